@@ -1,0 +1,60 @@
+package com.galbedex.bean
+
+import android.content.ContentUris
+import android.net.Uri
+import android.os.Parcelable
+import android.provider.MediaStore
+import java.io.Serializable
+
+/**
+ * Equality depends only on id and type, so beans that differ only in width, height, orientation or
+ * duration compare equal.
+ */
+data class VideoBean(
+    var width: Int = 0,
+    var height: Int = 0,
+    var orientation: Int = 0,
+    var duration: Int = 0
+) : MediaBean(4), Serializable, Parcelable {
+
+    /**
+     * Builds the content URI by appending id to the external video collection; an id of 42 becomes
+     * that collection URI followed by "/42".
+     */
+    override fun getExternalUri(): Uri {
+        return ContentUris.withAppendedId(URI_EXTERNAL, id)
+    }
+
+    override fun getInternalUri(): Uri {
+        return ContentUris.withAppendedId(URI_INTERNAL, id)
+    }
+
+    override fun toString(): String {
+        return "VideoBean{" +
+                super.toString() +
+                " width=" + width +
+                " height=" + height +
+                " orientation=" + orientation +
+                " duration=" + duration +
+                '}'
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = result * 31 + width
+        result = result * 31 + height
+        result = result * 31 + orientation
+        result = result * 31 + duration
+        return result
+    }
+
+    override fun equals(obj: Any?): Boolean {
+        return obj != null && obj is VideoBean && obj.id == id && obj.type == type
+    }
+
+    companion object {
+        val URI_EXTERNAL: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        val URI_INTERNAL: Uri = MediaStore.Video.Media.INTERNAL_CONTENT_URI
+        val DURATION_MAX = 30
+    }
+}

@@ -1,0 +1,185 @@
+package com.galbedex.widget.dialog.base.builder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbedex.widget.dialog.base.DismissController;
+import com.galbedex.widget.dialog.base.OnConfirmResultListener;
+import com.galbedex.widget.dialog.base.ShowController;
+import com.galbedex.widget.dialog.base.list.DataBinder;
+import com.galbedex.widget.dialog.base.list.ListAdapter;
+import com.galbedex.widget.dialog.base.list.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds list settings to the base builder. Items come from setItems and from the addItem calls,
+ * which are kept in separate fields.
+ */
+public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W extends ShowController> extends BaseBuilder<D, B, W> implements ListBuilder<D, B, W>{
+    public RecyclerView.ItemDecoration itemDecoration;
+    public int spanCount;
+    public int columnCount = 1;
+    public  int orientation;
+    /**
+     * Never set by the builder's own setters, only through setAdapter. It must be set before a
+     * confirm click reaches onConfirm.
+     */
+    public  ListAdapter<D> adapter;
+    public int layoutId;
+    /**
+     * setItems stores the caller's list reference, so later changes to that list are seen here.
+     */
+    public List<D> items;
+    /**
+     * Null until addItem or addItems is first called. After that it grows across calls.
+     */
+    public  List<D> addedItems;
+    public int gridSpan = 1;
+    public boolean autoScroll = true;
+
+    public DataBinder<D> binder;
+    public OnItemClickListener<D> itemClickListener;
+    @Override
+    public B setItemLayout(int layoutId, DataBinder dataBinder) {
+        this.layoutId = layoutId;
+        this.binder = dataBinder;
+        return (B) this;
+    }
+
+    /**
+     * Marks the id clickable. On a click, a confirm listener takes precedence over any click
+     * listener set for the same id.
+     */
+    @Override
+    public B setOnConfirmListener(int id,  OnConfirmResultListener<D> listener) {
+        ViewBean<D> viewBean = getOrCreateViewBean(id);
+        viewBean.clickable = true;
+        viewBean.confirmListener = listener;
+        return (B) this;
+    }
+
+    @Override
+    public B setItems(List<D> items) {
+        this.items = items;
+        return (B) this;
+    }
+
+    public DataBinder<D> getBinder() {
+        return binder;
+    }
+
+    public List<D> getItems() {
+        return items;
+    }
+    public int getLayoutId() {
+        return layoutId;
+    }
+
+    public ListAdapter<D> getAdapter() {
+        return adapter;
+    }
+
+
+    public RecyclerView.ItemDecoration getItemDecoration() {
+        return itemDecoration;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    public int getColumnCount() {
+        return columnCount;
+    }
+
+    @Override
+    public void onConfirm(View customView, View clickView, DismissController controller, OnConfirmResultListener<D> confirmListener) {
+        if (confirmListener != null) {
+            // Hands the listener the adapter's current selection, together with the inflated view
+            // and the clicked view.
+            confirmListener.onConfirm(customView, clickView, controller, adapter.getSelectedItems());
+        }
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+
+    public List<D> getAddedItems() {
+        return addedItems;
+    }
+
+    public int getGridSpan() {
+        return gridSpan;
+    }
+
+    public boolean isAutoScroll() {
+        return autoScroll;
+    }
+
+    @Override
+    public B setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
+        this.itemDecoration = itemDecoration;
+        return (B) this;
+    }
+
+    @Override
+    public B setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+        return (B) this;
+    }
+
+    @Override
+    public B setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
+        return (B) this;
+    }
+
+    @Override
+    public B setOrientation(int orientation) {
+        this.orientation = orientation;
+        return (B) this;
+    }
+
+    @Override
+    public B addItem(D item) {
+        if (addedItems == null) {
+            addedItems = new ArrayList<>();
+        }
+        addedItems.add(item);
+        return (B) this;
+    }
+
+    /**
+     * Calling this with a null list throws a NullPointerException from addAll.
+     */
+    @Override
+    public B addItems(List<D> items) {
+        if (addedItems == null) {
+            addedItems = new ArrayList<>();
+        }
+        addedItems.addAll(items);
+        return (B) this;
+    }
+
+    public void setAdapter(ListAdapter<D> adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public B setGridSpan(int n) {
+        this.gridSpan = n;
+        return (B) this;
+    }
+
+    public B setItemClickListener(OnItemClickListener<D> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+        return (B) this;
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package com.galbedex.widget.dialog.base.builder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbedex.widget.dialog.base.OnConfirmResultListener;
+import com.galbedex.widget.dialog.base.ShowController;
+import com.galbedex.widget.dialog.base.list.DataBinder;
+
+import java.util.List;
+
+/**
+ * Extends Builder with list options: item layout and binder, layout shape, item sources and a
+ * confirm action.
+ */
+public interface ListBuilder<D, B extends ListBuilder, W extends ShowController> extends Builder<B, W> {
+
+
+    B setItemLayout(int layoutId, DataBinder<D> binder);
+
+
+    B setItemDecoration(RecyclerView.ItemDecoration itemDecoration);
+
+
+    B setSpanCount(int spanCount);
+
+    B setColumnCount(int columnCount);
+
+    B setOrientation(int orientation);
+
+    B addItem(D item);
+
+    B addItems(List<D> items);
+
+    B setGridSpan(int n);
+
+    B setItems(List<D> items);
+
+    /**
+     * The listener receives the adapter's selected items when the id is clicked.
+     */
+    B setOnConfirmListener(int id,  OnConfirmResultListener<D> confirmListener);
+
+}

@@ -1,0 +1,10 @@
+package com.galbedex.widget.dialog.comment;
+
+import com.galbedex.widget.dialog.base.DismissController;
+
+/**
+ * Receives the typed text; the dialog closes only when controller.dismiss2() is called.
+ */
+public interface OnTextFetcher {
+    void onTextFetched(String text, DismissController controller);
+}

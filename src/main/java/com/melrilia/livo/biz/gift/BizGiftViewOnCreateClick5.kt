@@ -1,0 +1,8 @@
+package com.melrilia.livo.biz.gift
+
+import android.view.View
+
+/**
+ * 点击回调，无操作
+ */
+val BizGiftViewOnCreateClick5: (View) -> Unit = {}

@@ -1,0 +1,34 @@
+package com.melrilia.livo.biz.gift.smallgift;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+
+public class FadeAnimTask {
+    public interface FadeAnimListener {
+        void onAnimEnd(Animator animation);
+    }
+
+    /**
+     * Shrinks both axes together from 0.8 to 0 over 320 ms, linearly. It always starts at 0.8
+     * whatever the current scale is, and it leaves the view at scale 0 afterwards.
+     */
+    public static void playScaleOut(View animView) {
+        final float ANIM_DURATION = 320;
+        float scale = 0.8f;
+
+        ObjectAnimator anim = ObjectAnimator.ofFloat(animView, View.SCALE_X, scale, 0.0f);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setDuration((long) (ANIM_DURATION));
+
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(animView, View.SCALE_Y, scale, 0.0f);
+        anim2.setInterpolator(new LinearInterpolator());
+        anim2.setDuration((long) (ANIM_DURATION));
+
+        AnimatorSet animSet = new AnimatorSet();
+        animSet.play(anim).with(anim2);
+        animSet.start();
+    }
+}

@@ -1,0 +1,289 @@
+package com.melrilia.livo.biz.im
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStoreOwner
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ActivityUtils
+import com.melrilia.livo.biz.base.jump.arouter.MainBlackVMBuriedService
+import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
+import com.melrilia.livo.biz.base.request.retrofit.vm.BlackVM
+import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.biz.base.utils.StringUtils
+import com.melrilia.livo.biz.base.utils.ToastUtils
+import com.melrilia.livo.biz.base.utils.dpToPxInt
+import com.melrilia.livo.biz.baseui.fragment.BaseFragment
+import com.melrilia.livo.biz.gift.GiftSourceType
+import com.melrilia.livo.biz.gift.UserGiftManager
+import com.melrilia.livo.biz.gift.data.BizGiftPlayInfo
+import com.melrilia.livo.biz.gift.emoticons.UserEmoticonsManager
+import com.melrilia.livo.biz.gift.smallgift.IProomVideoCover
+import com.melrilia.livo.biz.im.data.BizImUserInfo
+import com.melrilia.livo.biz.im.data.XMessage
+import com.melrilia.livo.lib.utils.Utils
+import org.json.JSONObject
+
+class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
+
+    var viewModelOwner: ViewModelStoreOwner? = null
+
+    private var chatView: BizImChatView? = null
+    private var userInfo: BizImUserInfo? = null
+
+    private var giftManager: UserGiftManager? = null
+
+    private var emoticonsManager: UserEmoticonsManager? = null
+
+    private var blackVM: BlackVM? = null
+
+    var userId: String? = null
+
+    private var clickListener: OnImClickListener? = null
+
+    var userName: String? = null
+
+    var avatar: String? = null
+
+    private var conversationType: Long = 1L
+
+    var sourceData: String? = null
+
+    var roundTopBar = false
+
+    var forbidUnreadNum = false
+
+    var isDisco = false
+
+    var isCpdd = false
+
+    var isBigUserPlaceholder = false
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.h0, container, false)
+    }
+
+    override fun refresh() {
+        chatView?.loadMessages()
+    }
+
+    override fun setImClickListener(listener: OnImClickListener?) {
+        clickListener = listener
+    }
+
+    private val imChatViewCallback = object : BizImChatView.ImChatViewCallback {
+        override val activity: FragmentActivity?
+            get() = this@BizIMChatFragment.activity
+
+        override fun openLive(targetId: String, liveId: String) {
+            clickListener?.onImClick(targetId, liveId)
+        }
+
+        // The conversation type is handed to the chat view as its room id.
+        override val roomId: Long
+            get() = this@BizIMChatFragment.conversationType
+
+        override fun onBackClick() {
+            Utils.hideKeyboard(chatView?.getEditTextInput())
+            // Without a listener the fragment closes its host activity itself; with one, closing
+            // is left to onImCancel.
+            if (clickListener == null) {
+                activity?.finish()
+            }
+            clickListener?.onImCancel()
+        }
+    }
+
+    override fun onDestroy() {
+        // Listeners are unregistered before the view is dropped so it stops delivering callbacks
+        // to this fragment.
+        chatView?.unregisterListeners()
+        chatView = null
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        chatView?.refreshUserData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // onStart runs after onViewCreated, so userInfo is already set here; the conversation is
+        // marked read each time the fragment becomes visible.
+        BizIM.getInstance().markRead(conversationType, userInfo?.userId, null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ActivityUtils.D()
+        // blackVM stays null if the route returns nothing or a different service type; it is
+        // resolved before chatView is built because it is copied in at construction.
+        this.blackVM = ARouter.getInstance().build("/base/service/main/black").navigation()?.let {
+            (it as? MainBlackVMBuriedService)?.getBlackVm()
+        }
+        // Built from the fields set in create, so it reflects those values.
+        userInfo = BizImUserInfo().apply {
+            userName = this@BizIMChatFragment.userName
+            userId = this@BizIMChatFragment.userId
+            avatar = this@BizIMChatFragment.avatar
+
+        }
+        chatView = BizImChatView(requireContext()).apply {
+            blackVM = this@BizIMChatFragment.blackVM
+        }
+        userInfo?.let {
+            chatView?.setUserInfo(it)
+        }
+        chatView?.setCallback(imChatViewCallback)
+        chatView?.setOnGiftClick {
+            // The intimacy value must be set before the dialog opens; 0 is used when there is no
+            // intimacy info.
+            giftManager?.sourceCode = chatView?.getIntimacyInfo()?.intimacy ?: 0
+            // The fragment itself holds the dialog's view models unless viewModelOwner was
+            // supplied.
+            giftManager?.showGiftDialog(userId ?: "", viewModelOwner ?: this@BizIMChatFragment)
+        }
+        chatView?.setOnGiftReceived {
+            // Gifts that arrive while the fragment is not resumed are not shown.
+            if (isResumed) {
+                giftManager?.showChatGift(it)
+            }
+        }
+        chatView?.setOnVideoCallClick {
+            // Both call buttons are blocked under the rounded top bar, each with its own toast.
+            if (roundTopBar) {
+                ToastUtils.showToastByResId(com.melrilia.livo.biz.im.R.string.jF)
+            } else {
+                userId?.let {
+                    RouterConfig.Video.startVideoCall(it)
+                }
+            }
+        }
+
+        chatView?.setOnVoiceCallClick {
+            if (roundTopBar) {
+                ToastUtils.showToastByResId(com.melrilia.livo.biz.im.R.string.BO)
+            } else {
+                userId?.let {
+                    RouterConfig.Video.startVideoCall(it, callType = 3)
+                }
+            }
+        }
+
+        chatView?.setOnEmoticonsClick {
+            emoticonsManager?.show(childFragmentManager)
+        }
+        // The non-null assertion throws if the layout lacks this container.
+        findViewById<ViewGroup>(R.id.i5)!!.also {
+            chatView?.initView(it, sourceData, roundTopBar, forbidUnreadNum, isDisco, clickListener?.clickText ?: "",
+                    isBigUserPlaceholder = isBigUserPlaceholder)
+            giftManager = UserGiftManager.create(it, true, viewLifecycleOwner, GiftSourceType.PrivateMsg)?.apply {
+                setIProomVideoCover(object : IProomVideoCover {
+                    override val width: Int
+                        get() = 34.dpToPxInt()
+
+                    override val height: Int
+                        get() = 34.dpToPxInt()
+
+                    override val scaleTo: Float
+                        get() = 1.0f
+
+                    override val visibility: Int
+                        get() = View.VISIBLE
+
+                    override fun resetCover() = Unit
+
+                    override fun locateCover(containerRect: Rect?, receiverUid: String?): Pair<Rect, Int> {
+                        // With the rounded top bar the cover gets an empty rect and a size of 0.
+                        return if (roundTopBar) {
+                            Rect() to 0
+                        } else {
+                            // When no avatar view matches the receiver, an empty rect is returned
+                            // with the normal 34dp size.
+                            val avatarView = chatView?.getAvatarView(receiverUid ?: "") ?: return Rect() to 34.dpToPxInt()
+                            val avatarPos = Rect()
+                            avatarView.getGlobalVisibleRect(avatarPos)
+                            (containerRect ?: return avatarPos to 34.dpToPxInt()).let {
+                                if (BizUtils.isRtl()) {
+                                    // Mirror horizontally inside the container for right-to-left layouts
+                                    val containerWidth = it.width()
+                                    // Example: in a 1000px-wide container, an avatar spanning
+                                    // 100..134 maps to 866..900, and its top and bottom become
+                                    // relative to the container's top.
+                                    avatarPos.set(containerWidth - avatarPos.right, avatarPos.top - it.top,
+                                            containerWidth - avatarPos.left, avatarPos.bottom - it.top)
+                                } else {
+                                    // In left-to-right layouts only the vertical position becomes
+                                    // container-relative; the horizontal position keeps its global
+                                    // value.
+                                    avatarPos.top -= it.top
+                                }
+                            }
+                            avatarPos to 34.dpToPxInt()
+                        }
+                    }
+
+                    override fun playGift(chatGift: BizGiftPlayInfo?) = Unit
+
+                })
+            }
+            emoticonsManager = UserEmoticonsManager(userId ?: "", viewLifecycleOwner).apply {
+                // Opens the gift dialog exactly as the gift button does, then returns true.
+                setDismissGuard {
+                    giftManager?.sourceCode = chatView?.getIntimacyInfo()?.intimacy ?: 0
+                    giftManager?.showGiftDialog(this@BizIMChatFragment.userId ?: "", viewModelOwner ?: this@BizIMChatFragment)
+                    true
+                }
+                setExtendCallback { extend ->
+                    XMessage.createCustomMessage(userInfo?.userId, null, JSONObject().apply {
+                        this.put("type", 263)
+                        this.put("text", StringUtils.getStringRes(R.string.XL))
+                        // With org.json, putting a null extend removes the "extends" key, so the
+                        // message carries only type and text.
+                        this.put("extends", extend?.toJSONObject())
+                    }.toString(), "normal").also {
+                        BizIM.getInstance().sendCustomMessage(it)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+                conversationType: Long,
+                userId: String?,
+                userName: String?,
+                avatar: String?,
+                sourceData: String? = null,
+                roundTopBar: Boolean = false,
+                forbidUnreadNum: Boolean = false,
+                isDisco: Boolean = false,
+                isCpdd: Boolean = false,
+                isBigUserPlaceholder: Boolean = false
+        ): BizIMChatFragment {
+            return BizIMChatFragment().apply {
+                this.roundTopBar = roundTopBar
+                this.conversationType = conversationType
+                this.userId = userId
+                this.userName = userName
+                this.avatar = avatar
+                this.sourceData = sourceData
+                this.forbidUnreadNum = forbidUnreadNum
+                this.isDisco = isDisco
+                this.isCpdd = isCpdd
+                this.isBigUserPlaceholder = isBigUserPlaceholder
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.melrilia.livo.biz.user.request
+
+/**
+ * Declares no members and extends nothing, so it shares no request behaviour.
+ */
+class BizUserLiveBaseRequest {
+}

@@ -1,0 +1,12 @@
+package com.melrilia.livo.dynamic.bean
+
+/**
+ * 动态评论可见性提示文本
+ *
+ */
+class DynamicCommentVisibleText(val visibleText: String) : DynamicDetailsUIState() {
+    /**
+     * View type 5 carries the prompt text shown in place of comments.
+     */
+    override fun getItemType(): Int = 5
+}

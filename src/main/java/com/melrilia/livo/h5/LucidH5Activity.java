@@ -1,0 +1,59 @@
+package com.melrilia.livo.h5;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melrilia.livo.R;
+import com.melrilia.livo.biz.base.utils.DisplayUtils;
+
+/**
+ * Shows the H5 page full screen over a transparent container. A tap on R.id.u10 closes it only
+ * when canceledOnTouchOutside is set.
+ */
+public class LucidH5Activity extends H5Activity {
+    public static final String TAG = "LucidH5Activity";
+    public ViewGroup containerView;
+
+    /**
+     * Sets the size to short side by screen height on the existing params object, and sets the
+     * background to color 0, which is fully transparent.
+     */
+    private void updateContainerSize() {
+        ViewGroup.LayoutParams params = this.containerView.getLayoutParams();
+        int sw = DisplayUtils.getShortSide();
+        int sh = DisplayUtils.getScreenHeight();
+        params.width = sw;
+        params.height = sh;
+        this.containerView.setBackgroundColor(0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Feature 1 (no title) must be requested before super.onCreate. 1024 is the fullscreen
+        // flag.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        if (getIntent() == null) {
+            finish();
+            return;
+        }
+        View topBar = getTopBar();
+        if (topBar != null) {
+            topBar.setVisibility(8);
+        }
+        this.containerView = (ViewGroup) findViewById(R.id.py);
+        findViewById(R.id.u10).setOnClickListener(this);
+        // Must follow the containerView lookup, because it dereferences the field.
+        updateContainerSize();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view.getId() == R.id.u10 && this.canceledOnTouchOutside) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.melrilia.livo.keyboard.keybroaddriver;
+
+import android.view.View;
+
+/**
+ * Callbacks for changes in keyboard height and visibility, and for switches between suit views by
+ * child index.
+ */
+public interface KeyBroadListener {
+    void onKeyboardHeightChanged(boolean changed, int height);
+
+    void onKeyboardVisibilityChanged(boolean visible, int height);
+
+    void onSuitViewChanged(View suitView, int fromIndex, int toIndex, boolean showing);
+
+    boolean onSuitViewIntercept(View toView, int fromIndex, int currentIndex, boolean showing);
+}

@@ -1,0 +1,64 @@
+package com.melrilia.livo.level.request
+
+import android.net.Uri
+import com.google.gson.reflect.TypeToken
+import com.melrilia.livo.biz.base.data.BizInfo
+import com.melrilia.livo.biz.user.request.BizUserBaseRequest
+
+class TreasureLevelRewardGetRequest : BizUserBaseRequest() {
+    var uid: String? = ""
+    var rewardId: String? = ""
+    var level: String? = ""
+    var type: String? = ""
+
+
+    /**
+     * All four fields are added before the base call so they appear in its map. Each one defaults
+     * to an empty string, not null.
+     */
+    override fun buildBodyParams(): Map<String, String> {
+        addParam("uid", uid)
+        // The reward id is sent under the key "id", not "rewardId".
+        addParam("id", rewardId)
+        addParam("level", level)
+        addParam("type", type)
+        return super.buildBodyParams()
+    }
+
+    override fun getUrlBuilder(): Uri.Builder {
+        val builder = super.getUrlBuilder()
+        builder.path("/level/receiveWealthReward")
+        return builder
+    }
+
+    /**
+     * The data is parsed as untyped Any, so only the BizInfo wrapper has a known shape.
+     */
+    override fun parseResponse(data: String): BizInfo<Any> {
+        val jsonType = object : TypeToken<BizInfo<Any?>?>() {}.type
+        return gson.fromJson(data, jsonType)
+    }
+
+    fun withType(type:String?):TreasureLevelRewardGetRequest{
+        this.type = type
+        return this
+    }
+
+    fun withUid(uid: String?): TreasureLevelRewardGetRequest {
+        this.uid = uid
+        return this
+    }
+
+    fun withRewardId(rewardId: String?): TreasureLevelRewardGetRequest {
+        this.rewardId = rewardId
+        return this
+    }
+
+    fun withLevel(level: String?): TreasureLevelRewardGetRequest {
+        this.level = level
+        return this
+
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.melrilia.livo.lib.msgconnection;
+
+public class GroupMsgInfo extends MsgInfo {
+
+}

@@ -1,0 +1,10 @@
+package com.melrilia.livo.main.discover.bean
+
+import com.melrilia.livo.biz.base.data.user.BizUserInfo
+
+class DiscoverMaleUserContent(userInfo: BizUserInfo) : ContentEntity(userInfo){
+    /**
+     * Marks this item with the male user type constant.
+     */
+    override fun getItemType(): Int = TYPE_MALE_USER
+}

@@ -1,0 +1,12 @@
+package com.melrilia.livo.main.discover.bean
+
+import com.melrilia.livo.biz.base.data.user.BizUserInfo
+
+class DiscoverUserContent(userInfo: BizUserInfo) : ContentEntity(userInfo) {
+    /**
+     * Reports TYPE_USER, unlike the male variant.
+     */
+    override fun getItemType(): Int {
+        return TYPE_USER
+    }
+}

@@ -1,0 +1,27 @@
+package com.melrilia.livo.main.my.task.request
+
+import android.net.Uri
+import com.google.gson.reflect.TypeToken
+import com.melrilia.livo.biz.base.data.BizInfo
+import com.melrilia.livo.request.BaseActivityRequest
+import org.json.JSONObject
+
+class TaskCenterTipsRequest: BaseActivityRequest() {
+
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): TaskCenterTipsRequest {
+            return TaskCenterTipsRequest()
+        }
+    }
+
+    override fun getUrlBuilder(): Uri.Builder? {
+        return super.getUrlBuilder()?.path("/task/taskCenter/tips")
+    }
+
+    override fun parseResponse(responseStr: String?): BizInfo<JSONObject>? {
+        // data is read into a JSONObject; a null or empty response gives null.
+        return gson.fromJson(responseStr, object : TypeToken<BizInfo<JSONObject>?>() {}.type)
+    }
+}

@@ -1,0 +1,8 @@
+package com.melrilia.livo.main.verticall
+
+/**
+ * Reports whether vertical scrolling is currently possible.
+ */
+interface ICanScrollVertically {
+    fun canScroll(): Boolean
+}

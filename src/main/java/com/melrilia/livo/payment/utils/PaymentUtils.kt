@@ -1,0 +1,12 @@
+package com.melrilia.livo.payment.utils
+
+import kotlin.jvm.JvmStatic
+
+object PaymentUtils {
+    const val TAG = "PaymentUtils"
+
+    @JvmStatic
+    fun empty() {
+    }
+
+}

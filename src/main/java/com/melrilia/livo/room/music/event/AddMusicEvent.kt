@@ -1,0 +1,13 @@
+package com.melrilia.livo.room.music.event
+
+import android.annotation.SuppressLint
+import com.melrilia.livo.biz.base.event.BaseEvent
+import com.melrilia.livo.room.music.local.Entity.Music
+
+/**
+ * Lint's ParcelCreator check is silenced; this subclass defines no CREATOR.
+ */
+@SuppressLint("ParcelCreator")
+class AddMusicEvent(
+    val music: Music
+): BaseEvent()

@@ -1,0 +1,22 @@
+package com.melrilia.livo.room.view
+
+import com.melrilia.livo.databinding.RoomJoinEffectBinding
+import com.melrilia.livo.lib.utils.HLog
+import com.tencent.qgame.animplayer.AnimView
+
+class GiftPlayFailedCallback(
+    private val startTime: Long,
+    private val manager: RoomEffectManager,
+    private val binding: RoomJoinEffectBinding
+) : (AnimView) -> Unit {
+    /**
+     * Same cleanup as completion, so a failed gift animation still removes its root view.
+     */
+    override fun invoke(p1: AnimView) {
+        HLog.i(
+            "RoomEffectManager",
+            "gift onAnimPlayFailed ----->dx = ${System.currentTimeMillis() - startTime}"
+        )
+        manager.invokeRemoveView(binding.root)
+    }
+}

@@ -1,0 +1,230 @@
+package com.melrilia.livo.room.view
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.View
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
+import com.zenredex.lib.net.file.DownloadFile
+import com.melrilia.livo.biz.base.utils.BizFileUtils
+import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.biz.baseui.views.ViewVisibleListener
+import com.melrilia.livo.biz.baseui.widget.VisibleLottieAnimationView
+import com.melrilia.livo.biz.updownload.BizDownLoad
+import com.melrilia.livo.lib.utils.HLog
+import com.melrilia.livo.lib.utils.MD5Utils
+import com.melrilia.livo.lib.utils.ThreadUtils
+import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * 房间麦位上的光圈效果
+ */
+class RoomMicRippleView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : VisibleLottieAnimationView(context, attrs), ISpeakChange {
+    companion object {
+        const val TAG = "RoomMicRippleView"
+    }
+    val destroyed = AtomicBoolean(false)
+    var isViewVisible = false
+    // 麦位是否允许说话
+    private var allowSpeak = false
+
+    private val lottieVisibleListener = object : ViewVisibleListener {
+        override fun onViewVisibleChanged(visible: Boolean) {
+            isViewVisible = visible
+        }
+    }
+
+    private val downloading = AtomicBoolean(false)
+
+    var lottieUrl: String? = ""
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // destroyed is never reset, so a reattached view ignores any further loaded compositions.
+        destroyed.set(true)
+        stopAnimation()
+    }
+
+    fun getCachedFilePath(url: String?): String {
+        if (TextUtils.isEmpty(url)) {
+            return ""
+        }
+        return BizFileUtils.getLottieDir() + MD5Utils.md5(url!!)
+
+    }
+
+    fun registerVisibleListener() {
+        setVisibleListener(lottieVisibleListener)
+    }
+
+    /***
+     * @param allow     允许说话
+     */
+    override fun onSpeakAllowChanged(allow: Boolean) {
+        allowSpeak = allow
+        // INVISIBLE keeps the view's layout space; revoking permission also stops any running
+        // animation.
+        visibility = if (allowSpeak) View.VISIBLE else View.INVISIBLE
+        if (!allowSpeak) {
+            onSpeakingChanged(allowSpeak)
+        }
+    }
+
+    /**
+     * @param speak 说话
+     */
+    override fun onSpeakingChanged(speak: Boolean) {
+        if (BizUtils.isFeatureDisabled) {
+            HLog.logWarn(
+                TAG,
+                "onSpeak, allowSpeak=$allowSpeak, speak=$speak, isViewVisible=$isViewVisible"
+            )
+        }
+        // While not visible, speaking changes are ignored, including stops.
+        if (isViewVisible) {
+            if (speak && allowSpeak) {
+                startOrDownloadLottie()
+            } else {
+                stopAnimation()
+            }
+        }
+    }
+
+    // 当前已开启动画
+    private var animationStarted = false
+
+    fun startOrDownloadLottie() {
+        // downloading is set at the start of downloadLottie and never cleared here, so only the
+        // first speaking event loads; later ones just start playback.
+        if (downloading.get()) {
+            startAnimation()
+        } else {
+            downloadLottie()
+        }
+    }
+
+    private fun startAnimation() {
+        // animationStarted prevents restarting mid-play; progress is reset so each start plays
+        // from the first frame.
+        if (!y() && !animationStarted) {
+            // 开始动画前，重置相关属性
+            progress = 0f
+            F()
+            alpha = 1f
+            D(true)
+            animationStarted = true
+            if (BizUtils.isFeatureDisabled) {
+                HLog.logDebug(TAG, "lottie startAnim")
+            }
+        }
+    }
+
+    fun stopAnimation() {
+        if (animationStarted && y()) {
+            D(false)
+            // Alpha 0 hides the frame left on screen after pausing.
+            alpha = 0f
+            animationStarted = false
+            if (BizUtils.isFeatureDisabled) {
+                HLog.logDebug(TAG, "lottie stop")
+            }
+        }
+    }
+
+
+    /**
+     * 下载并加载 Lottie
+     */
+    fun downloadLottie() {
+        if (TextUtils.isEmpty(lottieUrl)) return
+        downloading.set(true)
+        // Path is the lottie directory plus the MD5 of the URL, so the same URL always maps to the
+        // same file and an existing file skips the download.
+        val b = getCachedFilePath(lottieUrl)
+        if (!TextUtils.isEmpty(b)) {
+            val file = File(b)
+            if (file.exists() && file.isFile) {
+                loadLocalLottie(b)
+                return
+            }
+        }
+        val listener: BizDownLoad.SimpleDownloadListener = object : BizDownLoad.SimpleDownloadListener() {
+            override fun onStart(downloadFile: DownloadFile?) {
+                if (BizUtils.isFeatureDisabled) {
+                    HLog.logWarn(TAG, "loadLottie:onDownloadFail:downloadFile:$downloadFile")
+                }
+                super.onStart(downloadFile)
+            }
+
+            override fun onProgress(downloadFile: DownloadFile?, progress: Int, fileSize: Long) {
+                super.onProgress(downloadFile, progress, fileSize)
+                if (BizUtils.isFeatureDisabled) {
+                    HLog.logWarn(
+                        TAG,
+                        "loadLottie:onProgress:progress:$progress fileSize:$fileSize"
+                    )
+                }
+            }
+
+            override fun onComplete(downloadFile: DownloadFile?) {
+                if (BizUtils.isFeatureDisabled) {
+                    HLog.logWarn(
+                        TAG,
+                        "loadLottie:onBizDownLoadComplete:downloadFile:$downloadFile"
+                    )
+                }
+                if (downloadFile == null) {
+                    onStart(downloadFile)
+                } else {
+                    val file = File(downloadFile.filePath)
+                    if (file.exists() && file.isFile) {
+                        // Loads from b, the save path handed to the downloader, not from
+                        // downloadFile.filePath.
+                        loadLocalLottie(b)
+                    }
+                }
+            }
+        }
+        BizDownLoad.create().setUrl(lottieUrl).setSavePath(b).setListener(listener).start(false)
+    }
+
+    /**
+     * 加载本地的 Lottie
+     */
+    fun loadLocalLottie(localFilePath: String?) {
+        val jsonStr = BizFileUtils.readTextFile(localFilePath)
+        if (BizUtils.isFeatureDisabled) {
+            HLog.logWarn(TAG, "loadLottie:jsonStr:$jsonStr")
+        }
+        if (TextUtils.isEmpty(jsonStr)) {
+            return
+        }
+        // The key comes from the JSON's hash rather than the URL, so views showing the same
+        // animation content reuse one cached composition.
+        val cacheKey = "lottie_cache_" + jsonStr.hashCode()
+        LottieCompositionFactory
+            .fromJsonString(jsonStr, cacheKey)
+            .addListener(object : LottieListener<LottieComposition?> {
+                override fun onResult(lottieComposition: LottieComposition?) {
+                    // Results that arrive after detach are dropped; the composition is applied on
+                    // the UI thread because the listener may be called from another thread.
+                    if (lottieComposition != null && !destroyed.get()) {
+                        ThreadUtils.runOnUiThread {
+                            composition = lottieComposition
+                            // The composition is always kept, but playback starts only if the view
+                            // is currently shown.
+                            if (isShown) {
+                                startAnimation()
+                            }
+                        }
+                    }
+                }
+            })
+    }
+}

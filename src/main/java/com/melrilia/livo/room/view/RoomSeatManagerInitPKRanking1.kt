@@ -1,0 +1,16 @@
+package com.melrilia.livo.room.view
+
+import com.melrilia.livo.databinding.RoomLinkViewSeatPkBinding
+
+/**
+ * 点击榜一
+ */
+internal fun RoomSeatManager.initPKRanking1(binding: RoomLinkViewSeatPkBinding) {
+    binding.ivRightRanking1.clickWithTrigger {
+        // The tag must hold a non-blank String; any other tag makes the click do nothing.
+        val frameUserInfo = binding.ivRightRanking1.tag as? String ?: return@clickWithTrigger
+        if (frameUserInfo.isNotBlank()) {
+            this@initPKRanking1.linkSeatListener?.onUserSeatClick(frameUserInfo)
+        }
+    }
+}

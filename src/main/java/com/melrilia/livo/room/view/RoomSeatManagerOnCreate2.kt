@@ -1,0 +1,18 @@
+package com.melrilia.livo.room.view
+
+import com.melrilia.livo.biz.base.utils.showToast
+import com.melrilia.livo.lib.log.Zlog
+
+/**
+ * 普通用户切换位置结果
+ */
+private fun RoomSeatManager.onCreate() {
+
+    this.viewModel.switchPositionLiveData.observe(activity, observer<Result<Unit>> {
+        Zlog.i(tag = "Room", message = "普通用户切换位置结果 = $activity")
+        if (it.isFailure) {
+            // A failure without a message still shows a toast, with empty text.
+            showToast(it.exceptionOrNull()?.message ?: "")
+        }
+    })
+}

@@ -1,0 +1,7 @@
+package com.melrilia.livo.utils;
+
+/**
+ * Empty placeholder class.
+ */
+public final class UtilsMarkerOne {
+}

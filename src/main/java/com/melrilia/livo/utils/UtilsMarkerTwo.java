@@ -1,0 +1,6 @@
+package com.melrilia.livo.utils;
+
+/**
+ * Empty placeholder class.
+ */
+public final class UtilsMarkerTwo {}

@@ -1,0 +1,45 @@
+package com.melrilia.livo.video
+
+import android.view.View
+import com.melrilia.livo.databinding.ActivityVideoCallBinding
+import kotlin.jvm.internal.Ref
+
+internal class MicResultHandler(
+    private val activity: VideoCallActivity,
+    private val micEnabled: Boolean,
+    private val micPending: Ref.BooleanRef,
+    private val cameraEnabled: Boolean,
+    private val cameraPending: Ref.BooleanRef,
+    private val binding: ActivityVideoCallBinding
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        if (it) {
+            // Preview and audio view reset run on every grant, before the pending flags are
+            // checked.
+            activity.rtcManager?.startPreview2()
+            activity.viewManager?.resetAudioViews()
+            if (!micEnabled && micPending.element) {
+                micPending.element = false
+                activity.invokeToggleMicrophone()
+            }
+            if (!cameraEnabled && cameraPending.element) {
+                cameraPending.element = false
+                activity.invokeUpdateCameraIcon(true)
+            }
+            // Without loaded call info, the handler sets connectPending, shows loading and stops.
+            // Pending mic and camera changes have already run.
+            if (!activity.callInfoLoaded.get()) {
+                activity.connectPending.set(true)
+                activity.invokeShowLoading()
+                return
+            }
+            // Video calls hide the answer button and start a link call; other calls are answered.
+            if (VideoCallActivity.isVideoCall(activity.callType)) {
+                binding.ivReceiveAnswer.visibility = View.GONE
+                activity.invokeInitiateLinkCall()
+            } else {
+                activity.invokeAnswerCall()
+            }
+        }
+    }
+}

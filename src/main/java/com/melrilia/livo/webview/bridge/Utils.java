@@ -1,0 +1,5 @@
+package com.melrilia.livo.webview.bridge;
+
+public class Utils {
+
+}

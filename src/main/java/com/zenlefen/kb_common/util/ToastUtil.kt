@@ -1,0 +1,20 @@
+package com.zenlefen.kb_common.util
+
+import android.app.Application
+import android.widget.Toast
+
+object ToastUtil {
+
+    /**
+     * init must run before showToast, or this property access throws.
+     */
+    lateinit var mContext: Application
+
+    public fun init(context: Application) {
+        this.mContext = context
+    }
+
+    fun showToast(str: String) {
+        Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show()
+    }
+}

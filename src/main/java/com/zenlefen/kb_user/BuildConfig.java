@@ -1,0 +1,7 @@
+package com.zenlefen.kb_user;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.zenlefen.kb_user";
+  public static final String BUILD_TYPE = "release";
+}
