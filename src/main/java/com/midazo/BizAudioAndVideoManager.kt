@@ -334,7 +334,7 @@ class BizAudioAndVideoManager {
                     configuration.dimensions = VideoEncoderConfiguration.VD_1280x720
                     engine.setVideoEncoderConfiguration(configuration)
                     engine.enableVideo()
-                    engine.switchCameraDirection(CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT)
+                    engine.setCameraCapturerConfiguration(CameraCapturerConfiguration(CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT))
 
                     localTextureView = TextureView(context)
                     // With a null container the view is still created and bound to the engine, but
