@@ -416,8 +416,8 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
     private fun verifyPurchase(purchase: Purchase, isRecovery: Boolean) {
         // Only purchases in PURCHASED state are sent to the server; pending or other states stop
         // here.
-        if (purchase.h() != Purchase.PurchaseState.PURCHASED) {
-            Log.e(PAY_LOG_TAG, "verifyPurchase return, state:" + purchase.h())
+        if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
+            Log.e(PAY_LOG_TAG, "verifyPurchase return, state:" + purchase.purchaseState)
             return
         }
         showLoadingDialog()
@@ -475,16 +475,16 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
                 }
             }
         val request = PaymentChargeGoogleCallBackRequest()
-        // After a restart the in-memory orderId is gone; the one stored under the purchase's c()
+        // After a restart the in-memory orderId is gone; the one stored under the purchase's orderId
         // key by onPurchasesUpdated is used instead.
         if (orderId.isNullOrEmpty()) {
-            orderId = BizPreference.getStringOrDefault(purchase.c(), null)
+            orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
         }
         request.orderId = orderId
-        request.signedData = purchase.d()
-        request.signature = purchase.l()
-        request.purchaseToken = purchase.j()
-        request.channelOrderId = purchase.c()
+        request.signedData = purchase.originalJson
+        request.signature = purchase.signature
+        request.purchaseToken = purchase.purchaseToken
+        request.channelOrderId = purchase.orderId
         request.setListener(listener)
         GlobalModel.instance.getViewModel(LogUploadVM::class.java).uploadLog(TrackParams("pay", "verifyOrder", JSONObject()
             .put("orderId", orderId ?: "").toString()))
@@ -505,17 +505,17 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             }
 
             override fun onPurchase(purchase: Purchase, isRecovery: Boolean) {
-                // A purchase is verified only when an orderId was stored for its c() key in
+                // A purchase is verified only when an orderId was stored for its orderId key in
                 // onPurchasesUpdated; purchases without such an entry are ignored.
-                BizPreference.getStringOrDefault(purchase.c(), null)?.let {
+                BizPreference.getStringOrDefault(purchase.orderId, null)?.let {
                     verifyPurchase(purchase, isRecovery)
                     // The stored entry is cleared only when it belongs to the current order, so
                     // entries from other orders stay for later recovery.
                     if (it == orderId) {
-                        BizPreference.putString(purchase.c(), null)
+                        BizPreference.putString(purchase.orderId, null)
                     }
                     GlobalModel.instance.getViewModel(LogUploadVM::class.java).uploadLog(TrackParams("pay", "onConsumeFinished", JSONObject()
-                        .put("googleOrderId", purchase.c() ?: "")
+                        .put("googleOrderId", purchase.orderId ?: "")
                         .put("orderId", orderId ?: "")
                         .put("packId", packInfo?.packId ?: "").toString()))
                 }
@@ -532,13 +532,13 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             override fun onPurchasesUpdated(purchases: List<Purchase>?) {
                 purchases?.forEach { purchase ->
                     GlobalModel.instance.getViewModel(LogUploadVM::class.java).uploadLog(TrackParams("pay", "onPurchasesUpdated", JSONObject()
-                        .put("googleOrderId", purchase.c() ?: "")
+                        .put("googleOrderId", purchase.orderId ?: "")
                         .put("orderId", orderId ?: "")
                         .put("packId", packInfo?.packId ?: "").toString()))
-                    // Maps the purchase's c() key to the current orderId so onPurchase and
+                    // Maps the purchase's orderId key to the current orderId so onPurchase and
                     // verifyPurchase can find the order later; blank keys are not stored.
-                    if (!purchase.c().isNullOrBlank()) {
-                        BizPreference.putString(purchase.c(), orderId)
+                    if (!purchase.orderId.isNullOrBlank()) {
+                        BizPreference.putString(purchase.orderId, orderId)
                     }
                 }
             }
