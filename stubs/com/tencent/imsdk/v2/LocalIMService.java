@@ -310,8 +310,9 @@ final class LocalIMService {
     // ---- sending ----
 
     /**
-     * Sends as from (the logged-in user, or anyone when a host delivers). Returns the message id, or
-     * null with the error handed to the callback (or thrown when there is none).
+     * Sends as from: the logged-in user, or, when a host delivers (no callback), any user, who then
+     * need not be a member of the group (as the service's own admin sends). Returns the message id, or
+     * null with the error handed to the callback (thrown when there is none).
      */
     String send(String from, V2TIMMessage msg, String receiver, String groupID, boolean onlineUserOnly,
                 V2TIMSendCallback<V2TIMMessage> callback) {
@@ -329,7 +330,7 @@ final class LocalIMService {
             } else if (!isEmpty(groupID) && g == null) {
                 code = ERR_GROUP_NOT_FOUND;
                 desc = "group not found: " + groupID;
-            } else if (g != null && !g.members.containsKey(from)) {
+            } else if (g != null && callback != null && !g.members.containsKey(from)) {
                 code = ERR_NO_PERMISSION;
                 desc = from + " is not a member of " + groupID;
             } else {
@@ -358,7 +359,7 @@ final class LocalIMService {
                 msg.groupID = g == null ? null : g.id;
                 msg.userID = g == null ? receiver : null;
                 boolean keep = !onlineUserOnly && (g == null || !g.live());
-                if (keep) {
+                if (keep && (g == null || g.members.containsKey(from))) {
                     store(from, g == null ? receiver : g.id, g != null, msg, false);
                 }
                 List<String> receivers = g == null ? Collections.singletonList(receiver) : new ArrayList<>(g.members.keySet());

@@ -364,8 +364,9 @@ public class V2TIMManager {
     /**
      * Not in the real API; for a host or test. Sends message as senderID (who need not be logged in) to
      * receiverID, or to groupID when that is set, as the service would deliver it: stored for each side
-     * and, when the receiver is the logged-in user, handed to the listeners. Returns the message id;
-     * throws IllegalStateException when the service refuses it (no such group, sender not a member).
+     * and, when the receiver is the logged-in user (or in the group), handed to the listeners. The
+     * sender need not be a group member. Returns the message id; throws IllegalStateException when the
+     * service refuses it (no such group, nothing to send).
      */
     public String deliverMessage(String senderID, String receiverID, String groupID, V2TIMMessage message) {
         return service.send(senderID, message, receiverID, groupID, false, null);
