@@ -38,13 +38,24 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         load();
     }
 
-    /** Sets the store's folder to <filesDir>/mmkv and returns it. */
+    /**
+     * Sets the store's folder to <filesDir>/mmkv and returns it. Instances already open re-read their
+     * files (a restart of the store); a different folder drops them.
+     */
     public static String initialize(Context context) {
         File dir = new File(context.getFilesDir(), "mmkv");
         dir.mkdirs();
         synchronized (OPENED) {
+            if (!dir.equals(rootDir)) {
+                OPENED.clear();
+            }
             rootDir = dir;
-            OPENED.clear();
+            for (MMKV kv : OPENED.values()) {
+                synchronized (kv.values) {
+                    kv.values.clear();
+                    kv.load();
+                }
+            }
         }
         return dir.getAbsolutePath();
     }
