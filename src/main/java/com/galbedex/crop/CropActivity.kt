@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.P
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.galbedex.R
 import com.galbedex.ScanArgs
 import com.galbedex.UCropCallback
@@ -61,7 +61,7 @@ class CropActivity : MBaseActivity() {
             // 状态使用透明颜色 隐藏之前的状态栏颜色
             transparentStatusBar()
             // 底部 导航栏
-            if (w(this@CropActivity)) {
+            if (this@CropActivity.hasNavigationBar) {
                 // 黑色导航栏 深色图标
                 navigationBarColorInt(Color.BLACK, Color.BLACK, 1f)
                 navigationBarDarkIcon(true)
@@ -69,7 +69,7 @@ class CropActivity : MBaseActivity() {
         }
         bar.init()
         val cl = findViewById<View>(R.id.H6) as FrameLayout
-        val statusBarHeight = P(this)
+        val statusBarHeight = this.statusBarHeight
         val lp = cl.layoutParams
         // The layout is drawn under the transparent status bar, so the header grows by the bar
         // height and is padded down by the same amount.

@@ -8,8 +8,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.P
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
 import com.melrilia.livo.biz.base.utils.BizUtils
@@ -71,12 +71,12 @@ class DynamicInteractionActivity : BaseActivity() {
         binding = ActivityDynamicInteractionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ImmersionBar.with(this,false).transparentStatusBar().statusBarDarkFont(true).apply {
-            if (w){
+            if (hasNavigationBar){
                 fitsSystemWindows(false).transparentNavigationBar()
             }
         }.init()
         (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            topMargin = P
+            topMargin = statusBarHeight
         }
         binding.topBar.setTitle("动态互动");
         // This is created before setupViewPager, which reads pagerAdapter to attach the titles and

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.P
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.galbedex.widget.RLoadingDialog
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
@@ -208,13 +208,13 @@ class ConfessionDetailActivity : BaseActivity() {
             .run {
                 transparentStatusBar()
                 statusBarDarkFont(true)
-                if (this@ConfessionDetailActivity.w()){
+                if (this@ConfessionDetailActivity.hasNavigationBar){
                     fitsSystemWindows(false)
                     transparentNavigationBar()
                 }
                 init()
             }
-        (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = this@ConfessionDetailActivity.P()
+        (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = this@ConfessionDetailActivity.statusBarHeight
         binding.topBar.title = getString(if (applyGender == "M") R.string.d8 else R.string.n8)
         binding.topBgIV.setImageResource(
             if (applyGender == "M") R.drawable.icon_confession_detail_top else R.drawable.icon_confession_detail_top_invite

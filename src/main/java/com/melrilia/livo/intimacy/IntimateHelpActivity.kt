@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.P
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
 import com.melrilia.livo.biz.base.utils.BizUtils
@@ -40,7 +40,7 @@ class IntimateHelpActivity : BaseActivity() {
         ImmersionBar.with(this, false).apply {
             transparentStatusBar()
             statusBarDarkFont(true)
-            if (w()) {
+            if (hasNavigationBar) {
                 fitsSystemWindows(false)
                 transparentNavigationBar()
             }
@@ -48,7 +48,7 @@ class IntimateHelpActivity : BaseActivity() {
         // The status bar is transparent, so the top bar is pushed down by a top margin; the cast
         // fails unless its parent uses margin params.
         binding.topBar.layoutParams.also {
-            (it as ViewGroup.MarginLayoutParams).topMargin = P()
+            (it as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
         }
         binding.topBar.setTitle(getString(R.string.pz))
         binding.banner.run {

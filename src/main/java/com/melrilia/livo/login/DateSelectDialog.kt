@@ -6,7 +6,8 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.WindowManager
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.ImmersionBarKt
+import com.gyf.immersionbar.ktx.hasNavigationBar
+import com.gyf.immersionbar.ktx.navigationBarHeight
 import com.loper7.date_time_picker.DateTimeConfig
 import com.loper7.date_time_picker.number_picker.NumberPicker
 import com.melrilia.livo.R
@@ -33,7 +34,7 @@ class DateSelectDialog : BottomShowVBDialogFragment<DialogDateSelectBinding>() {
     }
 
     override fun initViews() {
-        binding.content.setPadding(0, DensityUtil.dp2px(24f), 0,ImmersionBarKt.H(this) + DensityUtil.dp2px(24f))
+        binding.content.setPadding(0, DensityUtil.dp2px(24f), 0,this.navigationBarHeight + DensityUtil.dp2px(24f))
         binding.cancel.setOnClickListener { onCancelClick() }
         binding.confirm.setOnClickListener { onConfirmClick() }
         // Runs before initDatePicker so the month formatter is already in place when the picker is
@@ -51,7 +52,7 @@ class DateSelectDialog : BottomShowVBDialogFragment<DialogDateSelectBinding>() {
 
         ImmersionBar.with(this, false).apply {
             transparentBar()
-            if (ImmersionBarKt.z(this@DateSelectDialog)) {
+            if (this@DateSelectDialog.hasNavigationBar) {
                 navigationBarColor(R.color.ep)
                 navigationBarDarkIcon(true)
             }

@@ -6,7 +6,8 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.WindowManager
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.ImmersionBarKt
+import com.gyf.immersionbar.ktx.hasNavigationBar
+import com.gyf.immersionbar.ktx.navigationBarHeight
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.baseui.dialog.BottomShowVBDialogFragment
@@ -25,7 +26,7 @@ class WeightSelectDialog : BottomShowVBDialogFragment<DialogWeightSelectBinding>
     }
 
     override fun initViews() {
-        binding.content.setPadding(0, DensityUtil.dp2px(24f), 0, ImmersionBarKt.H(this) + DensityUtil.dp2px(24f))
+        binding.content.setPadding(0, DensityUtil.dp2px(24f), 0, this.navigationBarHeight + DensityUtil.dp2px(24f))
         binding.cancel.setOnClickListener { onCancelClick() }
         binding.confirm.setOnClickListener { onConfirmClick() }
         binding.picker.apply {
@@ -51,7 +52,7 @@ class WeightSelectDialog : BottomShowVBDialogFragment<DialogWeightSelectBinding>
 
         ImmersionBar.with(this, false).apply {
             transparentBar()
-            if (ImmersionBarKt.z(this@WeightSelectDialog)) {
+            if (this@WeightSelectDialog.hasNavigationBar) {
                 navigationBarColor(R.color.ep)
                 navigationBarDarkIcon(true)
             }

@@ -18,7 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.ImmersionBarKt
+import com.gyf.immersionbar.ktx.navigationBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
 import com.melrilia.livo.biz.base.announcement.AnnouncementGrade
@@ -675,9 +676,9 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             // an insets listener.
             roomView?.getRoomContainer()?.setPadding(
                 0,
-                ImmersionBarKt.P(this),
+                this.statusBarHeight,
                 0,
-                ImmersionBarKt.E(this)
+                this.navigationBarHeight
             )
         }
         // Runs for every new intent, including when the room is not rebuilt.

@@ -10,7 +10,7 @@ import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
@@ -33,7 +33,7 @@ class ModifyNameDialog(context: Context) : Dialog(context, R.style.Xk) {
         if (activity != null) {
             val bar = ImmersionBar.with(activity, this, false)
             bar.transparentBar()
-            if (w(activity)) {
+            if (activity.hasNavigationBar) {
                 bar.navigationBarColor(R.color.ep)
                 bar.navigationBarDarkIcon(true)
             }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
@@ -33,7 +33,7 @@ class ModifySignDialog(context: Context) : Dialog(context, R.style.Xk) {
             ImmersionBar.with(ctx, this, false)
                 .run {
                     transparentBar()
-                    if (ctx.w()) {
+                    if (ctx.hasNavigationBar) {
                         navigationBarColor(R.color.ep)
                         navigationBarDarkIcon(true)
                     }

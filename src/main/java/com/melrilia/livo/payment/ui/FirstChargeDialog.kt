@@ -24,7 +24,7 @@ import com.android.billingclient.api.Purchase
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.biz.base.AppConfig
 import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.integration.GlobalModel
@@ -291,7 +291,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
 
             val immersionBar = ImmersionBar.with(this, false)
                 .transparentBar()
-            if (z()) {
+            if (hasNavigationBar) {
                 immersionBar.navigationBarColor(R.color.j5)
                     .navigationBarDarkIcon(true)
             }

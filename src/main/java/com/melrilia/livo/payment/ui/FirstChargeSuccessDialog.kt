@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.biz.base.event.FirstChargeEvent
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.dpToPxInt
@@ -96,7 +96,7 @@ class FirstChargeSuccessDialog : BaseVBDialogFragment<DialogFirstChargeSuccessBi
 
         val immersionBar = ImmersionBar.with(this, false)
             .transparentBar()
-        if (z) {
+        if (hasNavigationBar) {
             immersionBar.navigationBarColor(R.color.dialog_navigation_bar)
                 .navigationBarDarkIcon(true)
         }

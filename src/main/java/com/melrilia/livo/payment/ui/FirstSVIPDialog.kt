@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.biz.base.AppConfig
 import com.melrilia.livo.biz.base.event.FirstSVIPEvent
 import com.melrilia.livo.biz.base.utils.BizUtils
@@ -129,7 +129,7 @@ class FirstSVIPDialog : BaseVBDialogFragment<DialogFirstSvipBinding>() {
 
         val immersionBar = ImmersionBar.with(this, false)
             .transparentBar()
-        if (z) {
+        if (hasNavigationBar) {
             immersionBar.navigationBarColor(R.color.dialog_navigation_bar)
                 .navigationBarDarkIcon(true)
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.core.content.ContextCompat
 
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.event.RedPacketCountDownEvent
 import com.melrilia.livo.biz.base.utils.DateUtils
@@ -67,7 +67,7 @@ class CurrentRedPacketDialog : BaseVBDialogFragment<DialogCurrentRedPacketBindin
         window.setBackgroundDrawable(ColorDrawable())
         ImmersionBar.with(this, false).apply {
             transparentBar()
-            if (z) {
+            if (hasNavigationBar) {
                 navigationBarColor(R.color.C5)
                 navigationBarDarkIcon(true)
             }

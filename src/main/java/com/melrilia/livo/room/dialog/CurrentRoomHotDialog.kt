@@ -9,7 +9,7 @@ import coil.load
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.galbedex.widget.RLoadingDialog
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.BizInfo
@@ -109,7 +109,7 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
         }
         ImmersionBar.with(this, false).apply {
             transparentBar()
-            if (z(this@CurrentRoomHotDialog)) {
+            if (this@CurrentRoomHotDialog.hasNavigationBar) {
                 navigationBarColor(R.color.C5)
                 navigationBarDarkIcon(true)
             }

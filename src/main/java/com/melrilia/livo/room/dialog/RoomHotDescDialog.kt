@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.ImmersionBarKt
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.SizeUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
@@ -50,7 +50,7 @@ class RoomHotDescDialog : BaseVBDialogFragment<DialogRoomHotDescBinding>() {
         // 设置状态栏样式
         val immersionBar = ImmersionBar.with(this, false)
         immersionBar.transparentBar()
-        if (ImmersionBarKt.z(this)) {
+        if (this.hasNavigationBar) {
             immersionBar.navigationBarColor(R.color.room_hot_desc_navigation_bar)
             immersionBar.navigationBarDarkIcon(true)
         }

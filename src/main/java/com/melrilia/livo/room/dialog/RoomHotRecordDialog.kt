@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.FragmentTransaction
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.SizeUtils
@@ -118,7 +118,7 @@ class RoomHotRecordDialog : BaseVBDialogFragment<DialogRoomHotRecordBinding>() {
         window.setBackgroundDrawable(ColorDrawable())
         ImmersionBar.with(this, false).transparentBar()
             .apply {
-                if (z) {
+                if (hasNavigationBar) {
                     navigationBarColor(R.color.C5)
                     navigationBarDarkIcon(true)
                 }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.user.BizUserInfo
 import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
@@ -246,7 +246,7 @@ class RoomInviteDialog : BaseVBDialogFragment<DialogRoomInviteBinding>(),
         window.setBackgroundDrawable(ColorDrawable())
         ImmersionBar.with(this, false).run {
             transparentBar() // 状态栏透明
-            if (z(this@RoomInviteDialog)) { // 导航栏着色
+            if (this@RoomInviteDialog.hasNavigationBar) { // 导航栏着色
                 navigationBarColor(R.color.C5)
                 navigationBarDarkIcon(true)
             }

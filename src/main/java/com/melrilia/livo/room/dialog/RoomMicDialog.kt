@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
@@ -68,7 +68,7 @@ class RoomMicDialog : BaseVBDialogFragment<DialogRoomMicBinding>() {
             val immersionBar = ImmersionBar.with(this, false)
             immersionBar.transparentBar()
             
-            if (z()) {
+            if (hasNavigationBar) {
                 immersionBar.navigationBarColor(R.color.C5)
                 immersionBar.navigationBarDarkIcon(true)
             }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.socket.SocketObserveManager
 import com.melrilia.livo.biz.base.socket.SocketObserveManager.SocketMessageObserve
@@ -145,7 +145,7 @@ class EvaluateCallDialog : BottomShowVBDialogFragment<DialogEvaluateCallBinding>
         super.setupWindow()
         with(ImmersionBar.with(this, false)) {
             transparentBar()
-            if (z()) {
+            if (hasNavigationBar) {
                 navigationBarColor(R.color.ep)
                 navigationBarDarkIcon(true)
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.biz.baseui.R
 import com.melrilia.livo.manager.EventBusManager
 import org.greenrobot.eventbus.Subscribe
@@ -30,9 +30,9 @@ abstract class BaseVBFDialogFragment<VB : ViewBinding>(
             transparentBar()
             statusBarDarkFont(true)
             fitsSystemWindows(false)
-            // The navigation bar colour and icon style are set only when z returns true for this
+            // The navigation bar colour and icon style are set only when hasNavigationBar is true for this
             // fragment.
-            if (z(this@BaseVBFDialogFragment)) {
+            if (this@BaseVBFDialogFragment.hasNavigationBar) {
                 navigationBarColor(R.color.j5)
                 navigationBarDarkIcon(true)
             }

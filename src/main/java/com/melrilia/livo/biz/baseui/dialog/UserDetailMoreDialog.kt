@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.ViewGroup
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.ImmersionBarKt
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.R
@@ -78,7 +78,7 @@ class UserDetailMoreDialog : BaseVBDialogFragment<DialogUserDetailMoreBinding>()
             window.setBackgroundDrawable(ColorDrawable())
             val bar = ImmersionBar.with(this, false)
                 .transparentBar()
-            if (ImmersionBarKt.z(this)) {
+            if (this.hasNavigationBar) {
                 bar.navigationBarColor(R.color.j5)
                     .navigationBarDarkIcon(true)    // 亮色底用深色图标
             }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
 import com.melrilia.livo.biz.base.utils.BizUtils
@@ -83,7 +83,7 @@ class DecorationActivity : BaseActivity() {
         val immersionBar = ImmersionBar.with(this, false)
         immersionBar.transparentStatusBar()
         immersionBar.statusBarDarkFont(true)
-        if (w()) {
+        if (hasNavigationBar) {
             immersionBar.fitsSystemWindows(false)
             immersionBar.transparentNavigationBar()
         }

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.galbedex.widget.RLoadingDialog
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
@@ -138,7 +138,7 @@ class UserVehicleActivity : BaseActivity() {
         val immersionBar = ImmersionBar.with(this, false)
         immersionBar.transparentStatusBar()
         immersionBar.statusBarDarkFont(true)
-        if (w()) {
+        if (hasNavigationBar) {
             immersionBar.fitsSystemWindows(false)
             immersionBar.transparentNavigationBar()
         }

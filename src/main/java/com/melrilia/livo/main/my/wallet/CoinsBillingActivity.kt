@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.P
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
 import com.melrilia.livo.biz.base.utils.BizUtils
@@ -50,12 +50,12 @@ class CoinsBillingActivity : BaseActivity() {
         ImmersionBar.with(this, false).apply {
             transparentStatusBar()//透明状态栏
             statusBarDarkFont(true)
-            if (this@CoinsBillingActivity.w) {
+            if (this@CoinsBillingActivity.hasNavigationBar) {
                 fitsSystemWindows(false)
                 transparentNavigationBar()
             }
         }.init()
-        (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = P
+        (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
         binding.topBar.setTitle(R.string.Un)
         // Must be created before setupTabs, which uses it only through safe calls and would
         // otherwise attach no pages.

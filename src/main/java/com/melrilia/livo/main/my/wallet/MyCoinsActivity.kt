@@ -20,8 +20,8 @@ import coil.load
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.billingclient.api.Purchase
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.P
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.galbedex.widget.RLoadingDialog
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.AppConfig
@@ -384,7 +384,7 @@ class MyCoinsActivity : BaseActivity() {
         immersionBar.transparentStatusBar()
         immersionBar.statusBarDarkFont(true)
 
-        if (w(this)) {
+        if (this.hasNavigationBar) {
             immersionBar.fitsSystemWindows(false)
             immersionBar.transparentNavigationBar()
         }
@@ -394,7 +394,7 @@ class MyCoinsActivity : BaseActivity() {
 
         payManager = GooglePayManager(this, payUpdateListener)
 
-        (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = P(this)
+        (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = this.statusBarHeight
 
         binding.topBar.setTitle(R.string.Hn)
         binding.topBar.setRightIcon(R.drawable.icon_coins_top_right)

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.E
-import com.gyf.immersionbar.ktx.P
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.navigationBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.galbedex.widget.RLoadingDialog
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
@@ -172,7 +172,7 @@ class MyDiamondActivity : BaseActivity() {
         ImmersionBar.with(this, false).apply {
             transparentStatusBar()
             statusBarDarkFont(true)
-            if (w()) {
+            if (hasNavigationBar) {
                 fitsSystemWindows(false)
                 transparentNavigationBar()
             }
@@ -182,13 +182,13 @@ class MyDiamondActivity : BaseActivity() {
         (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // The status bar is made transparent above, so the top bar is pushed down by this
             // margin.
-            topMargin = P()
+            topMargin = statusBarHeight
         }
 
         (binding.ucoinContainer.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            // This bottom margin applies only under the same w() condition that makes the
+            // This bottom margin applies only under the same hasNavigationBar condition that makes the
             // navigation bar transparent. Otherwise it is 0.
-            bottomMargin = E().takeIf { w() } ?: 0
+            bottomMargin = navigationBarHeight.takeIf { hasNavigationBar } ?: 0
         }
 
         binding.topBar.setTitleTextColor(ContextCompat.getColor(this, R.color.my_diamond_text))

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.baseui.dialog.BaseVBDialogFragment
@@ -42,7 +42,7 @@ class EditAvatarSelectDialog : BaseVBDialogFragment<DialogEditAvatarSelectBindin
         window.setBackgroundDrawable(ColorDrawable())
         ImmersionBar.with(this, false).apply {
             transparentBar()
-            if (this@EditAvatarSelectDialog.z()) {
+            if (this@EditAvatarSelectDialog.hasNavigationBar) {
                 navigationBarColor(R.color.C5)
                 navigationBarDarkIcon(true)
             }

@@ -12,7 +12,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.gyf.immersionbar.ktx.ImmersionBarKt
+import com.gyf.immersionbar.ktx.hasNavigationBar
+import com.gyf.immersionbar.ktx.navigationBarHeight
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.request.SimpleModelRequestListener
@@ -134,8 +135,8 @@ class CoinsFragment : BaseFragment() {
         currentBinding.mList.adapter = chargeAdapter
         currentBinding.mList.isNestedScrollingEnabled = false
         chargeAdapter.setOnItemClickListener(chargeOnItemClickListener)
-        // The bottom padding uses H only when z holds; otherwise the root gets zero padding.
-        val bottomPadding = ImmersionBarKt.H(this).takeIf { ImmersionBarKt.z(this) }
+        // The bottom padding uses navigationBarHeight only when hasNavigationBar holds; otherwise the root gets zero padding.
+        val bottomPadding = this.navigationBarHeight.takeIf { this.hasNavigationBar }
         currentBinding.clRoot.setPadding(0, 0, 0, bottomPadding ?: 0)
         if (!contentEnabled) {
             setViewVisible(currentBinding.vBg, false)
