@@ -661,7 +661,7 @@ class LoginActivity : BaseActivity() {
         // The binding must exist before initView, which reads it throughout.
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ActivityUtils.o(LoginActivity::class.java)
+        ActivityUtils.finishOtherActivities(LoginActivity::class.java)
 
         initView()
         // Runs after initView, because updateCheckIcon and setupAgreementText write to views set

@@ -89,9 +89,9 @@ object SocketManager {
     // 监听app进入前后台的状态，如果进入前台则触发重连
     init {
         // app 进入前后台的状态监听，如果进入前台则触发重连
-        ActivityUtils.b(object : Utils.ActivityLifecycleCallbacks() {
-            override fun d(activity: Activity) {
-                if (ActivityUtils.V(MainActivity::class.java)) {
+        ActivityUtils.addActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
+            override fun onActivityResumed(activity: Activity) {
+                if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
                     Zlog.info(LOG_TAG, "init ----> ActivityLifecycleCallbacks")
                     tryReConnect()
                 }

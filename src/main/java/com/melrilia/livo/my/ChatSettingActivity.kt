@@ -123,7 +123,7 @@ class ChatSettingActivity : BaseActivity() {
         builder.append("diamond")
         // If the drawable is missing, the literal word "diamond" stays visible.
         ContextCompat.getDrawable(this, R.drawable.icon_diamond_logo)?.let { drawable ->
-            drawable.setBounds(0, 0, SizeUtils.b(20f), SizeUtils.b(20f))
+            drawable.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
             val span = VerticalImageSpan(drawable, DensityUtil.b(3f), DensityUtil.b(3f))
             builder.setSpan(span, text.length, text.length + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }

@@ -582,8 +582,8 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
         // 注销全局监听
         SocketObserveManager.removeObserver(this)
 
-        ActivityUtils.f(H5RYGameActivity::class.java)
-        ActivityUtils.f(SubscriptH5Activity::class.java)
+        ActivityUtils.finishActivity(H5RYGameActivity::class.java)
+        ActivityUtils.finishActivity(SubscriptH5Activity::class.java)
     }
 
     override fun onMessage(code: String, msg: String) {

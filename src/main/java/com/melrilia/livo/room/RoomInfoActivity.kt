@@ -212,7 +212,7 @@ class RoomInfoActivity : BaseActivity() {
                 openMediaPicker()
             }
 
-            root.setOnSingleClickListener { KeyboardUtils.k(etInputName) }
+            root.setOnSingleClickListener { KeyboardUtils.hideSoftInput(etInputName) }
         }
 
         // Setup ViewModel Observers

@@ -61,7 +61,7 @@ class CodeInputView @JvmOverloads constructor(
     }
 
     private fun showKeyboardNow(binding: CodeInputLayoutBinding) {
-        KeyboardUtils.s(binding.etInputCode)
+        KeyboardUtils.showSoftInput(binding.etInputCode)
     }
 
     private fun setEmptyText(count: Int) {
@@ -98,7 +98,7 @@ class CodeInputView @JvmOverloads constructor(
 
     fun showKeyboard() {
         val binding = binding ?: return
-        KeyboardUtils.k(binding.etInputCode)
+        KeyboardUtils.hideSoftInput(binding.etInputCode)
     }
 
     fun showKeyboardDelayed() {

@@ -68,7 +68,7 @@ public class KeyBroadMatchingSupporterLayout extends ConstraintLayout {
     }
 
     private void init() {
-        statusBarHeight = BarUtils.k();
+        statusBarHeight = BarUtils.getStatusBarHeight();
         globalLayoutListener = new KeyboardOnGlobalLayoutListener(this);
         isLandscape = DisplayUtils.isLandscape();
         screenHeight = getScreenHeight();

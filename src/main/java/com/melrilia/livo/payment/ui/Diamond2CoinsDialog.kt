@@ -86,7 +86,7 @@ class Diamond2CoinsDialog : BaseVBDialogFragment<DialogDiamond2coinsBinding>() {
         }
 
         diamond?.let {
-            it.setBounds(0, 0, SizeUtils.b(20f), SizeUtils.b(20f))
+            it.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
             val imageSpan = VerticalImageSpan(
                 it,
                 DensityUtil.dp2px(3f),
@@ -106,7 +106,7 @@ class Diamond2CoinsDialog : BaseVBDialogFragment<DialogDiamond2coinsBinding>() {
         spannable.append(texTitle2)
         spannable.append("coins")
         coinsIcon?.let {
-            it.setBounds(0, 0, SizeUtils.b(20f), SizeUtils.b(20f))
+            it.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
             val imageSpan = VerticalImageSpan(
                 it,
                 DensityUtil.dp2px(3f),

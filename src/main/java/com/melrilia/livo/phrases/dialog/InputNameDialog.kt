@@ -91,6 +91,6 @@ class InputNameDialog : BottomShowVBDialogFragment<DialogCommentPhrasesEditNameB
     override fun dismiss() {
         super.dismiss()
         // Runs after super.dismiss() has finished.
-        KeyboardUtils.k(binding.etInputText)
+        KeyboardUtils.hideSoftInput(binding.etInputText)
     }
 }

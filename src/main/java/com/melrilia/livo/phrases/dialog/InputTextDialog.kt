@@ -91,6 +91,6 @@ class InputTextDialog : BottomShowVBDialogFragment<DialogCommentPhrasesInputText
     override fun dismiss() {
         super.dismiss()
         // Runs after super.dismiss() has finished.
-        KeyboardUtils.k(binding.etInputText)
+        KeyboardUtils.hideSoftInput(binding.etInputText)
     }
 }

@@ -78,7 +78,7 @@ class RoomIntroEditDialog : BaseVBDialogFragment<DialogRoomIntroEditBinding>() {
 
         binding.tvSubmit.isEnabled = false
         binding.tvSubmit.setOnSingleClickListener {
-            KeyboardUtils.k(binding.etIntroContent)
+            KeyboardUtils.hideSoftInput(binding.etIntroContent)
             submit()
         }
         binding.ivClose.setOnSingleClickListener { dismiss() }

@@ -183,24 +183,24 @@ class RoomSendRedPacketDialog :
         val ctx = context ?: return
         val selectedDrawable = ctx.getDrawable(R.drawable.icon_red_packet_btn_selected)
         val unselectedDrawable = ctx.getDrawable(R.drawable.icon_red_packet_btn_unselect)
-        selectedDrawable?.setBounds(0, 0, SizeUtils.b(16f), SizeUtils.b(16f))
-        unselectedDrawable?.setBounds(0, 0, SizeUtils.b(16f), SizeUtils.b(16f))
+        selectedDrawable?.setBounds(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(16f))
+        unselectedDrawable?.setBounds(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(16f))
 
-        binding.timeNowTV.compoundDrawablePadding = SizeUtils.b(8f)
+        binding.timeNowTV.compoundDrawablePadding = SizeUtils.dp2px(8f)
         binding.timeNowTV.setCompoundDrawablesRelative(
             selectedDrawable.takeIf { minutes == 0 } ?: unselectedDrawable,
             null,
             null,
             null
         )
-        binding.timeTwoMinTV.compoundDrawablePadding = SizeUtils.b(8f)
+        binding.timeTwoMinTV.compoundDrawablePadding = SizeUtils.dp2px(8f)
         binding.timeTwoMinTV.setCompoundDrawablesRelative(
             selectedDrawable.takeIf { minutes == 2 } ?: unselectedDrawable,
             null,
             null,
             null
         )
-        binding.timeFiveMinTV.compoundDrawablePadding = SizeUtils.b(8f)
+        binding.timeFiveMinTV.compoundDrawablePadding = SizeUtils.dp2px(8f)
         binding.timeFiveMinTV.setCompoundDrawablesRelative(
             selectedDrawable.takeIf { minutes == 5 } ?: unselectedDrawable,
             null,
@@ -216,17 +216,17 @@ class RoomSendRedPacketDialog :
         val ctx = context ?: return
         val selectedDrawable = ctx.getDrawable(R.drawable.icon_red_packet_btn_selected)
         val unselectedDrawable = ctx.getDrawable(R.drawable.icon_red_packet_btn_unselect)
-        selectedDrawable?.setBounds(0, 0, SizeUtils.b(16f), SizeUtils.b(16f))
-        unselectedDrawable?.setBounds(0, 0, SizeUtils.b(16f), SizeUtils.b(16f))
+        selectedDrawable?.setBounds(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(16f))
+        unselectedDrawable?.setBounds(0, 0, SizeUtils.dp2px(16f), SizeUtils.dp2px(16f))
 
-        binding.noticeNeedTV.compoundDrawablePadding = SizeUtils.b(8f)
+        binding.noticeNeedTV.compoundDrawablePadding = SizeUtils.dp2px(8f)
         binding.noticeNeedTV.setCompoundDrawablesRelative(
             selectedDrawable.takeIf { need } ?: unselectedDrawable,
             null,
             null,
             null
         )
-        binding.noticeNoTV.compoundDrawablePadding = SizeUtils.b(8f)
+        binding.noticeNoTV.compoundDrawablePadding = SizeUtils.dp2px(8f)
         binding.noticeNoTV.setCompoundDrawablesRelative(
             selectedDrawable.takeIf { !need } ?: unselectedDrawable,
             null,

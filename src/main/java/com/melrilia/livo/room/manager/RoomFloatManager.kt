@@ -43,7 +43,7 @@ class RoomFloatManager private constructor() {
      * Example: 1080px width at density 3 gives 1080 - 276 - 48 = 756.
      */
     private var offsetX = BizUtils.getScreenWidth() - BizUtils.dpToPx(92f) - BizUtils.dpToPx(16f)
-    private var offsetY = BizUtils.getScreenHeight() - BizUtils.dpToPx(150f) - BarUtils.k()
+    private var offsetY = BizUtils.getScreenHeight() - BizUtils.dpToPx(150f) - BarUtils.getStatusBarHeight()
 
     /**
      * 房间被隐藏时，构建XFloatView
@@ -201,13 +201,13 @@ class RoomFloatManager private constructor() {
         // The view is destroyed before reset drops the reference and clears every float view.
         roomView?.onDestroy()
         if (finishRoomActivity) {
-            ActivityUtils.f(RoomActivity::class.java)
+            ActivityUtils.finishActivity(RoomActivity::class.java)
         }
         reset()
     }
 
     fun isRoomShowing(): Boolean {
-        val roomActivityIsShowing = ActivityUtils.V(RoomActivity::class.java)
+        val roomActivityIsShowing = ActivityUtils.isActivityExistsInStack(RoomActivity::class.java)
         return (roomView != null) || roomActivityIsShowing
     }
 

@@ -77,7 +77,7 @@ class ReportFragment : BaseFragment() {
                     ToastUtils.showToastByText(StringUtils.getStringRes(R.string.IM))
                     return@setOnSingleClickListener
                 }
-                KeyboardUtils.k(binding.tvSubmitReport)
+                KeyboardUtils.hideSoftInput(binding.tvSubmitReport)
                 val content = TipDialogBuilder.newBuilder(activity)
                     .setContent(StringUtils.getStringRes(R.string.ga))
                     .setListener(object : SimpleTipDialogListener() {

@@ -47,7 +47,7 @@ public class MainFloatDraggable extends BaseDraggable {
     public int toastHeight;
 
     public MainFloatDraggable(int leftBound, int minTop, int rightMargin, int bottomMargin) {
-        this.statusBarHeight = BarUtils.k();
+        this.statusBarHeight = BarUtils.getStatusBarHeight();
         this.screenWidth = BizUtils.getScreenWidth();
         this.screenHeight = BizUtils.getScreenHeight();
         this.leftBound = leftBound;

@@ -77,7 +77,7 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
      */
     public ProomSmallGiftManager() {
         screenWidth = ScreenKt.getScreenWidth(BizUtils.getContext());
-        statusBarHeight = BarUtils.k();
+        statusBarHeight = BarUtils.getStatusBarHeight();
         giftWidth = DisplayUtils.getDimenPixelSizeWithContext(BizUtils.getContext(), R.dimen.Ba);
         giftHeight = DisplayUtils.getDimenPixelSizeWithContext(BizUtils.getContext(), R.dimen.za);
     }

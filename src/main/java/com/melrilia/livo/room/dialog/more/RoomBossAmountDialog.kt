@@ -45,7 +45,7 @@ class RoomBossAmountDialog: BaseVBFDialogFragment<DialogRoomBossAmountBinding>(D
             modifyResult.observe(this@RoomBossAmountDialog) { result ->
                 if (result.isSuccess) {
                     showToast(StringUtils.getStringRes(R.string.Uo))
-                    KeyboardUtils.k(binding.etInputAmount)
+                    KeyboardUtils.hideSoftInput(binding.etInputAmount)
                     // Allowing state loss keeps the dismiss from throwing if the result arrives
                     // after the state was saved.
                     dismissAllowingStateLoss()

@@ -140,22 +140,22 @@ abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatB
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = true
         // With no avatarView the popup is never shown. In LTR an own message places it
-        // SizeUtils.b(82f) plus two avatar widths left of the avatar, and a peer message places it
-        // SizeUtils.b(62f) to the right. RTL swaps the two. It always sits two avatar heights
+        // SizeUtils.dp2px(82f) plus two avatar widths left of the avatar, and a peer message places it
+        // SizeUtils.dp2px(62f) to the right. RTL swaps the two. It always sits two avatar heights
         // above the avatar's top.
         avatarView?.let { btn ->
             val positions = IntArray(2)
             btn.getLocationOnScreen(positions)
             if (BizUtils.isRtl()) {
-                popupWindow.showAtLocation(btn, Gravity.NO_GRAVITY, if (isSelf) positions[0] + SizeUtils.b(
+                popupWindow.showAtLocation(btn, Gravity.NO_GRAVITY, if (isSelf) positions[0] + SizeUtils.dp2px(
                     62f
-                ) else positions[0] - SizeUtils.b(
+                ) else positions[0] - SizeUtils.dp2px(
                     82f
                 ) - 2 * btn.width, positions[1] - 2 * btn.height)
             } else {
-                popupWindow.showAtLocation(btn, Gravity.NO_GRAVITY, if (isSelf) positions[0] - SizeUtils.b(
+                popupWindow.showAtLocation(btn, Gravity.NO_GRAVITY, if (isSelf) positions[0] - SizeUtils.dp2px(
                     82f
-                ) - 2 * btn.width else positions[0] + SizeUtils.b(
+                ) - 2 * btn.width else positions[0] + SizeUtils.dp2px(
                     62f
                 ), positions[1] - 2 * btn.height)
             }

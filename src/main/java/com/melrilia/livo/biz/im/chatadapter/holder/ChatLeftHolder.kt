@@ -81,8 +81,8 @@ abstract class ChatLeftHolder<T : XMessage?>(itemView: View?) : ChatContentHolde
 
                 // setCompoundDrawablesRelative draws with the drawable's existing bounds, so they
                 // are set first.
-                drawable?.setBounds(0, 0, SizeUtils.b(20f), SizeUtils.b(20f))
-                deductionView.compoundDrawablePadding = SizeUtils.b(4f)
+                drawable?.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
+                deductionView.compoundDrawablePadding = SizeUtils.dp2px(4f)
                 deductionView.setCompoundDrawablesRelative(drawable, null, null, null)
 
                 var colorRes: Int?= null

@@ -63,11 +63,11 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
             data.setBounds(
                 0,
                 0,
-                SizeUtils.b(20f),
-                SizeUtils.b(20f)
+                SizeUtils.dp2px(20f),
+                SizeUtils.dp2px(20f)
             )
         }
-        deductionText.compoundDrawablePadding = SizeUtils.b(4f)
+        deductionText.compoundDrawablePadding = SizeUtils.dp2px(4f)
         deductionText.setCompoundDrawablesRelative(drawable, null, null, null)
         // Same status split as the icon: status 2 uses M4, any other status uses f6.
         deductionText.setTextColor(

@@ -230,8 +230,8 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
             )
             // setCompoundDrawablesRelative draws with the drawable's own bounds, so they must be
             // set before it is called.
-            backgroundDrawable?.setBounds(0, 0, SizeUtils.b(20f), SizeUtils.b(20f))
-            this.followText?.compoundDrawablePadding = SizeUtils.b(4f)
+            backgroundDrawable?.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
+            this.followText?.compoundDrawablePadding = SizeUtils.dp2px(4f)
             this.followText?.setCompoundDrawablesRelative(backgroundDrawable, null, null, null)
             this.followText?.text =
                 itemView.context.getString(if (model.followed && model.followed_me) R.string.bi else R.string.sJ)
@@ -269,8 +269,8 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
                     // Type 2 replaces the icon chosen above with the friend icon. The status text
                     // is visible only for mutual follows anyway.
                     backgroundDrawable = itemView.context.getDrawable(R.drawable.icon_friend_friend)
-                    backgroundDrawable?.setBounds(0, 0, SizeUtils.b(20f), SizeUtils.b(20f))
-                    this.followText?.compoundDrawablePadding = SizeUtils.b(4f)
+                    backgroundDrawable?.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
+                    this.followText?.compoundDrawablePadding = SizeUtils.dp2px(4f)
                     this.followText?.setCompoundDrawablesRelative(backgroundDrawable, null, null, null)
                 }
                 else -> {
