@@ -210,7 +210,7 @@ class VideoFragmentMedia : MediaBaseFragment(R.layout.a0), TextureView.SurfaceTe
                 // The cover is requested from the video's own URL, so something shows before
                 // playback starts.
                 val request = ImageRequest.Builder(view.context)
-                    .j(dataSource)
+                    .data(dataSource)
                     .target(view)
                     .build()
                 loader.enqueue(request);

@@ -198,10 +198,10 @@ class MediaView : AppCompatImageView {
                 Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).apply {
                     data(uri)
                     target(this@MediaView)
-                    Videos.c(this, 0L)
-                    c(false)
-                    L(R.drawable.register_square_def)
-                    r(R.drawable.register_square_def)
+                    Videos.videoFrameMillis(this, 0L)
+                    allowHardware(false)
+                    placeholder(R.drawable.register_square_def)
+                    error(R.drawable.register_square_def)
                 }.build())
             }
         }

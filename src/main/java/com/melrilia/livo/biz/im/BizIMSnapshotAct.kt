@@ -118,9 +118,9 @@ class BizIMSnapshotAct : BaseActivity() {
             .data(url)
             .build()
         // The memory entry is removed only when the request yields a non-null key.
-        val memoryKey = request.B()
+        val memoryKey = request.memoryCacheKey
         if (memoryKey != null) {
-            imageLoader.memoryCache?.d(memoryKey)
+            imageLoader.memoryCache?.remove(memoryKey)
         }
         // The disk copy is removed separately, and only when both a disk cache key and a disk
         // cache exist.
@@ -209,7 +209,7 @@ class BizIMSnapshotAct : BaseActivity() {
             val request = ImageRequest.Builder(photoView.context)
                 .data(viewUrl)
                 .target(photoView)
-                .apply { c(false) }
+                .apply { allowHardware(false) }
                 .build()
             imageLoader.enqueue(request)
             // Tapping the image closes the page before the countdown ends.

@@ -156,15 +156,15 @@ class DynamicImageAdapter : BaseRVAdapter<DynamicResourceBean>() {
             if (model == null) {
                 val bNavImageView = imageView
                 if (bNavImageView != null) {
-                    val imageLoader = Coil.c(bNavImageView.context)
+                    val imageLoader = Coil.imageLoader(bNavImageView.context)
                     val request = ImageRequest.Builder(bNavImageView.context)
-                        .j("")
-                        .l0(bNavImageView)
+                        .data("")
+                        .target(bNavImageView)
                         .apply {
-                            c(false)
+                            allowHardware(false)
                         }
-                        .f()
-                    imageLoader.c(request)
+                        .build()
+                    imageLoader.enqueue(request)
                 }
             } else {
                 displayImage(model, position)
@@ -217,7 +217,7 @@ class DynamicImageAdapter : BaseRVAdapter<DynamicResourceBean>() {
             }
 
             imageView?.loadWithListener(convertedImageUrl, {
-                c(false)
+                allowHardware(false)
             }, object : ImgLoaderListener {
                 override fun start() {
                     loadingView?.setViewVisible(true)

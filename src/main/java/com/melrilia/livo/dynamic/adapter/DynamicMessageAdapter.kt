@@ -98,8 +98,8 @@ class DynamicMessageAdapter : BaseQuickAdapter<DynamicMessageBean.DynamicMessage
                 ?.cover
 
             val ivImage = binding.ivImage
-            Coil.c(ivImage.context)
-                .c(ImageRequest.Builder(ivImage.context).j(videoCover).l0(ivImage).f())
+            Coil.imageLoader(ivImage.context)
+                .enqueue(ImageRequest.Builder(ivImage.context).data(videoCover).target(ivImage).build())
         } else if (moment != null && moment.isImage) {
             binding
                 .ivImage
@@ -108,8 +108,8 @@ class DynamicMessageAdapter : BaseQuickAdapter<DynamicMessageBean.DynamicMessage
                 .getOrNull(0)
                 ?.thumb
             val ivImage = binding.ivImage
-            Coil.c(ivImage.context)
-                .c(ImageRequest.Builder(ivImage.context).j(thumb).l0(ivImage).f())
+            Coil.imageLoader(ivImage.context)
+                .enqueue(ImageRequest.Builder(ivImage.context).data(thumb).target(ivImage).build())
         } else {
             binding
                 .vTextBg

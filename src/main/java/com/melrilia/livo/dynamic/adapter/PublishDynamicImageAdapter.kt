@@ -156,7 +156,7 @@ class PublishDynamicImageAdapter :
                     it.loadWithPlaceholder(
                         url = model.url.toXLargeThumbnailUrl(),
                     ) {
-                        c(false)
+                        allowHardware(false)
                     }
                 }
             } else {

@@ -8,5 +8,5 @@ class DynamicCommentContent(val comment: CommentBean.Comment) : DynamicDetailsUI
     /**
      * View type 3. The types 2 to 5 of these states must stay distinct.
      */
-    override fun getItemType(): Int = 3
+    override val itemType: Int get() = 3
 }

@@ -10,5 +10,5 @@ class DynamicCommentCount : DynamicDetailsUIState() {
     /**
      * View type 2. count starts at 0 until it is set.
      */
-    override fun getItemType(): Int = 2
+    override val itemType: Int get() = 2
 }

@@ -8,5 +8,5 @@ class DynamicCommentEmpty : DynamicDetailsUIState() {
     /**
      * View type 4 is shown when there are no comments.
      */
-    override fun getItemType(): Int = 4
+    override val itemType: Int get() = 4
 }

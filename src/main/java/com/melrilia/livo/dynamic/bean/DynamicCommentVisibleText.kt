@@ -8,5 +8,5 @@ class DynamicCommentVisibleText(val visibleText: String) : DynamicDetailsUIState
     /**
      * View type 5 carries the prompt text shown in place of comments.
      */
-    override fun getItemType(): Int = 5
+    override val itemType: Int get() = 5
 }

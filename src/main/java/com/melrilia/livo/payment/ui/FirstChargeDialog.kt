@@ -128,7 +128,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
                     val ivInclude = holder.getView<ImageView>(R.id.A5)
                     Coil.imageLoader(ivInclude.context).enqueue(
                         ImageRequest.Builder(ivInclude.context)
-                            .j(item.icon)
+                            .data(item.icon)
                             .target(ivInclude).build()
                     )
                     holder.setText(R.id.u9, item.title.toString())
@@ -167,7 +167,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             val ivAvatar = holder.getView<ImageView>(R.id.A5)
             Coil.imageLoader(ivAvatar.context).enqueue(
                 ImageRequest.Builder(ivAvatar.context)
-                    .j(item.icon)
+                    .data(item.icon)
                     .target(ivAvatar).build()
             )
 

@@ -695,14 +695,14 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
         binding.ivLevelCharm.let { charmImageView ->
             Coil.imageLoader(charmImageView.context)
                 .enqueue(ImageRequest.Builder(charmImageView.context)
-                    .j(charmPicRes)
+                    .data(charmPicRes)
                     .target(charmImageView)
                     .build())
         }
         binding.ivLevelWealth.let { wealthImageView ->
             Coil.imageLoader(wealthImageView.context)
                 .enqueue(ImageRequest.Builder(wealthImageView.context)
-                    .j(wealthPicRes)
+                    .data(wealthPicRes)
                     .target(wealthImageView)
                     .build())
         }
@@ -814,7 +814,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             val svipPic = userInfo?.vipLevelPic
             Coil.imageLoader(svipImageView.context)
                 .enqueue(ImageRequest.Builder(svipImageView.context)
-                    .j(svipPic)
+                    .data(svipPic)
                     .target(svipImageView)
                     .build())
         }

@@ -79,19 +79,19 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
                 val lottieView = holder?.p(R.id.Qx) as LottieAnimationView?
                 imageView?.let {
                     val url = data?.image
-                    Coil.c(it.context).c(
+                    Coil.imageLoader(it.context).enqueue(
                         ImageRequest.Builder(it.context)
-                            .j(url)
-                            .l0(it)
-                            .D(object : ImageRequest.Listener {
+                            .data(url)
+                            .target(it)
+                            .listener(object : ImageRequest.Listener {
                                 // The two overlay images are hidden only once the banner image has
                                 // loaded, so a failed load leaves them showing.
-                                override fun d(request: ImageRequest, result: SuccessResult) {
-                                    super.d(request, result)
+                                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                                    super.onSuccess(request, result)
                                     luckView?.setViewVisible(false)
                                     readView?.setViewVisible(false)
                                 }
-                            }).f()
+                            }).build()
                     )
                 }
                 // Type 2 shows the animation only when it has no image, and the group only when it
@@ -154,13 +154,13 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
         logoView?.let {
             // A missing config or icon URL falls back to the local logo drawable.
             val logoUrl = AppConfig.getInstance().configInfo?.gameCenter?.gameCenterIcon
-            Coil.c(it.context).c(
+            Coil.imageLoader(it.context).enqueue(
                 ImageRequest.Builder(it.context)
-                    .j(logoUrl)
-                    .L(R.drawable.icon_game_room_logo)
-                    .r(R.drawable.icon_game_room_logo)
-                    .l0(it)
-                    .f()
+                    .data(logoUrl)
+                    .placeholder(R.drawable.icon_game_room_logo)
+                    .error(R.drawable.icon_game_room_logo)
+                    .target(it)
+                    .build()
             )
         }
         logoView?.setOnSingleClickListener {

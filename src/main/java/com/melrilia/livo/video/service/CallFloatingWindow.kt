@@ -41,7 +41,7 @@ object CallFloatingWindow {
         runCatching {
             binding = LayoutVideoCallFloatBinding.inflate(LayoutInflater.from(BizUtils.getContext()), null, false)
             val b = binding ?: return@runCatching
-            b.ivAvatar.loadWithPlaceholder(videoMessage.avatar) { c(false) }
+            b.ivAvatar.loadWithPlaceholder(videoMessage.avatar) { allowHardware(false) }
 
             b.tvUserName.text = videoMessage.nickname
             // A missing gender counts as "M"; any other value shows Female.

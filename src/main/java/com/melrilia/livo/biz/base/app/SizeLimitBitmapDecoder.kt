@@ -20,7 +20,7 @@ class SizeLimitBitmapDecoder(
     private val maxBytes: Long = 150L * 1024 * 1024 // 默认150MB
 ) : Decoder {
     override suspend fun decode(): DecodeResult? {
-        val srcAccess: BufferedSource = source.g()
+        val srcAccess: BufferedSource = source.source()
         // 先读取图片尺寸（不解码像素）
         val options = BitmapFactory.Options().apply {
             inJustDecodeBounds = true
@@ -58,7 +58,7 @@ class SizeLimitBitmapDecoder(
             options: Options,
             imageLoader: ImageLoader
         ): Decoder {
-            return SizeLimitBitmapDecoder(result.source, result.source.a(), maxBytes)
+            return SizeLimitBitmapDecoder(result.source, result.source.file(), maxBytes)
         }
     }
 }

@@ -30,14 +30,14 @@ class SizeLimitInterceptor(
                 // while anything under 81MB passes an 80MB limit.
                 val sizeMB = it.byteCount / 1024 / 1024
                 if (sizeMB > maxSizeMB) {
-                    Log.e("CoilInterceptor", "⚠️ 图片过大(${sizeMB}MB): ${request.m()}")
+                    Log.e("CoilInterceptor", "⚠️ 图片过大(${sizeMB}MB): ${request.data}")
                     //拦截并自行记录  并抛出异常
                     ARouter.getInstance().build("/base/service/upload/data").navigation().apply {
                         (this as? UpLoadDataCenterBuriedService)?.upload(
                             TrackParams().apply {
                                 biz = "limit_image"
                                 bizType = "limit_image_size"
-                                data = request.m().toString()
+                                data = request.data.toString()
                             }
                         )
                     }

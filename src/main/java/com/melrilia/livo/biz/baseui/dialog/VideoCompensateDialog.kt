@@ -39,7 +39,7 @@ class VideoCompensateDialog : BaseVBDialog20PerFragment<DialogVideoCompensateBin
                 // Also reached when neither icon is set, in which case the request carries a blank
                 // URL.
                 val request = ImageRequest.Builder(iv.context)
-                    .j(iconUrl)
+                    .data(iconUrl)
                     .target(iv)
                     .build()
                 imageLoader.enqueue(request)

@@ -6,5 +6,5 @@ class DiscoverMaleUserContent(userInfo: BizUserInfo) : ContentEntity(userInfo){
     /**
      * Marks this item with the male user type constant.
      */
-    override fun getItemType(): Int = TYPE_MALE_USER
+    override val itemType: Int get() = TYPE_MALE_USER
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  * Wraps a whole banner list as one list item.
  */
 class DiscoverUserBanner(val bannerList: List<BannerBean>) : MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return TYPE_BANNER
     }
 }

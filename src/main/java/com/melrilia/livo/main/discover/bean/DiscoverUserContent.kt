@@ -6,7 +6,7 @@ class DiscoverUserContent(userInfo: BizUserInfo) : ContentEntity(userInfo) {
     /**
      * Reports TYPE_USER, unlike the male variant.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return TYPE_USER
     }
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.melrilia.livo.payment.data.PaymentChargePackInfo
 
 class ChargeMultiQuickItem(val packInfo: PaymentChargePackInfo) : MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Any positive bonusAmount selects the bonus layout; zero or a negative amount falls back
         // to the normal one.
         return if (packInfo.bonusAmount > 0) {

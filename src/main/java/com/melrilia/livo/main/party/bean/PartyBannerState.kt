@@ -8,7 +8,7 @@ class PartyBannerState(bannerList: List<BannerBean>) : MultiItemEntity {
     /**
      * Item type 1; feed rows use types 2, 3 and 4.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 }

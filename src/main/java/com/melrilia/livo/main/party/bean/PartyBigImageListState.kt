@@ -6,7 +6,7 @@ class PartyBigImageListState(feed: LiveFeed): PartyContentState(feed) {
     /**
      * Item type 4; banner, card and list rows use 1, 2 and 3.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 4
     }
 }

@@ -6,5 +6,5 @@ class PartyCardState(feed: LiveFeed) : PartyContentState(feed){
     /**
      * Item type 2; banner, list and big-image rows use 1, 3 and 4.
      */
-    override fun getItemType(): Int = 2
+    override val itemType: Int get() = 2
 }

@@ -6,7 +6,7 @@ class PartyListState(feed: LiveFeed) : PartyContentState(feed) {
     /**
      * Item type 3; banner, card and big-image rows use 1, 2 and 4.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 3
     }
 }

@@ -13,7 +13,7 @@ class MusicListContent(val music: Music, var action: Int) : MultiItemEntity {
         const val ACTION_ADDED = 3
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return ITEM_TYPE_MUSIC
     }
 

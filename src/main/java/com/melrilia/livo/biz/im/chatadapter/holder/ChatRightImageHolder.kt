@@ -111,10 +111,10 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
         // The local file is tried first. On failure, the raw imageUrl is loaded, read from
         // currentMessage at that moment, which may already be a newer message.
         imageView4?.loadWithPlaceholder(BizUtils.toLocalFileUrl(imageUrl)) {
-            c(false)
+            allowHardware(false)
             listener(onError = { _, _ ->
                 imageView4.loadWithPlaceholder(getMessageText(currentMessage)) {
-                    c(false)
+                    allowHardware(false)
                 }
             })
         }

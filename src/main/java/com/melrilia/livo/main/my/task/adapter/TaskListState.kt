@@ -15,7 +15,7 @@ class TaskListState {
     class TaskGroup(
         val taskGroupList:TaskCenterGroupBean,
     ) : TaskListEntity() {
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return TYPE_GROUP
         }
     }
@@ -24,7 +24,7 @@ class TaskListState {
         val taskList: List<TaskInfo>,
         val title: String,
     ) :TaskListEntity() {
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return TYPE_TILING
         }
     }
