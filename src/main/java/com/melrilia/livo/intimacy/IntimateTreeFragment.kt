@@ -184,11 +184,11 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
             // Kept disabled until fertilize() reports success or failure, so repeated taps cannot
             // send overlapping requests.
             binding.fertilizationLayout.isEnabled = false
-            binding.fertilizingAV.o()
+            binding.fertilizingAV.cancelAnimation()
             binding.fertilizingAV.clearAnimation()
             binding.fertilizingAV.setViewVisible(true)
             binding.fertilizingAV.repeatCount = 0
-            binding.fertilizingAV.F()
+            binding.fertilizingAV.playAnimation()
             fertilize()
         }
 
@@ -219,14 +219,14 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
                 fruitViews[index].isEnabled = false
                 openBoxReward(index)
             }
-            lottieAnimationView.o()
+            lottieAnimationView.cancelAnimation()
             lottieAnimationView.clearAnimation()
             lottieAnimationView.setViewVisible(true)
             lottieAnimationView.isEnabled = true
             lottieAnimationView.imageAssetsFolder = boxImageFolder
             lottieAnimationView.setAnimation(boxAnimationFile)
             lottieAnimationView.setRepeatCount(-1)
-            lottieAnimationView.F()
+            lottieAnimationView.playAnimation()
         }
 
         val nextExp = treeBean?.nextExp ?: 100f
@@ -262,12 +262,12 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
             binding.treeSVGAImage.decodeFromURL(treeSvgaUrls[levelIndex], true, null)
         } else {
             binding.treeUpAV.setViewVisible(true)
-            binding.treeUpAV.o()
+            binding.treeUpAV.cancelAnimation()
             binding.treeUpAV.clearAnimation()
             binding.treeUpAV.imageAssetsFolder = treeImageFolders[levelIndex]
             binding.treeUpAV.setAnimation(treeAnimationFiles[levelIndex])
             binding.treeUpAV.repeatCount = 0
-            binding.treeUpAV.F()
+            binding.treeUpAV.playAnimation()
             // Cancel any pending swap from an earlier level-up so only the latest level's tree is
             // decoded after the delay.
             delayTask?.cancel()
@@ -363,9 +363,9 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
         binding.fertilizingAV.setViewVisible(false)
         binding.fertilizingAV.imageAssetsFolder = fertilizingImageFolder
         binding.fertilizingAV.setAnimation(fertilizingAnimationFile)
-        binding.fertilizingAV.G()
+        binding.fertilizingAV.removeAllAnimatorListeners()
 
-        binding.fertilizingAV.i(object : SimpleAnimatorListener() {
+        binding.fertilizingAV.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 binding.fertilizingAV.setViewVisible(false)
             }

@@ -287,7 +287,7 @@ class CommentPhrasesActivity : BaseActivity() {
         audioPlayer?.pause2()
         // Elapsed time 0 resets the label to the full length.
         updateVoiceLength(0, voiceDuration)
-        binding.playAnimAV.E()
+        binding.playAnimAV.pauseAnimation()
         binding.ivVoiceBg.setSelected(true)
     }
 
@@ -297,7 +297,7 @@ class CommentPhrasesActivity : BaseActivity() {
         binding.playAnimAV.setProgress(0f)
         binding.playAnimAV.setRepeatCount(LottieDrawable.INFINITE)
         // 在开始位置开始播放
-        binding.playAnimAV.F()
+        binding.playAnimAV.playAnimation()
     }
     
 

@@ -49,11 +49,11 @@ class RoomComboView @JvmOverloads constructor(
 
     private fun startComboAnimation() {
         if (binding == null) return
-        binding!!.lottieComboButton.i(comboAnimatorListener)
+        binding!!.lottieComboButton.addAnimatorListener(comboAnimatorListener)
         // Rewind to frame zero with no repeats, so each call replays from the start.
         binding!!.lottieComboButton.progress = 0f
         binding!!.lottieComboButton.repeatCount = 0
-        binding!!.lottieComboButton.F()
+        binding!!.lottieComboButton.playAnimation()
     }
 
     /**

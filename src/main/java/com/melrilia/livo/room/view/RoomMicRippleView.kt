@@ -112,12 +112,12 @@ class RoomMicRippleView @JvmOverloads constructor(
     private fun startAnimation() {
         // animationStarted prevents restarting mid-play; progress is reset so each start plays
         // from the first frame.
-        if (!y() && !animationStarted) {
+        if (!isAnimating() && !animationStarted) {
             // 开始动画前，重置相关属性
             progress = 0f
-            F()
+            playAnimation()
             alpha = 1f
-            D(true)
+            loop(true)
             animationStarted = true
             if (BizUtils.isFeatureDisabled) {
                 HLog.logDebug(TAG, "lottie startAnim")
@@ -126,9 +126,9 @@ class RoomMicRippleView @JvmOverloads constructor(
     }
 
     fun stopAnimation() {
-        if (animationStarted && y()) {
-            D(false)
-            // Alpha 0 hides the frame left on screen after pausing.
+        if (animationStarted && isAnimating()) {
+            loop(false)
+            // Alpha 0 hides the frame left on screen once looping is turned off.
             alpha = 0f
             animationStarted = false
             if (BizUtils.isFeatureDisabled) {

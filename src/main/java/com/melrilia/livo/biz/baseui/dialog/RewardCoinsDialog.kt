@@ -41,8 +41,8 @@ class RewardCoinsDialog : BaseVBDialog20PerFragment<DialogRewardCoinsBinding>() 
         binding.confirmTV.setOnSingleClickListener { dismissAllowingStateLoss() }
         binding.closeIV.setOnSingleClickListener { dismissAllowingStateLoss() }
 
-        binding.animStar.F()
-        binding.animFlowers.F()
+        binding.animStar.playAnimation()
+        binding.animFlowers.playAnimation()
     }
 
     override fun getWindowAnimationsRes(): Int = R.style.B4

@@ -64,12 +64,12 @@ class BizGiftItemComboView @JvmOverloads constructor(
     }
 
     fun playAnimation(repeatCount: Int) {
-        animationView?.i(comboAnimatorListener)
+        animationView?.addAnimatorListener(comboAnimatorListener)
         // Starting from progress 0 makes every play begin at the first frame instead of where the
         // last one stopped.
         animationView?.progress = 0f
         animationView?.repeatCount = repeatCount
-        animationView?.F()
+        animationView?.playAnimation()
     }
 
     /**
@@ -124,7 +124,7 @@ class BizGiftItemComboView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animationView?.G()
+        animationView?.removeAllAnimatorListeners()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -133,7 +133,7 @@ class BizGiftItemComboView @JvmOverloads constructor(
         // invisible.
         val isVisible = visibility == VISIBLE
         if (!isVisible) {
-            animationView?.G()
+            animationView?.removeAllAnimatorListeners()
         }
         visibleListener?.onVisibleChanged(isVisible)
     }

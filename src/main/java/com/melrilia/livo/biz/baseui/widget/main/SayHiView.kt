@@ -52,7 +52,7 @@ class SayHiView : ConstraintLayout {
             // Rewinds to the first frame, and with repeatCount 0 the animation plays once.
             progress = 0f
             repeatCount = 0
-            F()
+            playAnimation()
         }
     }
 

@@ -44,10 +44,10 @@ public class EmoticonAnimView extends CustomConstraint {
 
     /**
      * Shows the list with the animation, then scrolls and hides on fixed delays. A call is ignored
-     * while animView.y() returns true.
+     * while animView.isAnimating() returns true.
      */
     public void showEmoticons(ArrayList<String> emoticons) {
-        if (animView.y()) {
+        if (animView.isAnimating()) {
             Zlog.info(TAG, "6. doBlindEmoticonAnim return for animating, this:" + this);
             return;
         }
@@ -66,7 +66,7 @@ public class EmoticonAnimView extends CustomConstraint {
         this.adapter.setData(this.emoticons);
         animView.setImageAssetsFolder("emoticon/images");
         animView.setAnimation("emoticon/blind_emoticon.json");
-        animView.F();
+        animView.playAnimation();
         recyclerView.scrollToPosition(0);
         // At 800 ms the list scrolls to its end; at 3000 ms the animation stops, the adapter is
         // emptied and the view is hidden. Each call posts its own pair of tasks, and none are
@@ -81,7 +81,7 @@ public class EmoticonAnimView extends CustomConstraint {
     }
 
     public final void hideAndStop() {
-        animView.o();
+        animView.cancelAnimation();
         adapter.clearData();
         setVisibility(GONE);
     }

@@ -73,7 +73,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
                     }
                     AudioManager.getInstance().startPlay(msg.localPath)
                     AudioManager.getInstance().setPlayCallback(callback2)
-                    animationView?.F()
+                    animationView?.playAnimation()
                 }
             }
             callback?.activity?.let {
@@ -113,7 +113,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
             // When playback ends, the label goes back to the full length and the animation stops.
             if (message?.duration == 0) return
             durationView?.text = formatDuration(duration)
-            animationView?.o()
+            animationView?.cancelAnimation()
         }
     }
 
@@ -154,7 +154,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
                     if (activity == null || activity.isFinishing) return
                     AudioManager.getInstance().startPlay(path)
                     AudioManager.getInstance().setPlayCallback(callback2)
-                    animationView?.F()
+                    animationView?.playAnimation()
                 }
 
                 override fun onError(code: Int, desc: String) {
@@ -163,7 +163,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
         } else {
             AudioManager.getInstance().startPlay(path)
             AudioManager.getInstance().setPlayCallback(callback2)
-            animationView?.F()
+            animationView?.playAnimation()
         }
     }
 }
