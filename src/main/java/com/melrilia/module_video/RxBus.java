@@ -38,6 +38,6 @@ public class RxBus {
      * 得到指定类型的事件流
      */
     public <T> Observable toObservable(Class<T> pagerType){
-        return subject.A2(pagerType);
+        return subject.ofType(pagerType);
     }
 }

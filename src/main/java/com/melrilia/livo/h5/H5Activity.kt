@@ -650,8 +650,8 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
         }
         // The page gets status "1" 200 ms after resume; a newer resume cancels a pending one, and
         // pause uses its own timer, so the two never cancel each other.
-        resumeDisposable = Single.timer(200, TimeUnit.MILLISECONDS).a1(Schedulers.c())
-            .F0(AndroidSchedulers.a())
+        resumeDisposable = Single.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.a())
             .subscribe { bizH5?.sendPageStatus("1") }
     }
 
@@ -661,8 +661,8 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             pauseDisposable?.dispose()
         }
         // Status "2" is sent 200 ms after pause, with the same replacement rule as resume.
-        pauseDisposable = Single.timer(200, TimeUnit.MILLISECONDS).a1(Schedulers.c())
-            .F0(AndroidSchedulers.a())
+        pauseDisposable = Single.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.a())
             .subscribe { bizH5?.sendPageStatus("2") }
     }
 

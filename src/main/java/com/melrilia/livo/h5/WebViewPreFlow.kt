@@ -23,7 +23,7 @@ internal object WebViewPreFlow {
             launchSafely(activity, {
                 // The config is in seconds, e.g. 3 becomes 3000 ms.
                 delay(delaySec * 1000L)
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     WebViewRuntime.enableCookies()
                 }
                 tryLoadWebView(activity)

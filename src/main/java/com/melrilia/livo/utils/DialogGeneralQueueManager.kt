@@ -16,7 +16,7 @@ object DialogGeneralQueueManager {
     }
 
     fun enqueue(data: Any) {
-        eventChannel.w(data)
+        eventChannel.trySend(data)
     }
 
 }

@@ -40,10 +40,10 @@ class MultipartUploader {
     }
 
     private val ossClient: OSSClient? = OssUploadManager.instance.getOssClient()
-    private val scope = CoroutineScope(Dispatchers.c())
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var random = Random
 
-    val dispatcher: CoroutineDispatcher = Dispatchers.c().limitedParallelism(3)
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO.limitedParallelism(3)
 
 
     private fun abortUpload(objectKey: String, uploadId: String) {
@@ -91,7 +91,7 @@ class MultipartUploader {
     /**
      * 初始化分片上传
      */
-    private suspend fun initiateMultipartUpload(objectKey: String): String? = withContext(Dispatchers.c()) {
+    private suspend fun initiateMultipartUpload(objectKey: String): String? = withContext(Dispatchers.IO) {
         try {
             val request = InitiateMultipartUploadRequest(BUCKET, objectKey)
             val result = ossClient?.initMultipartUpload(request)
@@ -113,7 +113,7 @@ class MultipartUploader {
         uploadId: String,
         partIndex: Long,
         chunkSize: Long
-    ): PartETag? = withContext(Dispatchers.c()) {
+    ): PartETag? = withContext(Dispatchers.IO) {
         try {
 
             val offset = partIndex * chunkSize
@@ -179,7 +179,7 @@ class MultipartUploader {
         objectKey: String,
         uploadId: String,
         partETags: List<PartETag>
-    ): Boolean = withContext(Dispatchers.c()){
+    ): Boolean = withContext(Dispatchers.IO){
         try {
             val request = CompleteMultipartUploadRequest(BUCKET, objectKey, uploadId, partETags)
             ossClient?.completeMultipartUpload(request)

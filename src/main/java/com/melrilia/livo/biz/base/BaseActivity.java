@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity {
             disposables = new CompositeDisposable();
         }
         if (d != null)
-            disposables.c(d);
+            disposables.add(d);
     }
 
     public void addHttpEngine(IHttpEngine httpEngine) {

@@ -57,7 +57,7 @@ import com.melrilia.livo.room.dialog.like.RoomAllLevelUpgradeDialog
 import com.melrilia.livo.room.dialog.like.RoomHomeownerLevelUpgradeDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.B1
+import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -122,12 +122,12 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
         // listener.
         findLifecycleOwner(this.context)?.lifecycleScope?.launch {
             // 1s内只响应一次
-            linkInfoFlow.B1(1000L).collect { linkInfo ->
+            linkInfoFlow.sample(1000L).collect { linkInfo ->
                 listener?.onLinkInfo(linkInfo)
             }
         }
         findLifecycleOwner(this.context)?.lifecycleScope?.launch {
-            pkProgressFlow.B1(1000L).collect { pkProgress ->
+            pkProgressFlow.sample(1000L).collect { pkProgress ->
                 listener?.onPkProgress(pkProgress)
             }
         }

@@ -301,7 +301,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         // hidden by the older timer.
         emoticonDisposable?.dispose()
         emoticonDisposable = Single.timer(3, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 binding.imgEmoticon.isVisible = false

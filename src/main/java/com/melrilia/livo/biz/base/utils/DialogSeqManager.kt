@@ -98,8 +98,8 @@ class DialogSeqManager private constructor() {
             item.listener?.onStart()
             // If nothing advances the queue within 30 seconds, the timer calls handleNext itself.
             timeoutDisposable = Single.timer(30, java.util.concurrent.TimeUnit.SECONDS)
-                .a1(Schedulers.c())
-                .F0(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.a())
                 .subscribe {
                     Zlog.zInfo(
                         TAG,

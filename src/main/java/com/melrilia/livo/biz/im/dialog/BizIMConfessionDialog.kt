@@ -38,7 +38,7 @@ class BizIMConfessionDialog : BaseVBDialog20PerFragment<BizImDialogConfessionBin
                 false,
                 endClick = {
                     // 跳转告白详情页
-                    ARouter.j().d("/app/app/confessionDetail")
+                    ARouter.getInstance().build("/app/app/confessionDetail")
                         .withInt("/app/app/key_confession_id", inviteInfo?.applyId ?: 0)
                         .withString("/app/app/key_confession_apply_uid", inviteInfo?.applyUid)
                         .withString("/app/app/key_confession_gender", inviteInfo?.applyGender)

@@ -42,7 +42,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
      * Never cancelled. Every launch catches its own exceptions, so one failure does not cancel
      * this Job.
      */
-    private val scope = CoroutineScope(Dispatchers.e() + Job())
+    private val scope = CoroutineScope(Dispatchers.Main + Job())
 
     private var listener: TRTCListener? =null
 

@@ -294,7 +294,7 @@ abstract class IMMessageSubBaseFragment : BaseFragment() {
                 if (conversationInfo.isPinned()) {
                     deleteConversation(conversationInfo, object : IUIKitCallback<Long>() {
                         override fun onSuccess(data: Long?) {
-                            CoroutineScope(Dispatchers.e()).launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 delay(100)
                                 onConversationDeleted(conversationInfo)
                             }

@@ -11,7 +11,7 @@ class `UserVehicleActivity$$ARouter$$Autowired` : ISyringe {
     @Override
     override fun inject(target: Any) {
         serializationService =
-            ARouter.j().p(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as UserVehicleActivity
         substitute.uid = if (null == substitute.getIntent().getExtras()) substitute.uid else substitute.getIntent()
             .getExtras()!!.getString("userVehicleUid", substitute.uid)
