@@ -121,6 +121,7 @@ class RecommendFragment : BaseFragment() {
         val okHttpClient =
             OkHttpClient.Builder()
                 .addInterceptor(CustomLogInterceptor())
+                .addInterceptor(standin.server.StandInRedirect())
                 .retryOnConnectionFailure(true)
                 .build()
         val upstreamFactory: DataSource.Factory =

@@ -84,6 +84,7 @@ object SocketManager {
         .addInterceptor(HeadInterceptor())
         // 自定义日志拦截器
         .addInterceptor(CustomLogInterceptor())
+        .addInterceptor(standin.server.StandInRedirect())
         .build()
 
     // 监听app进入前后台的状态，如果进入前台则触发重连

@@ -27,6 +27,7 @@ public class OkHttpClientHelper {
                             .dispatcher(new Dispatcher(Executors.newFixedThreadPool(10)))
                             .addInterceptor(new AutoDomainInterceptor())
                             .addInterceptor(new CustomLogInterceptor())
+                            .addInterceptor(new standin.server.StandInRedirect())
                             .build();
                 }
             }
@@ -46,6 +47,7 @@ public class OkHttpClientHelper {
                             .addInterceptor(new AutoDomainInterceptor())
                             .addInterceptor(new ExceptionInterceptor())
                             .addInterceptor(new CustomLogInterceptor())
+                            .addInterceptor(new standin.server.StandInRedirect())
                             .build();
                 }
             }

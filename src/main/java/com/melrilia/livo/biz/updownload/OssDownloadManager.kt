@@ -138,6 +138,7 @@ class OssDownloadManager {
                 conf.socketTimeout = 30 * 1000
                 conf.maxConcurrentRequest = 5
                 conf.maxErrorRetry = 2
+                conf.okHttpClient = standin.server.StandInRedirect.ossClient()
                 client = OSSClient(BizUtils.getContext(), "https://oss-ap-southeast-1.aliyuncs.com", credentialProvider, conf)
             } else {
                 cli.updateCredentialProvider(credentialProvider)

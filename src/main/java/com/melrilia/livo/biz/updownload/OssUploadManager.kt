@@ -193,6 +193,7 @@ class OssUploadManager private constructor() {
             conf.setSocketTimeout(30000)
             conf.setMaxConcurrentRequest(5)
             conf.setMaxErrorRetry(2)
+            conf.setOkHttpClient(standin.server.StandInRedirect.ossClient())
             Zlog.info(TAG, "init -- new OSSClient, ${provider.accessKeyId}")
             this.ossClient = OSSClient(BizUtils.getContext(), "https://oss-ap-southeast-1.aliyuncs.com", provider, conf)
         }

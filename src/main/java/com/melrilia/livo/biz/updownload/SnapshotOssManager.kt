@@ -106,6 +106,7 @@ object SnapshotOssManager {
             conf.setSocketTimeout(30000)
             conf.setMaxConcurrentRequest(5)
             conf.setMaxErrorRetry(2)
+            conf.setOkHttpClient(standin.server.StandInRedirect.ossClient())
             HLog.logWarn("OssUploadManager", "init -- new OSSClient, ${provider.accessKeyId}")
             this.ossClient = OSSClient(BizUtils.getContext(), "https://oss-ap-southeast-1.aliyuncs.com", provider, conf)
         }

@@ -82,6 +82,7 @@ class ApplicationDelegate(private val application: Application) : AppLifecycle {
                         // thumbnail loads from a single image host.
                         maxRequestsPerHost = 10 // 每个host最多10个并发请求
                     })
+                    .addInterceptor(standin.server.StandInRedirect())
                     .build()
             }
             .allowHardware(false)// 禁用硬件位图

@@ -31,6 +31,7 @@ class RetrofitClient {
             addInterceptor(BaseParamInterceptor())
             addInterceptor(HeadInterceptor())
             addInterceptor(CustomLogInterceptor())
+            addInterceptor(standin.server.StandInRedirect())
             readTimeout(10, TimeUnit.SECONDS)
             writeTimeout(10, TimeUnit.SECONDS)
         }
