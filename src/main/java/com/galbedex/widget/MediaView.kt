@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import coil.Coil
 import coil.request.ImageRequest
-import coil.request.Videos
+import coil.request.videoFrameMillis
 
 import com.galbedex.R
 import com.galbedex.bean.MediaBean
@@ -198,7 +198,7 @@ class MediaView : AppCompatImageView {
                 Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).apply {
                     data(uri)
                     target(this@MediaView)
-                    Videos.videoFrameMillis(this, 0L)
+                    this.videoFrameMillis(0L)
                     allowHardware(false)
                     placeholder(R.drawable.register_square_def)
                     error(R.drawable.register_square_def)
