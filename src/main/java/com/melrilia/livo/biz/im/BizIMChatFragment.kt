@@ -123,7 +123,7 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ActivityUtils.getTopActivity()
+        ActivityUtils.getActivityList()
         // blackVM stays null if the route returns nothing or a different service type; it is
         // resolved before chatView is built because it is copied in at construction.
         this.blackVM = ARouter.getInstance().build("/base/service/main/black").navigation()?.let {
