@@ -195,9 +195,9 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
             true
         }
 
-        binding.srlComment.T(false)
-        binding.srlComment.E(true)
-        binding.srlComment.Z {
+        binding.srlComment.setEnableRefresh(false)
+        binding.srlComment.setEnableLoadMore(true)
+        binding.srlComment.setOnLoadMoreListener {
             detailsVM.loadMoreComments(momentId.orEmpty(), dynamicBean?.totalCommentNums ?: 0)
         }
 
@@ -337,14 +337,14 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                     }
 
                     is DynamicDetailsStatus.DynamicCommentFail -> {
-                        binding.srlComment.E(false)
+                        binding.srlComment.setEnableLoadMore(false)
                         if (!status.isLoadMore) {
                             loadingManager?.showErrorDefault()
                         }
                     }
 
                     is DynamicDetailsStatus.DynamicCommentSuccess -> {
-                        binding.srlComment.J()
+                        binding.srlComment.finishLoadMore()
                         binding.srlComment.setNoMore(!status.hasMore)
                         adapter.addData(status.comments)
                     }

@@ -178,7 +178,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
     }
     
     override fun startRefresh() {
-        binding?.dynamicPullrefresh?.S()
+        binding?.dynamicPullrefresh?.autoRefresh()
     }
 
     private fun preloadImages(data: DynamicListResultBean) {
@@ -313,7 +313,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
                 } else {
                     true
                 }
-            E(enabled)
+            setEnableLoadMore(enabled)
         }
         // The no-more state follows the server's more flag on every successful response, including
         // empty ones.
@@ -324,7 +324,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
     fun refreshForPublish(event: DynamicRefreshEvent) {
         // Scrolls to the top before the refresh so newly published content is in view.
         layoutManager?.scrollToPosition(0)
-        binding?.dynamicPullrefresh?.S()
+        binding?.dynamicPullrefresh?.autoRefresh()
     }
 
     override fun finishRefresh() {
@@ -427,7 +427,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
             b.imgPublishDynamic.setOnClickListener { openPublishPage() }
             b.dynamicPullrefresh.setOnRefreshListener(refreshListener)
             b.dynamicPullrefresh.setOnLoadMoreListener(loadMoreListener)
-            b.dynamicPullrefresh.E(false)
+            b.dynamicPullrefresh.setEnableLoadMore(false)
 
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             b.rvDynamics.layoutManager = layoutManager
@@ -559,8 +559,8 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
                 when (state) {
                     is DynamicState.Idle, DynamicState.Loading -> { /* no-op */ }
                     is DynamicState.Success -> {
-                        b.dynamicPullrefresh.o(true)
-                        b.dynamicPullrefresh.K(true)
+                        b.dynamicPullrefresh.finishLoadMore(true)
+                        b.dynamicPullrefresh.finishRefresh(true)
                         loadingManager?.hideContentKeepSpace()
                         updateLoadState(state.data)
                         // Load-more appends. A full load replaces the list and resets exposure
@@ -568,23 +568,23 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
                         if (state.isLoadMore) {
                             appendToAdapter(state.data)
                         } else {
-                            b.dynamicPullrefresh.T(true)
-                            b.dynamicPullrefresh.E(true)
+                            b.dynamicPullrefresh.setEnableRefresh(true)
+                            b.dynamicPullrefresh.setEnableLoadMore(true)
                             showDynamicList(state.data)
                             exposureTracker?.reset()
                         }
                     }
                     is DynamicState.Error -> {
-                        b.dynamicPullrefresh.o(true)
-                        b.dynamicPullrefresh.K(true)
+                        b.dynamicPullrefresh.finishLoadMore(true)
+                        b.dynamicPullrefresh.finishRefresh(true)
                         loadingManager?.hideContentKeepSpace()
                         // Load-more errors are silent. A full-load error shows the error page only
                         // when nothing is displayed. Otherwise the current list stays and the
                         // message is shown as a toast.
                         if (!state.isLoadMore) {
                             if (adapter.isDataEmpty()) {
-                                b.dynamicPullrefresh.T(false)
-                                b.dynamicPullrefresh.E(false)
+                                b.dynamicPullrefresh.setEnableRefresh(false)
+                                b.dynamicPullrefresh.setEnableLoadMore(false)
                                 loadingManager?.showErrorDefault()
                             } else {
                                 ToastUtils.showToastByText(state.message)

@@ -130,7 +130,7 @@ class FertilizationRecordFragment : BaseFragment() {
                 override fun onSuccess(response: BizInfo<TreeFertilizeRecordBean>?) {
                     // A response without data goes to onFailure with an empty message, so any
                     // toast falls back to the default string.
-                    binding.srl.K(true)
+                    binding.srl.finishRefresh(true)
                     response?.data?.run {
                         loadingManager.hideContentKeepSpace()
                         this@FertilizationRecordFragment.offset = this.offset
@@ -149,7 +149,7 @@ class FertilizationRecordFragment : BaseFragment() {
                 ) {
                     // The error page appears only when no rows are shown. Otherwise existing rows
                     // stay and a toast reports the failure.
-                    binding.srl.K(false)
+                    binding.srl.finishRefresh(false)
                     if(mAdapter.data.isEmpty()) {
                         loadingManager.showErrorDefault()
                     } else {
@@ -175,7 +175,7 @@ class FertilizationRecordFragment : BaseFragment() {
                 }
 
                 override fun onSuccess(response: BizInfo<TreeFertilizeRecordBean>?) {
-                    binding.srl.o(true)
+                    binding.srl.finishLoadMore(true)
                     response?.data?.run {
                         this@FertilizationRecordFragment.offset = this.offset
 
@@ -190,7 +190,7 @@ class FertilizationRecordFragment : BaseFragment() {
                     errMsg: String?,
                     response: BizInfo<TreeFertilizeRecordBean>?
                 ) {
-                    binding.srl.o(false)
+                    binding.srl.finishLoadMore(false)
                 }
 
             }
@@ -225,7 +225,7 @@ class FertilizationRecordFragment : BaseFragment() {
         } else {
             true
         }
-        binding.srl.E(hasNext)
+        binding.srl.setEnableLoadMore(hasNext)
         binding.srl.apply {
             // The no-more flag comes only from the server's hasMore, independent of how many rows
             // arrived.

@@ -103,7 +103,7 @@ class PlantingRecordFragment : BaseFragment() {
     private fun loadFirstPage() {
         requestRecords(0, object : ModelRequestListener<TreeUpRecordBean> {
             override fun onSuccess(response: BizInfo<TreeUpRecordBean>?) {
-                binding.srl.K(true)
+                binding.srl.finishRefresh(true)
                 // A success without data is handled exactly like a failure with code -1.
                 val data = response?.data ?: return onFailure(-1, "", null)
                 loadingManager.hideContentKeepSpace()
@@ -120,7 +120,7 @@ class PlantingRecordFragment : BaseFragment() {
                 errMsg: String?,
                 response: BizInfo<TreeUpRecordBean>?
             ) {
-                binding.srl.K(false)
+                binding.srl.finishRefresh(false)
                 // With nothing on screen the error page is shown. With rows already present they
                 // stay, and a toast reports the failure instead.
                 if (adapter.data.isEmpty()) {
@@ -147,7 +147,7 @@ class PlantingRecordFragment : BaseFragment() {
             offset = offset,
             listener = object : ModelRequestListener<TreeUpRecordBean> {
                 override fun onSuccess(response: BizInfo<TreeUpRecordBean>?) {
-                    binding.srl.o(true)
+                    binding.srl.finishLoadMore(true)
                     val data = response?.data ?: return onFailure(-1, "", null)
                     this@PlantingRecordFragment.offset = data.offset
                     updateLoadMoreState(data)
@@ -159,7 +159,7 @@ class PlantingRecordFragment : BaseFragment() {
                     errMsg: String?,
                     response: BizInfo<TreeUpRecordBean>?
                 ) {
-                    binding.srl.o(false)
+                    binding.srl.finishLoadMore(false)
                 }
 
                 override fun onCache(response: BizInfo<TreeUpRecordBean>?) {
@@ -182,7 +182,7 @@ class PlantingRecordFragment : BaseFragment() {
         if (data == null) return
         // While the list is empty, load-more is enabled only if this page returned rows. Once rows
         // exist it is always enabled, and setNoMore alone decides the end.
-        binding.srl.E(if (adapter.data.isEmpty()) !data.list.isNullOrEmpty() else true)
+        binding.srl.setEnableLoadMore(if (adapter.data.isEmpty()) !data.list.isNullOrEmpty() else true)
         binding.srl.setNoMore(!data.hasMore())
     }
 

@@ -124,7 +124,7 @@ class ChatSettingActivity : BaseActivity() {
         // If the drawable is missing, the literal word "diamond" stays visible.
         ContextCompat.getDrawable(this, R.drawable.icon_diamond_logo)?.let { drawable ->
             drawable.setBounds(0, 0, SizeUtils.b(20f), SizeUtils.b(20f))
-            val span = VerticalImageSpan(drawable, DensityUtil.b(3f), DensityUtil.b(3f))
+            val span = VerticalImageSpan(drawable, DensityUtil.dp2px(3f), DensityUtil.dp2px(3f))
             builder.setSpan(span, text.length, text.length + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 

@@ -100,8 +100,8 @@ class DynamicMessageFragment : BaseFragment() {
             viewModel?.status?.collect {
                 // These run for every status, success or failure, before the branch below.
                 loadingManager.hideContent()
-                binding.pullrefresh.J()
-                binding.pullrefresh.p()
+                binding.pullrefresh.finishLoadMore()
+                binding.pullrefresh.finishRefresh()
                 when (it) {
                     is DynamicMessageStatus.DynamicMessageFail -> {
                         // A failed load-more keeps the current list. Only a first-page failure
@@ -112,8 +112,8 @@ class DynamicMessageFragment : BaseFragment() {
                     is DynamicMessageStatus.DynamicMessageSuccess -> {
                         // These are set to false in initView, so they stay false until the first
                         // successful load.
-                        binding.pullrefresh.T(true)
-                        binding.pullrefresh.E(true)
+                        binding.pullrefresh.setEnableRefresh(true)
+                        binding.pullrefresh.setEnableLoadMore(true)
                         if (!it.isLoadMore) {
                             // A refresh replaces the list, while load-more appends to it.
                             adapter?.data?.clear()
@@ -135,10 +135,10 @@ class DynamicMessageFragment : BaseFragment() {
         val binding = binding ?: return
         initLoadingManager(binding.container)
         loadingManager?.setContentBackgroundColor(Color.WHITE)
-        binding.pullrefresh.T(false)
-        binding.pullrefresh.E(false)
-        binding.pullrefresh.e0(refreshListener)
-        binding.pullrefresh.Z(loadMoreListener)
+        binding.pullrefresh.setEnableRefresh(false)
+        binding.pullrefresh.setEnableLoadMore(false)
+        binding.pullrefresh.setOnRefreshListener(refreshListener)
+        binding.pullrefresh.setOnLoadMoreListener(loadMoreListener)
         binding.rvDynamicMessage.layoutManager = LinearLayoutManager(context)
         adapter = DynamicMessageAdapter().apply {
             setOnItemClickListener { _, _, position ->

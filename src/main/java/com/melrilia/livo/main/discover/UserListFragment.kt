@@ -76,10 +76,10 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
         if (type == TYPE_SINGLE) {
             loadingManager.setEmptyText(StringUtils.getStringRes(R.string.SN))
         }
-        binding.subTabPullrefresh.e0(refreshListener)
-        binding.subTabPullrefresh.Z(loadMoreListener)
-        binding.subTabPullrefresh.T(true)
-        binding.subTabPullrefresh.E(false)
+        binding.subTabPullrefresh.setOnRefreshListener(refreshListener)
+        binding.subTabPullrefresh.setOnLoadMoreListener(loadMoreListener)
+        binding.subTabPullrefresh.setEnableRefresh(true)
+        binding.subTabPullrefresh.setEnableLoadMore(false)
         // Two columns only for male users outside TYPE_SINGLE; every other case gets a single
         // vertical list.
         binding.rvTabItems.layoutManager = if (BizUtils.isMale() && type != TYPE_SINGLE) {
@@ -133,7 +133,7 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
     override fun canScroll() = binding?.rvTabItems?.canScrollVertically(-1) ?: false
 
     override fun startRefresh() {
-        binding?.subTabPullrefresh?.S()
+        binding?.subTabPullrefresh?.autoRefresh()
     }
 
     //加载更多
@@ -183,9 +183,9 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
             // then is handled by type.
             viewModel.state?.collect { state ->
                 loadingManager.hideContentKeepSpace()
-                binding.subTabPullrefresh.p()
-                binding.subTabPullrefresh.J()
-                binding.subTabPullrefresh.E(true)
+                binding.subTabPullrefresh.finishRefresh()
+                binding.subTabPullrefresh.finishLoadMore()
+                binding.subTabPullrefresh.setEnableLoadMore(true)
                 when (state) {
                     is DiscoverState.LoadMoreError -> {
 
@@ -212,10 +212,10 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
                         if (state.list.isEmpty()) {
                             adapter?.setList(arrayListOf())
                             loadingManager.showContent()
-                            binding.subTabPullrefresh.E(false)
+                            binding.subTabPullrefresh.setEnableLoadMore(false)
                         } else {
                             adapter?.setList(state.list)
-                            binding.subTabPullrefresh.E(true)
+                            binding.subTabPullrefresh.setEnableLoadMore(true)
                             binding.subTabPullrefresh.setNoMore(state.noMore)
                             preLoadImages(state.list)
                         }

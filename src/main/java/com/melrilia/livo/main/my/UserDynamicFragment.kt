@@ -211,7 +211,7 @@ class UserDynamicFragment() : BaseFragment() {
 
         // Evaluated before the new page is added, so isDataEmpty reflects the previous list. The
         // result is true if items were already shown or this page brings some.
-        binding.dynamicPullrefresh.E(adapter.isDataEmpty.let { !it || !data.list.isNullOrEmpty() })
+        binding.dynamicPullrefresh.setEnableLoadMore(adapter.isDataEmpty.let { !it || !data.list.isNullOrEmpty() })
         // The server's more flag decides whether further load-more calls can happen.
         binding.dynamicPullrefresh.setNoMore(!data.more)
     }
@@ -222,7 +222,7 @@ class UserDynamicFragment() : BaseFragment() {
                 override fun onSuccess(response: BizInfo<UserDynamicListResultBean>?) {
                     val binding = binding ?: return
 
-                    binding.dynamicPullrefresh.K(true)
+                    binding.dynamicPullrefresh.finishRefresh(true)
 
                     val data = response?.data
                     if (data == null) {
@@ -247,7 +247,7 @@ class UserDynamicFragment() : BaseFragment() {
                 override fun onFailure(errCode: Int, errMsg: String?, req: BizInfo<UserDynamicListResultBean>?) {
                     val binding = binding ?: return
 
-                    binding.dynamicPullrefresh.K(false)
+                    binding.dynamicPullrefresh.finishRefresh(false)
 
                     // The error view replaces the list only when nothing is shown yet. Otherwise
                     // the existing items stay visible.
@@ -266,7 +266,7 @@ class UserDynamicFragment() : BaseFragment() {
             override fun onSuccess(response: BizInfo<UserDynamicListResultBean>?) {
                 HLog.i("UserDetailActivity", "getMoreDynamics:onResponse:data:" + response?.data)
                 val binding = binding ?: return
-                binding.dynamicPullrefresh.o(true)
+                binding.dynamicPullrefresh.finishLoadMore(true)
 
                 val data = response?.data
                 if (data == null) {
@@ -282,7 +282,7 @@ class UserDynamicFragment() : BaseFragment() {
             override fun onFailure(errCode: Int, errMsg: String?, req: BizInfo<UserDynamicListResultBean>?) {
                 val binding = binding ?: return
 
-                binding.dynamicPullrefresh.o(false)
+                binding.dynamicPullrefresh.finishLoadMore(false)
             }
         }
 
@@ -331,11 +331,11 @@ class UserDynamicFragment() : BaseFragment() {
             dynamicSyncVM = ViewModelProvider(activity)[DynamicSyncVM::class.java]
         }
 
-        binding.dynamicPullrefresh.T(false)
+        binding.dynamicPullrefresh.setEnableRefresh(false)
         binding.dynamicPullrefresh.setOnLoadMoreListener(onLoadMore)
-        binding.dynamicPullrefresh.H(true)
+        binding.dynamicPullrefresh.setEnableNestedScroll(true)
         ViewCompat.setNestedScrollingEnabled(binding.dynamicPullrefresh, true)
-        binding.dynamicPullrefresh.n(false)
+        binding.dynamicPullrefresh.setEnableOverScrollBounce(false)
 
         layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
         binding.rvDynamics.layoutManager = layoutManager

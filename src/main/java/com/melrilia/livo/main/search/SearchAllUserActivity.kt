@@ -93,8 +93,8 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
 
         refreshLayout = findViewById<View>(R.id.aI) as RefreshLayout?
         if (refreshLayout != null) {
-            refreshLayout!!.e0(onRefreshListener)
-            refreshLayout!!.Z(onLoadMoreListener)
+            refreshLayout!!.setOnRefreshListener(onRefreshListener)
+            refreshLayout!!.setOnLoadMoreListener(onLoadMoreListener)
         }
 
         recyclerView = findViewById(R.id.lH)
@@ -126,7 +126,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
                 if (refreshLayout != null) {
                     // This runs before the null-body check. A null body therefore also reaches the
                     // K(false) call in onFailure.
-                    refreshLayout!!.K(true)
+                    refreshLayout!!.finishRefresh(true)
                 }
                 if (loadingManager != null) {
                     loadingManager!!.hideContentKeepSpace()
@@ -158,7 +158,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout!!.K(false)
+                    refreshLayout!!.finishRefresh(false)
                 }
 
                 // An error view would hide rows already on screen, so a failure with existing rows
@@ -197,7 +197,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout!!.o(true)
+                    refreshLayout!!.finishLoadMore(true)
                 }
 
                 var data: SearchResultUserBean? = response.data
@@ -222,7 +222,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout!!.o(false)
+                    refreshLayout!!.finishLoadMore(false)
                 }
             }
         }
@@ -356,7 +356,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
                 val dataList = data?.list
                 canLoadMore = !(dataList == null || dataList.isEmpty())
             }
-            refreshLayout?.E(canLoadMore)
+            refreshLayout?.setEnableLoadMore(canLoadMore)
         }
 
         if (refreshLayout != null) {

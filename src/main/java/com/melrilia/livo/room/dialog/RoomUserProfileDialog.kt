@@ -345,7 +345,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
 
         binding.clSayHi.background = createGradientDrawable(
             intArrayOf(ContextCompat.getColor(ctx, R.color.ib), ContextCompat.getColor(ctx, R.color.A9)),
-            DensityUtil.b(28f), DensityUtil.b(2f)
+            DensityUtil.dp2px(28f), DensityUtil.dp2px(2f)
         )
 
         // The icon chosen in bindProfile and this branch must stay in step.

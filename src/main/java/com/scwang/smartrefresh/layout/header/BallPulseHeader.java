@@ -52,7 +52,7 @@ public class BallPulseHeader extends InternalAbstract implements RefreshHeader {
     public ArrayList<ValueAnimator> animators;
     public float spacing;
     /**
-     * Listeners are stored apart from the animators because onFinish strips them. c() re-attaches
+     * Listeners are stored apart from the animators because onFinish strips them. onStartAnimator() re-attaches
      * them from here on every start.
      */
     public Map<ValueAnimator, ValueAnimator.AnimatorUpdateListener> updateListeners = new HashMap<>();
@@ -68,7 +68,7 @@ public class BallPulseHeader extends InternalAbstract implements RefreshHeader {
     public BallPulseHeader(@NonNull Context context, @Nullable final AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        setMinimumHeight(DensityUtil.b(DEFAULT_SIZE - 10));
+        setMinimumHeight(DensityUtil.dp2px(DEFAULT_SIZE - 10));
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.k4);
 
         if (ta.hasValue(R.styleable.n4)) {
@@ -77,15 +77,15 @@ public class BallPulseHeader extends InternalAbstract implements RefreshHeader {
         if (ta.hasValue(R.styleable.l4)) {
             setAnimatingColor(ta.getColor(R.styleable.l4, 0));
         }
-        this.b = SpinnerStyle.Translate;
+        this.mSpinnerStyle = SpinnerStyle.Translate;
         // The stored int must be a valid SpinnerStyle ordinal, or values()[...] throws. Without
         // the attribute it stays Translate.
-        this.b = SpinnerStyle.values()[ta.getInt(R.styleable.m4,
-                this.b.ordinal())];
+        this.mSpinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.m4,
+                this.mSpinnerStyle.ordinal())];
 
         ta.recycle();
 
-        spacing = DensityUtil.b(4);
+        spacing = DensityUtil.dp2px(4);
         paint = new Paint();
         paint.setColor(Color.WHITE);//set ball color
         paint.setStyle(Paint.Style.FILL);
@@ -118,7 +118,7 @@ public class BallPulseHeader extends InternalAbstract implements RefreshHeader {
     }
 
     @Override
-    public void c(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         // The guard keeps a second call from adding the same listener twice and restarting a
         // running pulse.
         if (isAnimating) return;
@@ -227,7 +227,7 @@ public class BallPulseHeader extends InternalAbstract implements RefreshHeader {
     }
 
     public BallPulseHeader setSpinnerMode(SpinnerStyle styleSpinner) {
-        this.b = styleSpinner;
+        this.mSpinnerStyle = styleSpinner;
         return this;
     }
 }

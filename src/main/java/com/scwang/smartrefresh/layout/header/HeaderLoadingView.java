@@ -90,13 +90,13 @@ public class HeaderLoadingView extends ConstraintLayout {
 
   public void startAnimation() {
     if (loadingAnimation != null) {
-      loadingAnimation.F();
+      loadingAnimation.playAnimation();
     }
   }
 
   public void stopAnimation() {
     if (loadingAnimation != null) {
-      loadingAnimation.o();
+      loadingAnimation.cancelAnimation();
     }
   }
 }

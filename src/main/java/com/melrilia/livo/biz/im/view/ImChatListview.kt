@@ -125,7 +125,7 @@ class ImChatListview @JvmOverloads constructor(
     override fun onLayoutInflated() {
         refreshLayout = findViewById(R.id.al)
         // Load-more starts off. setLoadMoreEnabled makes this same E call.
-        refreshLayout?.E(false)
+        refreshLayout?.setEnableLoadMore(false)
         recyclerView = findViewById(R.id.Zk)
 
         recyclerView?.setOnTouchListener(object : View.OnTouchListener {
@@ -175,35 +175,35 @@ class ImChatListview @JvmOverloads constructor(
     }
 
     fun setLoadMoreEnabled(enabled: Boolean) {
-        refreshLayout?.E(enabled)
+        refreshLayout?.setEnableLoadMore(enabled)
     }
 
     fun setLoadingMore(loadingMore: Boolean) {
         if (loadingMore) {
-            refreshLayout?.C()
+            refreshLayout?.autoLoadMore()
         } else {
-            refreshLayout?.J()
+            refreshLayout?.finishLoadMore()
         }
     }
 
     fun setRefreshEnabled(enabled: Boolean) {
-        refreshLayout?.T(enabled)
+        refreshLayout?.setEnableRefresh(enabled)
     }
 
     fun setRefreshListener(listener: RefreshListener?) {
         // Both handlers are rebound on every call. With a null listener they do nothing.
         refreshListener = listener
         refreshLayout?.apply {
-            e0(this@ImChatListview::handleLoadMore)
+            setOnRefreshListener(this@ImChatListview::handleLoadMore)
             Z(this@ImChatListview::handleRefresh)
         }
     }
 
     fun setRefreshing(refreshing: Boolean) {
         if (refreshing) {
-            refreshLayout?.S()
+            refreshLayout?.autoRefresh()
         } else {
-            refreshLayout?.p()
+            refreshLayout?.finishRefresh()
         }
     }
 

@@ -245,7 +245,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                                     + errCode + " errMsg:" + errMsg
                         )
                     }
-                    binding.subTabPullrefresh?.o(false)
+                    binding.subTabPullrefresh?.finishLoadMore(false)
                 }
 
                 override fun onSuccess(response: BizInfo<BizCallHistoryInfo>?) {
@@ -255,7 +255,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                             "getMoreFriends:onResponse:data:" + response?.data
                         )
                     }
-                    binding.subTabPullrefresh?.o(true)
+                    binding.subTabPullrefresh?.finishLoadMore(true)
                     // A success without data is routed through onFailure with code -1 and an empty
                     // message.
                     if (response?.data == null) {
@@ -283,7 +283,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
         }
         // Deferred by 100 ms, and skipped entirely once the fragment is destroyed or detached.
         binding.subTabPullrefresh.postDelayed({
-            binding?.subTabPullrefresh?.S()
+            binding?.subTabPullrefresh?.autoRefresh()
         },100)
     }
 
@@ -321,7 +321,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
         val info = bizCallHistoryInfo ?: return
         // The flag passed in is true when rows are already shown or this page brought any rows,
         // and false only when both are empty.
-        binding.subTabPullrefresh.E(!adapter.isDataEmpty || (info.list != null && !info.list.isEmpty()))
+        binding.subTabPullrefresh.setEnableLoadMore(!adapter.isDataEmpty || (info.list != null && !info.list.isEmpty()))
         // hasMore() false marks the list as ending, so no further load-more requests follow.
         binding.subTabPullrefresh.setNoMore(!info.hasMore())
     }
@@ -410,7 +410,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                                 + errCode + " errMsg:" + errMsg
                     )
                 }
-                binding?.subTabPullrefresh?.K(false)
+                binding?.subTabPullrefresh?.finishRefresh(false)
                 // A full error page appears only when nothing is listed yet. Otherwise a toast
                 // reports the error and the existing rows stay.
                 if (adapter.isDataEmpty) {
@@ -421,7 +421,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
             }
 
             override fun onSuccess(response: BizInfo<BizCallHistoryInfo>?) {
-                binding.subTabPullrefresh?.K(true)
+                binding.subTabPullrefresh?.finishRefresh(true)
                 if (response?.data == null) {
                     onFailure(-1, "", null)
                     return

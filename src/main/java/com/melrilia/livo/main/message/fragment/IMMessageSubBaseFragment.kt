@@ -218,10 +218,10 @@ abstract class IMMessageSubBaseFragment : BaseFragment() {
 
         // This callback only forwards to onRefreshRequested, which does nothing unless overridden.
         // The next one reloads with showLoading left at false.
-        refreshLayout?.e0 {
+        refreshLayout?.setOnRefreshListener {
             onRefreshRequested()
         }
-        refreshLayout?.Z {
+        refreshLayout?.setOnLoadMoreListener {
             loadConversation()
         }
         showEmptyView()

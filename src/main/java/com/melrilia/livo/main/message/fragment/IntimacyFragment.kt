@@ -313,7 +313,7 @@ class IntimacyFragment : BaseFragment(), IRefresh {
                         "loadList:onFailure:errCode:$errCode errMsg:$errMsg"
                     )
                 }
-                binding.subTabPullrefresh.K(false)
+                binding.subTabPullrefresh.finishRefresh(false)
                 // With nothing on screen a full-page error is shown; otherwise the existing rows
                 // stay and only a toast appears.
                 if (mAdapter.isDataEmpty) {
@@ -324,7 +324,7 @@ class IntimacyFragment : BaseFragment(), IRefresh {
             }
 
             override fun onSuccess(response: BizInfo<IntimacyListInfo>?) {
-                binding.subTabPullrefresh.K(true)
+                binding.subTabPullrefresh.finishRefresh(true)
 
                 if (response == null || response.data == null) {
                     // A missing body is routed to onFailure with an empty message, which makes the
@@ -364,14 +364,14 @@ class IntimacyFragment : BaseFragment(), IRefresh {
                 if (BizUtils.isFeatureDisabled) {
                     HLog.i(TAG, "loadMore:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
-                binding.subTabPullrefresh.o(false)
+                binding.subTabPullrefresh.finishLoadMore(false)
             }
 
             override fun onSuccess(response: BizInfo<IntimacyListInfo>?) {
                 if (BizUtils.isFeatureDisabled) {
                     HLog.i(TAG, "loadMore:onResponse:data:" + response?.data)
                 }
-                binding.subTabPullrefresh.o(true)
+                binding.subTabPullrefresh.finishLoadMore(true)
 
                 if (response == null || response.data == null) {
                     onFailure(-1, "", null)
@@ -428,9 +428,9 @@ class IntimacyFragment : BaseFragment(), IRefresh {
         // flag is true only when this page brought items; otherwise it is always true.
         val isDataEmpty = mAdapter.isDataEmpty
         if (isDataEmpty) {
-            binding.subTabPullrefresh.E(!data.list.isNullOrEmpty())
+            binding.subTabPullrefresh.setEnableLoadMore(!data.list.isNullOrEmpty())
         } else {
-            binding.subTabPullrefresh.E(true)
+            binding.subTabPullrefresh.setEnableLoadMore(true)
         }
 
         binding.subTabPullrefresh.setNoMore(!data.hasMore())
@@ -489,7 +489,7 @@ class IntimacyFragment : BaseFragment(), IRefresh {
         }
         //调用刷新视图
         if (binding!!.subTabPullrefresh != null) {
-            binding!!.subTabPullrefresh.S()
+            binding!!.subTabPullrefresh.autoRefresh()
         }
     }
 

@@ -249,7 +249,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
         if (info == null) return
         // Checks isDataEmpty before applyList runs, so it sees the old content. The argument is
         // false only when nothing was shown before and the new list is empty.
-        binding.subTabPullrefresh.E(
+        binding.subTabPullrefresh.setEnableLoadMore(
             mAdapter.isDataEmpty.let { if (it) !info.list.isNullOrEmpty() else true }
 
         )
@@ -298,7 +298,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
             override fun onSuccess(response: BizInfo<BizCallHistoryInfo>?) {
                 // Called before the null check, so a missing body still passes true here and then
                 // runs onFailure.
-                binding.subTabPullrefresh.K(true)
+                binding.subTabPullrefresh.finishRefresh(true)
 
                 if (response == null || response.data == null) {
                     // The empty message makes the toast fall back to the generic string.
@@ -324,7 +324,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                     HLog.i("PartyCategoryFragment", "loadList:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
 
-                binding.subTabPullrefresh.K(false)
+                binding.subTabPullrefresh.finishRefresh(false)
 
                 if (mAdapter.isDataEmpty) {
                     loadingManager.showErrorDefault()
@@ -378,7 +378,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
 
                 // Called before the null check; a missing body then also passes false through
                 // onFailure.
-                binding.subTabPullrefresh.o(true)
+                binding.subTabPullrefresh.finishLoadMore(true)
 
                 if (response == null || response.data == null) {
                     onFailure(-1, "", null)
@@ -405,7 +405,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                     )
                 }
 
-                binding.subTabPullrefresh.o(false)
+                binding.subTabPullrefresh.finishLoadMore(false)
             }
         }
 
@@ -464,7 +464,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
         // Delayed 100 ms before triggering the refresh layout; the guard is checked only when
         // posting.
         binding.subTabPullrefresh.postDelayed(
-            { binding.subTabPullrefresh.S() }, 100L
+            { binding.subTabPullrefresh.autoRefresh() }, 100L
         )
     }
 

@@ -104,7 +104,7 @@ class CoinsBillingFragment : BaseFragment() {
                     )
                 }
 
-                binding.srl.K(false)
+                binding.srl.finishRefresh(false)
                 // Show the full error page only when no rows are visible; otherwise keep the rows
                 // and show a toast, using the fallback string when errMsg is null or empty.
                 if (adapter.data.isEmpty()) {
@@ -121,7 +121,7 @@ class CoinsBillingFragment : BaseFragment() {
             }
 
             override fun onSuccess(response: BizInfo<BillingBean>?) {
-                binding.srl.K(true)
+                binding.srl.finishRefresh(true)
                 // Null data counts as a failure with code -1 and an empty message, so the toast
                 // uses the fallback string.
                 if (response?.data == null) {
@@ -169,14 +169,14 @@ class CoinsBillingFragment : BaseFragment() {
                     )
                 }
                 // A failed load-more only stops the footer; existing rows are left alone.
-                binding.srl.o(false)
+                binding.srl.finishLoadMore(false)
             }
 
             override fun onSuccess(response: BizInfo<BillingBean>?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.i(TAG, "getMoreFriends:onResponse:data:${response?.data}")
                 }
-                binding.srl.o(true)
+                binding.srl.finishLoadMore(true)
                 if (response?.data == null) {
                     onFailure(-1, "", null)
                     return
@@ -198,7 +198,7 @@ class CoinsBillingFragment : BaseFragment() {
         }
         // This runs before the new page is shown, so adapter.data still holds the previous rows.
         // Load-more is turned off only when the list is empty and this page has no items.
-        binding.srl.E(if (adapter.data.isEmpty()) !data.list.isNullOrEmpty() else true)
+        binding.srl.setEnableLoadMore(if (adapter.data.isEmpty()) !data.list.isNullOrEmpty() else true)
         binding.srl.setNoMore(!data.hasMore())
     }
 

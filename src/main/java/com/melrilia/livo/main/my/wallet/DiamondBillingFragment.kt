@@ -104,7 +104,7 @@ class DiamondBillingFragment : BaseFragment() {
 
     private fun updateRefreshState(billings: BillingBean?) {
         if (billings == null) return
-        binding.srl.E(
+        binding.srl.setEnableLoadMore(
             adapter.data.isNotEmpty() || !billings.list.isNullOrEmpty()
         )
         // Once the server reports no more data, further load-more requests stop.
@@ -179,7 +179,7 @@ class DiamondBillingFragment : BaseFragment() {
                 }
 
                 override fun onSuccess(response: BizInfo<BillingBean>?) {
-                    binding.srl.K(true)
+                    binding.srl.finishRefresh(true)
                     if (response?.data == null) {
                         // A success without data is handled as a failure. The empty message makes
                         // the toast fall back to the generic request-failed text.
@@ -205,7 +205,7 @@ class DiamondBillingFragment : BaseFragment() {
                             "getCoinsList:onFailure:" + "errCode:" + errCode + " errMsg:" + errMsg
                         )
                     }
-                    binding.srl.K(false)
+                    binding.srl.finishRefresh(false)
                     // With an empty list the error page offers a retry. Otherwise the loaded bills
                     // stay and only a toast is shown.
                     if (adapter.data.isEmpty()) {
@@ -240,7 +240,7 @@ class DiamondBillingFragment : BaseFragment() {
                     if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "getMoreFriends:onResponse:data:" + response?.data)
                     }
-                    binding.srl.o(true)
+                    binding.srl.finishLoadMore(true)
                     if (response?.data == null) {
                         onFailure(-1, "", null)
                         return
@@ -262,7 +262,7 @@ class DiamondBillingFragment : BaseFragment() {
                     if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "getMoreFriends:onFailure:" + "errCode:" + errCode + " errMsg:" + errMsg)
                     }
-                    binding.srl.o(false)
+                    binding.srl.finishLoadMore(false)
                 }
             })
     }

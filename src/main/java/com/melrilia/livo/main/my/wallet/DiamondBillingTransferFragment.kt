@@ -119,8 +119,8 @@ class DiamondBillingTransferFragment : BaseFragment() {
                 viewModel?.events?.collect {
                     // This runs before the when, so it applies to every event kind, including
                     // CheckShow and Fail.
-                    binding.srl.p()
-                    binding.srl.J()
+                    binding.srl.finishRefresh()
+                    binding.srl.finishLoadMore()
                     when (it) {
                         is TransferState.CheckShow -> {}
 

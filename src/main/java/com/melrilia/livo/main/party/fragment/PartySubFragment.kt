@@ -67,7 +67,7 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
     }
 
     override fun startRefresh() {
-        binding?.subTabPullrefresh?.S()
+        binding?.subTabPullrefresh?.autoRefresh()
     }
 
     override fun finishRefresh() {
@@ -82,7 +82,7 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
 
     fun onDataLoaded(datas: List<MultiItemEntity>, haveMore: Boolean) {
         // 列表和新数据都为空时关闭加载更多
-        binding?.subTabPullrefresh?.E(!(adapter?.data?.isEmpty() == true && datas.isEmpty()))
+        binding?.subTabPullrefresh?.setEnableLoadMore(!(adapter?.data?.isEmpty() == true && datas.isEmpty()))
         binding?.subTabPullrefresh?.setNoMore(!haveMore)
     }
 
@@ -124,7 +124,7 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
         binding.subTabPullrefresh.setOnRefreshListener(refreshListener)
         binding.subTabPullrefresh.setOnLoadMoreListener(loadMoreListener)
         // Load-more starts disabled. onDataLoaded turns it on once data arrives.
-        binding.subTabPullrefresh.E(false)
+        binding.subTabPullrefresh.setEnableLoadMore(false)
 
         // 设置GridLayoutManager
         val layoutManager = GridLayoutManager(context, 2)
@@ -215,8 +215,8 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
                         }
 
                         is PartyState.Success -> {
-                            binding?.subTabPullrefresh?.p()
-                            binding?.subTabPullrefresh?.J()
+                            binding?.subTabPullrefresh?.finishRefresh()
+                            binding?.subTabPullrefresh?.finishLoadMore()
                             loadingManager.hideContentKeepSpace()
                             // Runs before addData/updateList, so adapter.data is still the list
                             // from before this batch. Load-more stays enabled unless that list and
@@ -234,8 +234,8 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
                         }
 
                         is PartyState.Error -> {
-                            binding?.subTabPullrefresh?.p()
-                            binding?.subTabPullrefresh?.J()
+                            binding?.subTabPullrefresh?.finishRefresh()
+                            binding?.subTabPullrefresh?.finishLoadMore()
                             loadingManager.hideContentKeepSpace()
                             // A failed load-more keeps the current list, shows nothing and leaves
                             // loadDeferred untouched.

@@ -87,8 +87,8 @@ class CreateRoomBackgroundsAdapter : BaseRVAdapter<RoomBgResourceItem>() {
                         ContextCompat.getColor(context, R.color.Ma),
                         ContextCompat.getColor(context, R.color.N7)
                     ),
-                    DensityUtil.b(8f),
-                    DensityUtil.b(3f)
+                    DensityUtil.dp2px(8f),
+                    DensityUtil.dp2px(3f)
                 )
             }
         }
@@ -174,7 +174,7 @@ class CreateRoomBackgroundsAdapter : BaseRVAdapter<RoomBgResourceItem>() {
             imageView?.let {
                 // A selected image is inset 1dp on every side. Unselected rows reset the padding
                 // to 0, because holders are recycled.
-                val padding = if (select) DensityUtil.b(1f) else 0
+                val padding = if (select) DensityUtil.dp2px(1f) else 0
                 it.setPadding(padding, padding, padding, padding)
             }
 

@@ -213,7 +213,7 @@ class HotRecordFragment : BaseFragment() {
             override fun onResponse(response: BizInfo<RoomRedPacketRecordBean>?) = Unit
 
             override fun onSuccess(response: BizInfo<RoomRedPacketRecordBean>?) {
-                binding.srl.K(true)
+                binding.srl.finishRefresh(true)
                 // A success without data goes through the failure path with an empty message. That
                 // shows the error view or the default toast text.
                 if (response?.data == null) {
@@ -234,7 +234,7 @@ class HotRecordFragment : BaseFragment() {
                 errMsg: String?,
                 response: BizInfo<RoomRedPacketRecordBean>?
             ) {
-                binding.srl.K(false)
+                binding.srl.finishRefresh(false)
                 // The full error view appears only when there are no rows; otherwise the rows stay
                 // and a toast is shown.
                 if (adapter.data.isEmpty()) loadingManager.showErrorDefault() else {
@@ -253,7 +253,7 @@ class HotRecordFragment : BaseFragment() {
     private fun loadMoreRecords(offset: Int) {
         requestRecords(offset, object : ModelRequestListener<RoomRedPacketRecordBean> {
             override fun onSuccess(response: BizInfo<RoomRedPacketRecordBean>?) {
-                binding.srl.o(true)
+                binding.srl.finishLoadMore(true)
                 if (response?.data == null) {
                     onFailure(-1, "", null)
                     return
@@ -272,7 +272,7 @@ class HotRecordFragment : BaseFragment() {
                 response: BizInfo<RoomRedPacketRecordBean>?
             ) {
                 // A failed load-more shows no error; the rows already loaded stay as they are.
-                binding.srl.o(false)
+                binding.srl.finishLoadMore(false)
             }
 
             override fun onResponse(response: BizInfo<RoomRedPacketRecordBean>?) = Unit
@@ -289,7 +289,7 @@ class HotRecordFragment : BaseFragment() {
         // earlier pages.
         val lastIndex = adapter.data.lastIndex
         val data = resultData
-        binding.srl.E(lastIndex != -1 || !data.list.isNullOrEmpty())
+        binding.srl.setEnableLoadMore(lastIndex != -1 || !data.list.isNullOrEmpty())
 
         val hasMore = data.hasMore()
         // The no-more state follows the response's hasMore, not the size of the returned list.

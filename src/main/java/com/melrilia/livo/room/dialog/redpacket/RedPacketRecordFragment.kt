@@ -101,7 +101,7 @@ class RedPacketRecordFragment : BaseFragment() {
         data ?: return
         // If the list is still empty, this gets true only when the page has records; once rows
         // exist it always gets true.
-        binding.srl.E(if (adapter.data.isEmpty()) !data.list.isNullOrEmpty() else true)
+        binding.srl.setEnableLoadMore(if (adapter.data.isEmpty()) !data.list.isNullOrEmpty() else true)
         binding.srl.setNoMore(!data.hasMore())
     }
 
@@ -144,7 +144,7 @@ class RedPacketRecordFragment : BaseFragment() {
                 errMsg: String?,
                 response: BizInfo<RoomRedPacketRecordBean>?
             ) {
-                binding.srl.K(false)
+                binding.srl.finishRefresh(false)
                 if (adapter.data.isEmpty()) {
                     loadingManager.showErrorDefault()
                 } else {
@@ -161,7 +161,7 @@ class RedPacketRecordFragment : BaseFragment() {
             }
 
             override fun onSuccess(response: BizInfo<RoomRedPacketRecordBean>?) {
-                binding.srl.K(true)
+                binding.srl.finishRefresh(true)
                 val data = response?.data
                 if (data == null) {
                     // A success with no data is treated as a failure with an empty message, so the
@@ -192,14 +192,14 @@ class RedPacketRecordFragment : BaseFragment() {
                 errMsg: String?,
                 response: BizInfo<RoomRedPacketRecordBean>?
             ) {
-                binding.srl.o(false)
+                binding.srl.finishLoadMore(false)
             }
 
             override fun onResponse(response: BizInfo<RoomRedPacketRecordBean>?) {
             }
 
             override fun onSuccess(response: BizInfo<RoomRedPacketRecordBean>?) {
-                binding.srl.o(true)
+                binding.srl.finishLoadMore(true)
                 val data = response?.data
                 if (data == null) {
                     onFailure(-1, "", null)

@@ -33,7 +33,7 @@ abstract class BaseRankListFragment : BaseFragment() {
 
         initLoadingManager(binding.loadingView)
         binding.mSmartRefreshLayout.setOnRefreshListener(refreshListener)
-        binding.mSmartRefreshLayout.E(false)
+        binding.mSmartRefreshLayout.setEnableLoadMore(false)
         binding.mSmartRefreshLayout.setOnLoadMoreListener(loadMoreListener)
         binding.mList.layoutManager = LinearLayoutManager(context)
         // Kept in the field so subclasses fill the same adapter the list shows.

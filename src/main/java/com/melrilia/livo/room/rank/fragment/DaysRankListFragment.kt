@@ -21,8 +21,8 @@ class DaysRankListFragment : BaseRankListFragment() {
     private fun observeViewModel() {
         val binding = this.binding ?: return
         viewModel?.rankResult?.observe(viewLifecycleOwner) {
-            binding.mSmartRefreshLayout.p()
-            binding.mSmartRefreshLayout.J()
+            binding.mSmartRefreshLayout.finishRefresh()
+            binding.mSmartRefreshLayout.finishLoadMore()
             if (it.list.isNullOrEmpty()) {
                 loadingManager.showContent()
             } else {
@@ -110,7 +110,7 @@ class DaysRankListFragment : BaseRankListFragment() {
     override fun reload() {
         // Starts the refresh layout's refresh, whose listener calls loadData; does nothing before
         // the view exists.
-        binding?.mSmartRefreshLayout?.S()
+        binding?.mSmartRefreshLayout?.autoRefresh()
     }
 
     override fun onRetry() {

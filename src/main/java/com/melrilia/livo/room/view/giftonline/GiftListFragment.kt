@@ -78,8 +78,8 @@ class GiftListFragment : GiftOnlineListFragment() {
         })
 
         viewModel?.giftListLiveData?.observe(viewLifecycleOwner, { it ->
-            b.giftOnlinePullrefresh.p()
-            b.giftOnlinePullrefresh.J()
+            b.giftOnlinePullrefresh.finishRefresh()
+            b.giftOnlinePullrefresh.finishLoadMore()
 
             it.onSuccess {
 
@@ -87,28 +87,28 @@ class GiftListFragment : GiftOnlineListFragment() {
                 // is shown and the list is left unchanged.
                 it?.let { (dataList, hasMore) ->
                     adapter?.setList(dataList)
-                    b.giftOnlinePullrefresh.E(true)
+                    b.giftOnlinePullrefresh.setEnableLoadMore(true)
                     b.giftOnlinePullrefresh.setNoMore(!hasMore)
                 } ?: kotlin.run {
                     loadingManager.showContent()
-                    b.giftOnlinePullrefresh.E(false)
+                    b.giftOnlinePullrefresh.setEnableLoadMore(false)
                 }
             }
                 .onFailure {
                     loadingManager.showContent()
-                    b.giftOnlinePullrefresh.E(false)
+                    b.giftOnlinePullrefresh.setEnableLoadMore(false)
                 }
         })
 
         // Pages from load-more are appended rather than replacing the list.
         viewModel?.moreGiftListLiveData?.observe(viewLifecycleOwner, { it ->
-            b.giftOnlinePullrefresh.p()
-            b.giftOnlinePullrefresh.J()
+            b.giftOnlinePullrefresh.finishRefresh()
+            b.giftOnlinePullrefresh.finishLoadMore()
 
             it.onSuccess {
                 it?.let { (dataList, hasMore) ->
                     adapter?.addData(dataList)
-                    b.giftOnlinePullrefresh.E(true)
+                    b.giftOnlinePullrefresh.setEnableLoadMore(true)
                     b.giftOnlinePullrefresh.setNoMore(!hasMore)
                 } ?: kotlin.run {
                     b.giftOnlinePullrefresh.setNoMore(false)

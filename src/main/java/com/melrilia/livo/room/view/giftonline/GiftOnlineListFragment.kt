@@ -59,8 +59,8 @@ abstract class GiftOnlineListFragment : BaseFragment() {
 
         initLoadingManager(b.giftOnlineContainer)
 
-        b.giftOnlinePullrefresh.e0(refreshListener)
-        b.giftOnlinePullrefresh.Z(loadMoreListener)
+        b.giftOnlinePullrefresh.setOnRefreshListener(refreshListener)
+        b.giftOnlinePullrefresh.setOnLoadMoreListener(loadMoreListener)
 
         val layoutManager = LinearLayoutManager(context)
         b.rvGiftOnline.layoutManager = layoutManager

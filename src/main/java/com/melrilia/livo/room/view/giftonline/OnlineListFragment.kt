@@ -56,32 +56,32 @@ class OnlineListFragment : GiftOnlineListFragment() {
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
         // it.second means more pages exist, so NoMore is set to its inverse.
         vm.refreshResult.observe(viewLifecycleOwner) { result ->
-            viewBinding.giftOnlinePullrefresh.p()
-            viewBinding.giftOnlinePullrefresh.J()
+            viewBinding.giftOnlinePullrefresh.finishRefresh()
+            viewBinding.giftOnlinePullrefresh.finishLoadMore()
             if (result.isSuccess) {
                 result.getOrNull()?.let {
                     adapter?.setList(it.first)
-                    viewBinding.giftOnlinePullrefresh.E(true)
+                    viewBinding.giftOnlinePullrefresh.setEnableLoadMore(true)
                     // 根据是否有更多数据来设置 NoMore 状态
                     viewBinding.giftOnlinePullrefresh.setNoMore(!it.second)
                 } ?: loadingManager.showContent().apply {
-                    viewBinding.giftOnlinePullrefresh.E(false)
+                    viewBinding.giftOnlinePullrefresh.setEnableLoadMore(false)
                 }
             } else {
                 loadingManager.showContent()
-                viewBinding.giftOnlinePullrefresh.E(false)
+                viewBinding.giftOnlinePullrefresh.setEnableLoadMore(false)
             }
         }
 
         vm.loadMoreResult.observe(viewLifecycleOwner) { result ->
-            viewBinding.giftOnlinePullrefresh.p()
-            viewBinding.giftOnlinePullrefresh.J()
+            viewBinding.giftOnlinePullrefresh.finishRefresh()
+            viewBinding.giftOnlinePullrefresh.finishLoadMore()
             if (result.isSuccess) {
                 result.getOrNull()?.let {
                     // Appends to the list. A null result or a failure clears NoMore so paging can
                     // be tried again.
                     adapter?.addData(it.first)
-                    viewBinding.giftOnlinePullrefresh.E(true)
+                    viewBinding.giftOnlinePullrefresh.setEnableLoadMore(true)
                     // 根据是否有更多数据来设置 NoMore 状态
                     viewBinding.giftOnlinePullrefresh.setNoMore(!it.second)
                 } ?: viewBinding.giftOnlinePullrefresh.setNoMore(false)

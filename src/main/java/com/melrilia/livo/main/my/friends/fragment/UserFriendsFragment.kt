@@ -149,7 +149,7 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
     }
 
     override fun autoRefresh() {
-        binding?.subTabPullrefresh?.S()
+        binding?.subTabPullrefresh?.autoRefresh()
     }
 
     override fun finishRefresh() {
@@ -293,7 +293,7 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
         val hasData = if (adapter.isDataEmpty()) {
             !data.users.isNullOrEmpty()
         } else true
-        binding?.subTabPullrefresh?.E(hasData)
+        binding?.subTabPullrefresh?.setEnableLoadMore(hasData)
         // 未再加载更多
         binding?.subTabPullrefresh?.setNoMore(!data.hasMore())
     }
@@ -350,7 +350,7 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn("PartyCategoryFragment", "getFriends:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
-                binding.subTabPullrefresh.K(false)
+                binding.subTabPullrefresh.finishRefresh(false)
                 if (adapter.isDataEmpty()) {
                     loadingManager.showErrorDefault()
                 } else {
@@ -363,7 +363,7 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
             }
 
             override fun onSuccess(response: BizInfo<BizUserFollowersResultInfo?>?) {
-                binding.subTabPullrefresh.K(true)
+                binding.subTabPullrefresh.finishRefresh(true)
                 val data = response?.data
                 if (data == null) {
                     // A response without data goes through the failure path with code -1. The
@@ -402,14 +402,14 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn(TAG, "getMoreFriends:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
-                binding.subTabPullrefresh.o(false)
+                binding.subTabPullrefresh.finishLoadMore(false)
             }
 
             override fun onSuccess(response: BizInfo<BizUserFollowersResultInfo?>?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn(TAG, "getMoreFriends:onResponse:data:" + response?.data)
                 }
-                binding.subTabPullrefresh.o(true)
+                binding.subTabPullrefresh.finishLoadMore(true)
                 val data = response?.data
                 if (data == null) {
                     onFailure(-1, "", null)

@@ -114,7 +114,7 @@ class UserGroupsFragment : BaseFragment() {
         requestGroups(0, object : ModelRequestListener<BizUserGroupsResultInfo?> {
             override fun onSuccess(response: BizInfo<BizUserGroupsResultInfo?>?) {
                 if (refreshLayout != null) {
-                    refreshLayout!!.K(true)
+                    refreshLayout!!.finishRefresh(true)
                 }
                 val data: BizUserGroupsResultInfo? = response?.data
                 if (data == null) {
@@ -137,7 +137,7 @@ class UserGroupsFragment : BaseFragment() {
                     HLog.i("PartyCategoryFragment", "getFriends:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
                 if (refreshLayout != null) {
-                    refreshLayout!!.K(false)
+                    refreshLayout!!.finishRefresh(false)
                 }
                 // With no rows the full error view is shown; with rows kept, only a toast appears.
                 if (adapter != null && adapter!!.isDataEmpty()) {
@@ -166,7 +166,7 @@ class UserGroupsFragment : BaseFragment() {
                     HLog.i(TAG, "getMoreFriends:onResponse:data:" + response?.data)
                 }
                 if (refreshLayout != null) {
-                    refreshLayout!!.o(true)
+                    refreshLayout!!.finishLoadMore(true)
                 }
                 val data: BizUserGroupsResultInfo? = response?.data
                 if (data == null) {
@@ -186,7 +186,7 @@ class UserGroupsFragment : BaseFragment() {
                     HLog.i(TAG, "getMoreFriends:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
                 if (refreshLayout != null) {
-                    refreshLayout!!.o(false)
+                    refreshLayout!!.finishLoadMore(false)
                 }
             }
         })
@@ -199,7 +199,7 @@ class UserGroupsFragment : BaseFragment() {
         if (refreshLayout != null) {
             // Passes false only when the adapter exists, holds no rows and this response's list is
             // null or empty.
-            refreshLayout!!.E(
+            refreshLayout!!.setEnableLoadMore(
                 adapter == null || !adapter!!.isDataEmpty()
                         || (data.list?.isEmpty() == false
                         ))

@@ -126,8 +126,8 @@ class RoomManageBanView @JvmOverloads constructor(
         // The nullable cast gives null when the id is missing, but throws if the view is not a
         // RefreshLayout.
         refreshLayout = findViewById<View>(R.id.G2) as RefreshLayout?
-        refreshLayout?.e0(refreshListener)
-        refreshLayout?.Z(loadMoreListener)
+        refreshLayout?.setOnRefreshListener(refreshListener)
+        refreshLayout?.setOnLoadMoreListener(loadMoreListener)
 
         bannedCountView = findViewById(R.id.GQ)
         //RecyclerView
@@ -174,7 +174,7 @@ class RoomManageBanView @JvmOverloads constructor(
                         HLog.i(TAG, "getBanned:onFailure:errCode:$errCode errMsg:$errMsg")
                     }
                     if (refreshLayout != null) {
-                        refreshLayout?.K(false)
+                        refreshLayout?.finishRefresh(false)
                     }
                     var tips = errMsg
                     if (TextUtils.isEmpty(errMsg)) {
@@ -198,7 +198,7 @@ class RoomManageBanView @JvmOverloads constructor(
                         )
                     }
                     if (refreshLayout != null) {
-                        refreshLayout?.K(true)
+                        refreshLayout?.finishRefresh(true)
                     }
                     val data = response.data
                     // A response without data goes through onFailure with an empty message, so the
@@ -242,7 +242,7 @@ class RoomManageBanView @JvmOverloads constructor(
                         )
                     }
                     if (refreshLayout != null) {
-                        refreshLayout?.o(false)
+                        refreshLayout?.finishLoadMore(false)
                     }
                 }
 
@@ -254,7 +254,7 @@ class RoomManageBanView @JvmOverloads constructor(
                         )
                     }
                     if (refreshLayout != null) {
-                        refreshLayout?.o(true)
+                        refreshLayout?.finishLoadMore(true)
                     }
                     val data = response.data
                     if (data == null) {
@@ -297,7 +297,7 @@ class RoomManageBanView @JvmOverloads constructor(
         }
         if (refreshLayout != null) {
             // The flag is false only when the adapter has no rows and this page has no users.
-            refreshLayout?.E(
+            refreshLayout?.setEnableLoadMore(
                 (bannedAdapter == null || !bannedAdapter!!.isDataEmpty)
                         || (data.users!=null && data.users.isNotEmpty())
             )

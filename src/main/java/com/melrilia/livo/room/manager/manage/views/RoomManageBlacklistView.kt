@@ -108,7 +108,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
     private fun updateRefreshState(data: RoomAdminsResultBean?) {
         data ?: return
         // The argument is true when rows are already listed or this page brought users.
-        refreshLayout?.E(adapter?.isDataEmpty() != true || (data.users?.isNotEmpty()) == true)
+        refreshLayout?.setEnableLoadMore(adapter?.isDataEmpty() != true || (data.users?.isNotEmpty()) == true)
         refreshLayout?.setNoMore(!data.hasMore())
     }
 
@@ -126,7 +126,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
         val requestListener = object : SimpleModelRequestListener<RoomAdminsResultBean>() {
             override fun onSuccess(response: BizInfo<RoomAdminsResultBean>) {
                 if (BizUtils.isFeatureDisabled()) HLog.i(TAG, "getBlacklist:onResponse:data:${response.data.toString()}")
-                refreshLayout?.K(true)
+                refreshLayout?.finishRefresh(true)
                 val data = response.data
                 if (data == null) {
                     // A null payload is treated as a failure with code -1 and an empty message, so
@@ -144,7 +144,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
 
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<RoomAdminsResultBean>?) {
                 if (BizUtils.isFeatureDisabled()) HLog.i(TAG, "getBlacklist:onFailure:errCode:${errCode} errMsg:${errMsg}")
-                refreshLayout?.K(false)
+                refreshLayout?.finishRefresh(false)
                 var msg = errMsg
                 if (TextUtils.isEmpty(msg)) msg = StringUtils.getStringRes(R.string.request_failed)
                 // With no rows, the error takes the list's place and onRetry reloads the first
@@ -172,7 +172,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
         val requestListener = object : SimpleModelRequestListener<RoomAdminsResultBean>() {
             override fun onSuccess(response: BizInfo<RoomAdminsResultBean>) {
                 if (BizUtils.isFeatureDisabled()) HLog.i(TAG, "getMoreBlacklist:onResponse:data:${response.data.toString()}")
-                refreshLayout?.o(true)
+                refreshLayout?.finishLoadMore(true)
                 val data = response.data
                 if (data == null) {
                     onFailure(-1, "", null)
@@ -188,7 +188,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<RoomAdminsResultBean>?) {
                 if (BizUtils.isFeatureDisabled()) HLog.i(TAG, "getMoreBlacklist:onFailure:errCode:${errCode} errMsg:${errMsg}")
                 // A failed load-more shows no message. It only ends the load-more with false.
-                refreshLayout?.o(false)
+                refreshLayout?.finishLoadMore(false)
             }
         }
         // Paging continues from the offset returned by the last successful response, not from the

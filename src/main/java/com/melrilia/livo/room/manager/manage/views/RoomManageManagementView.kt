@@ -134,7 +134,7 @@ class RoomManageManagementView @JvmOverloads constructor(
             } else {
                 true
             }
-            it.E(isSuccess)
+            it.setEnableLoadMore(isSuccess)
         }
 
         //更新加载更多状态
@@ -151,7 +151,7 @@ class RoomManageManagementView @JvmOverloads constructor(
                     HLog.i(TAG, "getAdmins:onResponse:data:${response.data}")
                 }
 
-                refreshLayout?.o(true)
+                refreshLayout?.finishLoadMore(true)
 
                 val data = response.data
                 // A success without data is handled as a failure with code -1 and an empty
@@ -174,7 +174,7 @@ class RoomManageManagementView @JvmOverloads constructor(
                     HLog.i(TAG, "getAdmins:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
 
-                refreshLayout?.o(false)
+                refreshLayout?.finishLoadMore(false)
             }
         }
 
@@ -205,7 +205,7 @@ class RoomManageManagementView @JvmOverloads constructor(
                     HLog.i(TAG, "getAdmins:onResponse:data:" + response.data.toString())
                 }
 
-                refreshLayout?.K(true)
+                refreshLayout?.finishRefresh(true)
 
                 // Null data falls through to onFailure with an empty message, so the fallback
                 // error text is shown.
@@ -222,7 +222,7 @@ class RoomManageManagementView @JvmOverloads constructor(
                     HLog.i(TAG, "getAdmins:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
 
-                refreshLayout?.K(false)
+                refreshLayout?.finishRefresh(false)
 
 
                 val display = if (TextUtils.isEmpty(errMsg)) {
