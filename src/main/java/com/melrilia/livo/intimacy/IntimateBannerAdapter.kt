@@ -11,7 +11,7 @@ class IntimateBannerAdapter : BaseBannerAdapter<Int>() {
      * Nothing is bound when holder is null.
      */
     override fun bindData(holder: BaseViewHolder<Int>?, data: Int?, position: Int, pageSize: Int) {
-        val imageView = holder?.p<RoundRectImageView>(R.id.sj)
+        val imageView = holder?.findViewById<RoundRectImageView>(R.id.sj)
         imageView?.setImageResource(
             when (data) {
                 1 -> R.drawable.icon_intimate_help_banner1

@@ -54,13 +54,13 @@ class IntimateHelpActivity : BaseActivity() {
         binding.banner.run {
             setAdapter(bannerAdapter)
             setLifecycleRegistry(lifecycle)
-            e0(3)
-            c0(DensityUtil.dp2px(6f))
-            j0(DensityUtil.dp2px(6f))
-            F0(800)
-            f0(ContextCompat.getColor(context, R.color.B5), ContextCompat.getColor(context, R.color.A5))
-            d0(0, 0, 0, DensityUtil.dp2px(4f))
-            m(bannerTypes)
+            setIndicatorSlideMode(3)
+            setIndicatorSliderGap(DensityUtil.dp2px(6f))
+            setIndicatorSliderWidth(DensityUtil.dp2px(6f))
+            setScrollDuration(800)
+            setIndicatorSliderColor(ContextCompat.getColor(context, R.color.B5), ContextCompat.getColor(context, R.color.A5))
+            setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(4f))
+            create(bannerTypes)
         }
     }
 

@@ -564,14 +564,14 @@ class BizGiftView @JvmOverloads constructor(
             // 绑定生命周期
             setLifecycleRegistry(lifecycleOwner.lifecycle)
 
-            e0(3)
+            setIndicatorSlideMode(3)
 
-            c0(DensityUtil.dp2px(8f))
+            setIndicatorSliderGap(DensityUtil.dp2px(8f))
 
-            j0(DensityUtil.dp2px(8f))
+            setIndicatorSliderWidth(DensityUtil.dp2px(8f))
 
-            F0(800)
-            f0(
+            setScrollDuration(800)
+            setIndicatorSliderColor(
                 ContextCompat.getColor(
                     context, R.color.gift_color_indicator_normal
                 ), ContextCompat.getColor(
@@ -579,13 +579,13 @@ class BizGiftView @JvmOverloads constructor(
                 )
             )
 
-            d0(0, 0, 0, DensityUtil.dp2px(4f))
+            setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(4f))
 
             setOnPageClickListener { _, position ->
                 onBannerClick(banner, selectedGift, position)
             }
 
-            m(banner.map { it.imgUrl })
+            create(banner.map { it.imgUrl })
         }
     }
 

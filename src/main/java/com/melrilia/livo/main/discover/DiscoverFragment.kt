@@ -342,22 +342,22 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
       val bannerView = tab.banner
 
       bannerView
-        .W(DiscoverUserBannerAdapter())
-        .O(lifecycle)
-        .e0(3)
-        .c0(dpToPxInt(8))
-        .j0(dpToPxInt(8))
-        .F0(800)
-        .f0(
+        .setAdapter(DiscoverUserBannerAdapter())
+        .setLifecycleRegistry(lifecycle)
+        .setIndicatorSlideMode(3)
+        .setIndicatorSliderGap(dpToPxInt(8))
+        .setIndicatorSliderWidth(dpToPxInt(8))
+        .setScrollDuration(800)
+        .setIndicatorSliderColor(
             ContextCompat.getColor(bannerView.context, R.color.B5),
             ContextCompat.getColor(bannerView.context, R.color.A5)
         )
-        .d0(0, 0, 0, dpToPxInt(4))
-        .r0 { view, position ->
+        .setIndicatorMargin(0, 0, 0, dpToPxInt(4))
+        .setOnPageClickListener { view, position ->
           // 点击跳转
           onBannerClick(banners, view, position)
         }
-        .m(banners.map { it.image })
+        .create(banners.map { it.image })
     }
   }
 

@@ -81,10 +81,10 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
             setAdapter(DiscoverUserBannerAdapter())
             // Tied to the fragment's lifecycle, not viewLifecycleOwner.
             registerLifecycleObserver(this@DiscoverSecondFragment.lifecycle)
-            e0(3)
-            c0(dpToPxInt(8))
-            j0(dpToPxInt(8))
-            F0(800)
+            setIndicatorSlideMode(3)
+            setIndicatorSliderGap(dpToPxInt(8))
+            setIndicatorSliderWidth(dpToPxInt(8))
+            setScrollDuration(800)
             setIndicatorSliderColor(
                 ContextCompat.getColor(this.context, R.color.B5),
                 ContextCompat.getColor(this.context, R.color.A5)
@@ -94,7 +94,7 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
                 // Banner点击回调
                 GlobalDispatchManager.dispatchUrl(null, bannerBeans[position].jumpData)
             }
-            m(bannerBeans.map { it.image })
+            create(bannerBeans.map { it.image })
         }
     }
 

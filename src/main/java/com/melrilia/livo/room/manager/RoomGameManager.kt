@@ -62,21 +62,21 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
     val gameList = mutableListOf<GameBannerInfo>()
     private val roomGameListAdapter by lazy {
         object : BaseBannerAdapter<GameBannerInfo>() {
-            override fun e(viewType: Int): Int {
+            override fun getLayoutId(viewType: Int): Int {
                 return R.layout.nd
             }
 
-            override fun c(
+            override fun bindData(
                 holder: BaseViewHolder<GameBannerInfo>?,
                 data: GameBannerInfo?,
                 position: Int,
                 pageSize: Int
             ) {
-                val imageView = holder?.p(R.id.Eo) as ImageView?
-                val luckView = holder?.p(R.id.nt) as ImageView?
-                val readView = holder?.p(R.id.ot) as ImageView?
-                val groupView = holder?.p(R.id.Mn) as Group?
-                val lottieView = holder?.p(R.id.Qx) as LottieAnimationView?
+                val imageView = holder?.findViewById(R.id.Eo) as ImageView?
+                val luckView = holder?.findViewById(R.id.nt) as ImageView?
+                val readView = holder?.findViewById(R.id.ot) as ImageView?
+                val groupView = holder?.findViewById(R.id.Mn) as Group?
+                val lottieView = holder?.findViewById(R.id.Qx) as LottieAnimationView?
                 imageView?.let {
                     val url = data?.image
                     Coil.c(it.context).c(
@@ -134,22 +134,22 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
         indicatorView = findViewById(R.id.Sx)
         logoView = findViewById(R.id.Af)
         bannerPager?.apply {
-            W(roomGameListAdapter)
-            O(this@RoomGameManager.context?.asLifecycleOwner()?.lifecycle)
-            e0(3)
-            F0(800)
-            o0(5000)
-            m0(indicatorView)
-            f0(
+            setAdapter(roomGameListAdapter)
+            setLifecycleRegistry(this@RoomGameManager.context?.asLifecycleOwner()?.lifecycle)
+            setIndicatorSlideMode(3)
+            setScrollDuration(800)
+            setInterval(5000)
+            setIndicatorView(indicatorView)
+            setIndicatorSliderColor(
                 ContextCompat.getColor(this.context, R.color.B5),
                 ContextCompat.getColor(this.context, R.color.A5)
             )
-            d0(0, 0, 0, SizeUtils.dpToPx(4f))
-            r0 { clickView, position ->
+            setIndicatorMargin(0, 0, 0, SizeUtils.dpToPx(4f))
+            setOnPageClickListener { clickView, position ->
                 onBannerClick(this, clickView, position)
             }
             // gameList is still empty here; the banner is filled later from requestGameList.
-            m(gameList)
+            create(gameList)
         }
         logoView?.let {
             // A missing config or icon URL falls back to the local logo drawable.
@@ -217,7 +217,7 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
                         // Responses are appended: gameList is not cleared here, so each call, one
                         // per setRoomInfo, adds to what is already held.
                         gameList.addAll(it)
-                        bannerPager?.M(gameList)
+                        bannerPager?.refreshData(gameList)
                     }
                 }
             }

@@ -107,10 +107,10 @@ class DiscoverUserAdapter2(
                 val bannerView = holder.binding.banner
                 bannerView.setAdapter(DiscoverUserBannerAdapter())
                 bannerView.setLifecycleRegistry(lifecycle)
-                bannerView.e0(3)
-                bannerView.c0(DensityUtil.dp2px(8f))
-                bannerView.j0(DensityUtil.dp2px(8f))
-                bannerView.F0(800)
+                bannerView.setIndicatorSlideMode(3)
+                bannerView.setIndicatorSliderGap(DensityUtil.dp2px(8f))
+                bannerView.setIndicatorSliderWidth(DensityUtil.dp2px(8f))
+                bannerView.setScrollDuration(800)
                 bannerView.setIndicatorSliderColor(
                     ContextCompat.getColor(
                         bannerView.context,

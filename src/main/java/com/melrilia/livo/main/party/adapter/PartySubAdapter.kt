@@ -123,15 +123,15 @@ class PartySubAdapter(
                 holder.binding.banner.run {
                     setAdapter(PartyBannerAdapter())
                     setLifecycleRegistry(lifecycle)
-                    e0(3)
-                    c0(DensityUtil.dp2px(8f))
-                    j0(DensityUtil.dp2px(8f))
-                    F0(800)
-                    f0(
+                    setIndicatorSlideMode(3)
+                    setIndicatorSliderGap(DensityUtil.dp2px(8f))
+                    setIndicatorSliderWidth(DensityUtil.dp2px(8f))
+                    setScrollDuration(800)
+                    setIndicatorSliderColor(
                         ContextCompat.getColor(context, R.color.B5),
                         ContextCompat.getColor(context, R.color.A5)
                     )
-                    d0(0, 0, 0, DensityUtil.dp2px(4f))
+                    setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(4f))
                     setOnPageClickListener { _, position ->
                         EventAgentWrapper.trackEventPairs(
                             "banner_click",
@@ -142,7 +142,7 @@ class PartySubAdapter(
                         // line up with item.banners.
                         GlobalDispatchManager.dispatchUrl(null, item.banners[position].jumpData)
                     }
-                    m(item.banners)
+                    create(item.banners)
                 }
             }
 
