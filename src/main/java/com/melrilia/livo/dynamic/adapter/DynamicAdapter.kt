@@ -149,7 +149,7 @@ class DynamicAdapter : BaseRVAdapter<Any>() {
                             topics.add(TopicModel(it.name, it.id))
                         }
                     }
-                    contentText?.j("${model.description} ", topics)
+                    contentText?.setRichTextTopic("${model.description} ", topics)
                 }
                 // Visibility follows the description only, so a post with topics but an empty
                 // description shows no text.

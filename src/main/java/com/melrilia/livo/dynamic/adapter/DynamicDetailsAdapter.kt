@@ -131,7 +131,7 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
                         bean.topic_map?.forEach {
                             topics.add(TopicModel(it.name, it.id))
                         }
-                        contentView.tvDynamicContent.j(
+                        contentView.tvDynamicContent.setRichTextTopic(
                             "${bean.description} ", topics
                         )
                         contentView.tvDynamicContent.setViewVisible(

@@ -75,7 +75,7 @@ class ChatSourceDynamicHolder(itemView: View?) : ChatHolder<CustomMessage?>(item
                             // A null topic name or id becomes an empty string.
                             items.add(TopicModel(it.name ?: "", it.id?: ""))
                         }
-                        contentView?.j("${data.dynamic_content} ", items)
+                        contentView?.setRichTextTopic("${data.dynamic_content} ", items)
                     } else {
                         contentView?.text =  data.dynamic_content
                     }

@@ -224,7 +224,7 @@ class UserDynamicAdapter : BaseRVAdapter<UserDynamicBean>() {
                 model.topic_map?.forEach { topicBean ->
                     topicList.add(TopicModel(topicBean.name,  topicBean.id))
                 }
-                descriptionView?.j(model.description + " ",topicList)
+                descriptionView?.setRichTextTopic(model.description + " ",topicList)
             } else {
                 descriptionView?.setText(model.description)
             }
