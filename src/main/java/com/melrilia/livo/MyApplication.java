@@ -200,7 +200,7 @@ public class MyApplication extends BaseApplication {
 
     private void initGson() {
         // 注册本地的 Gson 解析异常监听
-        GsonFactory.g((typeToken, fieldName, jsonToken) -> HLog.logInfo("Gson",
+        GsonFactory.setJsonCallback((typeToken, fieldName, jsonToken) -> HLog.logInfo("Gson",
                 "类型解析异常：" + typeToken + "#" + fieldName + "，后台返回的类型为：" + jsonToken));
     }
 

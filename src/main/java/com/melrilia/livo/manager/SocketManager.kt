@@ -333,7 +333,7 @@ object SocketManager {
     }
 
     fun sendMessage(jsonBean: Any): Boolean {
-        val message = GsonFactory.c().toJson(jsonBean)
+        val message = GsonFactory.getSingletonGson().toJson(jsonBean)
         HLog.logWarn(LOG_TAG, "sendMessage = $message ----> isConnect = ${isConnected()}")
         return sendMessage(message)
     }
@@ -341,7 +341,7 @@ object SocketManager {
     fun sendTypeMessage(code: String): Boolean {
         val data = BaseSocketBean<Any>()
         data.type = code
-        val pingJson = GsonFactory.c().toJson(data)
+        val pingJson = GsonFactory.getSingletonGson().toJson(data)
         HLog.logWarn(
             if (code == "0") "Heart" else LOG_TAG,
             "sendMessage = $pingJson ----> isConnect = ${isConnected()}"

@@ -48,7 +48,7 @@ import okio.Source;
 public class OkHttpEngine implements IHttpEngine {
 
     public static final String TAG = "OkHttpEngine";
-    public Gson gson = GsonFactory.c();
+    public Gson gson = GsonFactory.getSingletonGson();
     public IRequest request;
     public Call call;
     /**

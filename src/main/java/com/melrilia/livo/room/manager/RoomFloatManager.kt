@@ -67,24 +67,24 @@ class RoomFloatManager private constructor() {
             XFloatView(activity.application)
         } else {
             XFloatView(activity)
-        }).Q(R.layout.md)
-            .w(Gravity.TOP or Gravity.START)
-            .X(BizUtils.dpToPx(16f))
-            .Y(BizUtils.dpToPx(150f))
-            .F { xFloatView, view ->
+        }).setContentView(R.layout.md)
+            .setGravity(Gravity.TOP or Gravity.START)
+            .setXOffset(BizUtils.dpToPx(16f))
+            .setYOffset(BizUtils.dpToPx(150f))
+            .setOnClickListener { xFloatView, view ->
                 ThreadUtils.post {
                     // liveId is read at tap time, not when the view is built.
                     RoomJumpBuilder.of(liveId)
                         .setEnterWay("room_float_view")
                         .navigate(activity)
                 }
-            }.D(R.id.Kp, OnClickListener<ImageView> { toast, view ->
+            }.setOnClickListener(R.id.Kp, OnClickListener<ImageView> { toast, view ->
                 // 关闭按钮
-                toast.b()
+                toast.cancel()
                 // Closing destroys the held room, applies ActivityUtils.f to RoomActivity, and
                 // removes every float view.
                 destroyHoldView(true)
-            }).u(floatDraggable) as XFloatView
+            }).setDraggable(floatDraggable) as XFloatView
         // Uses an empty cover URL when there is no room info.
         xFloatView.setCoverUrl(R.id.Xp, roomInfo?.feed?.pr_cover ?: "")
         xFloatView.setTitle(R.id.rZ, roomInfo?.feed?.pr_name)
@@ -123,8 +123,8 @@ class RoomFloatManager private constructor() {
     private fun clearFloatViews() {
         if (!floatViews.isEmpty()) {
             for ((_, value) in floatViews) {
-                value?.b()
-                value?.n()
+                value?.cancel()
+                value?.recycle()
             }
         }
         floatViews.clear()
@@ -151,16 +151,16 @@ class RoomFloatManager private constructor() {
             HLog.logTrace(TAG, "------------ resume xFloat:$xFloatView, size:${floatViews.size}")
             // A new view moves to the last saved drag position, replacing the 16dp/150dp start set
             // in createFloatView.
-            xFloatView.X(offsetX).Y(offsetY)
+            xFloatView.setXOffset(offsetX).setYOffset(offsetY)
         } else {
-            // When j() is true the view is only repositioned and Z() is not called again.
-            if (xFloatView.j()) {
-                xFloatView.X(offsetX).Y(offsetY)
+            // When isShowing() is true the view is only repositioned and show() is not called again.
+            if (xFloatView.isShowing()) {
+                xFloatView.setXOffset(offsetX).setYOffset(offsetY)
                 HLog.logTrace(TAG, "------------ resume showing for activity:$activity")
                 return
             }
         }
-        xFloatView.Z()
+        xFloatView.show()
         HLog.logTrace(TAG, "------------ resume show for activity:$activity")
     }
 
@@ -231,7 +231,7 @@ class RoomFloatManager private constructor() {
             HLog.logTrace(TAG, "------------ stopView activity:$activity")
             val xFloatView = floatViews[key]
             HLog.logTrace(TAG, "------------ stopView xFloat:$xFloatView")
-            xFloatView?.b()
+            xFloatView?.cancel()
             floatViews.remove(key)
             HLog.logTrace(TAG, "------------ stopView viewList:${floatViews.size}")
         }
@@ -249,7 +249,7 @@ class RoomFloatManager private constructor() {
         HLog.logTrace(TAG, "------------ stopView activity:$activity")
         val xFloatView = floatViews[activity.toString()]
         HLog.logTrace(TAG, "------------ stopView xFloat:$xFloatView")
-        xFloatView?.b()
+        xFloatView?.cancel()
         floatViews.remove(activity.toString())
         HLog.logTrace(TAG, "------------ stopView viewList:${floatViews.size}")
     }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public abstract class HttpRequest implements IRequest {
 
-    public Gson gson = GsonFactory.c();
+    public Gson gson = GsonFactory.getSingletonGson();
 
     @Override
     public boolean isSignRequired() {

@@ -40,6 +40,6 @@ public class ZenredexHomeRequest extends ZenredexRequest {
     @Override
     public ZenredexHomeInfo parseResponse(String response) throws JSONException {
         // Narrows the return type, so callers get ZenredexHomeInfo without a cast.
-        return GsonFactory.c().fromJson(response, ZenredexHomeInfo.class);
+        return GsonFactory.getSingletonGson().fromJson(response, ZenredexHomeInfo.class);
     }
 }

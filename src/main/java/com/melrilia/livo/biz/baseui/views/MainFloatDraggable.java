@@ -57,10 +57,10 @@ public class MainFloatDraggable extends BaseDraggable {
     }
 
     @Override
-    public void f(XToast toast) {
-        super.f(toast);
-        toastWidth = d().width;
-        toastHeight = d().height;
+    public void start(XToast toast) {
+        super.start(toast);
+        toastWidth = getWindowParams().width;
+        toastHeight = getWindowParams().height;
         // Example: screenHeight 2000, bottomMargin 100, toastHeight 200 and statusBarHeight 60
         // give bottomBound 1640. Likewise screenWidth 1080, rightMargin 20 and toastWidth 300 give
         // rightBound 760.
@@ -93,7 +93,7 @@ public class MainFloatDraggable extends BaseDraggable {
         } else if (newX > rightBound) {
             newX = rightBound;
         }
-        g(newX, y > bottomBound ? bottomBound : y);
+        updateLocation(newX, y > bottomBound ? bottomBound : y);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -106,7 +106,7 @@ public class MainFloatDraggable extends BaseDraggable {
                 touchDownX = (int) event.getX();
                 touchDownY = (int) event.getY();
                 // Only the vertical bounds are refreshed on each press. rightBound keeps the value
-                // set in f.
+                // set in start.
                 bottomBound = screenHeight - bottomMargin - toastHeight - statusBarHeight;
                 topBound = minTop;
                 break;
@@ -133,7 +133,7 @@ public class MainFloatDraggable extends BaseDraggable {
                     newY = topBound;
                 }
                 Log.i("move","x : " + newX + ", y :"+ newY);
-                g(newX, newY);
+                updateLocation(newX, newY);
                 break;
             case MotionEvent.ACTION_UP:
                 int upRawX = (int) event.getRawX();
@@ -154,13 +154,13 @@ public class MainFloatDraggable extends BaseDraggable {
                     if (endLocationListener != null) {
                         endLocationListener.onEndLocationChanged(leftBound, endY);
                     }
-                    d().windowAnimations = R.style.K4;
+                    getWindowParams().windowAnimations = R.style.K4;
                 } else {
                     endX = screenWidth;
                     if (endLocationListener != null) {
                         endLocationListener.onEndLocationChanged(rightBound, endY);
                     }
-                    d().windowAnimations = R.style.J4;
+                    getWindowParams().windowAnimations = R.style.J4;
                 }
                 // The end value only sets the direction, because each frame is clamped. Example:
                 // screenWidth 1080 and touchDownX 40 target 1040, which stops at rightBound.

@@ -17,7 +17,7 @@ class XFloatView : XToast<XFloatView> {
         val cover = findViewById<RoundRectImageView>(viewId)
         cover?.loadWithPlaceholder(url) {
             apply {
-                c(false)
+                crossfade(false)
             }
         }
     }
