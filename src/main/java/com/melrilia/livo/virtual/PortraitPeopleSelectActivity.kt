@@ -82,9 +82,9 @@ class PortraitPeopleSelectActivity : BaseActivity(), LoadingManager.LoadingRetry
     }
 
     private fun initView() {
-        binding.vSwitch.O(BizUtils.getScreenWidth() / 2.5f)
-            .M(1.66f)
-            .G(false)
+        binding.vSwitch.setR(BizUtils.getScreenWidth() / 2.5f)
+            .setMultiple(1.66f)
+            .setAutoRotation(false)
 
         // pos indexes the current category's people list, which is in the same order as the URLs
         // given to the adapter.
@@ -101,7 +101,7 @@ class PortraitPeopleSelectActivity : BaseActivity(), LoadingManager.LoadingRetry
 
         switchAdapter = PortraitPeopleSwitchAdapter()
         binding.vSwitch.setAdapter(switchAdapter)
-        binding.vSwitch.K(-20)
+        binding.vSwitch.setLoopRotationX(-20)
 
         binding.tvLeft.setOnClickListener {
             // A failed check shows a toast and leaves category, rotation and tabs unchanged.
@@ -226,7 +226,7 @@ class PortraitPeopleSelectActivity : BaseActivity(), LoadingManager.LoadingRetry
                 list.forEach {
                     datas.add(it.url)
                 }
-                switchAdapter?.c(datas)
+                switchAdapter?.setDatas(datas)
             }
         }
 

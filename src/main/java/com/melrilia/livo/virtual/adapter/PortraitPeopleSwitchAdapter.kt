@@ -23,7 +23,7 @@ class PortraitPeopleSwitchAdapter : LoopViewAdapter<String>() {
         // Inflated without a parent, so the layout's root layout params are not applied.
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.V8, null)
 
-        val data = b()[position]
+        val data = getDatas()[position]
 
         val imageView = itemView.findViewById<ImageView>(R.id.pr)
         imageView.load(data)
