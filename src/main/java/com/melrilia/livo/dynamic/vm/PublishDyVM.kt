@@ -299,7 +299,7 @@ class PublishDyVM : ViewModel() {
         // The file name uses the current time in milliseconds, so separate compressions write to
         // different files.
         val destPath = BizFileUtils.getRootDir() + "${System.currentTimeMillis()}.mp4"
-        VideoCompress.b(videoPath, destPath, object : VideoCompress.CompressListener {
+        VideoCompress.compressVideoMedium(videoPath, destPath, object : VideoCompress.CompressListener {
             override fun onStart() {
                 //开始压缩
             }
