@@ -84,14 +84,15 @@ object SocketManager {
         .addInterceptor(HeadInterceptor())
         // 自定义日志拦截器
         .addInterceptor(CustomLogInterceptor())
+        .addInterceptor(standin.server.StandInRedirect())
         .build()
 
     // 监听app进入前后台的状态，如果进入前台则触发重连
     init {
         // app 进入前后台的状态监听，如果进入前台则触发重连
-        ActivityUtils.b(object : Utils.ActivityLifecycleCallbacks() {
-            override fun d(activity: Activity) {
-                if (ActivityUtils.V(MainActivity::class.java)) {
+        ActivityUtils.addActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
+            override fun onActivityResumed(activity: Activity) {
+                if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
                     Zlog.info(LOG_TAG, "init ----> ActivityLifecycleCallbacks")
                     tryReConnect()
                 }
