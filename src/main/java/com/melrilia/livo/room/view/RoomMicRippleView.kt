@@ -35,7 +35,7 @@ class RoomMicRippleView @JvmOverloads constructor(
     private var allowSpeak = false
 
     private val lottieVisibleListener = object : ViewVisibleListener {
-        override fun onViewVisibleChanged(visible: Boolean) {
+        override fun onVisibleChanged(visible: Boolean) {
             isViewVisible = visible
         }
     }

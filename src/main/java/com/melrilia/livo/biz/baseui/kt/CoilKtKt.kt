@@ -1,3 +1,5 @@
+@file:JvmName("CoilKtKt")
+
 package com.melrilia.livo.biz.baseui.kt
 
 import android.content.Context
@@ -297,7 +299,7 @@ fun ImageView.loadGif(data: Any?) {
         .build()
 
     // Uses GifImageLoader's instance instead of Coil's default loader.
-    GifImageLoader.getInstance().enqueue(request)
+    GifImageLoader.loader.enqueue(request)
 }
 
 // 用网络url加载 .9 图片
@@ -628,3 +630,53 @@ fun loadImageWithListener(
         Coil.imageLoader(context).enqueue(it)
     }
 }
+
+/**
+ * 加载图片，占位图和错误图为默认图片，builder 可追加设置
+ */
+fun ImageView.loadWithPlaceholder(url: Any?, builder: (ImageRequest.Builder.() -> Unit) = {}) {
+    val request = ImageRequest.Builder(context)
+        .data(url)
+        .target(this)
+        .placeholder(R.drawable.icon_img_def)
+        .error(R.drawable.icon_img_def)
+        .apply(builder)
+        .build()
+    Coil.imageLoader(context).enqueue(request)
+}
+
+fun ImageView.loadWithDefaultPlaceholder(url: Any?) = loadWithPlaceholder(url)
+
+fun ImageView.loadListImage(url: Any?) = loadWithPlaceholder(url)
+
+fun ImageView.loadCover(url: Any?) = loadWithPlaceholder(url)
+
+fun ImageView.loadCoverImage(url: Any?) = loadWithPlaceholder(url)
+
+fun ImageView.loadTagIcon(url: Any?) = loadWithPlaceholder(url)
+
+fun ImageView.loadResId(resId: Int) = loadWithPlaceholder(resId)
+
+// 圆形头像
+fun ImageView.loadCircle(data: Any?) = loadCircleWithBuilder(data)
+
+// 默认圆角头像
+fun ImageView.loadImageWithDefaults(data: Any?) = loadImage(data)
+
+fun ImageView.loadAvatarImage(data: Any?) = loadImage(data)
+
+fun ImageView.loadWithOptions(data: Any?) = loadImage(data)
+
+fun ImageView.loadRounded(data: Any?) = loadImage(data)
+
+// 按圆角(dp)加载，占位图和错误图为默认图片
+fun ImageView.loadRoundImage(data: Any?, radius: Float) =
+    loadRoundedWithPlaceholder(data, radius, R.drawable.icon_img_def)
+
+fun ImageView.loadRoundedImage(data: Any?, radius: Float) = loadRoundImage(data, radius)
+
+/**
+ * 预加载图片到缓存，结果通过 outListener 返回（失败时为 null）
+ */
+fun preloadImage(context: Context, url: String, outListener: (SuccessResult?) -> Unit) =
+    loadImageWithListener(context, url, true, outListener)

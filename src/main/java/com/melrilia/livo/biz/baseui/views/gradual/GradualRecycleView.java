@@ -159,7 +159,7 @@ public class GradualRecycleView extends RecyclerView {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (scrollController != null) {
-                    scrollController.d(false);
+                    scrollController.setScrollEnabled(false);
                     scrollController.requestDisallowInterceptTouchEvent(true);
                 }
                 break;
@@ -175,7 +175,7 @@ public class GradualRecycleView extends RecyclerView {
 
             case MotionEvent.ACTION_UP:
                 if (scrollController != null) {
-                    scrollController.d(true);
+                    scrollController.setScrollEnabled(true);
                     scrollController.requestDisallowInterceptTouchEvent(false);
                 }
                 if (scrollToEndListener != null) {
@@ -187,7 +187,7 @@ public class GradualRecycleView extends RecyclerView {
             // finger lifting.
             case MotionEvent.ACTION_CANCEL:
                 if (scrollController != null) {
-                    scrollController.d(true);
+                    scrollController.setScrollEnabled(true);
                     scrollController.requestDisallowInterceptTouchEvent(false);
                 }
                 break;

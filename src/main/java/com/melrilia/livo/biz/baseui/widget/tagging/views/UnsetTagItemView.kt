@@ -59,12 +59,12 @@ class UnsetTagItemView @JvmOverloads constructor(
         } else textView?.setBackgroundResource(R.drawable.tag_item_bg)
         textView?.setOnClickListener { v: View ->
             if (tag?.add == true) {
-                onItemSelectedListener?.n()
+                onItemSelectedListener?.addItemClicked()
             } else {
                 v.isSelected = !v.isSelected
                 this@UnsetTagItemView.tag?.selected = v.isSelected
                 // Position falls back to 0 when the item or its position is null.
-                onItemSelectedListener?.i(this@UnsetTagItemView.tag, this@UnsetTagItemView.tag?.position ?: 0)
+                onItemSelectedListener?.itemSelected(this@UnsetTagItemView.tag, this@UnsetTagItemView.tag?.position ?: 0)
             }
         }
 

@@ -1,4 +1,4 @@
-package com.melrilia.livo.biz.baseui.widget.autoscrollviewpager;
+package com.melrilia.livo.biz.baseui.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,8 +13,20 @@ import android.text.style.ImageSpan;
  */
 public class VerticalImageSpan extends ImageSpan {
 
+    /**
+     * Space kept before and after the image, in pixels (negative pulls the text closer).
+     */
+    public int marginLeft;
+    public int marginRight;
+
     public VerticalImageSpan(Drawable drawable) {
         super(drawable);
+    }
+
+    public VerticalImageSpan(Drawable drawable, int marginLeft, int marginRight) {
+        super(drawable);
+        this.marginLeft = marginLeft;
+        this.marginRight = marginRight;
     }
 
     public VerticalImageSpan(Context context, Bitmap bitmap) {
@@ -33,7 +45,7 @@ public class VerticalImageSpan extends ImageSpan {
         final int transY = (bottom - top - drawable.getBounds().bottom) / 2 + top;
         // Bounds bottom is used as the height, assuming bounds start at 0. Example: top 0, bottom
         // 40, drawable 20 high gives transY 10.
-        canvas.translate(x, transY);
+        canvas.translate(x + marginLeft, transY);
         drawable.draw(canvas);
         canvas.restore();
     }
@@ -60,7 +72,7 @@ public class VerticalImageSpan extends ImageSpan {
             fm.bottom = fm.descent;
             fm.top = fm.ascent;
         }
-        // Width is bounds.right, which assumes the bounds start at x 0.
-        return rect.right;
+        // Width is bounds.right plus the margins, which assumes the bounds start at x 0.
+        return rect.right + marginLeft + marginRight;
     }
 }

@@ -1,0 +1,19 @@
+package com.melrilia.livo.biz.baseui
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * TextWatcher 的空实现，按需重写
+ */
+open class SimpleTextWatcher : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+}
