@@ -610,7 +610,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
         // ACTION_DELETE and ACTION_REPORT are the ids given to addAction, and they come back as
         // model.position in the click handler.
         if (commentId == null) return
-        BottomActionDialogBuilder.from(this)
+        BottomActionDialogBuilder.create(this)
             .apply {
                 if (showReport) {
                     addAction(
@@ -681,7 +681,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
     }
 
     private fun showDeleteConfirmDialog(commentId: String) {
-        TipDialogBuilder.from(this)
+        TipDialogBuilder.create(this)
             .setContent(StringUtils.getString(R.string.xe))
             .setSureText(StringUtils.getString(R.string.kd))
             .setCancelText(StringUtils.getString(R.string.Da))

@@ -236,7 +236,7 @@ class PublishDynamicActivity : BaseActivity() {
      * 显示更多菜单
      */
     private fun showMoreActions() {
-        BottomActionDialogBuilder.from(this)
+        BottomActionDialogBuilder.create(this)
             // 选择图片
             .addAction(
                 2,

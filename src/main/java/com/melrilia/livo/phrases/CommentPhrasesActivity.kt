@@ -791,7 +791,7 @@ class CommentPhrasesActivity : BaseActivity() {
         // There is a single URL with its start rect, opened at index 0.
         val photoBrowseInfo = PhotoBrowseInfo.create(urls, rects, 0)
 
-        val dialog = PhotoBrowseDialog.startToPhotoBrowse(
+        val dialog = PhotoBrowseDialog.showPhotoBrowse(
             this, photoBrowseInfo,
             loadingBitmapCallback
         )

@@ -185,7 +185,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
 
         msg.eventAgentWrapper("4", msg.sourceId == liveId)
 
-        AnnouncementUtils.showAnnouncementView(
+        AnnouncementUtils.addViewWithAnimation(
             announcementLayout,
             announcementView
         )
@@ -195,7 +195,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
         delay((msg.playTime).toLong())
 
         // 隐藏房间公告
-        AnnouncementUtils.hideAnnouncementView(announcementLayout, announcementView)
+        AnnouncementUtils.removeViewWithObjectAnimator(announcementLayout, announcementView)
 
         delay(500)
     }

@@ -182,7 +182,7 @@ class RoomOnlineActivity : BaseActivity() {
     }
 
     private fun showPortraitTip(jumpData: JumpData?) {
-        ConfirmDialogBuilder.newBuilder(this)
+        ConfirmDialogBuilder.create(this)
             .setContent(
                 StringUtils.getStringRes(R.string.kx)
             )

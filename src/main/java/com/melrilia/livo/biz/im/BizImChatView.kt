@@ -700,7 +700,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             return
         }
         TipDialogBuilder
-            .with(activity)
+            .create(activity)
             .setContent(StringUtils.getString(R.string.biz_im_black_confirm_tip))
             .setListener(
                 object : SimpleTipDialogListener() {
@@ -1560,7 +1560,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 }
             }
         BottomActionDialogBuilder
-            .with(activity)
+            .create(activity)
             .addAction(ACTION_ITEM_1, StringUtils.getString(R.string.biz_im_report_reason_1))
             .addAction(ACTION_ITEM_2, StringUtils.getString(R.string.biz_im_report_reason_2))
             .addAction(ACTION_ITEM_3, StringUtils.getString(R.string.biz_im_report_reason_3))
@@ -1584,7 +1584,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 }
             }
         BottomInputDialogBuilder
-            .with(activity)
+            .create(activity)
             .setTitle(StringUtils.getString(R.string.biz_im_report_input_title))
             .setMaxLength(300)
             .setContent("")
@@ -1950,7 +1950,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                             val content: String? =
                                 StringUtils.getString(R.string.biz_im_black_followed_me_tip, userInfo.nick_name)
                             TipDialogBuilder
-                                .with(activity)
+                                .create(activity)
                                 .setContent(content)
                                 .setConfirmText(StringUtils.getString(R.string.biz_im_confirm))
                                 .setListener(

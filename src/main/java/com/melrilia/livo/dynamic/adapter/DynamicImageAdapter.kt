@@ -118,7 +118,7 @@ class DynamicImageAdapter : BaseRVAdapter<DynamicResourceBean>() {
 
             val info = PhotoBrowseInfo.create(picUrlList, imageRectList, currentPhotoPosition)
             val photoBrowseDialog =
-                PhotoBrowseDialog.startToPhotoBrowse(activity, info, loadingBitmapCallback)
+                PhotoBrowseDialog.showPhotoBrowse(activity, info, loadingBitmapCallback)
             photoBrowseDialog.setNeedAnim(true)
             photoBrowseDialog.show()
         }

@@ -54,7 +54,7 @@ class PublishDynamicImageAdapter :
         // Every page gets the same captured bitmap, whatever position is asked for.
         val callback = PhotoBrowseView.LoadingBitmapCallback { position -> loadingBmp }
         val info = PhotoBrowseInfo.create(picUrlList, imageRectList, currentPhotoPosition)
-        val dialog = PhotoBrowseDialog.startToPhotoBrowse(activity, info, callback)
+        val dialog = PhotoBrowseDialog.showPhotoBrowse(activity, info, callback)
         dialog.setNeedAnim(true)
         dialog.show()
     }

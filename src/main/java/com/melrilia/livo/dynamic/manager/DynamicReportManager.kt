@@ -49,7 +49,7 @@ class DynamicReportManager {
         }
 
         // The id given to addAction comes back as model.position in the click listener.
-        BottomActionDialogBuilder.from(context)
+        BottomActionDialogBuilder.create(context)
             .addAction(ACTION_REPORT, StringUtils.getStringRes(R.string.k9), DisplayUtils.getColor(R.color.l8))
             .setOnClickListener(actionOnClickListener)
             .addCancelAndShow()

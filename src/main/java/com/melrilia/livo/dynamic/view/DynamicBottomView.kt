@@ -395,7 +395,7 @@ class DynamicBottomView @JvmOverloads constructor(
         val activity = listener?.getActivity() ?: return
         if (activity.isFinishing) return
         val actions =
-            BottomActionDialogBuilder.from(activity)
+            BottomActionDialogBuilder.create(activity)
         // Action ids here must match the positions checked in onActionClick: 2 toggles pinning, 1
         // deletes.
         if (showCollectOption) {

@@ -268,7 +268,7 @@ class DynamicFooterView @JvmOverloads constructor(
             if (it.isFinishing) {
                 return
             }
-            val builder = BottomActionDialogBuilder.from(it)
+            val builder = BottomActionDialogBuilder.create(it)
             // The sticky-top action appears only in MODE_LIST. Its label follows the current
             // isStickyTop value.
             if (showEditAction) {

@@ -110,7 +110,7 @@ class NewUserSignDialog : BaseVBDialog20PerFragment<DialogNewUserSignBinding>() 
         binding.groupTopSign.visibility = View.GONE
         binding.clContent.setBackgroundResource(R.drawable.round24_white_ffffff)
 
-        val checkPermission = PermissionManager.isPermissionGranted(activity)
+        val checkPermission = PermissionManager.isNotificationEnabled(activity)
         val successData = signInfo.findTodaySignData()
 
         // Notification permission decides what the button does. With permission it reports the

@@ -315,11 +315,11 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
 
     if (view != null) {
       msg.eventAgentWrapper("1")
-      AnnouncementUtils.showAnnouncementView(view2, view)
+      AnnouncementUtils.addViewWithAnimation(view2, view)
       // The view stays up for the message's play time, and a further 500 ms gap follows its
       // dismissal. The call returns only after both delays.
       delay(msg.playTime)
-      AnnouncementUtils.dismissAnnouncementView(view2, view)
+      AnnouncementUtils.removeViewWithObjectAnimator(view2, view)
 
       delay(500)
     }

@@ -435,7 +435,7 @@ class UserDetailActivity : BaseActivity() {
         val info = PhotoBrowseInfo.create(binding.vpPhoto.data, rectList, data)
         this@UserDetailActivity.let {
             val dialog =
-                PhotoBrowseDialog.startToPhotoBrowse(
+                PhotoBrowseDialog.showPhotoBrowse(
                     this@UserDetailActivity, info
                 ) {
                     // The callback gets the page position but always returns the bitmap of the

@@ -386,14 +386,14 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
         val b = binding ?: return
         val flContent = b.flContent ?: return
         msg.eventAgentWrapper("3")
-        AnnouncementUtils.addAnnouncementView(
+        AnnouncementUtils.addViewWithAnimation(
             flContent,
             animationView
         )
         // Suspends for the whole display, so the listener call does not return until the view is
         // removed and the 500 ms gap has passed.
         delay(msg.playTime)
-        AnnouncementUtils.removeAnnouncementView(
+        AnnouncementUtils.removeViewWithObjectAnimator(
             flContent,
             animationView
         )

@@ -217,7 +217,7 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
     fun showDialog() {
         if (dialogHolder == null) {
             initRecyclerView()
-            dialogHolder = BottomShowFragmentDialogBuilder.newBuilder()
+            dialogHolder = BottomShowFragmentDialogBuilder.create()
                 .setCustomView(contentView())
                 .setDimAmount(0.75f)
                 .setHeight(DisplayUtils.dpToPx(464f))

@@ -139,7 +139,7 @@ class RoomManageManager (
             // init pages & views
             initPages()
             // dialog
-            dialogHolder = BottomShowFragmentDialogBuilder.newBuilder()
+            dialogHolder = BottomShowFragmentDialogBuilder.create()
                 .setCustomView(contentView)
                 .setHeight(DisplayUtils.dpToPx(446f)).setDimAmount(0.75f).build()
         }

@@ -166,7 +166,7 @@ class RoomTagsManager internal constructor(ctx: Context) : RoomBaseManager(ctx),
         // The dialog is built once and reused, while tags are fetched again on every show.
         if (dialogHolder == null) {
             initViews()
-            dialogHolder = BottomShowFragmentDialogBuilder.a()
+            dialogHolder = BottomShowFragmentDialogBuilder.create()
                 .setCustomView(getContentView())
                 .setHeight(DisplayUtils.getDimenPixelSize(R.dimen.Fc))
                 .build()

@@ -140,7 +140,7 @@ class RoomTopicsManager internal constructor(ctx: Context) : RoomBaseManager(ctx
         // Built once and reused; topics are requested again on every show.
         if (dialogHolder == null) {
             initView()
-            dialogHolder = BottomShowFragmentDialogBuilder.a()
+            dialogHolder = BottomShowFragmentDialogBuilder.create()
                 .setCustomView(getContentView())
                 .setHeight(DisplayUtils.getDimenPixelSize(R.dimen.Fc))
                 .build()

@@ -78,7 +78,7 @@ class ReportFragment : BaseFragment() {
                     return@setOnSingleClickListener
                 }
                 KeyboardUtils.hideSoftInput(binding.tvSubmitReport)
-                val content = TipDialogBuilder.newBuilder(activity)
+                val content = TipDialogBuilder.create(activity)
                     .setContent(StringUtils.getStringRes(R.string.ga))
                     .setListener(object : SimpleTipDialogListener() {
                         override fun onNegativeClick(dialog: Dialog) {

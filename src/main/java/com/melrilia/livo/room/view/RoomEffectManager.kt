@@ -530,7 +530,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
         )
         val flPlayContent = binding.flPlayContent
         val annoViewBox = joinEffectBinding.root
-        AnnouncementUtils.showView(
+        AnnouncementUtils.addViewWithAnimation(
             flPlayContent,
             annoViewBox
         )
@@ -565,7 +565,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             "RoomEffect",
             "进房效果播放完成 -->playTime = $playTime  currentTime = ${System.currentTimeMillis()}"
         )
-        AnnouncementUtils.hideView(
+        AnnouncementUtils.removeViewWithObjectAnimator(
             flPlayContent,
             annoViewBox
         )

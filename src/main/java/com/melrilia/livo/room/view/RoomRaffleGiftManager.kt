@@ -105,11 +105,11 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
             tvGoldCount.text = drawNum.formatIntCompact()
         }
         val contentView = contentBinding.root
-        AnnouncementUtils.showWithAnimation(container, contentView)
+        AnnouncementUtils.addViewWithAnimation(container, contentView)
         // Suspends for the notice's play time and then 500 ms after the hide starts, so this
         // listener call returns only once the notice has gone.
         delay(msg.playTime)
-        AnnouncementUtils.hideWithAnimation(container, contentView)
+        AnnouncementUtils.removeViewWithObjectAnimator(container, contentView)
         delay(500)
     }
 
@@ -234,7 +234,7 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
                 Pair("gift_id", giftId),
             )
         )
-        AnnouncementUtils.showWithAnimation(container, contentView)
+        AnnouncementUtils.addViewWithAnimation(container, contentView)
     }
 
     /**
@@ -245,7 +245,7 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         comboBinding?.let { trayBinding ->
             val container = binding.flPlayContent
             val contentView = trayBinding.root
-            AnnouncementUtils.hideWithAnimation(container, contentView)
+            AnnouncementUtils.removeViewWithObjectAnimator(container, contentView)
         }
         // Cleared after the hide starts, so the next combo inflates a fresh tray; an early return
         // on a null raffleBinding leaves it set.

@@ -43,4 +43,12 @@ public class PhotoBrowseInfo {
     public int getPhotosCount() {
         return photoUrls.size();
     }
+
+    /**
+     * Showable: at least one photo, a position on the view for each, and the current one among them.
+     */
+    public boolean isValided() {
+        return !photoUrls.isEmpty() && viewLocalRects.size() >= photoUrls.size()
+                && currentPhotoPosition >= 0 && currentPhotoPosition < photoUrls.size();
+    }
 }

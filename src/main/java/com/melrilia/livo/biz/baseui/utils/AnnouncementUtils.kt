@@ -1560,6 +1560,9 @@ object AnnouncementUtils {
         return binding.root
     }
 
+    internal fun handleAnnouncementClick(utils: AnnouncementUtils, message: AnnouncementMessage) =
+        utils.processMessage(message)
+
     private fun processMessage(message: AnnouncementMessage) {
         // Only gift (11, 12) and game (21, 22) clicks have an event name. Every other type is
         // tracked with an empty name.

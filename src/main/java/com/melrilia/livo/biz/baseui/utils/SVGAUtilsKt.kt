@@ -211,6 +211,30 @@ private fun SVGAImageView.enqueueDecodeFromURL(
 }
 
 /**
+ * 播放 assets 里的动画，loops 为 0 时无限循环
+ */
+fun SVGAImageView.playSvga(name: String, callback: SVGACallback?, loops: Int = 0) =
+    decodeFromAssets(name, callback, loops)
+
+/**
+ * 从网络加载并播放动画，loopNum 为 true 时循环播放
+ */
+fun SVGAImageView.loadSvga(resourceUrl: String, loopNum: Boolean) =
+    decodeFromURL(resourceUrl, loopNum, null)
+
+/**
+ * 同 decodeFromURLEntity，但加载失败时隐藏此 View
+ */
+fun SVGAImageView.decodeFromURLEntityOrHide(
+    url: String,
+    video: SVGAVideoEntity?,
+    repeat: Boolean,
+    autoPlay: Boolean,
+    callback: SVGACallback?,
+    block: ((url: String, video: SVGAVideoEntity) -> Unit)? = null
+) = decodeFromURLEntity(url, video, repeat, autoPlay, callback, block) { visibility = View.GONE }
+
+/**
  * 下载后解析
  */
 fun SVGAImageView.decodeFromURLEntity(

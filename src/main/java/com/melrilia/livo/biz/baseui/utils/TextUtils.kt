@@ -22,3 +22,9 @@ fun String.highlight(targetText: String, color: Int): SpannableString {
 
     return spannableString
 }
+
+/**
+ * [text] with the first [highlightText] in it coloured [highlightColor].
+ */
+fun buildHighlightText(text: String, highlightText: String, highlightColor: Int): SpannableString =
+    text.highlight(highlightText, highlightColor)

@@ -379,7 +379,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
         val boundsArray = ArrayList<Rect>()
         boundsArray.add(drawableBoundsInView)
         val photoInfo = PhotoBrowseInfo.create(images, boundsArray, 0)
-        val dialog: Dialog = PhotoBrowseDialog.startToPhotoBrowse(
+        val dialog: Dialog = PhotoBrowseDialog.showPhotoBrowse(
             activity,
             photoInfo,
             loadingCallback

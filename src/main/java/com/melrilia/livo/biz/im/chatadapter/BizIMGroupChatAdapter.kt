@@ -208,7 +208,7 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
 
         // One URL and one rect are paired at index 0, and 0 is the start position.
         val info = PhotoBrowseInfo.create(urlList, originRects, 0)
-        val dialog = PhotoBrowseDialog.startToPhotoBrowse(activity, info, loadingCallback)
+        val dialog = PhotoBrowseDialog.showPhotoBrowse(activity, info, loadingCallback)
 
         dialog.show()
     }

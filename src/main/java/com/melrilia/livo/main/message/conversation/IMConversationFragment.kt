@@ -112,7 +112,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
             val ctx = activity ?: return
             skipPermissionCheck = true
             updateNotificationVisibility()
-            PermissionManager.requestNotificationPermission(ctx)
+            PermissionManager.openNotificationSettings(ctx)
         }
 
         override fun onClose() {

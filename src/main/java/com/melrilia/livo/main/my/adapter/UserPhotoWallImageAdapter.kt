@@ -222,7 +222,7 @@ class UserPhotoWallImageAdapter :
                 imageRectList,
                 currentPhotoPosition
             )
-        val dialog = PhotoBrowseDialog.startToPhotoBrowse(
+        val dialog = PhotoBrowseDialog.showPhotoBrowse(
             activity, info, loadingCallback
         )
         // The animation flag must be set before show().

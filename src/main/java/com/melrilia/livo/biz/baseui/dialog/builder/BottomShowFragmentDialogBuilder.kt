@@ -59,7 +59,7 @@ class BottomShowFragmentDialogBuilder private constructor() {
             ViewHolderFragment.wrap(it)
         } ?: return null
 
-        val dialog = BottomShowDialogFragmentHolder.newInstance(entity)
+        val dialog = BottomShowDialogFragmentHolder.create(entity)
         dialog.setDimAmount(dimAmount)
         dialog.setCancelable(cancelable)
 

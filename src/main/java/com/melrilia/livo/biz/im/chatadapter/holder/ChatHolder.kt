@@ -166,7 +166,7 @@ abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatB
         // Nothing is shown without a live activity, which the dialog builder needs.
         var activity = holderCallback?.activity ?: return
         if (activity.isFinishing) return
-        val builder = BottomActionDialogBuilder.from(activity)
+        val builder = BottomActionDialogBuilder.create(activity)
         if (message is TextMessage && message !is ImageMessage) {
             builder?.addAction(ACTION_ITEM_0, StringUtils.getStringRes(R.string.fI),
                 DisplayUtils.getColor(R.color.o2)

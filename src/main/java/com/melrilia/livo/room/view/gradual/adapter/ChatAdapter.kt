@@ -746,7 +746,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
 
             val textColor = info.textColorInt
             tvRedBag?.setTextColor(textColor)
-            tvRedBag?.text = AnnouncementUtils.instance.buildStyledText(
+            tvRedBag?.text = AnnouncementUtils.highlightBetweenBreaks(
                 info.content ?: "",
                 highlightColor
             )
