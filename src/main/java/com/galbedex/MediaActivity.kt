@@ -37,7 +37,7 @@ class MediaActivity : AppCompatActivity(), ArgsChangedListener {
     }
 
     override fun originChanged(origin: Boolean) {
-        withScanFragment { it.setOriginSelected(origin) }
+        withScanFragment { it.originChanged(origin) }
     }
 
     override fun changeSnapshot(isSelect: Boolean) {

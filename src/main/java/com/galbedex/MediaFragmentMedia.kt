@@ -46,7 +46,7 @@ class MediaFragmentMedia : MediaBaseFragment(R.layout.X) {
         adapter = MediaAdapter(arguments)
         // Reads the companion list at creation time; a null list leaves the adapter with no
         // preselection.
-        adapter!!.selectedItems = selectedList
+        adapter!!.setSelectedItems(selectedList as MutableList<MediaBean>?)
     }
 
     override fun onCreateView(
@@ -131,6 +131,6 @@ class MediaFragmentMedia : MediaBaseFragment(R.layout.X) {
     }
 
     fun setSelectOrigin(origin: Boolean) {
-        adapter?.origin = origin
+        adapter?.setOrigin(origin)
     }
 }

@@ -6,15 +6,17 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import com.galbedex.bean.MediaBean
+import com.galbedex.bean.VideoBean
 import com.galbedex.permission.PermissionManager
 import com.galbedex.util.compressSingle
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 fun Context.selectMedia(
-    args: ScanArgs? = ScanArgs(title = getString(R.string.Rg)),
+    args: ScanArgs? = ScanArgs(confirmText = getString(R.string.Rg)),
     list: List<MediaBean>? = null,
     multiSelect: Boolean? = false,
     cropStyle: Int? = 0,
@@ -46,7 +48,7 @@ fun Context.selectMedia(
                     // The callback and selection options go through static fields because only
                     // ScanArgs travels in the Intent. A null list becomes an empty one.
                     MediaActivity.callback = selectCallback
-                    MediaActivity.selectedList = (list ?: ArrayList())
+                    MediaActivity.selectedList = (list?.toMutableList() ?: ArrayList())
                     MediaActivity.multiSelect = multiSelect
                     MediaActivity.cropStyle = cropStyle
                     startActivity(Intent(this@selectMedia, MediaActivity::class.java).also {
@@ -76,10 +78,10 @@ fun Context.startScanMediaCompressed(
             selectCallback.onError(t)
         }
 
-        override fun onSelected(origin: Boolean, list: List<MediaBean>?) {
+        override fun onResult(origin: Boolean, list: List<MediaBean>?) {
             // Media type 2 is passed on uncompressed.
             if(args?.mediaType == 2) {
-                selectCallback.onSelected(origin, list)
+                selectCallback.onResult(origin, list)
                 return
             }
             list?.let {
@@ -97,14 +99,14 @@ fun Context.startScanMediaCompressed(
                     // The callback runs on an IO thread, not the main thread, so UI work must
                     // switch threads.
                     CoroutineScope(Dispatchers.IO).launch {
-                        selectCallback.onSelected(origin, list)
+                        selectCallback.onResult(origin, list)
                     }
                 }
                 return
             }
             // A null list is still delivered, also off the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                selectCallback.onSelected(origin, list)
+                selectCallback.onResult(origin, list)
             }
         }
     })
@@ -136,4 +138,55 @@ fun Context.shootMedia(shootCallback: ShootCallback) {
             }
         }, 1000, getString(R.string.po), getString(R.string.po), permissions
     )
+}
+
+/**
+ * Opens the picker with [args] and hands the chosen media to [callback] as they are.
+ */
+fun Context.openMediaPicker(args: ScanArgs?, callback: SelectCallback) {
+    selectMedia(args, selectCallback = callback)
+}
+
+/**
+ * Picks media and compresses the chosen images to about [maxSize] KB (startScanMediaCompressed).
+ * [isClipImage] crops a single chosen image first, [isScreenshot] offers the snapshot option,
+ * [compressVideo] also passes chosen videos through FFmpegVideoCompress, and [callActivityResult]
+ * delivers the result on the main thread, where the caller may touch its views.
+ */
+fun Context.scanMediaCompressed(
+    args: ScanArgs? = null,
+    maxSize: Int = 500,
+    isClipImage: Boolean = false,
+    isScreenshot: Boolean = false,
+    compressVideo: Boolean = false,
+    callActivityResult: Boolean = false,
+    callback: SelectCallback
+) {
+    val scanArgs = if (isScreenshot) (args ?: ScanArgs()).copy(showSnapshot = true) else args
+    startScanMediaCompressed(scanArgs, maxSize, isClipImage, 0, object : SelectCallback {
+        override fun onError(throwable: Throwable?) {
+            callback.onError(throwable)
+        }
+
+        override fun onResult(origin: Boolean, medias: List<MediaBean>?) {
+            CoroutineScope(if (callActivityResult) Dispatchers.Main else Dispatchers.IO).launch {
+                if (compressVideo) {
+                    withContext(Dispatchers.IO) {
+                        medias?.filterIsInstance<VideoBean>()?.forEach {
+                            // As with images, a video that fails keeps its original path.
+                            runCatching { it.path = FFmpegVideoCompress.compress(this@scanMediaCompressed, it.path!!).absolutePath }
+                        }
+                    }
+                }
+                callback.onResult(origin, medias)
+            }
+        }
+    })
+}
+
+/**
+ * scanMediaCompressed for callers that pass the context first.
+ */
+fun scanMediaCompressed(context: Context, args: ScanArgs?, callback: SelectCallback) {
+    context.scanMediaCompressed(args, callback = callback)
 }

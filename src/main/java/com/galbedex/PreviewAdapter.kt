@@ -16,7 +16,7 @@ class PreviewAdapter(
             VideoFragmentMedia.newInstance(VideoArgs(list[index].path))
         } else {
             ImageFragmentMedia.newInstance(
-                ImageArgs(list[index].externalUri!!))
+                ImageArgs(list[index].getExternalUri()!!))
         }
     }
 

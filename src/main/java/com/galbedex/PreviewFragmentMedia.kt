@@ -316,7 +316,7 @@ class PreviewFragmentMedia : MediaBaseFragment(R.layout.Y), BarVisibleChangedLis
         }
         
         // 回调指针
-        argsManager.notifySnapshot(llSnapshot?.isSelected ?: false)
+        argsManager.notifyChangeSnapshot(llSnapshot?.isSelected ?: false)
     }
 
     /**
@@ -339,12 +339,12 @@ class PreviewFragmentMedia : MediaBaseFragment(R.layout.Y), BarVisibleChangedLis
                 // maxSize is divided down to whole megabytes and truncated. For example, 10485760
                 // gives 10, and 15000000 gives 14.
                 val msg = String.format(getString(R.string.eh), (scanArgs.maxSize / 1024 / 1024).toInt())
-                showToast(view.context, msg)
+                view.context.showToast(msg)
                 // These returns skip the confirm-button refresh below. The selection did not
                 // change.
                 return
             } else if (bean is VideoBean && bean.duration > VideoBean.durationMax) { // 时长超过最长值
-                showToast(view.context, getString(R.string.gh))
+                view.context.showToast(getString(R.string.gh))
                 return
             } else if (selectedList.size < scanArgs.maxSelectedCount) { // 未超过最大可选数
                 // 添加到已选，加序号
@@ -361,7 +361,7 @@ class PreviewFragmentMedia : MediaBaseFragment(R.layout.Y), BarVisibleChangedLis
                     view.context.getString(resId ?: R.string.fh),
                     scanArgs.maxSelectedCount
                 )
-                showToast(view.context, msg)
+                view.context.showToast(msg)
             }
         }
         // 更新生效按钮

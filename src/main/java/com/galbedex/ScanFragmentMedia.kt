@@ -140,16 +140,16 @@ class ScanFragmentMedia : MediaBaseFragment(R.layout.Z), MediaScanerController {
 
     override fun shoot() {
         activity?.let {
-            PermissionManager.checkAndRequest(
+            PermissionManager.launch(
                 it,
                 object : PermissionManager.PermissionAction {
-                    override fun interceptRequest(): Boolean {
+                    override fun onDenied(): Boolean {
                         return false
                     }
 
                     // Only request code 1000, the one passed below, opens the camera. Other codes
                     // are ignored.
-                    override fun startFunction(requestCode: Int) {
+                    override fun onGranted(requestCode: Int) {
                         when (requestCode) {
                             1000 -> {
                                 ShootFragmentMedia.start(it, callback = object : ShootCallback {
@@ -160,7 +160,7 @@ class ScanFragmentMedia : MediaBaseFragment(R.layout.Z), MediaScanerController {
                                         invokeOnMediaFragment {
                                             // Here `it` is the media fragment, not the activity
                                             // from the outer let.
-                                            it.selectMedia(media = mediaBean)
+                                            it.selectMedia(mediaBean)
                                         }
                                     }
                                 })
@@ -201,9 +201,9 @@ class ScanFragmentMedia : MediaBaseFragment(R.layout.Z), MediaScanerController {
                         arguments?.getParcelable<ScanArgs>("ScanArgs") ?: ScanArgs(),
                         position,
                         true,
-                        originSelected = scanArgs?.showSnapshot ?: false,
-                        snapshotSelected = snapshotLayout?.isSelected ?: false
-                    ), dataList, selectedList
+                        showSnapshot = scanArgs?.showSnapshot ?: false,
+                        snapshot = snapshotLayout?.isSelected ?: false
+                    ), dataList as MutableList<MediaBean>, selectedList as MutableList<MediaBean>
                 ), "PreviewFragment"
             )
             ?.addToBackStack("Preview")

@@ -2,7 +2,7 @@ package com.galbedex
 
 import com.galbedex.bean.MediaBean
 
-interface SelectCallback {
+fun interface SelectCallback {
     /**
      * @param origin: 是否选择原图
      */

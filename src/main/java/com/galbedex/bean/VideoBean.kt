@@ -56,5 +56,7 @@ data class VideoBean(
         val URI_EXTERNAL: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val URI_INTERNAL: Uri = MediaStore.Video.Media.INTERNAL_CONTENT_URI
         val DURATION_MAX = 30
+        /** Longest video, in seconds, that the picker lets be chosen. */
+        val durationMax get() = DURATION_MAX
     }
 }

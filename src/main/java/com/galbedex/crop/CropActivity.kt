@@ -124,17 +124,17 @@ class CropActivity : MBaseActivity() {
         }
         if (imagePath != null) {
             var bitmapPath = imagePath!!
-            RLoadingDialog.show(mContext, false)
+            RLoadingDialog.show(mActivity, false)
             // The text after the last dot is matched case-sensitively, so "jpg", "Png" and dotless
             // paths fall to the else branch and use the source file unchanged.
             val split = bitmapPath.split(".")
             when (split[split.size - 1]) {
                 "PNG", "png" -> {
                     outputFile = FileUtil.createTimestampedFile(
-                        FileUtil.getInternalCacheDir(mContext), "Image", ".png"
+                        FileUtil.getInternalCacheDir(mActivity), "Image", ".png"
                     )
                     bitmapPath = BitmapUtils.getExternalDirectory(
-                        mContext, "crop"
+                        mActivity, "crop"
                     ).absolutePath + File(bitmapPath).nameWithoutExtension + ".png"
                     val bitmap = BitmapFactory.decodeFile(imagePath)!!
                     BitmapUtils.saveAsPng(bitmap, bitmapPath)
@@ -142,10 +142,10 @@ class CropActivity : MBaseActivity() {
 
                 "JPEG", "WEBP", "jpeg", "webp" -> {
                     outputFile = FileUtil.createTimestampedFile(
-                        FileUtil.getInternalCacheDir(mContext), "Image", ".jpg"
+                        FileUtil.getInternalCacheDir(mActivity), "Image", ".jpg"
                     )
                     bitmapPath = BitmapUtils.getExternalDirectory(
-                        mContext, "crop"
+                        mActivity, "crop"
                     ).absolutePath + File(bitmapPath).nameWithoutExtension + ".jpg"
                     val bitmap = BitmapFactory.decodeFile(imagePath)!!
                     BitmapUtils.saveAsJpeg(bitmap, bitmapPath)
@@ -153,7 +153,7 @@ class CropActivity : MBaseActivity() {
 
                 else -> {
                     outputFile = FileUtil.createTimestampedFile(
-                        FileUtil.getInternalCacheDir(mContext), "Image", ".jpg"
+                        FileUtil.getInternalCacheDir(mActivity), "Image", ".jpg"
                     )
                 }
             }

@@ -70,7 +70,7 @@ internal class MediaAdapter(args: Bundle?): RecyclerView.Adapter<MediaHolder>() 
                 val selectPos = selectedItems.indexOf(bean); // 排名位置
                 holder.itemView.isSelected = selectPos >= 0 // 是否选中
                 val text = (selectPos + 1).toString() // 序号
-                selected.text = if (holder.itemView.isSelected && scanArgs.order) text else null
+                selected.setText(if (holder.itemView.isSelected && scanArgs.order) text else null)
                 // 媒体文件设置数据
                 media.loadMedia(imageLoader!!, bean)
                 media.setOnClickListener {
@@ -78,7 +78,7 @@ internal class MediaAdapter(args: Bundle?): RecyclerView.Adapter<MediaHolder>() 
                     // camera item when firstShoot is on.
                     scanner?.onShootResult(
                         holder.absoluteAdapterPosition,
-                        bean.externalUri!!, scanArgs.firstShoot,
+                        bean.getExternalUri()!!, scanArgs.firstShoot,
                         displayedItems, selectedItems
                     )
                 }
@@ -160,7 +160,7 @@ internal class MediaAdapter(args: Bundle?): RecyclerView.Adapter<MediaHolder>() 
             val selectPos = selectedItems.indexOf(displayedItems[position]); // 排名位置
             holder.itemView.isSelected = selectPos >= 0 // 是否选中
             val text = (selectPos + 1).toString() // 序号
-            selected.text = if (holder.itemView.isSelected && scanArgs.order) text else null
+            selected.setText(if (holder.itemView.isSelected && scanArgs.order) text else null)
         } else { // 刷新整个item
             super.onBindViewHolder(holder, position, payloads)
         }

@@ -48,10 +48,10 @@ object VideoParser:IParser {
     const val MAX_SIZE_BYTES = 8L shl 30
 
     @JvmField
-    val MEDIA_URI: Uri = VideoBean.getUriExternal()
+    val MEDIA_URI: Uri = VideoBean.URI_EXTERNAL
 
     @JvmField
-    val MEDIA_URI_ALT: Uri = VideoBean.getUriInternal()
+    val MEDIA_URI_ALT: Uri = VideoBean.URI_INTERNAL
 
     /**
      * The column names are compile-time constants, so using ones newer than the minimum SDK only

@@ -139,9 +139,9 @@ class MediaScanner(context_: Context) {
         // one.
         val audioId = queryAudio(
             if (from == FROM_SECONDARY)
-                AudioParser.internalUri
+                AudioParser.getInternalUri()
             else
-                AudioParser.externalUri,
+                AudioParser.getExternalUri(),
             audioCallback
         )
         val videoCallback = object : Callback {
@@ -152,9 +152,9 @@ class MediaScanner(context_: Context) {
         }
         val videoId = queryVideo(
             if (from == FROM_SECONDARY)
-                VideoParser.internalUri
+                VideoParser.getMediaUriAlt()
             else
-                VideoParser.externalUri,
+                VideoParser.getMediaUri(),
             videoCallback
         )
         // The pair holds the audio id and the video id. Either may be 0 when that query did not
@@ -166,10 +166,10 @@ class MediaScanner(context_: Context) {
     fun queryAudio(uri: Uri, callback: Callback): Int {
         return startQuery(
             AudioParser, uri,
-            AudioParser.projection,
-            AudioParser.selection,
-            AudioParser.selectionArgs,
-            AudioParser.sortOrder,
+            AudioParser.getProjection(),
+            AudioParser.getSelection(),
+            AudioParser.getSelectionArgs(),
+            AudioParser.getSortOrder(),
             callback
         )
     }
@@ -186,10 +186,10 @@ class MediaScanner(context_: Context) {
     fun queryImage(uri: Uri, callback: Callback): Int {
         return startQuery(
             ImageParser, uri,
-            ImageParser.projection,
-            ImageParser.selection,
-            ImageParser.selectionArgs,
-            ImageParser.sortOrder,
+            ImageParser.getProjection(),
+            ImageParser.getSelection(),
+            ImageParser.getSelectionArgs(),
+            ImageParser.getSortOrder(),
             callback
         )
     }
@@ -202,27 +202,27 @@ class MediaScanner(context_: Context) {
             1 -> {
                 queryImage(
                     if (from == FROM_SECONDARY)
-                        ImageParser.internalUri
+                        ImageParser.getInternalUri()
                     else
-                        ImageParser.externalUri,
+                        ImageParser.getExternalUri(),
                     callback
                 )
             }
             4 -> {
                 queryVideo(
                     if (from == FROM_SECONDARY)
-                        VideoParser.internalUri
+                        VideoParser.getMediaUriAlt()
                     else
-                        VideoParser.externalUri,
+                        VideoParser.getMediaUri(),
                     callback
                 )
             }
             2 -> {
                 queryAudio(
                     if (from == FROM_SECONDARY)
-                        AudioParser.internalUri
+                        AudioParser.getInternalUri()
                     else
-                        AudioParser.externalUri,
+                        AudioParser.getExternalUri(),
                     callback
                 )
             }
@@ -313,10 +313,10 @@ class MediaScanner(context_: Context) {
     fun queryVideo(uri: Uri, callback: Callback): Int {
         return startQuery(
             VideoParser, uri,
-            VideoParser.projection,
-            VideoParser.selection,
-            VideoParser.selectionArgs,
-            VideoParser.sortOrder,
+            VideoParser.getProjection(),
+            VideoParser.getSelection(),
+            VideoParser.getSelectionArgs(),
+            VideoParser.getSortOrder(),
             callback
         )
     }
@@ -351,9 +351,9 @@ class MediaScanner(context_: Context) {
         }
         val imageId = queryImage(
             if (from == FROM_SECONDARY)
-                ImageParser.internalUri
+                ImageParser.getInternalUri()
             else
-                ImageParser.externalUri,
+                ImageParser.getExternalUri(),
             imageCallback
         )
         val videoCallback = object : Callback {
@@ -364,9 +364,9 @@ class MediaScanner(context_: Context) {
         }
         val videoId = queryVideo(
             if (from == FROM_SECONDARY)
-                VideoParser.internalUri
+                VideoParser.getMediaUriAlt()
             else
-                VideoParser.externalUri,
+                VideoParser.getMediaUri(),
             videoCallback
         )
         return Pair(imageId, videoId)

@@ -192,7 +192,7 @@ class MediaView : AppCompatImageView {
             if (it.type == CAMERA_TYPE) {
                 setImageResource(R.drawable.ic_media_shoot)
             } else {
-                val uri = it.externalUri
+                val uri = it.getExternalUri()
                 // Loads asynchronously into this view, so the image can arrive after onDraw has
                 // already run with the new media.
                 Coil.imageLoader(context).enqueue(ImageRequest.Builder(context).apply {
