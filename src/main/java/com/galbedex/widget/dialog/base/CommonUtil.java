@@ -125,14 +125,14 @@ public class CommonUtil {
             // dialog's setContentView.
             window.requestFeature(Window.FEATURE_NO_TITLE);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            if (builder.isDimBehind()) {
+            if (builder.isDimBackground()) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             } else {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
             // Zero or negative values keep the window's default animations.
-            if (builder.getWindowAnimations() > 0) {
-                window.setWindowAnimations(builder.getWindowAnimations());
+            if (builder.getThemeRes() > 0) {
+                window.setWindowAnimations(builder.getThemeRes());
             }
             window.setGravity(builder.getGravity());
             window.setFormat(PixelFormat.TRANSLUCENT);
@@ -224,7 +224,7 @@ public class CommonUtil {
                 public void onItemClick(View v, int position) {
                     // Selection is toggled before the external listener runs.
                     adapter.toggleSelection(position);
-                    OnItemClickListener listener = builder.onItemClickListener;
+                    OnItemClickListener listener = builder.itemClickListener;
                     if (listener != null) {
                         listener.onItemClick(v, position, builder.getAddedItems());
                     }

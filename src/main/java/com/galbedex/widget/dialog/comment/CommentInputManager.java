@@ -107,10 +107,10 @@ public class CommentInputManager {
         // createLayout() runs here as an argument, so contentView is set before the listener below
         // uses it.
         dialog = ADialog.builder()
-                .show3(context)
-                .setView(createLayout(context, layoutId))
+                .setContext(context)
+                .setCustomView(createLayout(context, layoutId))
                 .setCancelable(false)
-                .setOnViewFetcher(new OnViewFetcher() {
+                .setViewFetcher(new OnViewFetcher() {
 
                     @Override
                     public void onViewReady(View view, DismissController controller) {

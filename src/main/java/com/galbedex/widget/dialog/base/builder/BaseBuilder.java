@@ -310,6 +310,13 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
         return contentView;
     }
 
+    /**
+     * The view a popup is shown against: the one given to setContentView.
+     */
+    public View getAnchorView() {
+        return contentView;
+    }
+
     public int getGravity() {
         return gravity;
     }

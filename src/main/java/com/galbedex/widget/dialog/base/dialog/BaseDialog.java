@@ -59,7 +59,7 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CommonUtil.applyWindowStyle(getWindow(), builder);
+        CommonUtil.initWindow(getWindow(), builder);
         setCancelable(builder.isDimBackground());
         setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

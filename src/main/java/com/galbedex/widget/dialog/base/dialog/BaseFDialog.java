@@ -69,7 +69,7 @@ public abstract class BaseFDialog<D, B extends BaseBuilder> extends DialogFragme
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        CommonUtil.applyWindowStyle(dialog.getWindow(), builder);
+        CommonUtil.initWindow(dialog.getWindow(), builder);
         dialog.setCancelable(builder.isDimBackground());
         dialog.setCanceledOnTouchOutside(builder.isCancelableOnKey());
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
