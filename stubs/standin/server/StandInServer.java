@@ -98,6 +98,7 @@ public final class StandInServer {
         });
         onSocket("0", (uid, message) -> message("1", null));
         UserRoutes.register(this);
+        MainRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);

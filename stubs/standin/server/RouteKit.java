@@ -1,0 +1,134 @@
+// Stand-in plumbing for the app's backend (not reachable here): the helpers the stand-in server's route classes share.
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import standin.server.StandInServer.Call;
+import standin.server.StandInServer.Fail;
+import standin.server.StandInState.User;
+
+/** JSON building, paging, per-key lists and user lookups for the route classes. */
+final class RouteKit {
+
+    private static final Gson GSON = new Gson();
+
+    private RouteKit() {
+    }
+
+    /** An object from name, value pairs; a null value is left out. */
+    static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] != null) {
+                o.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
+            }
+        }
+        return o;
+    }
+
+    static JsonArray arr(Collection<?> items) {
+        return GSON.toJsonTree(items).getAsJsonArray();
+    }
+
+    static long seconds() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** A whole-number parameter, or def when it was not sent or is not a number. */
+    static long num(Call c, String name, long def) {
+        try {
+            return c.param(name).isEmpty() ? def : (long) Double.parseDouble(c.param(name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** The first of the parameters that was sent, or "". */
+    static String first(Call c, String... names) {
+        for (String name : names) {
+            if (!c.param(name).isEmpty()) {
+                return c.param(name);
+            }
+        }
+        return "";
+    }
+
+    /** The user the parameter names; a missing one is an error. */
+    static User userParam(Call c, String... names) throws Fail {
+        User user = c.state.user(first(c, names));
+        if (user == null) {
+            throw new Fail(404, "no such user: " + first(c, names));
+        }
+        return user;
+    }
+
+    /** A user as another user sees them: the profile fields with counts and relations. */
+    static JsonObject card(Call c, User user) {
+        return UserRoutes.userInfo(c.state, user, c.userOrNull());
+    }
+
+    static String text(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    static long number(JsonObject o, String name) {
+        try {
+            return o != null && o.has(name) ? o.get(name).getAsLong() : 0;
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** The list kept under key in a store, created on first use. */
+    static <T> List<T> list(StandInState state, String store, String key) {
+        Map<String, List<T>> lists = state.store(store);
+        return lists.computeIfAbsent(key, k -> new ArrayList<>());
+    }
+
+    /** One page of items: from offset (or page, counted from 1), num (or pageSize, size, limit) long, 20 when not sent. */
+    static <T> List<T> page(Call c, List<T> items) {
+        int[] w = window(c);
+        return page(items, w[0], w[1]);
+    }
+
+    static <T> List<T> page(List<T> items, int from, int size) {
+        return from >= items.size() ? new ArrayList<>() : new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
+    }
+
+    /** Whether items hold more after the page the call asked for. */
+    static boolean more(Call c, List<?> items) {
+        int[] w = window(c);
+        return w[0] + w[1] < items.size();
+    }
+
+    /** The offset after the page the call asked for. */
+    static int next(Call c, List<?> items) {
+        int[] w = window(c);
+        return Math.min(items.size(), w[0] + w[1]);
+    }
+
+    private static int[] window(Call c) {
+        int size = (int) num(c, firstName(c, "num", "pageSize", "size", "limit"), 20);
+        long page = Math.max(num(c, firstName(c, "page", "pageNum", "pageNo"), 1), 1);
+        int from = (int) (c.param("offset").isEmpty() ? (page - 1) * size : num(c, "offset", 0));
+        return new int[]{Math.max(from, 0), Math.max(size, 1)};
+    }
+
+    private static String firstName(Call c, String... names) {
+        for (String name : names) {
+            if (!c.param(name).isEmpty()) {
+                return name;
+            }
+        }
+        return names[0];
+    }
+}
