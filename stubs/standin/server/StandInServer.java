@@ -65,6 +65,16 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Where the IM messages the backend sends (room chat, gifts, cards) go. The IM stand-in sets it to
+     * deliver them as custom messages; they are also kept in {@link #imSent}.
+     */
+    public interface ImRelay {
+        void send(String from, String to, boolean group, String data);
+    }
+
+    public static volatile ImRelay imRelay;
+
     /** A raw HTTP answer. */
     public static final class Reply {
         public final int status;
@@ -82,6 +92,8 @@ public final class StandInServer {
     public final StandInState state = new StandInState();
     public final OssStore oss = new OssStore();
     final Gson gson = new Gson();
+    /** Every IM message sent, as {from, to, group, data}. */
+    public final List<JsonObject> imSent = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, SocketHandler> socketRoutes = new ConcurrentHashMap<>();
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
@@ -97,8 +109,11 @@ public final class StandInServer {
             return info;
         });
         onSocket("0", (uid, message) -> message("1", null));
+        Seed.load(state);
         UserRoutes.register(this);
         MainRoutes.register(this);
+        DiscoverRoutes.register(this);
+        RoomRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
@@ -153,6 +168,28 @@ public final class StandInServer {
             }
         }
         return sent;
+    }
+
+    /** Pushes a message to each of the users. */
+    public void push(Iterable<String> uids, String type, Object extendsData) {
+        for (String uid : uids) {
+            push(uid, type, extendsData);
+        }
+    }
+
+    /** Sends a custom IM message (to a group, or to one user) as the backend's IM calls would. */
+    public void im(String from, String to, boolean group, Object message) {
+        String data = gson.toJson(message);
+        JsonObject sent = new JsonObject();
+        sent.addProperty("from", from);
+        sent.addProperty("to", to);
+        sent.addProperty("group", group);
+        sent.addProperty("data", data);
+        imSent.add(sent);
+        ImRelay relay = imRelay;
+        if (relay != null) {
+            relay.send(from, to, group, data);
+        }
     }
 
     /** One request: where it went, what it carried and who sent it. */
