@@ -82,8 +82,8 @@ class IMNotificationFragment : IMMessageSubBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshLayout?.T(false)
-        refreshLayout?.E(false)
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.setEnableLoadMore(false)
         // Results arrive later through conversationListener, not as a return value.
         BizNotify.getInstance().loadConversations()
     }
