@@ -125,7 +125,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
 
                 if (refreshLayout != null) {
                     // This runs before the null-body check. A null body therefore also reaches the
-                    // K(false) call in onFailure.
+                    // finishRefresh(false) call in onFailure.
                     refreshLayout!!.finishRefresh(true)
                 }
                 if (loadingManager != null) {
@@ -215,7 +215,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
             }
 
             // A failed load-more keeps the current rows and shows no error view or toast; it only
-            // calls o(false).
+            // calls finishLoadMore(false).
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<SearchResultUserBean>?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.i("SearchActivity", "doSearchMore:onFailure:errCode:" + errCode + " errMsg:" + errMsg)

@@ -195,7 +195,7 @@ class ImChatListview @JvmOverloads constructor(
         refreshListener = listener
         refreshLayout?.apply {
             setOnRefreshListener(this@ImChatListview::handleLoadMore)
-            Z(this@ImChatListview::handleRefresh)
+            setOnLoadMoreListener(this@ImChatListview::handleRefresh)
         }
     }
 
