@@ -98,6 +98,7 @@ public final class StandInServer {
         });
         onSocket("0", (uid, message) -> message("1", null));
         UserRoutes.register(this);
+        KbRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
@@ -121,7 +122,7 @@ public final class StandInServer {
         }
     }
 
-    /** Adds an endpoint. The key is a path ("/user/getUserInfo"), or host and path where two hosts share a path. */
+    /** Adds an endpoint. The key is a path ("/user/getUserInfo"), or host and path where two hosts share a path; {name} segments take any value. */
     public void route(String key, Handler handler) {
         routes.put(key, handler);
     }
@@ -319,6 +320,9 @@ public final class StandInServer {
                 }
                 Handler handler = routes.getOrDefault(call.host + call.path, routes.get(call.path));
                 if (handler == null) {
+                    handler = patternRoute(call);
+                }
+                if (handler == null) {
                     Reply stored = oss.serve(call);
                     if (stored != null) {
                         return stored;
@@ -335,6 +339,34 @@ public final class StandInServer {
             e.printStackTrace();
             return envelope(500, String.valueOf(e), null, started);
         }
+    }
+
+    /**
+     * A route whose key has {name} segments ("/lg/collect/{id}/json") takes any value there; the
+     * values go into the call's params under those names.
+     */
+    private Handler patternRoute(Call call) {
+        String[] got = call.path.split("/", -1);
+        for (Map.Entry<String, Handler> route : routes.entrySet()) {
+            String[] want = route.getKey().split("/", -1);
+            if (!route.getKey().contains("{") || want.length != got.length) {
+                continue;
+            }
+            Map<String, String> values = new LinkedHashMap<>();
+            boolean match = true;
+            for (int i = 0; i < want.length && match; i++) {
+                if (want[i].startsWith("{") && want[i].endsWith("}")) {
+                    values.put(want[i].substring(1, want[i].length() - 1), got[i]);
+                } else {
+                    match = want[i].equals(got[i]);
+                }
+            }
+            if (match) {
+                call.params.putAll(values);
+                return route.getValue();
+            }
+        }
+        return null;
     }
 
     private Reply envelope(int errno, String errmsg, Object data, long started) {

@@ -16,7 +16,7 @@ class HomeViewModel(private val repo: HomeRepo) : BaseViewModel() {
 
     fun collect(id: Int) {
         launch {
-            repo.collectString(id, collectState)
+            repo.collect(id, collectState)
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.NestedScrollingParent2
 import androidx.core.view.NestedScrollingParentHelper
+import androidx.core.view.ViewCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zenlefen.kb_home.R
 
@@ -28,15 +29,15 @@ class NSParentLayout2(context: Context, attr: AttributeSet) : LinearLayout(conte
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int): Boolean {
-        TODO("Not yet implemented")
+        return onStartNestedScroll(child, target, axes, ViewCompat.TYPE_TOUCH)
     }
 
     override fun onNestedScrollAccepted(child: View, target: View, axes: Int) {
-        TODO("Not yet implemented")
+        onNestedScrollAccepted(child, target, axes, ViewCompat.TYPE_TOUCH)
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray) {
-        TODO("Not yet implemented")
+        onNestedPreScroll(target, dx, dy, consumed, ViewCompat.TYPE_TOUCH)
     }
 
     override fun onNestedScroll(
@@ -46,15 +47,15 @@ class NSParentLayout2(context: Context, attr: AttributeSet) : LinearLayout(conte
         dxUnconsumed: Int,
         dyUnconsumed: Int
     ) {
-        TODO("Not yet implemented")
+        onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH)
     }
 
     override fun onStopNestedScroll(target: View) {
-        TODO("Not yet implemented")
+        onStopNestedScroll(target, ViewCompat.TYPE_TOUCH)
     }
 
     override fun getNestedScrollAxes(): Int {
-        TODO("Not yet implemented")
+        return nestedHelper.nestedScrollAxes
     }
 
     /**

@@ -51,12 +51,12 @@ class CollectRVAdapter(var listener: CollectItemClickListener) :
         Log.d("HomeRVAdapter", "onBindViewHolder: position = $position")
         if (getItemViewType(position) == normalType) {
             val collectDetail = differ.currentList[position]
-            (holder as MyViewHolder).nameView.text = collectDetail.titleText
-            holder.subtitleView.text = collectDetail.niceDateText
-            // Author name is preferred; chapterTitle is shown when it is empty.
-            if (collectDetail.authorName.isNotEmpty()){
-                holder.contentView.text = collectDetail.authorName
-            }else holder.contentView.text = collectDetail.chapterTitle
+            (holder as MyViewHolder).nameView.text = collectDetail.title
+            holder.subtitleView.text = collectDetail.niceDate
+            // Author name is preferred; chapterName is shown when it is empty.
+            if (collectDetail.author.isNotEmpty()){
+                holder.contentView.text = collectDetail.author
+            }else holder.contentView.text = collectDetail.chapterName
             holder.itemView.tag = position
             holder.itemView.setOnClickListener(this)
         }
@@ -117,8 +117,8 @@ class CollectRVAdapter(var listener: CollectItemClickListener) :
             oldItem: MyCollect.MyCollectDetail,
             newItem: MyCollect.MyCollectDetail
         ): Boolean {
-            // Items match by idValue.
-            return oldItem.idValue == newItem.idValue
+            // Items match by id.
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
@@ -127,7 +127,7 @@ class CollectRVAdapter(var listener: CollectItemClickListener) :
         ): Boolean {
             // Only title and date are compared, so a change to the author or chapter alone does
             // not rebind the row.
-            return oldItem.titleText == newItem.titleText && oldItem.niceDateText == newItem.niceDateText
+            return oldItem.title == newItem.title && oldItem.niceDate == newItem.niceDate
         }
 
     }

@@ -57,13 +57,13 @@ class ProRVAdapter(var listener: ProItemClickListener)
         if (getItemViewType(p) == itemViewType) {
             val res = differ.currentList[p]
             (holder as MyViewHolder).coverImage
-            holder.titleView.text = res.description
-            holder.nameView.text = res.titleText
-            holder.descView.text = res.authorName
-            holder.dateView.text = res.niceDateText
+            holder.titleView.text = res.desc
+            holder.nameView.text = res.title
+            holder.descView.text = res.author
+            holder.dateView.text = res.niceDate
             holder.itemView.tag = p
             holder.itemView.setOnClickListener(this)
-            if (res.isCollected){
+            if (res.collect){
                 holder.collectButton.setImageResource(R.drawable.icon_collect_2)
             }else{
                 holder.collectButton.setImageResource(R.drawable.icon_collect_1)
@@ -121,16 +121,16 @@ class ProRVAdapter(var listener: ProItemClickListener)
             oldItem: Project.ProjectDetail,
             newItem: Project.ProjectDetail
         ): Boolean {
-            // Rows count as the same project when projectId matches.
-            return oldItem.projectId == newItem.projectId
+            // Rows count as the same project when id matches.
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
             oldItem: Project.ProjectDetail,
             newItem: Project.ProjectDetail
         ): Boolean {
-            // Only titleText decides whether a matching row is redrawn.
-            return oldItem.titleText == newItem.titleText
+            // Only title decides whether a matching row is redrawn.
+            return oldItem.title == newItem.title
         }
     }
 }

@@ -33,8 +33,8 @@ class ProjectFragment : BaseVMFragment<FragmentProjectBinding>(FragmentProjectBi
                     // Requires at least five types; a shorter list throws
                     // IndexOutOfBoundsException. Index 2 yields the title "3." plus that type's
                     // name.
-                    tabTitles.add("${i + 1}." + projectTypeData[i].typeName)
-                    pages.add(ProjectChildFragment.newInstance(projectTypeData[i].typeId, i))
+                    tabTitles.add("${i + 1}." + projectTypeData[i].name)
+                    pages.add(ProjectChildFragment.newInstance(projectTypeData[i].id, i))
                 }
 
                 binding.viewPager.adapter = ProVPAdapter(this@ProjectFragment, pages)

@@ -1,0 +1,12 @@
+package com.zenlefen.kb_navigation.bean
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A node of the chapter tree: a top chapter with the chapters under it.
+ */
+data class Sys(
+    @SerializedName("id") val id2: Int,
+    @SerializedName("name") val name2: String,
+    @SerializedName("children") val children2: List<Sys>,
+)
