@@ -195,9 +195,9 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
             true
         }
 
-        binding.srlComment.T(false)
-        binding.srlComment.E(true)
-        binding.srlComment.Z {
+        binding.srlComment.setEnableRefresh(false)
+        binding.srlComment.setEnableLoadMore(true)
+        binding.srlComment.setOnLoadMoreListener {
             detailsVM.loadMoreComments(momentId.orEmpty(), dynamicBean?.totalCommentNums ?: 0)
         }
 
@@ -337,14 +337,14 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                     }
 
                     is DynamicDetailsStatus.DynamicCommentFail -> {
-                        binding.srlComment.E(false)
+                        binding.srlComment.setEnableLoadMore(false)
                         if (!status.isLoadMore) {
                             loadingManager?.showErrorDefault()
                         }
                     }
 
                     is DynamicDetailsStatus.DynamicCommentSuccess -> {
-                        binding.srlComment.J()
+                        binding.srlComment.finishLoadMore()
                         binding.srlComment.setNoMore(!status.hasMore)
                         adapter.addData(status.comments)
                     }
@@ -610,7 +610,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
         // ACTION_DELETE and ACTION_REPORT are the ids given to addAction, and they come back as
         // model.position in the click handler.
         if (commentId == null) return
-        BottomActionDialogBuilder.from(this)
+        BottomActionDialogBuilder.create(this)
             .apply {
                 if (showReport) {
                     addAction(
@@ -681,7 +681,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
     }
 
     private fun showDeleteConfirmDialog(commentId: String) {
-        TipDialogBuilder.from(this)
+        TipDialogBuilder.create(this)
             .setContent(StringUtils.getString(R.string.xe))
             .setSureText(StringUtils.getString(R.string.kd))
             .setCancelText(StringUtils.getString(R.string.Da))

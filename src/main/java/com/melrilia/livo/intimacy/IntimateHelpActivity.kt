@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.P
-import com.gyf.immersionbar.ktx.w
+import com.gyf.immersionbar.ktx.statusBarHeight
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
 import com.melrilia.livo.biz.base.utils.BizUtils
@@ -40,7 +40,7 @@ class IntimateHelpActivity : BaseActivity() {
         ImmersionBar.with(this, false).apply {
             transparentStatusBar()
             statusBarDarkFont(true)
-            if (w()) {
+            if (hasNavigationBar) {
                 fitsSystemWindows(false)
                 transparentNavigationBar()
             }
@@ -48,19 +48,19 @@ class IntimateHelpActivity : BaseActivity() {
         // The status bar is transparent, so the top bar is pushed down by a top margin; the cast
         // fails unless its parent uses margin params.
         binding.topBar.layoutParams.also {
-            (it as ViewGroup.MarginLayoutParams).topMargin = P()
+            (it as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
         }
         binding.topBar.setTitle(getString(R.string.pz))
         binding.banner.run {
             setAdapter(bannerAdapter)
             setLifecycleRegistry(lifecycle)
-            e0(3)
-            c0(DensityUtil.dp2px(6f))
-            j0(DensityUtil.dp2px(6f))
-            F0(800)
-            f0(ContextCompat.getColor(context, R.color.B5), ContextCompat.getColor(context, R.color.A5))
-            d0(0, 0, 0, DensityUtil.dp2px(4f))
-            m(bannerTypes)
+            setIndicatorSlideMode(3)
+            setIndicatorSliderGap(DensityUtil.dp2px(6f))
+            setIndicatorSliderWidth(DensityUtil.dp2px(6f))
+            setScrollDuration(800)
+            setIndicatorSliderColor(ContextCompat.getColor(context, R.color.B5), ContextCompat.getColor(context, R.color.A5))
+            setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(4f))
+            create(bannerTypes)
         }
     }
 

@@ -90,9 +90,9 @@ object SocketManager {
     // 监听app进入前后台的状态，如果进入前台则触发重连
     init {
         // app 进入前后台的状态监听，如果进入前台则触发重连
-        ActivityUtils.b(object : Utils.ActivityLifecycleCallbacks() {
-            override fun d(activity: Activity) {
-                if (ActivityUtils.V(MainActivity::class.java)) {
+        ActivityUtils.addActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
+            override fun onActivityResumed(activity: Activity) {
+                if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
                     Zlog.info(LOG_TAG, "init ----> ActivityLifecycleCallbacks")
                     tryReConnect()
                 }
@@ -334,7 +334,7 @@ object SocketManager {
     }
 
     fun sendMessage(jsonBean: Any): Boolean {
-        val message = GsonFactory.c().toJson(jsonBean)
+        val message = GsonFactory.getSingletonGson().toJson(jsonBean)
         HLog.logWarn(LOG_TAG, "sendMessage = $message ----> isConnect = ${isConnected()}")
         return sendMessage(message)
     }
@@ -342,7 +342,7 @@ object SocketManager {
     fun sendTypeMessage(code: String): Boolean {
         val data = BaseSocketBean<Any>()
         data.type = code
-        val pingJson = GsonFactory.c().toJson(data)
+        val pingJson = GsonFactory.getSingletonGson().toJson(data)
         HLog.logWarn(
             if (code == "0") "Heart" else LOG_TAG,
             "sendMessage = $pingJson ----> isConnect = ${isConnected()}"

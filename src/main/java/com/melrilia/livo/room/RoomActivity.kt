@@ -18,7 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.ImmersionBarKt
+import com.gyf.immersionbar.ktx.navigationBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.BaseActivity
 import com.melrilia.livo.biz.base.announcement.AnnouncementGrade
@@ -184,7 +185,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
 
         msg.eventAgentWrapper("4", msg.sourceId == liveId)
 
-        AnnouncementUtils.showAnnouncementView(
+        AnnouncementUtils.addViewWithAnimation(
             announcementLayout,
             announcementView
         )
@@ -194,7 +195,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
         delay((msg.playTime).toLong())
 
         // 隐藏房间公告
-        AnnouncementUtils.hideAnnouncementView(announcementLayout, announcementView)
+        AnnouncementUtils.removeViewWithObjectAnimator(announcementLayout, announcementView)
 
         delay(500)
     }
@@ -581,8 +582,8 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
         // 注销全局监听
         SocketObserveManager.removeObserver(this)
 
-        ActivityUtils.f(H5RYGameActivity::class.java)
-        ActivityUtils.f(SubscriptH5Activity::class.java)
+        ActivityUtils.finishActivity(H5RYGameActivity::class.java)
+        ActivityUtils.finishActivity(SubscriptH5Activity::class.java)
     }
 
     override fun onMessage(code: String, msg: String) {
@@ -675,9 +676,9 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             // an insets listener.
             roomView?.getRoomContainer()?.setPadding(
                 0,
-                ImmersionBarKt.P(this),
+                this.statusBarHeight,
                 0,
-                ImmersionBarKt.E(this)
+                this.navigationBarHeight
             )
         }
         // Runs for every new intent, including when the room is not rebuilt.

@@ -24,7 +24,7 @@ import com.android.billingclient.api.Purchase
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.z
+import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.melrilia.livo.biz.base.AppConfig
 import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.integration.GlobalModel
@@ -128,7 +128,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
                     val ivInclude = holder.getView<ImageView>(R.id.A5)
                     Coil.imageLoader(ivInclude.context).enqueue(
                         ImageRequest.Builder(ivInclude.context)
-                            .j(item.icon)
+                            .data(item.icon)
                             .target(ivInclude).build()
                     )
                     holder.setText(R.id.u9, item.title.toString())
@@ -167,7 +167,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             val ivAvatar = holder.getView<ImageView>(R.id.A5)
             Coil.imageLoader(ivAvatar.context).enqueue(
                 ImageRequest.Builder(ivAvatar.context)
-                    .j(item.icon)
+                    .data(item.icon)
                     .target(ivAvatar).build()
             )
 
@@ -291,7 +291,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
 
             val immersionBar = ImmersionBar.with(this, false)
                 .transparentBar()
-            if (z()) {
+            if (hasNavigationBar) {
                 immersionBar.navigationBarColor(R.color.j5)
                     .navigationBarDarkIcon(true)
             }
@@ -416,8 +416,8 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
     private fun verifyPurchase(purchase: Purchase, isRecovery: Boolean) {
         // Only purchases in PURCHASED state are sent to the server; pending or other states stop
         // here.
-        if (purchase.h() != Purchase.PurchaseState.PURCHASED) {
-            Log.e(PAY_LOG_TAG, "verifyPurchase return, state:" + purchase.h())
+        if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
+            Log.e(PAY_LOG_TAG, "verifyPurchase return, state:" + purchase.purchaseState)
             return
         }
         showLoadingDialog()
@@ -475,16 +475,16 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
                 }
             }
         val request = PaymentChargeGoogleCallBackRequest()
-        // After a restart the in-memory orderId is gone; the one stored under the purchase's c()
+        // After a restart the in-memory orderId is gone; the one stored under the purchase's orderId
         // key by onPurchasesUpdated is used instead.
         if (orderId.isNullOrEmpty()) {
-            orderId = BizPreference.getStringOrDefault(purchase.c(), null)
+            orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
         }
         request.orderId = orderId
-        request.signedData = purchase.d()
-        request.signature = purchase.l()
-        request.purchaseToken = purchase.j()
-        request.channelOrderId = purchase.c()
+        request.signedData = purchase.originalJson
+        request.signature = purchase.signature
+        request.purchaseToken = purchase.purchaseToken
+        request.channelOrderId = purchase.orderId
         request.setListener(listener)
         GlobalModel.instance.getViewModel(LogUploadVM::class.java).uploadLog(TrackParams("pay", "verifyOrder", JSONObject()
             .put("orderId", orderId ?: "").toString()))
@@ -505,17 +505,17 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             }
 
             override fun onPurchase(purchase: Purchase, isRecovery: Boolean) {
-                // A purchase is verified only when an orderId was stored for its c() key in
+                // A purchase is verified only when an orderId was stored for its orderId key in
                 // onPurchasesUpdated; purchases without such an entry are ignored.
-                BizPreference.getStringOrDefault(purchase.c(), null)?.let {
+                BizPreference.getStringOrDefault(purchase.orderId, null)?.let {
                     verifyPurchase(purchase, isRecovery)
                     // The stored entry is cleared only when it belongs to the current order, so
                     // entries from other orders stay for later recovery.
                     if (it == orderId) {
-                        BizPreference.putString(purchase.c(), null)
+                        BizPreference.putString(purchase.orderId, null)
                     }
                     GlobalModel.instance.getViewModel(LogUploadVM::class.java).uploadLog(TrackParams("pay", "onConsumeFinished", JSONObject()
-                        .put("googleOrderId", purchase.c() ?: "")
+                        .put("googleOrderId", purchase.orderId ?: "")
                         .put("orderId", orderId ?: "")
                         .put("packId", packInfo?.packId ?: "").toString()))
                 }
@@ -532,13 +532,13 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             override fun onPurchasesUpdated(purchases: List<Purchase>?) {
                 purchases?.forEach { purchase ->
                     GlobalModel.instance.getViewModel(LogUploadVM::class.java).uploadLog(TrackParams("pay", "onPurchasesUpdated", JSONObject()
-                        .put("googleOrderId", purchase.c() ?: "")
+                        .put("googleOrderId", purchase.orderId ?: "")
                         .put("orderId", orderId ?: "")
                         .put("packId", packInfo?.packId ?: "").toString()))
-                    // Maps the purchase's c() key to the current orderId so onPurchase and
+                    // Maps the purchase's orderId key to the current orderId so onPurchase and
                     // verifyPurchase can find the order later; blank keys are not stored.
-                    if (!purchase.c().isNullOrBlank()) {
-                        BizPreference.putString(purchase.c(), orderId)
+                    if (!purchase.orderId.isNullOrBlank()) {
+                        BizPreference.putString(purchase.orderId, orderId)
                     }
                 }
             }

@@ -345,7 +345,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
 
         binding.clSayHi.background = createGradientDrawable(
             intArrayOf(ContextCompat.getColor(ctx, R.color.ib), ContextCompat.getColor(ctx, R.color.A9)),
-            DensityUtil.b(28f), DensityUtil.b(2f)
+            DensityUtil.dp2px(28f), DensityUtil.dp2px(2f)
         )
 
         // The icon chosen in bindProfile and this branch must stay in step.
@@ -695,14 +695,14 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
         binding.ivLevelCharm.let { charmImageView ->
             Coil.imageLoader(charmImageView.context)
                 .enqueue(ImageRequest.Builder(charmImageView.context)
-                    .j(charmPicRes)
+                    .data(charmPicRes)
                     .target(charmImageView)
                     .build())
         }
         binding.ivLevelWealth.let { wealthImageView ->
             Coil.imageLoader(wealthImageView.context)
                 .enqueue(ImageRequest.Builder(wealthImageView.context)
-                    .j(wealthPicRes)
+                    .data(wealthPicRes)
                     .target(wealthImageView)
                     .build())
         }
@@ -814,7 +814,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             val svipPic = userInfo?.vipLevelPic
             Coil.imageLoader(svipImageView.context)
                 .enqueue(ImageRequest.Builder(svipImageView.context)
-                    .j(svipPic)
+                    .data(svipPic)
                     .target(svipImageView)
                     .build())
         }

@@ -77,8 +77,8 @@ class ReportFragment : BaseFragment() {
                     ToastUtils.showToastByText(StringUtils.getStringRes(R.string.IM))
                     return@setOnSingleClickListener
                 }
-                KeyboardUtils.k(binding.tvSubmitReport)
-                val content = TipDialogBuilder.newBuilder(activity)
+                KeyboardUtils.hideSoftInput(binding.tvSubmitReport)
+                val content = TipDialogBuilder.create(activity)
                     .setContent(StringUtils.getStringRes(R.string.ga))
                     .setListener(object : SimpleTipDialogListener() {
                         override fun onNegativeClick(dialog: Dialog) {

@@ -218,10 +218,10 @@ abstract class IMMessageSubBaseFragment : BaseFragment() {
 
         // This callback only forwards to onRefreshRequested, which does nothing unless overridden.
         // The next one reloads with showLoading left at false.
-        refreshLayout?.e0 {
+        refreshLayout?.setOnRefreshListener {
             onRefreshRequested()
         }
-        refreshLayout?.Z {
+        refreshLayout?.setOnLoadMoreListener {
             loadConversation()
         }
         showEmptyView()
@@ -294,7 +294,7 @@ abstract class IMMessageSubBaseFragment : BaseFragment() {
                 if (conversationInfo.isPinned()) {
                     deleteConversation(conversationInfo, object : IUIKitCallback<Long>() {
                         override fun onSuccess(data: Long?) {
-                            CoroutineScope(Dispatchers.e()).launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 delay(100)
                                 onConversationDeleted(conversationInfo)
                             }
