@@ -155,8 +155,8 @@ public class MyApplication extends BaseApplication {
         config.logDir = BizFileUtils.getRootDirOf(base) + "log/log_folder/";
         Zlog.init(config);
 
-        Timber.n(new Timber.DebugTree());
-        Timber.p(base.getString(R.string.L6));
+        Timber.plant(new Timber.DebugTree());
+        Timber.tag(base.getString(R.string.L6));
     }
 
     public void init() {

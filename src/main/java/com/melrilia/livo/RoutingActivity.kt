@@ -158,7 +158,7 @@ class RoutingActivity : BaseActivity() {
 
     //去完善资料
     private fun openLoginProfile() {
-        val user = PlatformUser(BizUtils.getPlatformUid(), BizUtils.getNickname(), BizUtils.getAvatar())
+        val user = PlatformUser(BizUtils.getUid(), BizUtils.getNickname(), BizUtils.getAvatar())
         val intent = Intent(this, LoginProfileActivity::class.java)
         intent.putExtra("user", user)
         startActivity(intent)

@@ -268,7 +268,7 @@ object GlobalDispatchManager {
                 params.startDialog(context)
             } else if (TextUtils.equals(screenType, "lucid")) {
                 // 透明 h5，按弹窗队列展示
-                DialogSeqManager.getInstance().enqueue("h5_lucid", 1, object :
+                DialogSeqManager.instance.enqueue("h5_lucid", 1, object :
                     DialogSeqManager.OnHandleListener {
                     override fun onStart() {
                         val params = JumpUtils.H5Lucid.createLucid(url)

@@ -112,16 +112,16 @@ class DynamicContainerFragment : BaseFragment(), IRefresh, IScrollVertically {
     private fun refreshAnnouncement(can: Boolean) {
         updateChildLifecycles(can)
         if (can) {
-            ServerAnnouncementManager.getInstance()
+            ServerAnnouncementManager.instance
                 .updateGrade(AnnouncementGrade.LEVE_HOME, AnnouncementGrade.LEVE_HOME)
             // Removing before adding keeps repeated visible calls (view creation, resume, unhide)
             // from registering this listener twice.
-            ServerAnnouncementManager.getInstance().removeListener(announcementListener)
-            ServerAnnouncementManager.getInstance().addListener(announcementListener)
+            ServerAnnouncementManager.instance.removeListener(announcementListener)
+            ServerAnnouncementManager.instance.addListener(announcementListener)
         } else {
-            ServerAnnouncementManager.getInstance()
+            ServerAnnouncementManager.instance
                 .updateGrade(AnnouncementGrade.LEVE_0, AnnouncementGrade.LEVE_HOME)
-            ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+            ServerAnnouncementManager.instance.removeListener(announcementListener)
         }
     }
 
@@ -176,7 +176,7 @@ class DynamicContainerFragment : BaseFragment(), IRefresh, IScrollVertically {
 
             // Tied to the view lifecycle, so the listener never outlives this fragment's view.
             override fun onDestroy(owner: LifecycleOwner) {
-                ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+                ServerAnnouncementManager.instance.removeListener(announcementListener)
             }
         })
     }

@@ -33,7 +33,7 @@ import com.melrilia.livo.biz.base.utils.BizMsgUtils
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.DisplayUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
-import com.melrilia.livo.biz.base.utils.asLifecycleOwner
+import com.melrilia.livo.biz.base.utils.toLifecycleOwner
 import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
@@ -207,7 +207,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
         userGiftManager = UserGiftManager.create(
             binding.root,
             true,
-            this.asLifecycleOwner(),
+            this.toLifecycleOwner(),
             GiftSourceType.Moment,
         )
 
@@ -258,7 +258,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
     private fun observeViewModels() {
         // A successful hi marks the author as greeted, replays the animation and broadcasts the
         // change with page "3".
-        sendHiVM?.state?.observe(this.asLifecycleOwner()) { state ->
+        sendHiVM?.state?.observe(this.toLifecycleOwner()) { state ->
             if (state is MainHiState.Success) {
                 dynamicBean?.user?.sayHi = 1
                 dynamicBean?.user?.playHiAnima = true

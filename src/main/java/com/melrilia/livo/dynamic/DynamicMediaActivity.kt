@@ -39,7 +39,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
-import com.melrilia.livo.biz.base.utils.showToastText
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.baseui.photobrowse.PhotoBrowseInfo
 import com.melrilia.livo.biz.gift.GiftSourceType
 import com.melrilia.livo.biz.gift.UserGiftManager
@@ -371,7 +371,7 @@ class DynamicMediaActivity : BaseActivity() {
         // closed.
         if (BizUtils.getUid() == userId) {
             val string = StringUtils.getStringRes(R.string.of)
-            showToastText(string)
+            showToast(string)
             return
         }
         userGiftManager?.showGiftDialogForMoment(userId, momentId, this)
@@ -415,7 +415,7 @@ class DynamicMediaActivity : BaseActivity() {
 
             override fun onPlayerError(error: PlaybackException) {
                 val string = StringUtils.getStringRes(R.string.xG)
-                showToastText(string)
+                showToast(string)
             }
 
             override fun onVideoSizeChanged(videoSize: VideoSize) {

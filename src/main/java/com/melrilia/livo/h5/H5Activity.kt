@@ -290,7 +290,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
         }
 
         override fun isBizListenerEnabled(): Boolean {
-            return BizH5Manager.getInstance().getListener()?.isEnabled() == true
+            return BizH5Manager.instance.getListener()?.isEnabled() == true
         }
 
         override fun onError(error: String) {
@@ -362,7 +362,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
      */
     override fun finish() {
         super.finish()
-        if (inDialogSeq) DialogSeqManager.getInstance().handleNext()
+        if (inDialogSeq) DialogSeqManager.instance.handleNext()
     }
 
     fun getContainerView(): ViewGroup {
@@ -426,7 +426,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
                 bizH5?.sendSocketMessage(msgType, msgContent)
             }
         } catch (e: Exception) {
-            e.message?.let { Timber.c(it, tag) }
+            e.message?.let { Timber.w(it, tag) }
         }
     }
 
@@ -651,7 +651,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
         // The page gets status "1" 200 ms after resume; a newer resume cancels a pending one, and
         // pause uses its own timer, so the two never cancel each other.
         resumeDisposable = Single.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.getScheduler())
             .subscribe { bizH5?.sendPageStatus("1") }
     }
 
@@ -662,7 +662,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
         }
         // Status "2" is sent 200 ms after pause, with the same replacement rule as resume.
         pauseDisposable = Single.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.getScheduler())
             .subscribe { bizH5?.sendPageStatus("2") }
     }
 
@@ -776,7 +776,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
         request.setPurchaseToken(purchase.purchaseToken)
         request.setChannelOrderId(purchase.orderId)
         request.setListener(listener)
-        Timber.c("orderId:$orderId", "check?orderId")
+        Timber.w("orderId:$orderId", "check?orderId")
         GlobalModel.getModel(LogUploadVM::class.java)
             .upload(TrackParams("pay", "verifyOrder", JSONObject().put("orderId", orderId ?: "").toString()))
         addHttpEngine(request.createFileEngine())

@@ -228,7 +228,7 @@ class H5RYGameActivity : BaseActivity() {
                     override fun onChargeResult(result: Int) {
                         if (result == 0) {
                             val map = HashMap<String, String>()
-                            map["userId"] = BizUtils.getUserId()
+                            map["userId"] = BizUtils.getUid()
                             val walletJs = "walletUpdate(${Gson().toJson(map)})"
                             binding.mWebView.post {
                                 binding.mWebView.loadUrl("javascript:$walletJs")
@@ -245,7 +245,7 @@ class H5RYGameActivity : BaseActivity() {
                     if (GameManager.getConfig() == null) return
                     val jsonObj = JSONObject(params)
                     val method = jsonObj.optString("jsCallback")
-                    GameManager.getConfig()?.userId = BizUtils.getUserId()
+                    GameManager.getConfig()?.userId = BizUtils.getUid()
                     GameManager.getConfig()?.roomId = resolveRoomId()
                     GameManager.getConfig()?.gameMode = if (ratio == "0:0" || ratio.isEmpty() || ratio == "1:1") 3 else 2
                     val callbackJs = "$method(${Gson().toJson(GameManager.getConfig())})"

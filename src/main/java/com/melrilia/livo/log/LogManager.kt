@@ -92,7 +92,7 @@ class LogManager {
             Zlog.info(TAG, "zip end, file," + zipFile.name + " ,length: " + fileSize)
 
             //上传 zip
-            OssUploadManager.getInstance().uploadLog(zipFile,object :OssUploadManager.UploadListener{
+            OssUploadManager.instance.uploadLog(zipFile,object :OssUploadManager.UploadListener{
                 override fun onSuccess2(remotePath: String, localPath: String) {
                   cqu.resumeWith(Result.success(remotePath))
                 }
@@ -115,8 +115,8 @@ class LogManager {
         var content = System.currentTimeMillis().toString() + "\n"
         content += "MODEL:" + Build.MODEL + "\n"
         content += "系统版本:" + Build.VERSION.RELEASE + "\n"
-        content += "app版本: " + BizUtils.getVersionName() + "\n"
-        content += "渠道: " + BizUtils.getChannel() + "\n"
+        content += "app版本: " + BizUtils.getAppVersionName() + "\n"
+        content += "渠道: " + BizUtils.getDefaultChannel() + "\n"
         appendToFile(getLogFolderDir() + PHONE_INFO_FILE, content)
     }
 
@@ -153,7 +153,7 @@ class LogManager {
                         bizType = "local_log_upload"
                         data = json
                     }
-                    val upLoadApi = RetrofitClient.getInstanceLazy().createService(UpLoadApi::class.java)
+                    val upLoadApi = RetrofitClient.instance.createService(UpLoadApi::class.java)
                     upLoadApi.uploadTrack(params)
                     // The callback always runs on the main thread.
                     withContext(Dispatchers.Main) {

@@ -384,7 +384,7 @@ class LoginActivity : BaseActivity() {
                 BizUtils.setNewUser(isNewUser)
                 if (isNewUser) {
                     // 如果是新人，跳转到新人资料填写页面
-                    val user = PlatformUser(BizUtils.getToken(), BizUtils.getNickName())
+                    val user = PlatformUser(BizUtils.getToken(), BizUtils.getNickname())
                     // false marks a phone login. Platform logins pass true.
                     startProfileActivity(false, user)
                 } else {
@@ -456,14 +456,14 @@ class LoginActivity : BaseActivity() {
                 BizUtils.setNewUser(isNewUser)
                 if (isNewUser) {
                     // 如果是新人，跳转到新人资料填写页面
-                    val user = PlatformUser(BizUtils.getToken(), BizUtils.getNickName(), platformUser.avatar)
+                    val user = PlatformUser(BizUtils.getToken(), BizUtils.getNickname(), platformUser.avatar)
 
                     startProfileActivity(true, user)
                     // The Login:Active log, with userId, version and token, is uploaded only for
                     // new users.
                     val jsonObject = JSONObject()
-                    jsonObject.put("userId", BizUtils.getUserId())
-                    jsonObject.put("version", BizUtils.getVersion())
+                    jsonObject.put("userId", BizUtils.getUid())
+                    jsonObject.put("version", BizUtils.getAppVersionName())
                     jsonObject.put("token", BizUtils.getToken())
                     GlobalModel.getModel(LogUploadVM::class.java).uploadLog(
                         TrackParams(

@@ -441,21 +441,21 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 val assetFolder = folder.path + File.separator
                 val callFilePath = assetFolder + "Video_call.mp3"
                 val callFile = File(callFilePath)
-                Utils.a(
+                Utils.copyAssetFile(
                     this@MainActivity,
                     "call.mp3",
                     callFile.absolutePath
                 )
                 val receivedFilePath = assetFolder + "Video_received.mp3"
                 val receivedFile = File(receivedFilePath)
-                Utils.a(
+                Utils.copyAssetFile(
                     this@MainActivity,
                     "received_video_call.mp3",
                     receivedFile.absolutePath
                 )
                 val hangUpFilePath = assetFolder + "Video_hang_up.mp3"
                 val hangUpFile = File(hangUpFilePath)
-                Utils.a(
+                Utils.copyAssetFile(
                     this@MainActivity,
                     "hang_up_the_call.mp3",
                     hangUpFile.absolutePath
@@ -666,7 +666,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             rtcUploadVM?.uploadRtcLog()
         }
         else if ("-11" == code) {
-            LogManager.getInstance().uploadLocalLog()
+            LogManager.instance.uploadLocalLog()
         }
     }
 
@@ -700,7 +700,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Cleared in onDestroy, so the manager does not keep the destroyed activity.
-        PeerMessageManager.getInstance().setCustomRoomListener(this.customRoomListener)
+        PeerMessageManager.instance.setCustomRoomListener(this.customRoomListener)
         this.binding = ActivityMainBinding.inflate(this.layoutInflater)
         this.setContentView(this.binding.getRoot())
 
@@ -741,7 +741,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         requestLocationPermissions()
         this.saveCallSounds()
         initDoubleClick()
-        OssManager.getInstance().requestAuth("initApplication")
+        OssManager.instance.requestAuth("initApplication")
         PushManager.getInstance().requestToken()
         EventAgentWrapper.onLogin(BizUtils.getUid())
 
@@ -774,7 +774,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     override fun onDestroy() {
         super.onDestroy()
         HomeActivePopManager.instance.release()
-        PeerMessageManager.getInstance().setCustomRoomListener(null)
+        PeerMessageManager.instance.setCustomRoomListener(null)
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener) //注销网络监听
         SocketObserveManager.removeObserver(this)
         Looper.myQueue().removeIdleHandler(idleHandler)
@@ -1054,7 +1054,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 val bool = UpgradeManager.showUpgradeIfNeeded(this@MainActivity)
                 Zlog.info(TAG, "initGuide: check update needUpdate:$bool")
                 if (!bool) {
-                    DialogSeqManager.getInstance().handleNext()
+                    DialogSeqManager.instance.handleNext()
                 }
             }
 
@@ -1065,7 +1065,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
              */
             override fun onUpgradeCheckFailed(errno: Int, errMsg: String?) {
                 Zlog.info(TAG, "initGuide: check update failed")
-                DialogSeqManager.getInstance().handleNext()
+                DialogSeqManager.instance.handleNext()
             }
         }
         Zlog.info(TAG, "initGuide: check update start")
@@ -1157,7 +1157,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     fun checkUidLogin() {
         // Logs out only when both the restructured uid and the stored "uid" are null or blank. A
         // "uid_empty" record is uploaded first.
-        val restructuredUid: String? = BizUtils.restructedUid
+        val restructuredUid: String? = BizUtils.getUid()
         if (restructuredUid.isNullOrBlank()) {
             val uid: String? = BizPreference.getString("uid")
             if (uid.isNullOrBlank()) {

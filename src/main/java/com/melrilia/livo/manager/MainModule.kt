@@ -72,7 +72,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
     private val TAG = "MainModule"
 
     init {
-        appContext = BaseApplication.getInstance2()
+        appContext = BaseApplication.instance
         // Sounds are loaded once, when the module is created.
         SoundPoolManager.getInstance().initSounds()
     }
@@ -100,7 +100,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             "403" -> {
                 Zlog.info("UID", "MainModule incomingSocketMessage-------->")
                 // A 403 code logs the account out.
-                AccountUtils.logout(BizUtils.getAppContext(), true)
+                AccountUtils.logout(BizUtils.getContext(), true)
             }
 
             "1014" -> {
@@ -179,7 +179,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             // when overlays are allowed, else 0.
             reportData.processState = if (AppLifecycleObserver.isInBackground) 2 else 1
             val isOpenWindow = CallFloatingWindow
-                .hasOverlayPermission(BizUtils.getAppContext())
+                .hasOverlayPermission(BizUtils.getContext())
             reportData.floatPermission = if (isOpenWindow) 1 else 0
             data.extends = reportData
             // The reply goes out as type "2041", stamped with the local send time.
@@ -321,7 +321,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             return
         }
         CallFloatingWindow.show(
-            BizUtils.getAppContext(),
+            BizUtils.getContext(),
             data,
             VideoCallActivity.getFloatCallType(mediaServerType),
             {
@@ -329,7 +329,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                 // active. The route then runs 100 ms later on Main.
                 if (isBackgroundServiceActive) {
                     IntentUtils.startActivityOfClass(
-                        BizUtils.getAppContext(),
+                        BizUtils.getContext(),
                         MainActivity::class.java
                     )
                 }
@@ -549,7 +549,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             annMsg?.priority = weight
             annMsg?.currentTime = System.currentTimeMillis()
             // A null announcement returns here, after the fields above were skipped by safe calls.
-            ServerAnnouncementManager.getInstanceLazy().postMessage(annMsg ?: return)
+            ServerAnnouncementManager.instance.postMessage(annMsg ?: return)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -564,7 +564,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
         // With the background service active but no overlay permission, the call is dropped here:
         // no window and no navigation.
         if (isBackgroundServiceActive) {
-            val context = BizUtils.getAppContext()
+            val context = BizUtils.getContext()
             if (CallFloatingWindow.hasOverlayPermission(context)) {
                 handleBackgroundVideo(videoMessage, mediaServerType)
             }

@@ -118,7 +118,7 @@ class PeerMessageManager {
                     if (info != null) {
                         val scheme = info.scheme
                         if (scheme != null) {
-                            GlobalDispatchManager.dispatchUrl(BizUtils.context, scheme)
+                            GlobalDispatchManager.dispatchUrl(BizUtils.getContext(), scheme)
                         }
                     }
                 } catch (e: Exception) {

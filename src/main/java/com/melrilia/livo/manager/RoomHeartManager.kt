@@ -209,7 +209,7 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
                 Zlog.info(TAG, "no refreshToken available")
                 return@withContext false
             }
-            val api = RetrofitClient.instanceLazy.createService(RoomTokenApi::class.java)
+            val api = RetrofitClient.instance.createService(RoomTokenApi::class.java)
             val response =
                 api.refreshToken(dto)
             val data = response.data ?: return@withContext false

@@ -19,7 +19,7 @@ import com.melrilia.livo.biz.base.socket.SocketObserveManager
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.NetworkUtils
 import com.melrilia.livo.biz.base.utils.Timber
-import com.melrilia.livo.biz.base.utils.toast
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.user.account.AccountUtils
 import com.melrilia.livo.lib.log.Zlog
 import com.melrilia.livo.lib.utils.HLog
@@ -113,7 +113,7 @@ object SocketManager {
         // The address lookup is a blocking network call, so it runs on the IO dispatcher.
         scope.launch (Dispatchers.IO){
             try {
-                val apiService = RetrofitClient.getInstance().createService(WebSocketApi::class.java)
+                val apiService = RetrofitClient.instance.createService(WebSocketApi::class.java)
                 val baseResponse = apiService.fetchConnectInfo()
                 Zlog.info(LOG_TAG, "requestConnect ====>")
                 if (baseResponse.errno == 0) {
@@ -179,7 +179,7 @@ object SocketManager {
             // 401 and 403 log the user out and do not reconnect.
             if (response != null && response.code == 403 || (response != null && response.code == 401)) {
                 Zlog.info("UID", "SocketManager onFailure-------->")
-                AccountUtils.logout(BizUtils.getAppContext(), true)
+                AccountUtils.logout(BizUtils.getContext(), true)
             } else {
                 EventBusManager.getInstance().getEventBus().post(SocketEvent("Socket第${connectCount.get()}次连接失败"))
                 resetConnection()
@@ -224,11 +224,11 @@ object SocketManager {
         EventBusManager.getInstance().getEventBus().post(SocketEvent(event))
         Zlog.info(
             LOG_TAG,
-            "tryReConnect ----> inReConnect = $inReConnect - isConnect = ${isConnected()} - token = ${if (BizUtils.getUserToken().isNullOrEmpty()) "" else "***"} - connectRunning = $connectRunning"
+            "tryReConnect ----> inReConnect = $inReConnect - isConnect = ${isConnected()} - token = ${if (BizUtils.getToken().isNullOrEmpty()) "" else "***"} - connectRunning = $connectRunning"
         )
         // Reconnects only when there is no live socket, no pending connect job, no attempt in
         // progress, and a user token exists.
-        if (!isConnected() && !inReConnect && BizUtils.getUserToken().isNotEmpty() && !connectRunning) {
+        if (!isConnected() && !inReConnect && BizUtils.getToken().isNotEmpty() && !connectRunning) {
             Zlog.info(LOG_TAG, "real ReConnect ---->")
             // Closing and dropping the old socket first keeps sendMessage from writing to a stale
             // connection.
@@ -259,7 +259,7 @@ object SocketManager {
                 // cancelling connectJob drops the pending attempt.
                 delay(RECONNECT_DELAY_MS)
                 val reconnectAddress =
-                    "$connectAddress?userId=${BizUtils.getUid()}&token=${BizUtils.getUserToken()}&deviceId=${BizUtils.getDeviceId()}"
+                    "$connectAddress?userId=${BizUtils.getUid()}&token=${BizUtils.getToken()}&deviceId=${BizUtils.getDeviceId()}"
                 Timber.log(
                     "$connectAddress?userId=${BizUtils.getUid()}&token=***&deviceId=${BizUtils.getDeviceId()}",
                     LOG_TAG
@@ -310,7 +310,7 @@ object SocketManager {
             mainHandler.post { handleMessage(type, bean, message) }
 
         } catch (e: Exception) {
-            toast("Socket Error:${e.message}")
+            showToast("Socket Error:${e.message}")
         }
     }
 
@@ -322,7 +322,7 @@ object SocketManager {
             SocketObserveManager.dispatchMessage(type, text)
         } else {
             val msg = json.getJSONObject("extends").getString("msg")
-            toast(msg)
+            showToast(msg)
         }
     }
 

@@ -12,7 +12,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.IntentUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
-import com.melrilia.livo.biz.base.utils.shortToast
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.databinding.ActivityChatSwitchBinding
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
 import com.melrilia.livo.my.vm.ChatSwitchStatus
@@ -122,7 +122,7 @@ class ChatSwitchActivity : BaseActivity() {
                 // VM update is sent.
                 if (!strangerSwitch.isChecked) {
                     val tip = StringUtils.getStringRes(R.string.stranger_switch_off_tip)
-                    shortToast(tip)
+                    showToast(tip)
                     chatSwitch.isChecked = false
                 } else {
                     EventAgentWrapper.trackEventPairs(
@@ -137,7 +137,7 @@ class ChatSwitchActivity : BaseActivity() {
             videoSwitch.setOnSingleClickListener {
                 if (!strangerSwitch.isChecked) {
                     val tip = StringUtils.getStringRes(R.string.stranger_switch_off_tip)
-                    shortToast(tip)
+                    showToast(tip)
                     videoSwitch.isChecked = false
                 } else {
                     EventAgentWrapper.trackEventPairs(
@@ -150,11 +150,11 @@ class ChatSwitchActivity : BaseActivity() {
 
             vChat.setOnSingleClickListener {
                 val tip = StringUtils.getStringRes(R.string.stranger_switch_off_tip)
-                shortToast(tip)
+                showToast(tip)
             }
             vVideo.setOnSingleClickListener {
                 val tip = StringUtils.getStringRes(R.string.stranger_switch_off_tip)
-                shortToast(tip)
+                showToast(tip)
             }
         }
     }
@@ -168,7 +168,7 @@ class ChatSwitchActivity : BaseActivity() {
                     setSwitchStates(status.chat, status.video)
                 }
                 is ChatSwitchStatus.Error -> {
-                    shortToast(status.message)
+                    showToast(status.message)
                     // Passing true applies the values exactly as given, not inverted.
                     setSwitchStates(status.chat, status.video, true)
                 }
@@ -179,7 +179,7 @@ class ChatSwitchActivity : BaseActivity() {
         chatSwitchVM.updateSwitchStatus.observe(this) { status ->
             when (status) {
                 is ChatSwitchStatus.Error -> {
-                    shortToast(status.message)
+                    showToast(status.message)
                     // A failed update flips the carried values back on the switches, e.g.
                     // chat=true is shown as off.
                     setSwitchStates(status.chat, status.video, false)
@@ -207,10 +207,10 @@ class ChatSwitchActivity : BaseActivity() {
             when (status) {
                 is StrangerChatStatus.Error -> {
                     viewBinding.strangerSwitch.isChecked = status.origin
-                    shortToast(status.msg)
+                    showToast(status.msg)
                 }
                 is StrangerChatStatus.Success -> {
-                    shortToast(status.msg)
+                    showToast(status.msg)
                 }
                 else -> {}
             }

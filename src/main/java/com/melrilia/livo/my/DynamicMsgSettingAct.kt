@@ -12,7 +12,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.IntentUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
-import com.melrilia.livo.biz.base.utils.shortToast
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.databinding.ActivityDynamicMessageSettingBinding
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
 
@@ -73,7 +73,7 @@ class DynamicMsgSettingAct : BaseActivity() {
                 // on and off.
                 BizPreference.putBoolean("dynamic_message_receive", checked)
                 val message: String = StringUtils.getStringRes(R.string.dynamic_message_switch_tip)
-                shortToast(message)
+                showToast(message)
             }
         }
     }

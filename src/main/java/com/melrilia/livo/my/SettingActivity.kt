@@ -375,14 +375,14 @@ class SettingActivity : BaseActivity() {
         requestSettingInfo()
         binding.tvVerName.text = StringUtils.getString(R.string.U6)
 
-        val appVersion = BizUtils.getVersionName()
+        val appVersion = BizUtils.getAppVersionName()
         // Every ".0000" is removed from the name. For example, "3.1.0000" is shown as "3.1".
         binding.tvVersion.text = appVersion.replace(".0000", "")
 
         if (BizUtils.isFeatureDisabled()) {
             // The ID and number line is filled only when isFeatureDisabled is true. Otherwise the
             // text keeps its layout value.
-            binding.tvFeedbackVersion.text = "ID:${BizUtils.getUid()} No:${BizUtils.getUserNo()}"
+            binding.tvFeedbackVersion.text = "ID:${BizUtils.getUid()} No:${BizUtils.getHuajiaoId()}"
         }
     }
 }

@@ -166,7 +166,7 @@ class PushManager {
             CoroutineScope(Dispatchers.IO + Job()).launch {
                 var imageBitmap: Bitmap? = null
                 try {
-                    imageBitmap = BizUtils.getAppContext().getImageBitmapByUrl(largeImageUrl)
+                    imageBitmap = BizUtils.getContext().getImageBitmapByUrl(largeImageUrl)
                 }catch (e: Exception){
                     return@launch
                 }
@@ -190,7 +190,7 @@ class PushManager {
         if((title.isNullOrBlank() && message.isNullOrBlank())
         ) return
 
-        val context = BizUtils.getAppContext()
+        val context = BizUtils.getContext()
 
         // Initialize the system notification manager
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

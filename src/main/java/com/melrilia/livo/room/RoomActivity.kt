@@ -284,20 +284,20 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
     private fun applyAnnouncementGrade(can: Boolean) {
         if (can) {
             //1.设置需要处理的公告等级为LEVE_ROOM
-            ServerAnnouncementManager.getInstance().updateGrade(
+            ServerAnnouncementManager.instance.updateGrade(
                 AnnouncementGrade.LEVE_ROOM,
                 AnnouncementGrade.LEVE_ROOM
             )
             //2.让公告观察者接受消息
-            ServerAnnouncementManager.getInstance().removeListener(announcementListener)
-            ServerAnnouncementManager.getInstance().addListener(announcementListener)
+            ServerAnnouncementManager.instance.removeListener(announcementListener)
+            ServerAnnouncementManager.instance.addListener(announcementListener)
         } else {
-            ServerAnnouncementManager.getInstance().updateGrade(
+            ServerAnnouncementManager.instance.updateGrade(
                 AnnouncementGrade.LEVE_0,
                 AnnouncementGrade.LEVE_ROOM
             )
 
-            ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+            ServerAnnouncementManager.instance.removeListener(announcementListener)
         }
     }
 

@@ -129,7 +129,7 @@ class DispatchBuriedServiceImpl : DispatchBuriedService {
                 }
 
                 val dispatchApi =
-                    RetrofitClient.getInstanceLazy().createService(DispatchApi::class.java)
+                    RetrofitClient.instance.createService(DispatchApi::class.java)
                 dispatchApi.enterGameReport(params)
             } catch (e: Exception) {
                 e.printStackTrace()

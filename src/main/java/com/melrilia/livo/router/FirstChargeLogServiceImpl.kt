@@ -18,7 +18,7 @@ class FirstChargeLogServiceImpl : FirstChargeLogBuriedService {
     override fun logFirstCharge(string: String) {
         // Local logs are uploaded first, even when no FragmentActivity is on top; only the track
         // record below is skipped in that case.
-        LogManager.getInstance().uploadLocalLog()
+        LogManager.instance.uploadLocalLog()
         val curTopActivity = ActivityUtils.getTopActivity()
         val curTopAct = curTopActivity as? FragmentActivity ?: return
         // The string is sent as the data of a "first_charge" / "exp_from_error" record through the

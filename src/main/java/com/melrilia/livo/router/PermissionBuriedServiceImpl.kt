@@ -30,7 +30,7 @@ class PermissionBuriedServiceImpl : PermissionsBuriedService {
 
     }
 
-    override fun buriedPermissions(vararg permissions: Pair<String, Int>) {
+    override fun requestPermissions(vararg permissions: Pair<String, Int>) {
         permissions.forEach { pair ->
             pair?.let {
                 HLog.i(TAG, "buriedPermissions: ==== $it")

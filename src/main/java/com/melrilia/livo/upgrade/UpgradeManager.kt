@@ -116,7 +116,7 @@ object UpgradeManager {
         // channel "c1".
         val upgradeH5 = Uri.parse(uri).buildUpon()
             .appendQueryParameter("channel", BizUtils.getDefaultChannel()).build().toString()
-        DialogSeqManager.getInstance().enqueue("app_upgrade", 9,
+        DialogSeqManager.instance.enqueue("app_upgrade", 9,
             object : DialogSeqManager.OnHandleListener {
                 // The page is launched only when DialogSeqManager starts this "app_upgrade" entry.
                 override fun onStart() {

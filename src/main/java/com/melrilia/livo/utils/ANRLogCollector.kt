@@ -71,7 +71,7 @@ object ANRLogCollector {
         val lastTimestamp = BizPreference.getLong(LAST_ANR_TIMESTAMP_KEY, 0L)
 
         // With no lifecycle owner nothing is sent and the stored timestamp stays unchanged.
-        findLifecycleOwner(context)?.let {
+        context.findLifecycleOwner()?.let {
             launchRequest(it, {
                 withContext(Dispatchers.IO) {
                     // Starting from the stored value means the saved timestamp never moves
@@ -139,7 +139,7 @@ object ANRLogCollector {
                         trackParams.data = dataJson.toString()
 
                         // The timestamp is saved only after the zip upload and this call return.
-                        RetrofitClient.getInstanceLazy()
+                        RetrofitClient.instance
                             .createService(UpLoadApi::class.java)
                             .uploadTrack(trackParams)
 
@@ -151,10 +151,10 @@ object ANRLogCollector {
                         BizPreference.putLong(LAST_ANR_TIMESTAMP_KEY, newestTimestamp)
 
                         //上报日志
-                        LogManager.getInstance().uploadLocalLog()
+                        LogManager.instance.uploadLocalLog()
                     } else {
                         //上报日志
-                        LogManager.getInstance().uploadLocalLog()
+                        LogManager.instance.uploadLocalLog()
                     }
                 }
             }, { code, message ->
@@ -190,7 +190,7 @@ object ANRLogCollector {
             val length: Long = zipFile.length()
             Zlog.info("LogManager", "zip end, file," + zipFile.name + " ,length: " + length)
 
-            OssUploadManager.getInstance().uploadLog(zipFile, object : OssUploadManager.UploadListener {
+            OssUploadManager.instance.uploadLog(zipFile, object : OssUploadManager.UploadListener {
                 override fun onSuccess2(remotePath: String, localPath: String) {
                     //上传成功后删除压缩文件
                     BizFileUtils.deleteRecursively(zipFile)
@@ -234,8 +234,8 @@ object ANRLogCollector {
         var phoneInfo = System.currentTimeMillis().toString() + "\n"
         phoneInfo += "MODEL:" + Build.MODEL + "\n"
         phoneInfo += "系统版本:" + Build.VERSION.RELEASE + "\n"
-        phoneInfo += "app版本: " + BizUtils.getVersionName() + "\n"
-        phoneInfo += "渠道: " + BizUtils.getChannel() + "\n"
+        phoneInfo += "app版本: " + BizUtils.getAppVersionName() + "\n"
+        phoneInfo += "渠道: " + BizUtils.getDefaultChannel() + "\n"
         appendToFile(logFold + PHONE_INFO_FILE_NAME, phoneInfo)
     }
 

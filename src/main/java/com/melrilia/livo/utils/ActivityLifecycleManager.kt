@@ -61,7 +61,7 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
         inBackground = false
         if (flagCount == 1 && lastInBackground) {
             Zlog.info(TAG, "go fore ground")
-            OssManager.getInstance().onForeground()
+            OssManager.instance.onForeground()
         }
         Zlog.info(TAG, "------- flagCount: $flagCount")
     }
@@ -85,7 +85,7 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
         if (flagCount == 0 && !inBackground) {
             inBackground = true
             Zlog.info(TAG, "-------back to home")
-            OssManager.getInstance().cancelReAuth()
+            OssManager.instance.cancelReAuth()
         }
         Zlog.info(TAG, "------- flagCount: $flagCount")
         // The float view is stopped only while still in the foreground, i.e. another activity is
@@ -112,7 +112,7 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
             // A missing config skips the upload; only autoUploadLog == 1 triggers it.
             appConfigInfo?.let {
                 if (it.autoUploadLog == 1) {
-                    LogManager.getInstance().uploadLocalLog()
+                    LogManager.instance.uploadLocalLog()
                 }
             }
         }

@@ -49,7 +49,7 @@ import com.melrilia.livo.biz.base.utils.dpToPxFloat
 import com.melrilia.livo.biz.base.utils.isBackgroundServiceActive
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
-import com.melrilia.livo.biz.base.utils.showToastMessage
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.baseui.dialog.BizLoadingDialog
 import com.melrilia.livo.biz.baseui.dialog.TipDialogListener
 import com.melrilia.livo.biz.baseui.dialog.builder.TipDialogBuilder
@@ -146,7 +146,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             } else {
                 StringUtils.getString(R.string.FG)
             }
-            showToastMessage(message)
+            showToast(message)
         }
         //取消
         currentBinding.ivCallCancel.setOnSingleClickListener {
@@ -616,7 +616,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         val currentBinding = binding ?: return
         if (currentBinding.ivReceiveHangUp.isSelected) {
             val text = StringUtils.getString(R.string.Au, currentBinding.pbDisableHangUp.progress)
-            showToastMessage(text)
+            showToast(text)
             return
         }
         val cancelReason = videoData?.cancelReason
@@ -1150,7 +1150,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     if (isDialing(callType) || isMatchCall(callType)) {
                         if (BizUtils.isMale() && !cancelled && !isVoiceCall(callType)) {
                             val message = StringUtils.getString(R.string.Su)
-                            showToastMessage(message)
+                            showToast(message)
                         }
                     }
                 }

@@ -245,7 +245,7 @@ public class OkHttpEngine implements IHttpEngine {
     @Override
     public IHttpEngine postJson() {
         String url = buildUrl();
-        String jsonData = request.getJsonBody();
+        String jsonData = request.getBody();
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonData);
 
@@ -445,7 +445,7 @@ public class OkHttpEngine implements IHttpEngine {
                 .build();
 
         String url = buildUrl();
-        String jsonData = request.getJsonBody();
+        String jsonData = request.getBody();
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonData);
 
@@ -530,10 +530,10 @@ public class OkHttpEngine implements IHttpEngine {
     }
 
     /**
-     * HttpUrl.Builder.build() throws if the scheme or host is missing.
+     * The request's Uri.Builder gives the URL as it is; OkHttp rejects one without scheme or host.
      */
     public final String buildUrl() {
-        HttpUrl.Builder httpUrl = request.getUrlBuilder();
+        android.net.Uri.Builder httpUrl = request.getUrlBuilder();
         String url = httpUrl.build().toString();
         return url;
     }
@@ -563,7 +563,7 @@ public class OkHttpEngine implements IHttpEngine {
                     // again.
                     String data = responseBody.string();
                     response.setRawData(data);
-                    response.setData(request.parseData(data)); // 解析数据
+                    response.setData(request.parseResponse(data)); // 解析数据
                 } catch (Exception e1) {
                     // -99998 means reading or parsing the body failed. It replaces the HTTP code,
                     // but the HTTP message is kept.
@@ -592,7 +592,7 @@ public class OkHttpEngine implements IHttpEngine {
         RequestListener listener = requestListener;
         // An AsyncRequestListener is called here on the OkHttp worker thread.
         if (listener != null && listener instanceof AsyncRequestListener) {
-            ((AsyncRequestListener) listener).onResponseAsync(request, response);
+            ((AsyncRequestListener) listener).onResult(request, response);
             reset();
         }
 
@@ -604,7 +604,7 @@ public class OkHttpEngine implements IHttpEngine {
             @Override
             public void run() {
                 if (downloadListener != null) {
-                    downloadListener.onStart(file);
+                    downloadListener.onDownloadStart(file);
                 }
             }
         });
@@ -615,7 +615,7 @@ public class OkHttpEngine implements IHttpEngine {
             @Override
             public void run() {
                 if (downloadListener != null) {
-                    downloadListener.onFailed(file);
+                    downloadListener.onDownloadError(file);
                 }
             }
         });
@@ -629,7 +629,7 @@ public class OkHttpEngine implements IHttpEngine {
             @Override
             public void run() {
                 if (downloadListener != null) {
-                    downloadListener.onProgress(file, progress, total);
+                    downloadListener.onDownloadProgress(file, progress, total);
                 }
             }
         });
@@ -640,7 +640,7 @@ public class OkHttpEngine implements IHttpEngine {
             @Override
             public void run() {
                 if (downloadListener != null) {
-                    downloadListener.onSuccess(file);
+                    downloadListener.onDownloadComplete(file);
                 }
             }
         });

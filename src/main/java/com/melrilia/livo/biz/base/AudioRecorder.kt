@@ -123,7 +123,7 @@ class AudioRecorder : WeakHandler.IHandler {
     }
 
     private fun abandonAudioFocus() {
-        val audioManager = BizUtils.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = BizUtils.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Focus is abandoned only if this object requested it, which keeps request and abandon
         // paired.
         if (audioFocusHeld) {
@@ -152,7 +152,7 @@ class AudioRecorder : WeakHandler.IHandler {
                     // The reported length is capped at 60000 even though stopping happens up to a
                     // tick later.
                     recordDuration = 60000L
-                    if (BizUtils.isLogEnabled()) {
+                    if (BizUtils.isDebug()) {
                         HLog.log(TAG, "recording, much time, recordTime:$recordDuration")
                     }
                     listener?.onProgress(recordDuration)
@@ -160,7 +160,7 @@ class AudioRecorder : WeakHandler.IHandler {
                     stopRecord()
                 } else {
                     recordDuration = time
-                    if (BizUtils.isLogEnabled()) {
+                    if (BizUtils.isDebug()) {
                         HLog.log(TAG, "recording, recordTime:$time")
                     }
                     listener?.onProgress(time)
@@ -168,7 +168,7 @@ class AudioRecorder : WeakHandler.IHandler {
             }
 
             MSG_FINISH -> {
-                if (BizUtils.isLogEnabled()) {
+                if (BizUtils.isDebug()) {
                     HLog.log(TAG, "finish, recordTime:$recordDuration")
                 }
                 // If filePath was cleared in the meantime, no finish callback is made.
@@ -178,21 +178,21 @@ class AudioRecorder : WeakHandler.IHandler {
             }
 
             MSG_SHORT -> {
-                if (BizUtils.isLogEnabled()) {
+                if (BizUtils.isDebug()) {
                     HLog.log(TAG, "short, recordTime:$recordDuration, path:$filePath")
                 }
                 listener?.recordShort()
             }
 
             MSG_ERROR -> {
-                if (BizUtils.isLogEnabled()) {
+                if (BizUtils.isDebug()) {
                     HLog.log(TAG, "error, recordTime:$recordDuration, path:$filePath")
                 }
                 listener?.onError2()
             }
 
             MSG_CANCEL -> {
-                if (BizUtils.isLogEnabled()) {
+                if (BizUtils.isDebug()) {
                     HLog.log(TAG, "cancel record")
                 }
             }
@@ -247,7 +247,7 @@ class AudioRecorder : WeakHandler.IHandler {
      * 如果当前有后台音乐播放时，需要请求音频焦点
      */
     private fun requestAudioFocus() {
-        val audioManager = BizUtils.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = BizUtils.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // Focus is requested only when music is playing. A transient gain asks the other player to
         // pause for the length of the recording.
         if (audioManager.isMusicActive) {

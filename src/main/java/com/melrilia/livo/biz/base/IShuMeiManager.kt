@@ -44,8 +44,8 @@ object IShuMeiManager {
                 Timber.log(boxId.toString(),"SmAntiFraud,BoxID")
                 // The box ID is stored and then uploaded. The request listener ignores the
                 // response.
-                AppConfig.setTreeState(boxId)
-                ShuMeiUploadRequest.getInstance()
+                AppConfig.treeState = boxId
+                ShuMeiUploadRequest.create()
                     .setListener(object : SimpleModelRequestListener<String>(){
                         override fun onSuccess(model: BizInfo<String>?) {}
                     })

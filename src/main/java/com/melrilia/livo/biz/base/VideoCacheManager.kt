@@ -20,7 +20,7 @@ object VideoCacheManager {
     fun getOrCreateCache(context: Context): SimpleCache {
         if (cache == null) {
             // 视频缓存目录
-            val cacheDir = File(BizFileUtils.getCacheDir(), "video_cache")
+            val cacheDir = File(context.cacheDir, "video_cache")
             val databaseProvider = StandaloneDatabaseProvider(context)
 
             // 创建缓存：设置缓存大小为 1GB

@@ -32,9 +32,9 @@ public class BizFeed {
         // Each call builds its own engine, and the result reaches the caller only through the
         // listener wrapped by SimpleRequestListener.
         HttpEngineFactory.create()
-                .request(request)
-                .listener(SimpleRequestListener.create(listener))
-                .execute();
+                .setRequest(request)
+                .setRequestListener(SimpleRequestListener.create(listener))
+                .sendGet();
     }
 
     /**
@@ -45,9 +45,9 @@ public class BizFeed {
         // response.
         BizDiscoverRequest request = new BizDiscoverRequest();
         HttpEngineFactory.create()
-                .request(request)
-                .listener(SimpleRequestListener.create(listener))
-                .execute();
+                .setRequest(request)
+                .setRequestListener(SimpleRequestListener.create(listener))
+                .sendGet();
     }
 
     /**
@@ -57,9 +57,9 @@ public class BizFeed {
         BizDiscoverFollowUsersRequest request = BizDiscoverFollowUsersRequest.create()
                 .setOffset(pageOffset).setNum(pageSize);
         HttpEngineFactory.create()
-                .request(request)
-                .listener(SimpleRequestListener.create(listener))
-                .execute();
+                .setRequest(request)
+                .setRequestListener(SimpleRequestListener.create(listener))
+                .sendGet();
     }
 
     /**
@@ -76,9 +76,9 @@ public class BizFeed {
         // Same pattern as the other loaders: one engine per call, with the outcome delivered only
         // to the listener.
         HttpEngineFactory.create()
-                .request(request)
-                .listener(SimpleRequestListener.create(listener))
-                .execute();
+                .setRequest(request)
+                .setRequestListener(SimpleRequestListener.create(listener))
+                .sendGet();
     }
 
     /**
@@ -87,9 +87,9 @@ public class BizFeed {
     public static void loadFeedHome(final ModelRequestListener<FeedHomeResult> listener) {
         BizFeedHomeRequest request = new BizFeedHomeRequest();
         HttpEngineFactory.create()
-                .request(request)
-                .listener(SimpleRequestListener.create(listener))
-                .execute();
+                .setRequest(request)
+                .setRequestListener(SimpleRequestListener.create(listener))
+                .sendGet();
     }
 
     /**
@@ -99,8 +99,8 @@ public class BizFeed {
         // The listener receives the bare category list, not a wrapper object with paging fields.
         BizFeedCategoryRequest request = BizFeedCategoryRequest.create();
         HttpEngineFactory.create()
-                .request(request)
-                .listener(SimpleRequestListener.create(listener))
-                .execute();
+                .setRequest(request)
+                .setRequestListener(SimpleRequestListener.create(listener))
+                .sendGet();
     }
 }

@@ -211,7 +211,7 @@ class UserGiftManager private constructor(
                     val encrypt = HttpEncryptUtils.encrypt(json, "ENCRYPT_KEY_PLACEHOLDER")
                     HLog.i(logTag, "encrypt -> $encrypt")
                     val api =
-                        RetrofitClient.getInstanceLazy().createService(GiftApi::class.java)
+                        RetrofitClient.instance.createService(GiftApi::class.java)
 
                     // Any throw from the request, the body read, decryption or parsing lands in
                     // the catch at the end. That catch only prints the stack trace, so the user

@@ -38,7 +38,7 @@ public class CookieUtils {
         cookieManager.setCookie(COOKIE_DOMAIN_URL, "phone_brand=" + DeviceIdUtil.INSTANCE.getBrand() + "; Domain=" + COOKIE_DOMAIN);
         cookieManager.setCookie(COOKIE_DOMAIN_URL, "phone_system=" + DeviceIdUtil.INSTANCE.getAndroidVersion() + "; Domain=" + COOKIE_DOMAIN);
         cookieManager.setCookie(COOKIE_DOMAIN_URL, "area=" + BizUtils.getArea() + "; Domain=" + COOKIE_DOMAIN);
-        cookieManager.setCookie(COOKIE_DOMAIN_URL, "userNO=" + BizUtils.getUserNo() + "; Domain=" + COOKIE_DOMAIN);
+        cookieManager.setCookie(COOKIE_DOMAIN_URL, "userNO=" + BizUtils.getHuajiaoId() + "; Domain=" + COOKIE_DOMAIN);
         cookieManager.setCookie(COOKIE_DOMAIN_URL, "coinMerchantToken=" + BizUtils.getCoinMerchantToken() + "; Domain=" + COOKIE_DOMAIN);
 
 
@@ -60,7 +60,7 @@ public class CookieUtils {
             cookieManager.setCookie(url, "phone_brand=" + DeviceIdUtil.INSTANCE.getBrand());
             cookieManager.setCookie(url, "phone_system=" + DeviceIdUtil.INSTANCE.getAndroidVersion());
             cookieManager.setCookie(url, "area=" + BizUtils.getArea());
-            cookieManager.setCookie(url, "userNO=" + BizUtils.getUserNo());
+            cookieManager.setCookie(url, "userNO=" + BizUtils.getHuajiaoId());
             cookieManager.setCookie(url, "coinMerchantToken=" + BizUtils.getCoinMerchantToken());
         }
 

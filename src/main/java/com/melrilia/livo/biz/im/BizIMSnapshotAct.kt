@@ -16,7 +16,7 @@ import com.melrilia.livo.biz.base.request.retrofit.launchRequest
 import com.melrilia.livo.biz.base.utils.dpToPxFloat
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setWindowInsetsListener
-import com.melrilia.livo.biz.base.utils.showErrorToast
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.im.data.BizImSnapshotImageBean
 import com.melrilia.livo.biz.im.databinding.BizImSnapshotBinding
 import com.melrilia.livo.biz.im.vm.ImSnapshotVM
@@ -274,7 +274,7 @@ class BizIMSnapshotAct : BaseActivity() {
                         // 请求失败，关闭页面并提示错误信息
                         finish()
                         // finish() only schedules closing, so the toast still runs after it.
-                        showErrorToast(state.message)
+                        showToast(state.message)
                     }
 
                     is SnapshotImageState.Success -> {

@@ -59,14 +59,14 @@ import com.melrilia.livo.biz.base.utils.SizeUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.Timber
 import com.melrilia.livo.biz.base.utils.ToastUtils
-import com.melrilia.livo.biz.base.utils.dpToPx
+import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.findLifecycleOwner
 import com.melrilia.livo.biz.base.utils.onSingleClick
-import com.melrilia.livo.biz.base.utils.setVisibleOrGone
-import com.melrilia.livo.biz.base.utils.showSafely
+import com.melrilia.livo.biz.base.utils.setViewVisible
+import com.melrilia.livo.biz.base.utils.showDialogSafely
 import com.melrilia.livo.biz.base.utils.singleClick
-import com.melrilia.livo.biz.base.utils.toastRes
-import com.melrilia.livo.biz.base.utils.toastText
+import com.melrilia.livo.biz.base.utils.showToastResource
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.baseui.dialog.BizLoadingDialog
 import com.melrilia.livo.biz.baseui.dialog.BottomActionDialogBuilder
 import com.melrilia.livo.biz.baseui.dialog.BottomInputDialogBuilder
@@ -478,11 +478,11 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (roundTopBar) {
             binding.topBar.setBackgroundResource(R.drawable.round_top24_white)
             val layoutParams: ViewGroup.LayoutParams? = binding.topBar.getLayoutParams()
-            layoutParams?.height = BizUtils.dp2px(55f)
+            layoutParams?.height = BizUtils.dpToPx(55f)
         }
         // A round top bar marks the embedded form, which hides the next-chat card and, through
         // refreshAiEntry and toggleVoiceInput, the AI button.
-        if (!roundTopBar && !BizUtils.isSimpleMode()) {
+        if (!roundTopBar && !BizUtils.isFeatureDisabled()) {
             binding.cardNext.setVisibility(View.VISIBLE)
         }
         binding.cardNext.onSingleClick { openConversation() }
@@ -583,7 +583,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     // The send button follows the raw text, so whitespace-only text still shows
                     // it, while sending trims and ignores it.
                     val hasText: Boolean = !TextUtils.isEmpty(s.toString())
-                    binding.btnTextSend.setVisibleOrGone(hasText)
+                    binding.btnTextSend.setViewVisible(hasText)
                     binding.btnTextSend.isEnabled = hasText
                 }
             })
@@ -602,7 +602,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         }
         binding.selfAvatarIV.onSingleClick { }
         binding.commentPhrasesIV.visibility =
-            if (!BizUtils.isSimpleMode() && !AppConfig.isReview()) View.VISIBLE else View.GONE
+            if (!BizUtils.isFeatureDisabled() && !AppConfig.isReview()) View.VISIBLE else View.GONE
         binding.commentPhrasesIV.onSingleClick { }
         binding.intimacyLogoIV.onSingleClick {
             // The intimate space opens only at intimacy 100 or more, the same threshold
@@ -686,7 +686,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val dialog = BizIMAIGuideDialog()
         dialog.setAnchorY(loc[1])
         dialog.setAnchorX(loc[0])
-        dialog.showSafely(activity.supportFragmentManager, "BizIMAIGuideDialog")
+        dialog.showDialogSafely(activity.supportFragmentManager, "BizIMAIGuideDialog")
     }
 
     fun confirmBlockUser(showTip: Boolean = true) {
@@ -730,10 +730,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
         val request: BizIMRevokeMsgRequest =
             BizIMRevokeMsgRequest.create().setMsgId(message.msgId)
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .enqueue()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     fun doBlackRequest() {
@@ -774,10 +774,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 override fun onCache(response: BizInfo<BizIMBlackResultInfo>?) {
                 }
             }
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .enqueue()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -884,10 +884,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     fun refreshFreeCards() {
         // The free-card views show only outside review mode with a count above 0. The video card
         // also needs video to be unlocked.
-        binding.chatCardView.setVisibleOrGone(
+        binding.chatCardView.setViewVisible(
             chatCardInfo.freePrivateMsgCount > 0 && !AppConfig.isReview()
         )
-        binding.videoFreeView.setVisibleOrGone(
+        binding.videoFreeView.setViewVisible(
             chatCardInfo.freeVideoCallCount > 0 &&
                     !AppConfig.isReview() &&
                     intimacyInfo.canVideo()
@@ -898,10 +898,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     fun refreshLiving() {
         val liveid: String? = profileCardInfo?.liveid
         if (TextUtils.isEmpty(liveid)) {
-            binding.containerLiving.setVisibleOrGone(false)
+            binding.containerLiving.setViewVisible(false)
         } else {
             // The live container is shown only when the profile card has a non-empty live id.
-            binding.containerLiving.setVisibleOrGone(true)
+            binding.containerLiving.setViewVisible(true)
             binding.containerLiving.onSingleClick { }
             binding.llOnlive.onSingleClick { }
         }
@@ -923,7 +923,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     }
 
     private fun showNoNext() {
-        toastRes(R.string.biz_im_no_next_chat)
+        showToastResource(R.string.biz_im_no_next_chat)
     }
 
     fun refreshAiEntry() {
@@ -944,33 +944,33 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             binding.ivChatAi.setVisibility(View.VISIBLE)
             if (BizUtils.isRtl()) {
                 binding.editTextInput.setPadding(
-                    dpToPx(54),
-                    dpToPx(0),
-                    dpToPx(42),
-                    dpToPx(0)
+                    54.dpToPxInt(),
+                    0.dpToPxInt(),
+                    42.dpToPxInt(),
+                    0.dpToPxInt()
                 )
             } else {
                 binding.editTextInput.setPadding(
-                    dpToPx(42),
-                    dpToPx(0),
-                    dpToPx(54),
-                    dpToPx(0)
+                    42.dpToPxInt(),
+                    0.dpToPxInt(),
+                    54.dpToPxInt(),
+                    0.dpToPxInt()
                 )
             }
         } else {
             binding.ivChatAi.setVisibility(View.GONE)
             binding.editTextInput.setPadding(
-                dpToPx(42),
-                dpToPx(0),
-                dpToPx(10),
-                dpToPx(0)
+                42.dpToPxInt(),
+                0.dpToPxInt(),
+                10.dpToPxInt(),
+                0.dpToPxInt()
             )
         }
     }
 
     fun setOnlineVisible(onLine: Boolean) {
         this.isOnline = onLine
-        binding.vOnline.setVisibleOrGone(onLine)
+        binding.vOnline.setViewVisible(onLine)
     }
 
     private fun setTopbarTitle(nickName: String?) {
@@ -1110,7 +1110,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     }
                     val msg: String =
                         (errMsg ?: StringUtils.getString(R.string.biz_im_network_error))!!
-                    toastText(msg)
+                    showToast(msg)
                 }
 
                 override fun onResponse(response: BizInfo<BizFunctionForbiddenInfo>?) {
@@ -1118,10 +1118,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
         val request: BizChatForBiddenRequest =
             BizChatForBiddenRequest.create()
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .enqueue()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     private fun showIntimateLock(stringRes: Int, need: Int) {
@@ -1148,15 +1148,15 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
         val request: IMUserOnlineRequest =
             IMUserOnlineRequest.create().setUid(uid)
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .enqueue()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     private fun buildSelfUserInfo(): BizImUserInfo {
         val info = BizImUserInfo()
-        info.setNick_name(BizUtils.getNickName())
+        info.setNick_name(BizUtils.getNickname())
         info.setAvatar(BizUtils.getAvatar())
         info.setGender(BizUtils.getGender())
         info.setUser_id(BizUtils.getUid())
@@ -1194,16 +1194,16 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         binding.recordIV.setImageResource(
             if (isVoiceInput) R.drawable.biz_im_icon_keyboard else R.drawable.biz_im_icon_voice
         )
-        binding.editTextInput.setVisibleOrGone(!isVoiceInput)
-        binding.imgInputEmoji.setVisibleOrGone(!isVoiceInput)
-        binding.editSoundInput.setVisibleOrGone(isVoiceInput)
-        binding.btnTextSend.setVisibleOrGone(
+        binding.editTextInput.setViewVisible(!isVoiceInput)
+        binding.imgInputEmoji.setViewVisible(!isVoiceInput)
+        binding.editSoundInput.setViewVisible(isVoiceInput)
+        binding.btnTextSend.setViewVisible(
             !isVoiceInput && binding.editTextInput.text.toString().trim().length > 0
         )
         val isRoundTopBar: Boolean = roundTopBar ?: false
         // The AI button shows only in text mode, with AI enabled and without the round top bar,
         // the same rule as refreshAiEntry plus the voice mode check.
-        binding.ivChatAi.setVisibleOrGone(!(isVoiceInput || !intimacyInfo.checkEnableAI() || isRoundTopBar))
+        binding.ivChatAi.setViewVisible(!(isVoiceInput || !intimacyInfo.checkEnableAI() || isRoundTopBar))
         if (isVoiceInput) {
             hideInputPanel()
         } else if (!keyboardShowing) {
@@ -1235,7 +1235,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 override fun onSuccess() {
                     // The greeting list is hidden once a send succeeds, so quick replies disappear
                     // after the first message goes out.
-                    binding.greedList.setVisibleOrGone(false)
+                    binding.greedList.setViewVisible(false)
                 }
             })
         binding.editTextInput.getText()?.clear()
@@ -1346,7 +1346,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         tip.type = 20
         var tipMsg: String?
         if (BizUtils.getGender() == "F") {
-            val hasVerified: Boolean = BizUtils.getUserVerified()
+            val hasVerified: Boolean = BizUtils.isVerified()
             tipMsg = StringUtils.getString(
                 if (hasVerified) R.string.biz_im_self_verified_tip else R.string.biz_im_self_unverified_tip
             )
@@ -1357,7 +1357,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
         }
         tip.tipText = tipMsg
-        if (BizUtils.getGender() == "F" && !BizUtils.getUserVerified()) {
+        if (BizUtils.getGender() == "F" && !BizUtils.isVerified()) {
             tip.linkText = StringUtils.getString(R.string.biz_im_go_verify)
             tip.linkAction = "verify"
         }
@@ -1493,9 +1493,9 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     val data: UserGreet = response?.data ?: return
                     // The greeting list shows only when the peer has no quick reply yet.
                     if (data.hasQuickReply == true) {
-                        binding.greedList.setVisibleOrGone(false)
+                        binding.greedList.setViewVisible(false)
                     } else {
-                        binding.greedList.setVisibleOrGone(true)
+                        binding.greedList.setViewVisible(true)
                         val greedAdapter =
                             object : BaseQuickAdapter<UserGreetConfig, BaseViewHolder>(R.layout.biz_im_item_greet) {
                                 override fun convert(holder: BaseViewHolder, item: UserGreetConfig) {
@@ -1535,10 +1535,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     }
                 }
             }
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .enqueue()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     fun showActionDialog() {
@@ -1614,10 +1614,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 override fun onResponse(response: BizInfo<Any>?) {
                 }
             }
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .enqueue()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     override fun incomingSocketMessage(code: String, msg: String) {
@@ -1774,10 +1774,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 override fun onCache(response: BizInfo<BizImProfileCardInfo>?) {
                 }
             }
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .execute()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     private fun getUserIntimacy() {
@@ -1790,7 +1790,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     response: BizInfo<BizImIntimacyInfo>?,
                 ) {
                     if (errMsg != null) {
-                        toastText(errMsg)
+                        showToast(errMsg)
                     }
                 }
 
@@ -1808,18 +1808,18 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     }
                 }
             }
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .execute()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     fun loadUserInfo() {
         // For system accounts the more menu and input are hidden, and profile and intimacy are not
         // requested.
         if (BizNotify.systemUids.contains(userInfo.user_id)) {
-            binding.imgTopbarMore.setVisibleOrGone(false)
-            binding.chatInputContainer.setVisibleOrGone(false)
+            binding.imgTopbarMore.setViewVisible(false)
+            binding.chatInputContainer.setViewVisible(false)
         } else {
             getProfileCard()
             getUserIntimacy()
@@ -1837,7 +1837,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             object : SimpleModelRequestListener<BizIntimateEnterInfo>() {
                 override fun onResponse(response: BizInfo<BizIntimateEnterInfo>?) {
                     val data: BizIntimateEnterInfo = response?.data ?: return
-                    binding.intimateSpaceIV.setVisibleOrGone(data.isShow == 1)
+                    binding.intimateSpaceIV.setViewVisible(data.isShow == 1)
                     intimateEnterInfo = data
                     binding.intimateSpaceIV.setImageAssetsFolder(
                         if (data.hasFruits == 1) "intimate_enter_box/images" else "intimate_enter/images"
@@ -1850,10 +1850,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     binding.intimateSpaceIV.playAnimation()
                 }
             }
-        HttpEngineFactory.getEngine()
-            .request(request)
-            .listener(SimpleRequestListener.wrap(listener))
-            .execute()
+        HttpEngineFactory.create()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     fun getAvatarView(uid: String): View {
@@ -1990,6 +1990,6 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         dialog.setOnSendListener { sendTextMessage(it.toString(), null) }
         dialog.setOnVoiceListener { startSoundInput() }
         dialog.setOnEmojiListener { onClickEmoticons.invoke() }
-        dialog.showSafely(activity.supportFragmentManager, "BizIMAIDialog")
+        dialog.showDialogSafely(activity.supportFragmentManager, "BizIMAIDialog")
     }
 }

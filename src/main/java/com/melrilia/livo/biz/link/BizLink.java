@@ -430,7 +430,7 @@ public class BizLink implements WeakHandler.IHandler {
         if (topActivity == null) {
             return;
         }
-        boolean hasPermission = RxPermissions.l(topActivity, permissions);
+        boolean hasPermission = RxPermissions.isGranted(topActivity, permissions);
         if (hasPermission) {
             doApply(micIndex);
         } else {
@@ -475,7 +475,7 @@ public class BizLink implements WeakHandler.IHandler {
                 return;
             }
         }
-        boolean hasPermission = RxPermissions.l(topActivity, permissions);
+        boolean hasPermission = RxPermissions.isGranted(topActivity, permissions);
         if (hasPermission) {
             // user_id is sent as a string. applyAdminDefault's -1 becomes "-1".
             applyAdminLink(String.valueOf(user_id), isVipGiftCall);
@@ -723,7 +723,7 @@ public class BizLink implements WeakHandler.IHandler {
         if (topActivity == null) {
             return;
         }
-        boolean hasPermission = RxPermissions.l(topActivity, permissions);
+        boolean hasPermission = RxPermissions.isGranted(topActivity, permissions);
         if (!hasPermission) {
             PermissionManager.PermissionRequestCallBack callBack = new PermissionManager.PermissionRequestCallBack() {
                 @Override
@@ -1046,7 +1046,7 @@ public class BizLink implements WeakHandler.IHandler {
         if (topActivity == null) {
             return;
         }
-        boolean hasPermission = RxPermissions.l(topActivity, permissions);
+        boolean hasPermission = RxPermissions.isGranted(topActivity, permissions);
         if (hasPermission) {
             onMicGranted();
         } else {
@@ -1282,7 +1282,7 @@ public class BizLink implements WeakHandler.IHandler {
         if (permissionTipDialog != null && permissionTipDialog.isShowing()) {
             // The dialog is closed only once the permission check passes, and the admin apply is
             // then retried with user -1.
-            if (RxPermissions.l(topActivity, permissions)) {
+            if (RxPermissions.isGranted(topActivity, permissions)) {
                 try {
                     permissionTipDialog.dismiss();
                 } catch (Exception e) {

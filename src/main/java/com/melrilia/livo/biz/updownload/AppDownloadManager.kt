@@ -5,7 +5,7 @@ import com.zenredex.lib.net.file.DownloadFile
 import com.melrilia.livo.biz.base.data.user.ResourceInfo
 import com.melrilia.livo.biz.base.utils.BizFileUtils
 import com.melrilia.livo.lib.utils.HLog
-import com.melrilia.livo.lib.utils.MD5Utils
+import com.melrilia.livo.biz.base.utils.Md5Utils
 import com.melrilia.livo.lib.utils.ZipUtils
 import java.io.File
 import kotlin.coroutines.resume
@@ -60,7 +60,7 @@ object AppDownloadManager {
         suspendCancellableCoroutine { continuation ->
             BizDownLoad.create()
                 .setUrl(resourceInfo.url)
-                .setSavePath(getResourceDir() + MD5Utils.md5(resourceInfo.url) + "zip")
+                .setSavePath(getResourceDir() + Md5Utils.hashString(resourceInfo.url) + "zip")
                 .setListener(object : BizDownLoad.SimpleDownloadListener() {
                     override fun onStart(downloadFile: DownloadFile?) {
                         super.onStart(downloadFile)

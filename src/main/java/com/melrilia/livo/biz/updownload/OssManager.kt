@@ -93,7 +93,7 @@ class OssManager {
             Zlog.info(TAG, "scheduleReAuth -- expiration:$expiration,${date.time} -- delay:$delay")
             // Keeps at most one pending re-auth timer.
             reAuthDisposable?.dispose()
-            reAuthDisposable = Single.timer(delay, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.a())
+            reAuthDisposable = Single.timer(delay, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.getScheduler())
                 .doOnSuccess {
                     requestAuth("scheduleReAuth")
                 }

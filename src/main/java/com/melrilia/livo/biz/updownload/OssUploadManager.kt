@@ -20,7 +20,7 @@ import kotlin.random.Random
 
 /**
  * Process-wide uploader. Objects go to bucket "livo-static" under a directory prefix, and every
- * listener call is handed to ThreadUtils.h.
+ * listener call is handed to ThreadUtils.post.
  */
 class OssUploadManager private constructor() {
 
@@ -112,9 +112,9 @@ class OssUploadManager private constructor() {
     private fun uploadFile(dir: String, file: File, listener: UploadListener?, isRetry: Boolean = false) {
         if (ossClient == null) {
             Zlog.info("OssDownloadManager", "oss not init")
-            OssManager.getInstance().requestAuth("uploadOssNull")
+            OssManager.instance.requestAuth("uploadOssNull")
             if (!isRetry) {
-                ThreadUtils.g({ uploadFile(dir, file, listener, true) }, 1000L)
+                ThreadUtils.postDelayed({ uploadFile(dir, file, listener, true) }, 1000L)
             }
             return
         }
@@ -125,7 +125,7 @@ class OssUploadManager private constructor() {
 
         val put = PutObjectRequest("livo-static", objectName, path)
         put.progressCallback = OSSProgressCallback { request, currentSize, totalSize ->
-            ThreadUtils.h {
+            ThreadUtils.post {
                 listener?.onProgress(currentSize, totalSize)
             }
         }
@@ -134,7 +134,7 @@ class OssUploadManager private constructor() {
                 // The listener receives a full URL, not the bare object key.
                 val path = buildUrl(dir, fileName)
                 Zlog.info(TAG, "onSuccess, path:$path")
-                ThreadUtils.h {
+                ThreadUtils.post {
                     listener?.onSuccess2(path, file.absolutePath)
                 }
             }
@@ -148,9 +148,9 @@ class OssUploadManager private constructor() {
                 // A rejected access key triggers a fresh credential request. This upload still
                 // fails to the listener and is not retried.
                 if (TextUtils.equals("InvalidAccessKeyId", serviceException?.errorCode)) {
-                    OssManager.getInstance().requestAuth("uploadFailInvalidAccessKeyId")
+                    OssManager.instance.requestAuth("uploadFailInvalidAccessKeyId")
                 }
-                ThreadUtils.h {
+                ThreadUtils.post {
                     // The client error takes precedence over the service error. The argument is
                     // null if the SDK supplied neither.
                     listener?.onError(clientExcepion ?: serviceException)

@@ -34,7 +34,7 @@ object SnapshotOssManager {
     private var random: Random.Default = Random.Default
 
     suspend fun uploadSnapshot(filePath: String): String {
-        return uploadFileSuspend(Config.DAILY_ONE_TIME_PATH, File(filePath))
+        return uploadFileSuspend(Config.getDailyOneTimeViewPath(), File(filePath))
     }
 
     private suspend fun uploadFileSuspend(dir: String, file: File): String =
@@ -53,7 +53,7 @@ object SnapshotOssManager {
             val put = PutObjectRequest("private-globalcdnstorage", objectName, localPath)
             // Progress is not passed on to the caller.
             put.progressCallback = OSSProgressCallback { request, currentSize, totalSize ->
-                ThreadUtils.h {
+                ThreadUtils.post {
                 }
             }
             val task = ossClient?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {

@@ -2,7 +2,7 @@ package com.melrilia.livo.biz.updownload
 
 import com.zenredex.lib.net.file.DownloadFile
 import com.melrilia.livo.biz.base.utils.BizFileUtils
-import com.melrilia.livo.lib.utils.MD5Utils
+import com.melrilia.livo.biz.base.utils.Md5Utils
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 import kotlin.coroutines.resume
@@ -47,14 +47,14 @@ object WSVGACache {
         }
         BizDownLoad.create()
                 .setUrl(url)
-                .setSavePath(cacheDir + MD5Utils.md5(url) + ".svga")
+                .setSavePath(cacheDir + Md5Utils.hashString(url) + ".svga")
                 .setListener(listener)
                 .start(false)
     }
 
     suspend fun getCachedPath(url: String): String? {
         // Must match the save path built in downloadSVGA, or cached files are never found.
-        val fileName = MD5Utils.md5(url) + ".svga"
+        val fileName = Md5Utils.hashString(url) + ".svga"
         val downloadSavePath = File(cacheDir, fileName)
         if (downloadSavePath.exists()) {
             return downloadSavePath.path

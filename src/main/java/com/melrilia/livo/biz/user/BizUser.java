@@ -199,11 +199,11 @@ public class BizUser {
     public IHttpEngine requestMobileLogin(String mobile, String smsCode, IRequestListener listener) {
         BizUserActiveRequest request = new BizUserActiveRequest();
         request.mobile = mobile;
-        request.smsCode = smsCode;
-        request.type = "mobile";
+        request.mbCode = smsCode;
+        request.source = "mobile";
         request.mode = 0;
         // The area code is fixed here, as in sendSmsCodeWithListener; keep the two in step.
-        request.areaCode = "+86";
+        request.mbRegion = "+86";
         return sendActiveRequest(request, listener);
     }
 
@@ -268,7 +268,7 @@ public class BizUser {
     }
 
     /**
-     * Sends all four fields with isRegister and hasInviteCode set to 1.
+     * Sends all four fields with guide and completeGuide set to 1.
      */
     public IHttpEngine updateProfile(String nickname, String birthday, String gender, String code, IRequestListener listener) {
         BizProfileSyncRequest request = new BizProfileSyncRequest();
@@ -277,9 +277,9 @@ public class BizUser {
         params.put("birthday", birthday);
         params.put("gender", gender);
         params.put("inviteCode", code);
-        request.profileJson = GsonFactory.getSingletonGson().toJson(params);
-        request.isRegister = 1;
-        request.hasInviteCode = 1;
+        request.profiles = GsonFactory.getSingletonGson().toJson(params);
+        request.guide = 1;
+        request.completeGuide = 1;
         IHttpEngine engine = HttpEngineFactory.create();
         engine.setRequest(request);
         engine.setRequestListener((req, response) -> onGenderInviteSubmitResponse(gender, code, listener, req, response));
@@ -296,7 +296,7 @@ public class BizUser {
         BizProfileSyncRequest request = new BizProfileSyncRequest();
         Map<String, Object> params = new HashMap<>();
         params.put(key, value);
-        request.profileJson = GsonFactory.getSingletonGson().toJson(params);
+        request.profiles = GsonFactory.getSingletonGson().toJson(params);
         IHttpEngine engine = HttpEngineFactory.create();
         engine.setRequest(request);
         engine.setRequestListener((req, response) -> onProfileFieldResponse(key, value, listener, req, response));
@@ -308,9 +308,9 @@ public class BizUser {
         Map<String, Object> params = new HashMap<>();
         params.put("gender", gender);
         params.put("inviteCode", code);
-        request.profileJson = GsonFactory.getSingletonGson().toJson(params);
-        request.isRegister = 1;
-        request.hasInviteCode = 1;
+        request.profiles = GsonFactory.getSingletonGson().toJson(params);
+        request.guide = 1;
+        request.completeGuide = 1;
         IHttpEngine engine = HttpEngineFactory.create();
         engine.setRequest(request);
         engine.setRequestListener((req, response) -> onGenderInviteResponse(gender, code, listener, req, response));
@@ -322,8 +322,8 @@ public class BizUser {
         Map<String, Object> params = new HashMap<>();
         params.put("nickname", nickname);
         params.put("birthday", birthday);
-        request.profileJson = GsonFactory.getSingletonGson().toJson(params);
-        request.isRegister = 1;
+        request.profiles = GsonFactory.getSingletonGson().toJson(params);
+        request.guide = 1;
         IHttpEngine engine = HttpEngineFactory.create();
         engine.setRequest(request);
         engine.setRequestListener((req, response) -> onNicknameBirthdayResponse(nickname, birthday, listener, req, response));
@@ -338,7 +338,7 @@ public class BizUser {
         Map<String, Object> params = new HashMap<>();
         params.put("latitude", latitude);
         params.put("longitude", longitude);
-        request.profileJson = GsonFactory.getSingletonGson().toJson(params);
+        request.profiles = GsonFactory.getSingletonGson().toJson(params);
         IHttpEngine engine = HttpEngineFactory.create();
         engine.setRequest(request);
         engine.setRequestListener((req, response) -> onLocationResponse(req, response));
@@ -352,7 +352,7 @@ public class BizUser {
         BizProfileSyncRequest request = new BizProfileSyncRequest();
         Map<String, Object> params = new HashMap<>();
         params.put("locationEnabled", enabled ? 1 : 0);
-        request.profileJson = GsonFactory.getSingletonGson().toJson(params);
+        request.profiles = GsonFactory.getSingletonGson().toJson(params);
         IHttpEngine engine = HttpEngineFactory.create();
         engine.setRequest(request);
         engine.setRequestListener((req, response) -> onLocationEnabledResponse(req, response));
@@ -405,8 +405,8 @@ public class BizUser {
      */
     public IHttpEngine requestUserActive(String type, String authCode, String mobile, IRequestListener listener) {
         BizUserActiveRequest request = new BizUserActiveRequest();
-        request.type = type;
-        request.authCode = authCode;
+        request.source = type;
+        request.code = authCode;
         request.mobile = mobile;
         return sendActiveRequest(request, listener);
     }
@@ -682,8 +682,8 @@ public class BizUser {
         MutableLiveData<Boolean> result = new MutableLiveData<>(false);
         BizSmsCodeRequest request = new BizSmsCodeRequest();
         request.mobile = mobile;
-        request.areaCode = "+86";
-        request.scene = "login";
+        request.mbRegion = "+86";
+        request.codeType = "login";
         IHttpEngine engine = HttpEngineFactory.create();
         engine.setRequest(request);
         engine.setRequestListener(new RequestListener() {

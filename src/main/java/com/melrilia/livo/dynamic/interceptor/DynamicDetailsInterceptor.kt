@@ -37,7 +37,7 @@ class DynamicDetailsInterceptor : IInterceptor {
             activity.launchRequest({
                 RLoadingDialog.show(activity, true)
                 val service =
-                    RetrofitClient.getInstanceLazy().createService(DynamicMessageApi::class.java)
+                    RetrofitClient.instance.createService(DynamicMessageApi::class.java)
                 val sessionBean = service.getSession()
                 RLoadingDialog.cancel()
                 // A missing session number is stored as an empty string, and navigation still

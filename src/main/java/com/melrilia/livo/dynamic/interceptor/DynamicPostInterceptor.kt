@@ -44,7 +44,7 @@ class DynamicPostInterceptor : IInterceptor {
                     }
                 RLoadingDialog.show(fa, true)
                 val data =
-                    RetrofitClient.getInstanceLazy().createService(PublishDyApi::class.java)
+                    RetrofitClient.instance.createService(PublishDyApi::class.java)
                         .checkCreate()
                 // A null payload falls back to a default bean so the status switch and tracking
                 // still run.

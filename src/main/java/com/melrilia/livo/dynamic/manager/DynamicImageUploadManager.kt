@@ -42,7 +42,7 @@ class DynamicImageUploadManager () {
         }
         val file = File(imagePath)
         if (file.exists() && file.isFile){
-            OssUploadManager.getInstance().uploadImage(file, object : OssUploadManager.UploadListener{
+            OssUploadManager.instance.uploadImage(file, object : OssUploadManager.UploadListener{
                 override fun onError(e: Exception?) {
                     // Upload errors report an empty message; the exception text is not passed on.
                     listener?.onUploadFailed(this@DynamicImageUploadManager,"")

@@ -198,12 +198,12 @@ class DynamicDetailsVM : ViewModel() {
     }
 
     private suspend fun requestDetails(momentId: String) =
-        RetrofitClient.getInstanceLazy()
+        RetrofitClient.instance
             .createService(DynamicDetailsApi::class.java)
             .getDetails(momentId)
 
     private suspend fun requestCommentPage(momentId: String, offset: Int) =
-        RetrofitClient.getInstanceLazy()
+        RetrofitClient.instance
             .createService(DynamicDetailsApi::class.java)
             .getCommentList(momentId, offset)
 
@@ -214,7 +214,7 @@ class DynamicDetailsVM : ViewModel() {
             // Only the id is trimmed. The comment text is sent exactly as typed.
             params.setMomentId(momentId.trim())
             params.setText(text)
-            val data = RetrofitClient.getInstanceLazy()
+            val data = RetrofitClient.instance
                 .createService(DynamicDetailsApi::class.java)
                 .sendComment(params).data
             mutableStatus.tryEmit(
@@ -256,7 +256,7 @@ class DynamicDetailsVM : ViewModel() {
             val params = DeleteCommentParams()
             params.setMomentId(momentId.trim())
             params.setCommentId(commentId.trim())
-            RetrofitClient.getInstanceLazy()
+            RetrofitClient.instance
                 .createService(DynamicDetailsApi::class.java)
                 .deleteComment(params)
             // Success is emitted as soon as the call returns, without reading the response body.

@@ -31,7 +31,7 @@ class DynamicMessageVM : ViewModel() {
         tabType: String,
         sessionNo: String
     ): BizInfo<DynamicMessageBean> {
-        return RetrofitClient.getInstanceLazy().createService(DynamicMessageApi::class.java)
+        return RetrofitClient.instance.createService(DynamicMessageApi::class.java)
             .getMessageList(offset, tabType, sessionNo)
     }
 

@@ -136,7 +136,7 @@ class PublishDyVM : ViewModel() {
                     continuation.resume(remotePath)
                 }
             }
-            OssUploadManager.getInstance().uploadToDir(dir, file, uploadListener)
+            OssUploadManager.instance.uploadToDir(dir, file, uploadListener)
         }
     }
 
@@ -278,7 +278,7 @@ class PublishDyVM : ViewModel() {
 
     fun checkDyCreate() {
         launchRequest({
-            val result = RetrofitClient.getInstanceLazy().createService(PublishDyApi::class.java).checkCreate().data
+            val result = RetrofitClient.instance.createService(PublishDyApi::class.java).checkCreate().data
 
             // Null data and request errors both produce a default DynamicCheckBean, so observers
             // always receive a value.
@@ -320,16 +320,4 @@ class PublishDyVM : ViewModel() {
         })
     }
 
-}
-
-/**
- * States of a video upload: milestone progress with the local cover, the final remote paths, or an
- * error message.
- */
-sealed class UploadVideoState {
-    data class Success(val cover: String, val videoPath: String) : UploadVideoState()
-
-    data class Progress(val progress: Int, val cover: String) : UploadVideoState()
-
-    data class Fail(val error: String) : UploadVideoState()
 }

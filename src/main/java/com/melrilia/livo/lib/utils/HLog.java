@@ -1,5 +1,7 @@
 package com.melrilia.livo.lib.utils;
 
+import com.melrilia.livo.lib.log.Zlog;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Hashtable;
@@ -23,6 +25,46 @@ public class HLog {
 
     public static final void logEvent(String message, String message2) {
 
+    }
+
+    /**
+     * i, info and log write at info level through Zlog; d, debug and logD at debug level; error
+     * and logE at error level.
+     */
+    public static void i(String tag, String message) {
+        Zlog.info(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        Zlog.info(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        Zlog.info(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        Zlog.debug(tag, message);
+    }
+
+    public static void d(String tag, String message, Throwable throwable) {
+        Zlog.debug(tag, message + "\n" + android.util.Log.getStackTraceString(throwable));
+    }
+
+    public static void debug(String tag, String message) {
+        Zlog.debug(tag, message);
+    }
+
+    public static void logD(String tag, String message) {
+        Zlog.debug(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        Zlog.error(tag, message);
+    }
+
+    public static void logE(String tag, String message) {
+        Zlog.error(tag, message);
     }
 
     public static void logTrace(String tag, String message) {

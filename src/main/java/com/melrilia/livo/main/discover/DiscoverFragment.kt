@@ -194,7 +194,7 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
       override fun onDestroy(owner: LifecycleOwner) {
         // The manager is a singleton. Dropping the listener when the view is destroyed stops it
         // from keeping this fragment alive.
-        ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+        ServerAnnouncementManager.instance.removeListener(announcementListener)
       }
     })
 
@@ -247,15 +247,15 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
     }
     // 更新广播管理器的等级
     if (isActive) {
-      ServerAnnouncementManager.getInstance()
+      ServerAnnouncementManager.instance
         .updateGrade(AnnouncementGrade.LEVE_HOME, AnnouncementGrade.LEVE_HOME)
-      ServerAnnouncementManager.getInstance()
+      ServerAnnouncementManager.instance
         .removeListener(announcementListener) // 避免重复添加
-      ServerAnnouncementManager.getInstance().addListener(announcementListener)
+      ServerAnnouncementManager.instance.addListener(announcementListener)
     } else {
-      ServerAnnouncementManager.getInstance()
+      ServerAnnouncementManager.instance
         .updateGrade(AnnouncementGrade.LEVE_0, AnnouncementGrade.LEVE_HOME)
-      ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+      ServerAnnouncementManager.instance.removeListener(announcementListener)
     }
   }
 

@@ -42,13 +42,13 @@ object AvatarUploadManager {
             listener.onError(message)
             return
         }
-        val cacheFile = File(BizUtils.context.cacheDir, "ZipImage")
+        val cacheFile = File(BizUtils.getContext().cacheDir, "ZipImage")
         // The output directory is created on first use.
         if (!cacheFile.exists()) {
             cacheFile.mkdirs()
         }
         // Files under 100 KB are not compressed by Luban.
-        Luban.with(BizUtils.context).load(path).ignoreBy(100)
+        Luban.with(BizUtils.getContext()).load(path).ignoreBy(100)
             .setTargetDir(cacheFile.absolutePath).setCompressListener(
                 object : OnCompressListener {
                     override fun onStart() {
@@ -61,7 +61,7 @@ object AvatarUploadManager {
                         if (file.exists() && file.isFile) {
                             listener.onFileReady(file)
                             HLog.logWarn(TAG, "file length = " + file.length())
-                            OssUploadManager.getInstance()
+                            OssUploadManager.instance
                                 .uploadImage(file, object : OssUploadManager.UploadListener {
                                     override fun onSuccess(datum: String, path: String) {
                                         // Only datum is passed on as the avatar URL; path is not

@@ -529,7 +529,7 @@ class MyFragment : BaseFragment() {
     }
 
     private fun refreshWallet() {
-        MyWalletManager.getInstance().getDiamond(object : MyWalletManager.DiamondListener {
+        MyWalletManager.instance.getDiamond(object : MyWalletManager.DiamondListener {
             override fun onFailure(errCode: Int, errMsg: String?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.i(TAG, "refreshMyWallet:onFailure:errCode:$errCode errMsg:$errMsg")

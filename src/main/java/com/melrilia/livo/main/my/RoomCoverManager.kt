@@ -84,7 +84,7 @@ class RoomCoverManager {
         }
 
         // The upload is asynchronous. The room update starts only from onSuccess.
-        OssUploadManager.getInstance().uploadImage(file, object : OssUploadManager.UploadListener {
+        OssUploadManager.instance.uploadImage(file, object : OssUploadManager.UploadListener {
             override fun onSuccess(remotePath: String, localPath: String) {
                 updateRoomCover(remotePath)
             }

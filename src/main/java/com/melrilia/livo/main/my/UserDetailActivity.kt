@@ -207,7 +207,7 @@ class UserDetailActivity : BaseActivity() {
             .fitsSystemWindows(false).navigationBarColor(R.color.ep).navigationBarDarkIcon(true)
             .init()
         // Status bar height plus 50dp, so the bar's content sits below the transparent status bar.
-        binding.topBar.layoutParams.height = BarUtils.getStatusBarHeight() + BizUtils.dp2px(50f)
+        binding.topBar.layoutParams.height = BarUtils.getStatusBarHeight() + BizUtils.dpToPx(50f)
         binding.imgTopbarBack.setOnSingleClickListener {
             finish()
         }
@@ -531,7 +531,7 @@ class UserDetailActivity : BaseActivity() {
             }
 
             // Only the owner, with profile info hidden, gets the tab marker removed.
-            if (info.uid == BizUtils.getUserId() && info.profileInfoHide == 1) {
+            if (info.uid == BizUtils.getUid() && info.profileInfoHide == 1) {
                 binding.mTabLayout.hideMsgAt()
             }
 
@@ -649,7 +649,7 @@ class UserDetailActivity : BaseActivity() {
     }
 
     fun isSelfUser(): Boolean {
-        return TextUtils.equals(uid, BizUtils.getUserId())
+        return TextUtils.equals(uid, BizUtils.getUid())
     }
 
     private fun openH5Help() {
@@ -696,9 +696,9 @@ class UserDetailActivity : BaseActivity() {
         initListener()
 
         // Viewing your own profile records no visit.
-        if (!TextUtils.equals(uid, BizUtils.getUserId())) {
+        if (!TextUtils.equals(uid, BizUtils.getUid())) {
             recordVisitorLog(
-                visitor = BizUtils.getUserId(), interviewee = uid
+                visitor = BizUtils.getUid(), interviewee = uid
             )
         }
         EventAgentWrapper.trackEventPairs("my_page_expo");

@@ -518,7 +518,7 @@ class UserEditActivity : BaseActivity() {
         // Each show rebinds the dismiss listener to the current file. Cancelling the dialog with
         // back cancels that file's upload. Touches outside are ignored.
         uploadingDialog?.setOnDismissListener(DialogInterface.OnDismissListener {
-            OssUploadManager.getInstance().cancelUpload(imageFile)
+            OssUploadManager.instance.cancelUpload(imageFile)
         })
 
         uploadingDialog?.show()

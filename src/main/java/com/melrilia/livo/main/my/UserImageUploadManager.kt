@@ -30,7 +30,7 @@ class UserImageUploadManager {
             return
         }
 
-        OssUploadManager.getInstance().uploadImage(file, object : OssUploadManager.UploadListener {
+        OssUploadManager.instance.uploadImage(file, object : OssUploadManager.UploadListener {
             override fun onSuccess(remotePath: String, localPath: String) {
                 listener?.onUploaded(this@UserImageUploadManager, remotePath)
             }

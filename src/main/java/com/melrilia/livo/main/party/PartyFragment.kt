@@ -111,21 +111,21 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
 
     private fun setAnnouncementEnabled(can: Boolean) {
         if (can) {
-            ServerAnnouncementManager.getInstance().updateGrade(
+            ServerAnnouncementManager.instance.updateGrade(
                 AnnouncementGrade.LEVE_PARTY,
                 AnnouncementGrade.LEVE_PARTY
             )
             // Removing before adding keeps a repeated enable from registering the listener twice.
-            ServerAnnouncementManager.getInstance().removeListener(announcementListener)
-            ServerAnnouncementManager.getInstance().addListener(announcementListener)
+            ServerAnnouncementManager.instance.removeListener(announcementListener)
+            ServerAnnouncementManager.instance.addListener(announcementListener)
         } else {
             // Disabling passes LEVE_0 where enabling passes LEVE_PARTY; the second argument is
             // LEVE_PARTY both times.
-            ServerAnnouncementManager.getInstance().updateGrade(
+            ServerAnnouncementManager.instance.updateGrade(
                 AnnouncementGrade.LEVE_0,
                 AnnouncementGrade.LEVE_PARTY
             )
-            ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+            ServerAnnouncementManager.instance.removeListener(announcementListener)
         }
     }
 
@@ -348,7 +348,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
                 override fun onDestroy(owner: LifecycleOwner) {
                     // Drops the listener with the view so no announcement is drawn after binding
                     // is gone.
-                    ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+                    ServerAnnouncementManager.instance.removeListener(announcementListener)
                 }
 
                 override fun onPause(owner: LifecycleOwner) {

@@ -25,7 +25,7 @@ class EditAvatarVM : ViewModel() {
      */
     fun modifyAvatar(avatarUrl: String, source: Int = 0) {
         launchRequest({
-            val api = RetrofitClient.instanceLazy.createService(CertificationApi::class.java)
+            val api = RetrofitClient.instance.createService(CertificationApi::class.java)
             val info = api.modifyAvatar(avatarUrl, source)
             val data = info.data
             // Server status codes: "1" success, "0" uncertified, "2" failed with optional reason,

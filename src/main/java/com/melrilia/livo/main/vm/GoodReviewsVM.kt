@@ -22,7 +22,7 @@ class GoodReviewsVM : ViewModel() {
             val params = JsonObject()
             params.addProperty("stars", stars)
             params.addProperty("comment", comment)
-            val api = RetrofitClient.instanceLazy.createService(GoodReviewsApi::class.java)
+            val api = RetrofitClient.instance.createService(GoodReviewsApi::class.java)
             api.reportGoodReview(params)
             reportEvent.value = Result.success(Unit)
         }, { _, msg ->

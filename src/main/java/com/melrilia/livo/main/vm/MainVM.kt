@@ -69,8 +69,8 @@ class MainVM : ViewModel() {
 
     fun dailySignInfo() {
         request(this, {
-            val api = RetrofitClient.getInstanceLazy().create(MainApi::class.java)
-            val info = api.fetchDailySignInfo(BizUtils.getUserId())
+            val api = RetrofitClient.instance.createService(MainApi::class.java)
+            val info = api.fetchDailySignInfo(BizUtils.getUid())
             val data: DailySignInfo? = info.data
             // A response without data becomes a failure carrying the server's errmsg, so observers
             // only see success with non-null data.
@@ -89,7 +89,7 @@ class MainVM : ViewModel() {
         } else {
             showLongToast(StringUtils.getString(R.string.yg))
             MemoryInfo.checkEnabled = false
-            ServerAnnouncementManager.getInstanceLazy().clearQueue()
+            ServerAnnouncementManager.instance.clearQueue()
             countDownJob?.cancel()
             // Re-enable the check after five minutes
             countDownJob = viewModelScope.launch {
@@ -107,7 +107,7 @@ class MainVM : ViewModel() {
 
     fun getDynamicFollowRedDot() {
         request(this, {
-            val api = RetrofitClient.getInstanceLazy().create(MainApi::class.java)
+            val api = RetrofitClient.instance.createService(MainApi::class.java)
             // A missing data body counts as no red dot.
             val showFollowDot = api.fetchFollowRedDot().data?.checkShowDot() ?: false
             dynamicFollowRedDotMutable.tryEmit(showFollowDot)
@@ -116,14 +116,14 @@ class MainVM : ViewModel() {
 
     fun readDynamicFollowRedDot() {
         request(this, {
-            val api = RetrofitClient.getInstanceLazy().create(MainApi::class.java)
+            val api = RetrofitClient.instance.createService(MainApi::class.java)
             api.markFollowRead()
         })
     }
 
     fun getMyPageRedDot() {
         request(this, {
-            val api = RetrofitClient.getInstanceLazy().create(MainApi::class.java)
+            val api = RetrofitClient.instance.createService(MainApi::class.java)
             val bean = api.fetchMyPageRedDot()
             // Errno 1104 is handled as an invalid token, but bean.data is still emitted below,
             // even when null.
@@ -138,7 +138,7 @@ class MainVM : ViewModel() {
 
     fun refreshUserActive() {
         request(this, {
-            val api = RetrofitClient.getInstanceLazy().create(MainApi::class.java)
+            val api = RetrofitClient.instance.createService(MainApi::class.java)
             api.refreshUserActive()
         })
     }
@@ -185,7 +185,7 @@ class MainVM : ViewModel() {
                     for (roomBgResourceItem in loadRoomBackground()) {
                         // Empty paths are skipped so no preload is started for them.
                         if (!TextUtils.isEmpty(roomBgResourceItem.max_img)) {
-                            preloadImage(BizUtils.getAppContext(), roomBgResourceItem.max_img ?: "") {
+                            preloadImage(BizUtils.getContext(), roomBgResourceItem.max_img ?: "") {
                                 HLog.logInfo(
                                     TAG,
                                     "load image ${if (it == null) "fail" else "success"}: $it ---> path = ${roomBgResourceItem.max_img}"
@@ -193,7 +193,7 @@ class MainVM : ViewModel() {
                             }
                         }
                         if (!TextUtils.isEmpty(roomBgResourceItem.min_img)) {
-                            preloadImage(BizUtils.getAppContext(), roomBgResourceItem.min_img ?: "") {
+                            preloadImage(BizUtils.getContext(), roomBgResourceItem.min_img ?: "") {
                                 HLog.logInfo(
                                     TAG,
                                     "load image ${if (it == null) "fail" else "success"}: $it path = ${roomBgResourceItem.min_img}"

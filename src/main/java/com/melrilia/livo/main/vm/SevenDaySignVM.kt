@@ -100,7 +100,7 @@ class SevenDaySignVM : ViewModel() {
         launchRequest(viewModel = this, requestBlock = {
             val requestService =
                 RetrofitClient.instance.createService(MainApi::class.java)
-            val service = requestService.signDaily(BizUtils.getUserId())
+            val service = requestService.signDaily(BizUtils.getUid())
             if (service.data.checkSuccess()) {
                 dailySignEvent.value = Result.success(service.data)
             } else {

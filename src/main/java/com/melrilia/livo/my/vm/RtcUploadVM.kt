@@ -72,7 +72,7 @@ class RtcUploadVM : ViewModel() {
                     .toString()
             }
 
-            RetrofitClient.getInstanceLazy()
+            RetrofitClient.instance
                 .createService(UpLoadApi::class.java).uploadTrack(trackParams)
             BizFileUtils.deleteRecursively(rtcFile)
 
@@ -140,7 +140,7 @@ class RtcUploadVM : ViewModel() {
      */
     private suspend fun getLocalMusic(zipFilePath: String, async: CoroutineContext): String {
         return withContext(async) {
-            val context = BizUtils.getAppContext()
+            val context = BizUtils.getContext()
             val musicDao = MusicDatabase.getDatabase(context).musicDao()
             val musics = musicDao.getAll()
 
@@ -167,7 +167,7 @@ class RtcUploadVM : ViewModel() {
                     // been resumed.
                     return@suspendCancellableCoroutine
                 }
-                OssUploadManager.getInstance().uploadGenericFile(
+                OssUploadManager.instance.uploadGenericFile(
                     file,
                     object : OssUploadManager.UploadListener {
                         override fun onSuccess2(remotePath: String, localPath: String) {

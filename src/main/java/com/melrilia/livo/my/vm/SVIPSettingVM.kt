@@ -17,7 +17,7 @@ class SVIPSettingVM : ViewModel() {
 
     fun getSVIPSettingStatus() {
         launchRequest({
-            val api = RetrofitClient.getInstanceLazy().createService(SVIPSettingApi::class.java)
+            val api = RetrofitClient.instance.createService(SVIPSettingApi::class.java)
             val infoData: BizInfo<SVIPStatusBean> = api.getSvipStatus()
             val data = infoData.data
             // A response without data is still reported as a failure carrying the server's errmsg,
@@ -35,7 +35,7 @@ class SVIPSettingVM : ViewModel() {
 
     fun updateSVIPSetting(key: String, value: Int) {
         launchRequest({
-            val api = RetrofitClient.getInstanceLazy().createService(SVIPSettingApi::class.java)
+            val api = RetrofitClient.instance.createService(SVIPSettingApi::class.java)
             api.updateSvipSetting(UpdateSVIPParam(key, value))
             // Success is posted only after the update returns without error; key and value are
             // echoed so observers can match the switch.

@@ -45,7 +45,7 @@ class PhrasesInterceptor : IInterceptor {
         (ActivityUtils.getTopActivity() as? FragmentActivity)?.lifecycleScope?.launch {
             try {
                 RLoadingDialog.show(ActivityUtils.getTopActivity(), false)
-                val api = RetrofitClient.getInstanceLazy().createService(PhrasesApi::class.java)
+                val api = RetrofitClient.instance.createService(PhrasesApi::class.java)
                 val res = api.fetchUserConfigList()
                 // Closed before branching so the dialog never outlives either result; the catch
                 // closes it as well.

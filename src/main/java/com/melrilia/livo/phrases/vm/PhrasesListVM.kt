@@ -25,7 +25,7 @@ class PhrasesListVM : ViewModel() {
         // Null data becomes an empty list, which still gets one placeholder.
         launchRequest(
             block = {
-                val api = RetrofitClient.getInstanceLazy().createService(PhrasesApi::class.java)
+                val api = RetrofitClient.instance.createService(PhrasesApi::class.java)
                 val res = api.fetchUserConfigList()
                 val tempData = mutableListOf<MultiItemEntity>()
                 tempData.addAll(res.data?.map { PhrasesContent(it) } ?: listOf())
@@ -52,9 +52,9 @@ class PhrasesListVM : ViewModel() {
         // The error code is dropped; only the message reaches the failure result.
         launchRequest(
             block = {
-                val api = RetrofitClient.getInstanceLazy().createService(PhrasesApi::class.java)
+                val api = RetrofitClient.instance.createService(PhrasesApi::class.java)
                 val res = api.updateBasicInfo(
-                    uid = BizUtils.getUserId(),
+                    uid = BizUtils.getUid(),
                     batchUID = greet.batchId.toString(),
                     batchName = newName,
                 )

@@ -58,7 +58,7 @@ class PhrasesVM : ViewModel() {
                     cont.resumeWithException(IllegalStateException(e?.message ?: ""))
                 }
             }
-            OssUploadManager.getLazy().uploadGenericFile(source, uploadListener)
+            OssUploadManager.instance.uploadGenericFile(source, uploadListener)
         } else {
             cont.resumeWithException(IllegalStateException(StringUtils.getStringRes(R.string.Th)))
         }
@@ -68,7 +68,7 @@ class PhrasesVM : ViewModel() {
         request({
             val bodyJson = JsonObject()
             bodyJson.addProperty("batchId", batchId)
-            RetrofitClient.getInstanceLazy().createService(PhrasesApi::class.java).deleteGreet(bodyJson)
+            RetrofitClient.instance.createService(PhrasesApi::class.java).deleteGreet(bodyJson)
             // Success is posted only if deleteGreet returns without throwing; its response body is
             // not read.
             deleteResultEvent.value = Result.success(Unit)
@@ -91,7 +91,7 @@ class PhrasesVM : ViewModel() {
                 url = path
                 savePath = local
             }
-            DownloadManager.downloadFile(bean)
+            DownloadManager.download(bean)
                 .collect {
                     when(it) {
                         is DownloadState.Fail -> {
@@ -126,8 +126,8 @@ class PhrasesVM : ViewModel() {
 
     fun submit(text: String, image: String, voice: String, audioDuration: Int, batchId: String? = null, batchName: String? = null) {
         request({
-            val result = RetrofitClient.getInstanceLazy().createService(PhrasesApi::class.java)
-                .auditGreet(BizUtils.getUserId(), batchId, batchName, text, image, voice, audioDuration)
+            val result = RetrofitClient.instance.createService(PhrasesApi::class.java)
+                .auditGreet(BizUtils.getUid(), batchId, batchName, text, image, voice, audioDuration)
             result.data.apply {
                 // Only status 1 counts as accepted; every other value is treated as an audit
                 // rejection.

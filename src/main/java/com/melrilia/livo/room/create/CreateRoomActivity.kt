@@ -419,7 +419,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
         if (localFile.exists() && localFile.isFile) {
 
             showLoadingDialog()
-            OssUploadManager.getInstance() .uploadImage(localFile, object : OssUploadManager.UploadListener {
+            OssUploadManager.instance .uploadImage(localFile, object : OssUploadManager.UploadListener {
                 override fun onError(e: java.lang.Exception?) {
                     dismissLoadingDialog()
                     showToast(StringUtils.getStringRes(R.string.IM))

@@ -8,7 +8,7 @@ import com.melrilia.livo.biz.base.utils.getLocalizedValue
 import com.melrilia.livo.biz.baseui.kt.loadImage
 import com.melrilia.livo.biz.baseui.kt.loadWithRegisterPlaceholder
 import com.melrilia.livo.biz.baseui.widget.main.SexView
-import com.melrilia.livo.lib.utils.TimeUtils
+import com.melrilia.livo.biz.base.utils.TimeUtils
 import com.melrilia.livo.room.data.RoomRedPacketDetailReceiveUser
 
 class RoomHotDetailAdapter :

@@ -20,7 +20,7 @@ import com.melrilia.livo.biz.baseui.kt.loadImage
 import com.melrilia.livo.biz.baseui.widget.main.SexView
 import com.melrilia.livo.databinding.DialogRoomRedPacketDetailBinding
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
-import com.melrilia.livo.lib.utils.TimeUtils
+import com.melrilia.livo.biz.base.utils.TimeUtils
 import com.melrilia.livo.room.create.request.RoomRedPacketDetailRequest
 import com.melrilia.livo.room.data.RoomRedPacketDetail
 import com.melrilia.livo.room.data.RoomRedPacketDetailReceiveUser

@@ -101,7 +101,7 @@ open class RoomBaseManager(ctx: Context?) : BaseViewController(ctx), IRoomLifecy
     }
 
     fun observeLifecycle() {
-        val lifecycle = findLifecycleOwner(context)?.lifecycle
+        val lifecycle = context.findLifecycleOwner()?.lifecycle
         lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 detachContext()

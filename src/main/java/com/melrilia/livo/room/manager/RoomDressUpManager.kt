@@ -8,7 +8,7 @@ import com.melrilia.livo.biz.base.utils.BizFileUtils
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.updownload.BizDownLoad
 import com.melrilia.livo.lib.utils.HLog
-import com.melrilia.livo.lib.utils.MD5Utils
+import com.melrilia.livo.biz.base.utils.Md5Utils
 import com.melrilia.livo.lib.utils.ThreadUtils
 import com.melrilia.livo.lib.utils.ZipUtils
 import com.melrilia.livo.room.data.RoomDressUpResourceItemInfo
@@ -179,7 +179,7 @@ class RoomDressUpManager {
         BizDownLoad.create()
             .setUrl(url)
             .setSavePath(
-                "${getDressUpDirectory()}${MD5Utils.md5(url)}zip"
+                "${getDressUpDirectory()}${Md5Utils.hashString(url)}zip"
             )
             .setListener(bizDownLoadCallBack)
             .start(false)

@@ -15,7 +15,7 @@ import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.request.SimpleModelRequestListener
 import com.melrilia.livo.biz.base.utils.JumpUtils
 import com.melrilia.livo.biz.base.utils.SizeUtils
-import com.melrilia.livo.biz.base.utils.asLifecycleOwner
+import com.melrilia.livo.biz.base.utils.toLifecycleOwner
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
@@ -135,7 +135,7 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
         logoView = findViewById(R.id.Af)
         bannerPager?.apply {
             setAdapter(roomGameListAdapter)
-            setLifecycleRegistry(this@RoomGameManager.context?.asLifecycleOwner()?.lifecycle)
+            setLifecycleRegistry(this@RoomGameManager.context?.toLifecycleOwner()?.lifecycle)
             setIndicatorSlideMode(3)
             setScrollDuration(800)
             setInterval(5000)

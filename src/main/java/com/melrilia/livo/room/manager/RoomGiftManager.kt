@@ -18,7 +18,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.DisplayUtils
 import com.melrilia.livo.biz.base.utils.dismissDialogSafely
 import com.melrilia.livo.biz.base.utils.findLifecycleOwner
-import com.melrilia.livo.biz.base.utils.lifecycleStateFlow
+import com.melrilia.livo.biz.base.utils.stateFlow
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.ToastUtils
 import com.melrilia.livo.biz.baseui.dialog.not_reached.NotReachedSVIPDialog
@@ -153,7 +153,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
             activity.launchRequest({ repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Any state below RESUMED clears the gift queue. Together with the RESUMED check
                 // in onGiftMessage, no gifts pile up while the screen is in the background.
-                lifecycleStateFlow(activity.lifecycle) .collect {
+                activity.lifecycle.stateFlow .collect {
                     if (it != Lifecycle.State.RESUMED) {
                         stopPlayback()
                     }

@@ -17,7 +17,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.ToastUtils
 import com.melrilia.livo.biz.base.utils.showDialogSafely
-import com.melrilia.livo.biz.base.utils.showErrorToast
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.base.utils.showIconToast
 import com.melrilia.livo.biz.baseui.dialog.SimpleTipDialogListener
 import com.melrilia.livo.biz.baseui.dialog.builder.TipDialogBuilder
@@ -284,17 +284,17 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
             }
             // A failure with no message shows an empty error toast.
             it.exceptionOrNull()?.let { error ->
-                showErrorToast(error.message ?: "")
+                showToast(error.message ?: "")
             }
         })
         // 全麦开启/关闭-结果
         roomMoreVM?.offOnAllMicResult?.removeObservers(activity)
         roomMoreVM?.offOnAllMicResult?.observe(activity, Observer {
             if (it.isSuccess) {
-                showErrorToast(it.getOrThrow())
+                showToast(it.getOrThrow())
             }
             it.exceptionOrNull()?.let { error ->
-                showErrorToast(error.message ?: "")
+                showToast(error.message ?: "")
             }
         })
     }
@@ -421,9 +421,9 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
     override fun onClick(v: View?) {
     }
 
-    private fun getDressUpDotKey() = BizUtils.getUID() + "_pk_more_action_dot"
+    private fun getDressUpDotKey() = BizUtils.getUid() + "_pk_more_action_dot"
 
-    private fun getPKDotKey() = BizUtils.getUID() + "_pk_more_action_dot"
+    private fun getPKDotKey() = BizUtils.getUid() + "_pk_more_action_dot"
 
 
     /**

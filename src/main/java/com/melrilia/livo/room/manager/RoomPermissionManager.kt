@@ -60,12 +60,12 @@ class RoomPermissionManager(ctx: Context?) : RoomBaseManager(ctx) {
         val requestListener = object: SimpleModelRequestListener<RoomMyPermissionResultInfo>() {
             // A failed request keeps the previous map and sends no update.
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<RoomMyPermissionResultInfo>?) {
-                if (BizUtils.isLogEnabled()) {
+                if (BizUtils.isDebug()) {
                     HLog.logInfo(TAG, "getMyPermission:onFailure:errCode:${errCode} errMsg:${errMsg}")
                 }
             }
             override fun onSuccess(response: BizInfo<RoomMyPermissionResultInfo>) {
-                if (BizUtils.isLogEnabled()) {
+                if (BizUtils.isDebug()) {
                     HLog.logInfo(TAG, "getMyPermission:onResponse:data:${response.data}")
                 }
                 val info = response.data

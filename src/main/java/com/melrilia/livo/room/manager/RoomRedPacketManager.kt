@@ -264,11 +264,11 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                 .setSureText(StringUtils.getStringRes(R.string.ci))
                 .setButtonStyle(
                     R.drawable.round24_gray_aab7c4_alpha20,
-                    ContextCompat.getColor(BizUtils.application, R.color.L2)
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.L2)
                 )
                 .setStyle(
                     R.drawable.round30_fcf54c_98e744,
-                    ContextCompat.getColor(BizUtils.application, R.color.B2)
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.B2)
                 )
                 .setListener(object : TipDialogListener {
                     override fun onPositiveClick(dialog: Dialog) {

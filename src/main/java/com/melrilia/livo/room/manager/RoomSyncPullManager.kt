@@ -120,13 +120,13 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
         // Collection runs in the lifecycle scope of the owner found from the context, so it stops
         // with that owner; with no owner found, link info emitted by code 222 never reaches the
         // listener.
-        findLifecycleOwner(this.context)?.lifecycleScope?.launch {
+        this.context.findLifecycleOwner()?.lifecycleScope?.launch {
             // 1s内只响应一次
             linkInfoFlow.sample(1000L).collect { linkInfo ->
                 listener?.onLinkInfo(linkInfo)
             }
         }
-        findLifecycleOwner(this.context)?.lifecycleScope?.launch {
+        this.context.findLifecycleOwner()?.lifecycleScope?.launch {
             pkProgressFlow.sample(1000L).collect { pkProgress ->
                 listener?.onPkProgress(pkProgress)
             }

@@ -14,7 +14,7 @@ class MusicPlayListVMFactory : ViewModelProvider.Factory {
             throw IllegalArgumentException("Unknown ViewModel class")
 
         // The app context lets the DAO-backed ViewModel outlive this activity without holding it.
-        val context = BizUtils.getAppContext()
+        val context = BizUtils.getContext()
         val db = MusicDatabase.getDatabase(context)
         val dao = db.musicDao()
 

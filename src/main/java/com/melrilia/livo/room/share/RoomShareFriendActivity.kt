@@ -107,7 +107,7 @@ class RoomShareFriendActivity : BaseActivity() {
                 else -> {
                     // 分享好友
                     showLoading()
-                    viewModel.shareToFriend(roomLiveId, BizUtils.getUserId())
+                    viewModel.shareToFriend(roomLiveId, BizUtils.getUid())
                 }
             }
         }
@@ -116,7 +116,7 @@ class RoomShareFriendActivity : BaseActivity() {
     private fun initPager() {
         val binding = binding ?: return
         // A missing or non-numeric user id becomes 0.
-        val uidInt = BizUtils.getUserId()?.toIntOrNull() ?: 0
+        val uidInt = BizUtils.getUid()?.toIntOrNull() ?: 0
         pagerAdapter = BasePagerAdapter(supportFragmentManager)
         titles.clear()
         fragments.clear()

@@ -3,7 +3,7 @@ package com.melrilia.livo.room.view
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.melrilia.livo.biz.base.utils.lifecycleStateFlow
+import com.melrilia.livo.biz.base.utils.stateFlow
 
 internal suspend fun FragmentActivity.collectLifecycleState(
     manager: RoomEffectManager
@@ -11,7 +11,7 @@ internal suspend fun FragmentActivity.collectLifecycleState(
     repeatOnLifecycle(Lifecycle.State.CREATED) {
         // Any state other than RESUMED, including a brief pause, clears what is playing;
         // collection stops below CREATED.
-        lifecycle.lifecycleStateFlow().collect { state ->
+        lifecycle.stateFlow.collect { state ->
             if (state != Lifecycle.State.RESUMED) {
                 manager.clearPlayContent()
             }

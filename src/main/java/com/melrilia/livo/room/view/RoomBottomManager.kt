@@ -20,10 +20,10 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.countdownFlow
 import com.melrilia.livo.biz.base.utils.createGradientDrawable
-import com.melrilia.livo.biz.base.utils.dpToPx
-import com.melrilia.livo.biz.base.utils.dpToPxF
+import com.melrilia.livo.biz.base.utils.dpToPxInt
+import com.melrilia.livo.biz.base.utils.dpToPxFloat
 import com.melrilia.livo.biz.base.utils.findLifecycleOwner
-import com.melrilia.livo.biz.base.utils.setVisible
+import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.base.utils.showIconToast
 import com.melrilia.livo.biz.base.utils.singleClick
 import com.melrilia.livo.biz.baseui.anim.SimpleAnimatorListener
@@ -287,11 +287,11 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     fun showLikeGuide(text: String, bubbleName: String, dismissTime: Int? = null) {
         val f = binding ?: return
         val colors = intArrayOf(
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.Q9),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.Q9),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.Q9)
+            ContextCompat.getColor(BizUtils.getContext(), R.color.Q9),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.Q9),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.Q9)
         )
-        val gradientDrawable = createGradientDrawable(colors, 12f, BizUtils.getAppContext())
+        val gradientDrawable = createGradientDrawable(colors, 12f, BizUtils.getContext())
         f.clLikeEnter.background = gradientDrawable
         f.tvLikeEnterEnd.text = text
         // 定位气泡
@@ -342,7 +342,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
                 // Only one auto-dismiss timer is kept. The job is tied to the lifecycle owner's
                 // scope, and when no owner is found the bubble is not auto-dismissed.
                 likeGuideJob?.cancel()
-                likeGuideJob = getContext()?.let { findLifecycleOwner(it) }?.lifecycleScope?.launch {
+                likeGuideJob = getContext()?.let { it.findLifecycleOwner() }?.lifecycleScope?.launch {
                     // dismissTime is in seconds. A null value sets no timer, so the bubble stays
                     // until it is clicked or the 30-second countdown hides it.
                     delay(dismissTime * 1000L)
@@ -469,14 +469,14 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         val f = binding ?: return
         // 1. 背景设置
         val colors = intArrayOf(
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.o8),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.q4),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.Y3)
+            ContextCompat.getColor(BizUtils.getContext(), R.color.o8),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.q4),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.Y3)
         )
         f.clPkEnter.background = createGradientDrawable(
             colors,
-            dpToPx(16).toFloat(),
-            BizUtils.getAppContext()
+            16.dpToPxInt().toFloat(),
+            BizUtils.getContext()
         )
         f.tvPkEnterStart.text = ""
         f.tvPkEnterEnd.text = StringUtils.getString(R.string.r)
@@ -515,7 +515,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         pkGuideJob?.cancel()
         // The guide closes itself when the 10-second countdown reaches 0. An earlier timer is
         // cancelled first, so re-showing restarts the count.
-        pkGuideJob = getContext()?.let { findLifecycleOwner(it) }?.lifecycleScope?.launch {
+        pkGuideJob = getContext()?.let { it.findLifecycleOwner() }?.lifecycleScope?.launch {
             countdownFlow(10)
                 .onEach { sec ->
                     if (sec <= 0) {
@@ -557,7 +557,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         val eW = f.ivMore.width
         val eH = f.ivMore.height
         val arrowLeftMargin = left + (eW - dw) / 2
-        val gap = dpToPx(6)
+        val gap = 6.dpToPxInt()
         // The arrow sits above the More button with an extra 6 dp gap. For example, top 40, dh 10,
         // eH 48 and a gap of 18 px give -36.
         val arrowTopMargin = top - dh - eH - gap
@@ -631,8 +631,8 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
         if (b) {
         } else {
-            setVisible(f.clNormalIV, true)
-            setVisible(f.clGeneral, false)
+            f.clNormalIV.setViewVisible(true)
+            f.clGeneral.setViewVisible(false)
             f.ivMute.visibility = View.INVISIBLE
         }
     }
@@ -643,8 +643,8 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         val f = binding ?: return
         if (b) f.ivMute.visibility = View.INVISIBLE
         else {
-            setVisible(f.clNormalIV, false)
-            setVisible(f.clGeneral, true)
+            f.clNormalIV.setViewVisible(false)
+            f.clGeneral.setViewVisible(true)
             f.clGeneral.setBackgroundResource(R.drawable.round100_fa57fd_881dfc)
             f.clRightFunction.visibility = View.VISIBLE
             f.ivJoinIcon.visibility = View.VISIBLE
@@ -791,7 +791,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
         f.pbEnableClick.apply {
             setRingStyle(
-                dpToPxF(1.5f),
+                1.5f.dpToPxFloat(),
                 ContextCompat.getColor(context, R.color.Q)
             )
             loopDirection = DynamicPbView.LoopDirection.Counterclockwise
@@ -831,7 +831,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         val f = binding ?: return
         // When show is false the badge is hidden whatever the count. The text is still updated, so
         // the next show is current.
-        setVisible(f.tvReddotNum, show && unreadCount > 0)
+        f.tvReddotNum.setViewVisible(show && unreadCount > 0)
         // Counts above 99 are capped in the text. For example, 150 shows as "99+".
         f.tvReddotNum.text = if (unreadCount > 99) "99+" else unreadCount.toString()
     }
@@ -908,7 +908,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
     fun startLikeGuideCountDown() {
         countDownJob?.cancel()
-        countDownJob = getContext()?.let { findLifecycleOwner(it) }?.lifecycleScope?.launch {
+        countDownJob = getContext()?.let { it.findLifecycleOwner() }?.lifecycleScope?.launch {
             // The like bubble is hidden 30 seconds after room info arrives, whether or not it was
             // shown.
             countdownFlow(30)

@@ -259,7 +259,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
                     bigWinFetchListener(
                         this@RoomEffectManager, newAvatarBitmap ,msg ,fragmentActivity)
 
-                val lifecycleOwner = findLifecycleOwner(context)
+                val lifecycleOwner = context.findLifecycleOwner()
                 // The view is added and played only while the page is at least RESUMED. The wait
                 // below still runs either way.
                 if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
@@ -372,7 +372,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             animView.layoutParams = layoutParams
         }
-        val lifecycleOwner = findLifecycleOwner(context)
+        val lifecycleOwner = context.findLifecycleOwner()
         lifecycleOwner?.lifecycle?.run {
            // The animation is attached and started only while the page is at least RESUMED.
            if( currentState.isAtLeast(Lifecycle.State.RESUMED)){
@@ -435,7 +435,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             animView.layoutParams = layoutParams
         }
-        val lifecycleOwner = findLifecycleOwner(context)
+        val lifecycleOwner = context.findLifecycleOwner()
         lifecycleOwner?.lifecycle?.run {
             // The animation is attached and started only while the page is at least RESUMED.
             if( currentState.isAtLeast(Lifecycle.State.RESUMED)){
@@ -534,7 +534,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             flPlayContent,
             annoViewBox
         )
-        val lifecycleOwner = findLifecycleOwner(context)
+        val lifecycleOwner = context.findLifecycleOwner()
         if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
             // This cast is not checked. If it fails, the exception is caught in handleRoomEffect.
             // The top margin comes from the listener, or 150 dp when the listener or its value is

@@ -634,14 +634,14 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
 
     fun updateHeaderStyle(roomInfo: RoomInfo) {
         binding?.run {
-            val color = ContextCompat.getColor(BizUtils.getAppContext(), R.color.q1)
+            val color = ContextCompat.getColor(BizUtils.getContext(), R.color.q1)
             val colors = intArrayOf(color, color, color)
 
             // RTL reverses the order of the 8 dp and 16 dp radii, mirroring the shape. All three
             // colors are the same, so the fill is a single color.
             val gd = if (BizUtils.isRtl()) {
                 colors.createGradientDrawable(
-                    BizUtils.getAppContext(),
+                    BizUtils.getContext(),
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     floatArrayOf(
                         dpToPxInt(16).toFloat(),
@@ -652,7 +652,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
                 )
             } else {
                 colors.createGradientDrawable(
-                    BizUtils.getAppContext(),
+                    BizUtils.getContext(),
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     floatArrayOf(
                         dpToPxInt(8).toFloat(),
@@ -680,7 +680,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
                     response: com.melrilia.livo.biz.base.data.BizInfo<RoomHeatInfo>?
                 ) {
                     // Heat request logs are written only in strict mode.
-                    if (BizUtils.ENABLE_STRICT_MODE) {
+                    if (BizUtils.isDebug()) {
                         HLog.logWarn(
                             "RoomHeaderView",
                             "getRoomHeat:onFailure:errCode:$errCode errMsg:$errMsg"
@@ -689,7 +689,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
                 }
 
                 override fun onSuccess(response: com.melrilia.livo.biz.base.data.BizInfo<RoomHeatInfo>) {
-                    if (BizUtils.ENABLE_STRICT_MODE) {
+                    if (BizUtils.isDebug()) {
                         HLog.logWarn("RoomHeaderView", "getRoomHeat:onResponse:data:" + response.data)
                     }
                     // Results that arrive after destroy are dropped, so a late response cannot

@@ -23,7 +23,7 @@ import com.melrilia.livo.biz.base.request.retrofit.launchSafely
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.formatCountCompact
-import com.melrilia.livo.biz.base.utils.lifecycleStateFlow
+import com.melrilia.livo.biz.base.utils.stateFlow
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.baseui.kt.toMediumThumbnailUrl
@@ -414,7 +414,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
                 // below. The SVGA frame pauses whenever the activity is not RESUMED and restarts
                 // on resume.
                 activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    activity.lifecycle.lifecycleStateFlow().collect { state ->
+                    activity.lifecycle.stateFlow.collect { state ->
                         // MemoryInfo 判定跳过动画时不启停
                         if (state != Lifecycle.State.RESUMED && !MemoryInfo.shouldSkipSvgaEffect()) {
                             mBinding.mSVGAImage.getSVGA()?.stopAnimation()

@@ -21,7 +21,7 @@ import com.melrilia.livo.biz.base.request.retrofit.launchRequest
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.formatCountCompact
-import com.melrilia.livo.biz.base.utils.lifecycleStateFlow
+import com.melrilia.livo.biz.base.utils.stateFlow
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.kt.toMediumThumbnailUrl
 import com.melrilia.livo.biz.baseui.utils.decodeFromURLEntity
@@ -302,7 +302,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         emoticonDisposable?.dispose()
         emoticonDisposable = Single.timer(3, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.getScheduler())
             .subscribe {
                 binding.imgEmoticon.isVisible = false
             }
@@ -333,7 +333,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
             // While at least CREATED, the avatar frame animation runs only in RESUMED and is
             // stopped in every other state, unless the memory check disables SVGA effects.
             fragmentActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                fragmentActivity.lifecycle.lifecycleStateFlow().collect { state ->
+                fragmentActivity.lifecycle.stateFlow.collect { state ->
                     if (state != Lifecycle.State.RESUMED && !MemoryInfo.shouldSkipSvgaEffect()) binding.mSVGAImage.getSVGA()?.stopAnimation()
                     if (state == Lifecycle.State.RESUMED && !MemoryInfo.shouldSkipSvgaEffect()) binding.mSVGAImage.getSVGA()?.startAnimation()
                 }

@@ -19,7 +19,7 @@ import com.melrilia.livo.biz.base.data.user.BizUserInfo
 import com.melrilia.livo.biz.base.request.retrofit.launchInScope
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.dpToPxInt
-import com.melrilia.livo.biz.base.utils.lifecycleStateFlow
+import com.melrilia.livo.biz.base.utils.stateFlow
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.kt.loadGif
 import com.melrilia.livo.biz.baseui.kt.toMediumThumbnailUrl
@@ -339,7 +339,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
             val activity = context as? FragmentActivity ?: return
             activity.launchInScope {
                 activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    lifecycleStateFlow(activity.lifecycle).collect {
+                    activity.lifecycle.stateFlow.collect {
                         // The avatar frame animation stops whenever the activity leaves RESUMED
                         // and restarts on return. Both steps are skipped in low-memory mode, where
                         // only the static icon is used.

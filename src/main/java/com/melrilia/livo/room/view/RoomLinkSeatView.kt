@@ -25,7 +25,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.formatCountCompact
-import com.melrilia.livo.biz.base.utils.lifecycleStateFlow
+import com.melrilia.livo.biz.base.utils.stateFlow
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.CustomConstraint
 import com.melrilia.livo.biz.baseui.kt.loadGif
@@ -204,7 +204,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                 // RESUMED and restarts when it returns. In low-memory mode only the static image
                 // is shown, so nothing is started or stopped.
                 activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    activity.lifecycle.lifecycleStateFlow().collect { state ->
+                    activity.lifecycle.stateFlow.collect { state ->
                         if (state != Lifecycle.State.RESUMED && !MemoryInfo.shouldSkipSvgaEffect()) {
                             viewBinding.mSVGAImage.svga?.stopAnimation()
                         }

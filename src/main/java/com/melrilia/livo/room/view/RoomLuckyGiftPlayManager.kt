@@ -229,7 +229,7 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
                         }
                     })
                     //检测界面不可见时，不执行动画播放
-                    if (findLifecycleOwner(getContext())?.lifecycle?.currentState?.isAtLeast(
+                    if (getContext().findLifecycleOwner()?.lifecycle?.currentState?.isAtLeast(
                             Lifecycle.State.RESUMED
                         ) == true
                     ) {

@@ -14,7 +14,7 @@ import com.melrilia.livo.biz.baseui.views.ViewVisibleListener
 import com.melrilia.livo.biz.baseui.widget.VisibleLottieAnimationView
 import com.melrilia.livo.biz.updownload.BizDownLoad
 import com.melrilia.livo.lib.utils.HLog
-import com.melrilia.livo.lib.utils.MD5Utils
+import com.melrilia.livo.biz.base.utils.Md5Utils
 import com.melrilia.livo.lib.utils.ThreadUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,7 +55,7 @@ class RoomMicRippleView @JvmOverloads constructor(
         if (TextUtils.isEmpty(url)) {
             return ""
         }
-        return BizFileUtils.getLottieDir() + MD5Utils.md5(url!!)
+        return BizFileUtils.getLottieDir() + Md5Utils.hashString(url!!)
 
     }
 

@@ -299,7 +299,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
     private fun notifyListenerAfterDelay() {
         // Without a lifecycle owner nothing is scheduled. Otherwise onLinkEnd runs through
         // launchOrNull after 500 ms.
-        val owner = findLifecycleOwner(context) ?: return
+        val owner = context.findLifecycleOwner() ?: return
         owner.launchOrNull({
             delay(500L) // 延迟500毫秒
             linkSeatListener?.onLinkEnd()
@@ -637,7 +637,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
             return
         }
         // 在生命周期作用域中启动协程执行视图切换
-        endCalculateJob = findLifecycleOwner(context)?.lifecycleScope?.launch {
+        endCalculateJob = context.findLifecycleOwner()?.lifecycleScope?.launch {
             currentPkBinding.svgaCountDown.visibility = View.INVISIBLE
         }
     }
@@ -655,7 +655,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         pkCountDownJob?.cancel()
         // This runs on Default, so view updates go through withContext(Main). With no lifecycle
         // owner the job is null and no countdown runs.
-        pkCountDownJob = findLifecycleOwner(context)?.lifecycleScope?.launch(Dispatchers.Default) {
+        pkCountDownJob = context.findLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Default) {
             while (isActive) {
                 val formattedDate = formatDateTime(serverTime)
                 // This is milliseconds left, floored at 0. The loop exits right after drawing the
@@ -831,9 +831,9 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         // 恢复初始文字颜色
         binding.tvPkTimeCountDown.run {
             setTextColor(
-                ContextCompat.getColor(BizUtils.context, com.melrilia.livo.R.color.pk_countdown_normal_text)
+                ContextCompat.getColor(BizUtils.getContext(), com.melrilia.livo.R.color.pk_countdown_normal_text)
             )
-            typeface = ResourcesCompat.getFont(BizUtils.context, com.melrilia.livo.R.font.pk_countdown_normal_font)
+            typeface = ResourcesCompat.getFont(BizUtils.getContext(), com.melrilia.livo.R.font.pk_countdown_normal_font)
         }
 
         // 重置PK标识位，让滑块动画可以正常执行
@@ -895,7 +895,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
     fun delayLeftHideTailFlame(view: SVGAImageView) {
         // Cancelling the pending hide keeps the flame up until 1 s after the last score change.
         leftFlameHideJob?.cancel()
-        leftFlameHideJob = context?.let { findLifecycleOwner(it) }?.lifecycleScope?.launch {
+        leftFlameHideJob = context?.let { it.findLifecycleOwner() }?.lifecycleScope?.launch {
             delay(1000L)
             view.visibility = View.INVISIBLE
         }
@@ -903,7 +903,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
 
     fun delayRightHideTailFlame(view: SVGAImageView) {
         rightFlameHideJob?.cancel()
-        rightFlameHideJob = context?.let { findLifecycleOwner(it) }?.lifecycleScope?.launch {
+        rightFlameHideJob = context?.let { it.findLifecycleOwner() }?.lifecycleScope?.launch {
             delay(1000L)
             view.visibility = View.INVISIBLE
         }
@@ -1326,9 +1326,9 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
 
             binding.tvPkTimeCountDown.apply {
                 setTextColor(
-                    ContextCompat.getColor(BizUtils.context, com.melrilia.livo.R.color.pk_countdown_warning_text)
+                    ContextCompat.getColor(BizUtils.getContext(), com.melrilia.livo.R.color.pk_countdown_warning_text)
                 )
-                typeface = ResourcesCompat.getFont(BizUtils.context, com.melrilia.livo.R.font.pk_countdown_warning_font)
+                typeface = ResourcesCompat.getFont(BizUtils.getContext(), com.melrilia.livo.R.font.pk_countdown_warning_font)
             }
         }
 

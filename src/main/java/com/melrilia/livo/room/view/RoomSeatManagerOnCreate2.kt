@@ -9,7 +9,7 @@ import com.melrilia.livo.lib.log.Zlog
 private fun RoomSeatManager.onCreate() {
 
     this.viewModel.switchPositionLiveData.observe(activity, observer<Result<Unit>> {
-        Zlog.i(tag = "Room", message = "普通用户切换位置结果 = $activity")
+        Zlog.info("Room", "普通用户切换位置结果 = $activity")
         if (it.isFailure) {
             // A failure without a message still shows a toast, with empty text.
             showToast(it.exceptionOrNull()?.message ?: "")

@@ -41,7 +41,7 @@ import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.findLifecycleOwner
 import com.melrilia.livo.biz.base.utils.getLocalizedValue
 import com.melrilia.livo.biz.base.utils.setViewVisible
-import com.melrilia.livo.biz.base.utils.showSafely
+import com.melrilia.livo.biz.base.utils.showDialogSafely
 import com.melrilia.livo.biz.baseui.dialog.SimpleTipDialogListener
 import com.melrilia.livo.biz.baseui.dialog.TipDialogListener
 import com.melrilia.livo.biz.baseui.dialog.builder.ConfirmDialogBuilder
@@ -532,7 +532,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             dialog.setSource(uid)
             dialog.setSeats(seatManager?.micSeats ?: emptyList())
             dialog.setInviteCallback { targetUid, seatPos -> linkManager?.inviteToSeat(targetUid, seatPos) }
-            dialog.showSafely(this@RoomView.fragmentManager, "RoomInviteSpeakDialog")
+            dialog.showDialogSafely(this@RoomView.fragmentManager, "RoomInviteSpeakDialog")
         }
 
         override fun onFollowChanged(uid: String?, isFollow: Boolean) {
@@ -1394,7 +1394,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun isInteractiveEnabled(): Boolean {
-            return seatManager?.getSeatViewByUid(BizUtils.selfUid) != null
+            return seatManager?.getSeatViewByUid(BizUtils.getUid()) != null
         }
 
         override fun onPlayMusic() {
@@ -1878,7 +1878,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         // Registers this room as the single global room listener. onDestroy, the lifecycle
         // observer and unregisterGlobalListener all set it back to null.
         GlobalDispatchManager.setRoomListener(globalRoomDispatchListener)
-        BizGiftManager.getInstance().releaseGifts()
+        BizGiftManager.instance.releaseGifts()
         //房间根容器
         roomContainer = findViewById(R.id.MF)
         backgroundImage = findViewById(R.id.Co)
@@ -1886,23 +1886,23 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         // Five vertical gradient stops, top to bottom; the first and last use the same color.
         val colorList = intArrayOf(
             ContextCompat.getColor(
-                BizUtils.context,
+                BizUtils.getContext(),
                 R.color.Y2
             ),
             ContextCompat.getColor(
-                BizUtils.context,
+                BizUtils.getContext(),
                 R.color.q1
             ),
             ContextCompat.getColor(
-                BizUtils.context,
+                BizUtils.getContext(),
                 R.color.q1
             ),
             ContextCompat.getColor(
-                BizUtils.context,
+                BizUtils.getContext(),
                 R.color.W
             ),
             ContextCompat.getColor(
-                BizUtils.context,
+                BizUtils.getContext(),
                 R.color.Y2
             ),
         )
@@ -2054,7 +2054,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         // Falls back to the application-wide context when this controller has none.
         bigGiftPlayManager =
-            BigGiftPlayManager.create(context ?: BizUtils.context)
+            BigGiftPlayManager.create(context ?: BizUtils.getContext())
 
         keyboardDialog = RoomKeyboardDialog.newInstance()
         keyboardDialog?.setListener(editInputListener)
@@ -2694,7 +2694,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         (context as? FragmentActivity)?.lifecycleScope?.launch {
             val info = viewCallback?.roomInfo?.feed
             if (info != null) {
-                info.password = if (password.isBlank()) "" else RSAUtils.decrypt(password)
+                info.password = if (password.isBlank()) "" else RSAUtils.rsaDecrypt(password)
             }
         }
     }

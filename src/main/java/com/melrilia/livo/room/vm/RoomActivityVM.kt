@@ -58,7 +58,7 @@ class RoomActivityVM : ViewModel() {
     fun getRoomProperty(liveId: String) {
         launchRequest({
             val info =
-                RetrofitClient.getInstanceLazy().createService(RoomApi::class.java)
+                RetrofitClient.instance.createService(RoomApi::class.java)
                     .getFeedProperty(liveId)
             roomPropertyEvent.setValue(RoomPropertyState.Success(info.data))
         }, onFailure = { errCode, errMsg ->
@@ -73,7 +73,7 @@ class RoomActivityVM : ViewModel() {
      * RSA work runs on the IO dispatcher, off the thread that calls getRoomInfo.
      */
     suspend fun encryptionPassword(password: String): String = withContext(Dispatchers.IO) {
-        return@withContext RSAUtils.encrypt(password)
+        return@withContext RSAUtils.rsaEncrypt(password)
     }
 
     fun getRoomInfo(liveId: String?, password: String?) {
@@ -101,7 +101,7 @@ class RoomActivityVM : ViewModel() {
                 return@launchRequest
             }
             // 返回的密码需解密后回填
-            realPassword = RSAUtils.decrypt(pwd)
+            realPassword = RSAUtils.rsaDecrypt(pwd)
             // The plaintext is written back into the same feed object before emitting, so
             // observers never see the encrypted value.
             roomInfoState.roomInfo?.feed?.password = realPassword

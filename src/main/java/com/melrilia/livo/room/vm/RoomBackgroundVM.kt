@@ -137,7 +137,7 @@ class RoomBackgroundVM : ViewModel() {
         launchRequest(
             block = {
                 val url = uploadImageApi(imagePath, coroutineContext)
-                val service = RetrofitClient.getInstanceLazy().createService(RoomBackgroundApi::class.java)
+                val service = RetrofitClient.instance.createService(RoomBackgroundApi::class.java)
                 val reqResult = service.uploadCustomBgImg(liveId, url)
                 // The server reports a successful update with data == 1
                 val result = reqResult.data?.equals(1) ?: false
@@ -179,7 +179,7 @@ class RoomBackgroundVM : ViewModel() {
                     continuation.resume(remotePath)
                 }
             }
-            OssUploadManager.getInstance().uploadImage(imageFile, uploadListener)
+            OssUploadManager.instance.uploadImage(imageFile, uploadListener)
         }
     }
 }

@@ -18,7 +18,7 @@ class RoomChatVM : ViewModel() {
 
     fun clearPublicMsg(liveId: String) {
         request(this, {
-            val api = RetrofitClient.getInstanceLazy().createService(RoomChatApi::class.java)
+            val api = RetrofitClient.instance.createService(RoomChatApi::class.java)
             val bizInfo: BizInfo<Int> = api.clearPublicMsg(liveId)
             // Success only when data is exactly 1; takeUnless yields null for any other value, and
             // null data also fails.

@@ -32,7 +32,7 @@ class RoomHeaderVM : ViewModel() {
 
     fun closeRoom(liveId: String) {
         launchRequest({
-            val api = RetrofitClient.getInstanceLazy().createService(RoomHeaderApi::class.java)
+            val api = RetrofitClient.instance.createService(RoomHeaderApi::class.java)
             val response = api.closeRoom(liveId)
             // Only data == 1 counts as closed. Any other value fails with the server's errmsg, or
             // the string resource when errmsg is empty.
@@ -54,7 +54,7 @@ class RoomHeaderVM : ViewModel() {
 
     fun getSimpleFeedInfo(liveId: String) {
         launchRequest({
-            val api = RetrofitClient.getInstanceLazy().createService(RoomHeaderApi::class.java)
+            val api = RetrofitClient.instance.createService(RoomHeaderApi::class.java)
             // Null data or a request error emits nothing, so collectors keep their previous room
             // info.
             api.getSimpleFeedInfo(liveId).data?.apply {
@@ -64,7 +64,7 @@ class RoomHeaderVM : ViewModel() {
                     //不处理
                 } else {
                     //需要解密
-                    feed?.password = RSAUtils.instance.decrypt(password)
+                    feed?.password = RSAUtils.rsaDecrypt(password)
                     mutableRoomInfo.tryEmit(this)
                 }
             }

@@ -98,7 +98,7 @@ class RoomInfoVM : ViewModel() {
             uploadEvent.value = Result.failure(NullPointerException(StringUtils.getStringRes(R.string.Th)))
             return
         }
-        OssUploadManager.getInstance()
+        OssUploadManager.instance
             .uploadImage(file, object : OssUploadManager.UploadListener {
                 override fun onError(e: Exception?) {
                     // Upload errors are wrapped with the exception's message, or an empty one when
@@ -124,7 +124,7 @@ class RoomInfoVM : ViewModel() {
     ) {
         launchRequest(
             request = {
-                modifyEvent.value = modifyRoomInfo(live_id, tag, name, cover, password = if (password.isNullOrBlank()) "" else RSAUtils.encrypt(password))
+                modifyEvent.value = modifyRoomInfo(live_id, tag, name, cover, password = if (password.isNullOrBlank()) "" else RSAUtils.rsaEncrypt(password))
             },
             onError = { _, errorMsg ->
                 modifyEvent.value = Result.failure(IllegalStateException(errorMsg))
@@ -138,7 +138,7 @@ class RoomInfoVM : ViewModel() {
     ) {
         launchRequest(
             request = {
-                modifyEvent.value = modifyRoomInfo(live_id, tag, name, cover, password = if (password.isNullOrBlank()) null else RSAUtils.encrypt(password),bossSeatAmount = bossSeatAmount)
+                modifyEvent.value = modifyRoomInfo(live_id, tag, name, cover, password = if (password.isNullOrBlank()) null else RSAUtils.rsaEncrypt(password),bossSeatAmount = bossSeatAmount)
             },
             onError = { _, errorMsg ->
                 modifyEvent.value = Result.failure(IllegalStateException(errorMsg))
@@ -185,7 +185,7 @@ class RoomInfoVM : ViewModel() {
 
     fun createRoom(tag: String?, name: String?, cover: String?, password: String?) {
         launchRequest(request = {
-            createRoomEvent.value = createRoomApi(tag, name, cover, if(password.isNullOrBlank())null else RSAUtils.encrypt(password))
+            createRoomEvent.value = createRoomApi(tag, name, cover, if(password.isNullOrBlank())null else RSAUtils.rsaEncrypt(password))
         },
             onError = { _, errorMsg ->
                 createRoomEvent.value = Result.failure(IllegalStateException(errorMsg))

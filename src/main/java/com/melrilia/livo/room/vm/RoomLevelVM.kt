@@ -36,7 +36,7 @@ class RoomLevelVM : ViewModel() {
                     setLiveId(liveId)
                     setTaskNo(taskNo)
                 }
-                val api = RetrofitClient.instanceLazy.createService(RoomLevelApi::class.java)
+                val api = RetrofitClient.instance.createService(RoomLevelApi::class.java)
                 val info = api.completeTaskForRoom(param)
                 // The result is emitted before any like notification is sent.
                 if (info.data != null) {
@@ -81,7 +81,7 @@ class RoomLevelVM : ViewModel() {
     ) {
         launchRequest(
             {
-                val api = RetrofitClient.instanceLazy.createService(RoomLevelApi::class.java)
+                val api = RetrofitClient.instance.createService(RoomLevelApi::class.java)
                 val info = api.getOrResetOnlineTask(liveId)
                 if (info.data != null) {
                     // A disabled task becomes a failure carrying its toast only when

@@ -27,14 +27,14 @@ class RoomLinkVM: ViewModel() {
         // when this ViewModel is cleared; any failure is ignored.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             try {
-                RetrofitClient.getInstanceLazy().createService(RoomLinkApi::class.java).quitRoom(liveId)
+                RetrofitClient.instance.createService(RoomLinkApi::class.java).quitRoom(liveId)
             } catch (e: Exception) { }
         }
     }
 
     fun loadSeatData(liveId: String, reSync: Int = 0) {
         request({
-            val resp = RetrofitClient.getInstanceLazy().createService(RoomLinkApi::class.java).getMicInfoList(liveId, reSync)
+            val resp = RetrofitClient.instance.createService(RoomLinkApi::class.java).getMicInfoList(liveId, reSync)
             val data = resp.data
             // A response without data is reported as a failure carrying the server's errmsg.
             if (data != null) {
@@ -49,7 +49,7 @@ class RoomLinkVM: ViewModel() {
 
     fun switchMicPos(pos: Int, linkId: String) {
         request({
-            val resp = RetrofitClient.getInstanceLazy().createService(RoomLinkApi::class.java).switchMicPos(pos, linkId)
+            val resp = RetrofitClient.instance.createService(RoomLinkApi::class.java).switchMicPos(pos, linkId)
             // Only a data value of 1 counts as success; any other value, including null, is a
             // failure.
             if (resp.data == 1) {

@@ -24,7 +24,7 @@ class RoomMoreVM : ViewModel() {
         // Errors from request's error callback also become a failure carrying msg; code is
         // ignored.
         request({
-            val result = RetrofitClient.getInstance().createService(RoomMoreApi::class.java)
+            val result = RetrofitClient.instance.createService(RoomMoreApi::class.java)
                 .clearGift(liveId)
             // Only data == 1 counts as success; any other value, null included, becomes a failure.
             if (result.data != 1) {
@@ -47,7 +47,7 @@ class RoomMoreVM : ViewModel() {
 
     fun offOnAllMic(liveId: String, isOff: Boolean) {
         request({
-            val result = RetrofitClient.getInstance().createService(RoomMicAPi::class.java)
+            val result = RetrofitClient.instance.createService(RoomMicAPi::class.java)
                 .setMicSeat(liveId, -1, null, if (isOff) 1 else 0)
             if (result.data != 1) {
                 // Only a null errmsg uses the default here; an empty one is kept as the message.

@@ -192,7 +192,7 @@ class VideoViewManager(binding: ActivityVideoCallBinding?, context: Context) :
             } else {
                 // If no lifecycle owner is found, the tip is never shown and the banner keeps its
                 // previous visibility.
-                findLifecycleOwner(context)?.launchRequest({
+                context.findLifecycleOwner()?.launchRequest({
                     binding.tvNoRecordTips.visibility = View.VISIBLE
                     binding.tvNoRecordTips.text = tip
                     delay(5000)

@@ -68,7 +68,7 @@ class VideoCallVM : ViewModel() {
         // True is posted only after reportJudge returns without throwing. Failures show a toast
         // and post nothing.
         launchRequest(request = {
-            val api = RetrofitClient.companion.getInstanceLazy()
+            val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             api.reportJudge(idList, content, otherUid, callId)
             evaluateEvent.postValue(true)
@@ -101,7 +101,7 @@ class VideoCallVM : ViewModel() {
         isAudio: Boolean
     ) {
         launchRequest(request = {
-            val api = RetrofitClient.companion.getInstanceLazy()
+            val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val userResponse = api.getUserInfo(targetUid)
             val userInfo = userResponse
@@ -129,7 +129,7 @@ class VideoCallVM : ViewModel() {
     //匹配的情况
     fun initiateMatchVideoCall(callId: String) {
         launchRequest(request = {
-            val api = RetrofitClient.companion.getInstanceLazy()
+            val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val param = InitiateVideoCallParam(matchId = callId)
             api.initiateMatchVideoCall(param)
@@ -149,7 +149,7 @@ class VideoCallVM : ViewModel() {
     //普通用户之间相互通话的情况
     fun initiateVideoCall(targetUid: String, videoSource: String?) {
         launchRequest(request = {
-            val api = RetrofitClient.companion.getInstanceLazy()
+            val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val param = InitiateVideoCallParam(targetUid, videoSource)
             val response = api.initiateVideoCall(param)
@@ -167,7 +167,7 @@ class VideoCallVM : ViewModel() {
 
     fun initiateVoiceCall(targetUid: String, videoSource: String?) {
         launchRequest(request = {
-            val api = RetrofitClient.companion.getInstanceLazy()
+            val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val param = InitiateVideoCallParam(targetUid, videoSource)
             val response = api.initiateVoiceCall(param)
@@ -189,7 +189,7 @@ class VideoCallVM : ViewModel() {
     fun noFaceReport( uid: String,callId: String,otherUid: String) {
         launchRequest(
             request = {
-                val api = RetrofitClient.companion.getInstanceLazy()
+                val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
                 api.reportVideoCallStat(uid, callId, otherUid,"1")
             })
@@ -198,7 +198,7 @@ class VideoCallVM : ViewModel() {
     fun refreshCallRtcToken(callId: String) {
         launchRequest(
             request = {
-                val api = RetrofitClient.companion.getInstanceLazy()
+                val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
                 val response = api.refreshCallRtcToken(callId)
                 val rtcToken = response.data
@@ -222,12 +222,12 @@ class VideoCallVM : ViewModel() {
         launchRequest(
             request = {
                 val remotePath = upLoadFileByPath(path)
-                val api = RetrofitClient.companion.getInstanceLazy()
+                val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
 
                 api.reportScreenshot(
                     callId,
-                    BizUtils.getUserId(),
+                    BizUtils.getUid(),
                     targetUid,
                     remotePath,
                     width.toString(),
@@ -248,7 +248,7 @@ class VideoCallVM : ViewModel() {
         suspendCancellableCoroutine { cont ->
             val file = File(path)
             if (file.exists() && file.isFile) {
-                OssUploadManager.getInstance()
+                OssUploadManager.instance
                     .uploadToDir(
                         "android/cut_image",
                         file,

@@ -24,7 +24,7 @@ class ServerAnnouncementManager private constructor() {
 
     // 个人页面级别
     // 具体页面，text
-    private var currentGrade = AnnouncementGrade.LEVE_0
+    private var currentGrade: AnnouncementGrade = AnnouncementGrade.LEVE_0
 
     // 使用 actor 来串行处理消息
     private val messageChannel = CoroutineScope(Dispatchers.Default + SupervisorJob()).actor<Unit>(capacity = Channel.UNLIMITED) {

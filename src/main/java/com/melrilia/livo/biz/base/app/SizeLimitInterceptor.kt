@@ -33,7 +33,7 @@ class SizeLimitInterceptor(
                     Log.e("CoilInterceptor", "⚠️ 图片过大(${sizeMB}MB): ${request.data}")
                     //拦截并自行记录  并抛出异常
                     ARouter.getInstance().build("/base/service/upload/data").navigation().apply {
-                        (this as? UpLoadDataCenterBuriedService)?.upload(
+                        (this as? UpLoadDataCenterBuriedService)?.uploadData(
                             TrackParams().apply {
                                 biz = "limit_image"
                                 bizType = "limit_image_size"

@@ -46,12 +46,12 @@ class AppConfigViewModel : ViewModel(), DefaultLifecycleObserver {
         onFailed: () -> Unit
     ) {
         launchRequest({
-            val service = RetrofitClient.instanceLazy.createService(AppConfigService::class.java)
+            val service = RetrofitClient.instance.createService(AppConfigService::class.java)
             // A response with null data is handled the same way as a request error and retried.
             service.getAppConfig().data?.let { info ->
                 BizPreference.putString("app_config_json", Gson().toJson(info))
                 AppConfig.configInfo = info
-                AppConfig.enabled = info.isNobleUser() == 1
+                AppConfig.isEnabled = info.isNobleUser == 1
                 onSuccess()
             } ?: run {
                 handleRetry(retryCount, maxRetry, hasNotifiedFail, onSuccess, onFailed)
@@ -67,11 +67,11 @@ class AppConfigViewModel : ViewModel(), DefaultLifecycleObserver {
      */
     fun fetchConfig(block: () -> Unit) {
         launchRequest({
-            val service = RetrofitClient.instanceLazy.createService(AppConfigService::class.java)
+            val service = RetrofitClient.instance.createService(AppConfigService::class.java)
             service.getAppConfig().data?.let { info ->
                 BizPreference.putString("app_config_json", Gson().toJson(info))
                 AppConfig.configInfo = info
-                AppConfig.enabled = info.isNobleUser() == 1
+                AppConfig.isEnabled = info.isNobleUser == 1
                 block()
             } ?: run {
                 fetchConfig(block)
@@ -87,7 +87,7 @@ class AppConfigViewModel : ViewModel(), DefaultLifecycleObserver {
      */
     fun reportChannelCode(channelCode: String) {
         launchRequest({
-            val service = RetrofitClient.instanceLazy.createService(AppConfigService::class.java)
+            val service = RetrofitClient.instance.createService(AppConfigService::class.java)
             service.syncChannel(channelCode)
         })
     }

@@ -51,7 +51,7 @@ public class ImageParam {
             // Images smaller than 60dp on both sides are scaled up so the longer side reaches
             // 60dp. With 60dp = 120px, 60x30 becomes 120x60 and 30x60 becomes 60x120. Larger
             // images keep their size.
-            float maxLength = SizeUtils.dp2px(60);
+            float maxLength = SizeUtils.dpToPx(60);
             float maxRatio = (float) width / maxLength;
             if (width < maxLength && height < maxLength) {
                 if (width > height) {

@@ -13,6 +13,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
 import com.melrilia.livo.biz.base.utils.parseColorOrDefault
+import com.melrilia.livo.biz.baseui.widget.VerticalImageSpan
 
 /**
  * Replaces each <obj>key<obj/> in originalStr with data[key]. A key missing from data, or one with
@@ -78,7 +79,7 @@ fun applyStyledText(
                                         imageHeight
                                     )
                                     val imageSpan =
-                                        CenterImageSpan(result)
+                                        VerticalImageSpan(result)
                                     // The builder is shared and already shown, so adding the span
                                     // and reassigning the text refreshes the view with every icon
                                     // loaded so far.

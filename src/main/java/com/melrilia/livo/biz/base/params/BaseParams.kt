@@ -31,10 +31,10 @@ class BaseParams private constructor() {
         var params: MutableMap<String, String> = mutableMapOf()
         var extraInfo = buildExtraInfo(requestUrl);
         params["userid"] = extraInfo.userid;
-        params["deviceid"] = BizUtils.getAndroidId()
-        params["country"] = BizUtils.getCountry()
-        params["language"] = BizUtils.getLanguage()
-        params["timezone"] = BizUtils.getTimezone()
+        params["deviceid"] = BizUtils.getDeviceId()
+        params["country"] = BizUtils.getCountryCode()
+        params["language"] = BizUtils.getLanguageCode()
+        params["timezone"] = BizUtils.getTimeZoneId()
         params["platform"] = "android"
         params["network"] = extraInfo.network
         params["version"] = extraInfo.version
@@ -42,13 +42,13 @@ class BaseParams private constructor() {
         params["netspeed"] = "1024"
         params["time"] = extraInfo.time
         params["package_name"] = extraInfo.package_name
-        params["channel"] = BizUtils.getChannel()
+        params["channel"] = BizUtils.getDefaultChannel()
         // The args repeat the values put into params, including the fixed netspeed "1024" and
         // platform "android", so the signed fields equal the sent ones. Change both places
         // together.
         val args = ClientSignJNI.Parameter()
         args.userid = extraInfo.userid
-        args.deviceid = BizUtils.getAndroidId()
+        args.deviceid = BizUtils.getDeviceId()
         args.netspeed = "1024"
         args.network = extraInfo.network
         args.platform = "android"
@@ -93,7 +93,7 @@ class BaseParams private constructor() {
         val uid = checkUserId(BizUtils.getUid(), url)
         val info = ExtraInfo()
         info.userid = uid.trim()
-        info.deviceId = BizUtils.getAndroidId()
+        info.deviceId = BizUtils.getDeviceId()
         info.network = BizUtils.getNetworkTypeName()
         info.version = BizUtils.getAppVersionName()
         info.rand = "" + rand

@@ -43,6 +43,14 @@ public abstract class BizBaseRequest extends HttpRequest {
 
     @Override
     public Map<String, String> getParams() {
+        return buildBodyParams();
+    }
+
+    /**
+     * The parameters sent in the body. Subclasses add theirs with addParam and return super's
+     * map.
+     */
+    public Map<String, String> buildBodyParams() {
         return getExtraParams();
     }
 
@@ -128,8 +136,8 @@ public abstract class BizBaseRequest extends HttpRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        if (!TextUtils.isEmpty(BizUtils.getUserToken())) {
-            headers.put("Cookie", "token=" + BizUtils.getUserToken());
+        if (!TextUtils.isEmpty(BizUtils.getToken())) {
+            headers.put("Cookie", "token=" + BizUtils.getToken());
         }
         headers.put("User-Agent", BizUtils.getUserAgent());
         AppConfig appConfig = AppConfig.INSTANCE;

@@ -3,9 +3,14 @@ package com.melrilia.livo.biz.base.request;
 import com.melrilia.livo.biz.base.data.BizInfo;
 
 /**
- * onResponse is optional and empty by default. Implementers must supply onSuccess and onFailure.
+ * onAsyncResponse and onResponse are optional and empty by default. Implementers must supply
+ * onSuccess and onFailure. On success, onAsyncResponse runs on the thread that got the answer,
+ * then onResponse and onSuccess run on the main thread.
  */
 public interface ModelRequestListener<T> {
+    default void onAsyncResponse(BizInfo<T> response) {
+    }
+
     default void onResponse(BizInfo<T> response) {
     }
 

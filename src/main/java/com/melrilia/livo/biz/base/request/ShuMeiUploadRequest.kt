@@ -8,7 +8,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import org.json.JSONObject
 
 /**
- * Sends AppConfig.getTreeState() as deviceFingerprint to the passport host.
+ * Sends AppConfig.treeState as deviceFingerprint to the passport host.
  */
 class ShuMeiUploadRequest : BizBaseRequest() {
 
@@ -21,7 +21,7 @@ class ShuMeiUploadRequest : BizBaseRequest() {
    * The value is read at call time, here and again in getBody, under the same key.
    */
   override fun getParams(): Map<String, String> {
-    addParam("deviceFingerprint", AppConfig.getTreeState())
+    addParam("deviceFingerprint", AppConfig.treeState)
     return super.getParams()
   }
 
@@ -34,7 +34,7 @@ class ShuMeiUploadRequest : BizBaseRequest() {
 
   override fun getBody(): String {
     val json = JSONObject()
-    json.put("deviceFingerprint", AppConfig.getTreeState())
+    json.put("deviceFingerprint", AppConfig.treeState)
     return json.toString()
   }
 

@@ -9,7 +9,7 @@ import com.melrilia.livo.lib.utils.ThreadUtils;
 
 /**
  * Turns a raw response into exactly one onFailure or onResponse call on the listener, posted
- * through ThreadUtils; beforeResponse runs first, on the calling thread.
+ * through ThreadUtils; onAsyncResponse runs first, on the calling thread.
  */
 public class SimpleRequestListener<T> implements AsyncRequestListener {
 
@@ -33,7 +33,7 @@ public class SimpleRequestListener<T> implements AsyncRequestListener {
     }
 
     public final void handleFailure(final ModelRequestListener<T> listener, int errCode, String errMsg, BizInfo<T> response) {
-        Zlog.log("Http", "handleOnFailure:errCode:" + errCode + " errMsg:" + errMsg + "response:" + response);
+        Zlog.info("Http", "handleOnFailure:errCode:" + errCode + " errMsg:" + errMsg + "response:" + response);
         // Failures always carry a non-null BizInfo and message, so listeners need not null-check
         // them.
         final BizInfo<T> finalResponse = response == null ? new BizInfo<T>() : response;
@@ -42,8 +42,8 @@ public class SimpleRequestListener<T> implements AsyncRequestListener {
     }
 
     public final void handleResponse(final ModelRequestListener<T> listener, final BizInfo<T> response) {
-        // beforeResponse runs synchronously, before the posted onResponse.
-        listener.beforeResponse(response);
+        // onAsyncResponse runs synchronously, before the posted onResponse.
+        listener.onAsyncResponse(response);
         ThreadUtils.post(() -> dispatchResponse(listener, response));
     }
 
@@ -93,5 +93,6 @@ public class SimpleRequestListener<T> implements AsyncRequestListener {
 
     public static void dispatchResponse(final ModelRequestListener listener, BizInfo bizInfo) {
         listener.onResponse(bizInfo);
+        listener.onSuccess(bizInfo);
     }
 }

@@ -51,7 +51,7 @@ public abstract class Provider<T, S> {
      */
     public S pollNext() {
         if (DEBUG) {
-            Zlog.log(TAG, "provider-notice, before getNext, size:" + items.size());
+            Zlog.info(TAG, "provider-notice, before getNext, size:" + items.size());
         }
         S result = items.poll();
         return result;
@@ -69,7 +69,7 @@ public abstract class Provider<T, S> {
     public boolean push(T t) {
         HLog.i(TAG, "push: push new item enable:" + enabled);
         if (DEBUG) {
-            Zlog.log(TAG, "provider-notice, before push, size:" + items.size() + ", enable:" + enabled);
+            Zlog.info(TAG, "provider-notice, before push, size:" + items.size() + ", enable:" + enabled);
         }
         if (enabled && t != null) {
             S s = createItem(t);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.melrilia.livo.lib.utils.HLog;
-import com.melrilia.livo.lib.utils.SecurityUtils;
+import com.melrilia.livo.biz.base.utils.Md5Utils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,7 +32,7 @@ public class BizFileUtils {
      */
     public static boolean checkFileMd5(File targetFile, String targetMd5) {
         if (targetFile != null && targetFile.exists()) {
-            final String fileMd5 = SecurityUtils.getFileMd5(targetFile);
+            final String fileMd5 = Md5Utils.hashFile(targetFile);
             HLog.i(TAG, "filemd5 = " + fileMd5 + " - " + targetMd5);
             return fileMd5 != null && fileMd5.equalsIgnoreCase(targetMd5);
         }

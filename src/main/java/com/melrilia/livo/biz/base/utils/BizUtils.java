@@ -60,6 +60,20 @@ public class BizUtils {
         return false;
     }
 
+    /**
+     * True in a debug build; guards the extra diagnostic logs.
+     */
+    public static boolean isDebug() {
+        return com.melrilia.livo.biz.base.BuildConfig.DEBUG;
+    }
+
+    /**
+     * True once AutoDomainInterceptor has switched the hosts to the alternate domain.
+     */
+    public static boolean useAlternateHost() {
+        return com.zenredex.lib.net.AutoDomainInterceptor.useAlternate;
+    }
+
     public static int dpToPx(float f) {
         // Adding 0.5 before truncation rounds to the nearest pixel, e.g. 10dp at density 2.75
         // gives 27.5 + 0.5, which becomes 28. setContext must have run first, because appContext

@@ -31,12 +31,12 @@ class DialogSeqManager private constructor() {
      * The shown item stays in the queue until handleNext removes it.
      */
     fun enqueue(key: String, priority: Int = 0, listener: OnHandleListener? = null) {
-        Zlog.zInfo(
+        Zlog.info(
             TAG,
             "add item start --- key:$key, priority:$priority"
         )
         queue.add(DialogItem(key, priority, listener))
-        Zlog.zInfo(
+        Zlog.info(
             TAG,
             "add item size --- size: ${queue.size}"
         )
@@ -50,7 +50,7 @@ class DialogSeqManager private constructor() {
                 // A repeated key replaces the current item only when that item has priority 0. It
                 // gets onOverridden and then onRemoved through handleNext.
                 if (currentItem != null && currentItem!!.priority == 0) {
-                    Zlog.zInfo(TAG, "override pre one: $currentItem")
+                    Zlog.info(TAG, "override pre one: $currentItem")
                     currentItem?.listener?.onOverridden()
                     handleNext()
                 }
@@ -65,14 +65,14 @@ class DialogSeqManager private constructor() {
     }
 
     fun handleNext() {
-        Zlog.zInfo(
+        Zlog.info(
             TAG,
             "handle next --- start"
         )
         // Cancel the pending timer so it cannot advance the queue a second time.
         timeoutDisposable?.dispose()
         if (currentItem != null) {
-            Zlog.zInfo(
+            Zlog.info(
                 TAG,
                 "handle next --- remove pre one"
             )
@@ -82,7 +82,7 @@ class DialogSeqManager private constructor() {
             queue.remove(currentItem)
             currentItem = null
         }
-        Zlog.zInfo(
+        Zlog.info(
             TAG,
             "handle next --- go"
         )
@@ -91,7 +91,7 @@ class DialogSeqManager private constructor() {
 
     private fun handleItem(item: DialogItem) {
         try {
-            Zlog.zInfo(
+            Zlog.info(
                 TAG,
                 "do handle"
             )
@@ -99,16 +99,16 @@ class DialogSeqManager private constructor() {
             // If nothing advances the queue within 30 seconds, the timer calls handleNext itself.
             timeoutDisposable = Single.timer(30, java.util.concurrent.TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe {
-                    Zlog.zInfo(
+                    Zlog.info(
                         TAG,
                         "handle next --- after 30s in dispose"
                     )
                     handleNext()
                 }
         } catch (e: Exception) {
-            Zlog.zInfo(
+            Zlog.info(
                 TAG,
                 "error:$e"
             )
@@ -119,7 +119,7 @@ class DialogSeqManager private constructor() {
 
     private fun startHandling() {
         if (queue.isEmpty()) {
-            Zlog.zInfo(
+            Zlog.info(
                 TAG,
                 "start handle --- empty"
             )
@@ -129,7 +129,7 @@ class DialogSeqManager private constructor() {
          * peek, not poll: the item remains queued while shown, so queue.size still counts it.
          */
         currentItem = queue.peek()
-        Zlog.zInfo(
+        Zlog.info(
             TAG,
             "start handle --- currItem: $currentItem"
         )

@@ -1,3 +1,5 @@
+@file:JvmName("ExtKt")
+
 package com.melrilia.livo.biz.base.utils
 
 import android.annotation.SuppressLint
@@ -135,7 +137,7 @@ fun View.enableDragWithTapCallback(onTagUp: () -> Unit) {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             // The target passed is the anonymous gesture listener, which is created once per
             // enableDragWithTapCallback call.
-            runSingleClickPerTarget(this){
+            this.runSingleClickPerTarget {
                 onTagUp.invoke()
             }
 

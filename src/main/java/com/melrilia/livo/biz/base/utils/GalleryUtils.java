@@ -19,7 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.melrilia.livo.biz.base.data.ImageParam;
-import com.melrilia.livo.lib.utils.MD5Utils;
+import com.melrilia.livo.biz.base.utils.Md5Utils;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -569,7 +569,7 @@ public class GalleryUtils {
             return new ImageParam("", targetWidth, targetWidth);
         }
         int targetHeight = (int) ((double) targetWidth / sourceWidth * sourceHeight);
-        String targetPath = getPhotoDir() + MD5Utils.a(imagePath) + ".jpg";
+        String targetPath = getPhotoDir() + Md5Utils.hashString(imagePath) + ".jpg";
         final Bitmap thumbBitmap = decodeSampledBitmap(options, imagePath, targetWidth,
                 targetHeight);
         if (thumbBitmap == null) {
@@ -599,7 +599,7 @@ public class GalleryUtils {
         }
 
         Bitmap rotateBitmapResult = GalleryUtils.rotateBitmap(thumbBitmap, exifRotation);
-        String thumbFilePath = getPhotoDir() + MD5Utils.a(imagePath) + ".jpg";
+        String thumbFilePath = getPhotoDir() + Md5Utils.hashString(imagePath) + ".jpg";
         File newThumbFile = new File(thumbFilePath);
         compressToFile(rotateBitmapResult, newThumbFile, 100);
         return new ImageParam(thumbFilePath, targetWidth, targetHeight);

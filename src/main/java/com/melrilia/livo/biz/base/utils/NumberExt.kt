@@ -37,10 +37,10 @@ fun Long.formatTimeAgo(currentMillis: Long? = null): String {
     // branch. Under 60 seconds shows 1 with the minutes string.
     val time = (cur - this) / 1000
     return when (time) {
-        in 0..59 -> String.format(BaseApplication.getInstance().getString(R.string.bv), 1)
-        in 60..3599 -> String.format(BaseApplication.getInstance().getString(R.string.bv), time / 60)
-        in 3600..86399 -> String.format(BaseApplication.getInstance().getString(R.string.fv), time / 60 / 60)
-        in 86400..604799 -> String.format(BaseApplication.getInstance().getString(R.string.ev), (time / 60 / 60 / 24))
+        in 0..59 -> String.format(BaseApplication.instance.getString(R.string.bv), 1)
+        in 60..3599 -> String.format(BaseApplication.instance.getString(R.string.bv), time / 60)
+        in 3600..86399 -> String.format(BaseApplication.instance.getString(R.string.fv), time / 60 / 60)
+        in 86400..604799 -> String.format(BaseApplication.instance.getString(R.string.ev), (time / 60 / 60 / 24))
         else -> String.format(toDateString("yyyy.MM.dd"), Date(this))
     }
 }
@@ -63,10 +63,10 @@ fun Long.formatElapsed(): String {
     // The receiver is already in seconds. There is no upper bound, so 172800 gives 2 days.
     val time = this
     return when (time) {
-        in 0..59 -> String.format(BaseApplication.getInstance().getString(R.string.bv), 1)
-        in 60..3599 -> String.format(BaseApplication.getInstance().getString(R.string.bv), time / 60)
-        in 3600..86399 -> String.format(BaseApplication.getInstance().getString(R.string.fv), time / 60 / 60)
-        else -> String.format(BaseApplication.getInstance().getString(R.string.ev), (time / 60 / 60 / 24))
+        in 0..59 -> String.format(BaseApplication.instance.getString(R.string.bv), 1)
+        in 60..3599 -> String.format(BaseApplication.instance.getString(R.string.bv), time / 60)
+        in 3600..86399 -> String.format(BaseApplication.instance.getString(R.string.fv), time / 60 / 60)
+        else -> String.format(BaseApplication.instance.getString(R.string.ev), (time / 60 / 60 / 24))
     }
 }
 

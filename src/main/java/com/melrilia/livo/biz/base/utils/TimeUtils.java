@@ -49,6 +49,36 @@ public class TimeUtils {
         return ret.toString();
     }
 
+    /**
+     * Seconds or milliseconds (as formatCreateTime tells them apart) as "yyyy-MM-dd HH:mm".
+     */
+    public static String formatTime(long time) {
+        if (time < 9999999999L) {
+            time = time * 1000L;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+    }
+
+    /**
+     * Seconds or milliseconds as "yyyy-MM-dd HH:mm:ss".
+     */
+    public static String formatDateTime(long time) {
+        if (time < 9999999999L) {
+            time = time * 1000L;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(time));
+    }
+
+    /**
+     * A call length in seconds: "mm:ss", or "HH:mm:ss" from one hour on, e.g. 3725 -> "01:02:05".
+     */
+    public static String formatCallDuration(long seconds) {
+        if (seconds < 3600) {
+            return formatDuration(seconds);
+        }
+        return String.format(Locale.US, "%02d:%s", seconds / 3600, formatDuration(seconds));
+    }
+
     public static long getTodayStartMillis() {
         Calendar todayStart = Calendar.getInstance();
         // Midnight in the default time zone.

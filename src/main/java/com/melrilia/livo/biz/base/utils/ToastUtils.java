@@ -93,7 +93,7 @@ public class ToastUtils {
                 mhideMethod = mtoastObj.getClass().getDeclaredMethod("handleHide");
                 mhideMethod.setAccessible(true);
             } catch (Exception e) {
-                Timber.g(e.getMessage(), "ToastUtils");
+                Timber.e(e.getMessage(), "ToastUtils");
             }
         }
 
@@ -104,13 +104,13 @@ public class ToastUtils {
                     case 0:
                         IBinder token = (IBinder) msg.obj;
                         if (null != mshowMethod) {
-                            Timber.j("tn invoke show", "ToastUtils");
+                            Timber.i("tn invoke show", "ToastUtils");
                             mshowMethod.invoke(mtoastObj, token);
                         }
                         break;
                     case 1:
                         if (null != mhideMethod) {
-                            Timber.j("tn invoke hide", "ToastUtils");
+                            Timber.i("tn invoke hide", "ToastUtils");
                             mhideMethod.invoke(mtoastObj);
                         }
                         break;
@@ -122,7 +122,7 @@ public class ToastUtils {
                 }
                 super.handleMessage(msg);
             } catch (Exception e) {
-                Timber.g(e.getMessage(), "ToastUtils");
+                Timber.e(e.getMessage(), "ToastUtils");
             }
         }
 
@@ -136,12 +136,12 @@ public class ToastUtils {
             mTNField.setAccessible(true);
             Object mTINObj = mTNField.get(toast);
             Class tnClazz = mTINObj.getClass();
-            Timber.j("tn class:" + tnClazz.getName(), "ToastUtils");
+            Timber.i("tn class:" + tnClazz.getName(), "ToastUtils");
             Field mhandlerField = tnClazz.getDeclaredField("mHandler");
             mhandlerField.setAccessible(true);
             mhandlerField.set(mTINObj, new ProxyTNHandler(mTINObj));
         } catch (Exception e) {
-            Timber.g(e.getMessage(), "ToastUtils");
+            Timber.e(e.getMessage(), "ToastUtils");
         }
     }
 

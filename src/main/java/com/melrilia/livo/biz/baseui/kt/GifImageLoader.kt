@@ -15,7 +15,7 @@ object GifImageLoader {
      * Built once, on first access. It decodes animated images through the app context.
      */
     val loader: ImageLoader by lazy {
-        ImageLoader.Builder(BizUtils.getAppContext()).apply {
+        ImageLoader.Builder(BizUtils.getContext()).apply {
             componentRegistry(ComponentRegistry.Builder().apply {
                 // ImageDecoder exists only from API 28. Older devices use Coil's own GIF decoder.
                 if (Build.VERSION.SDK_INT >= 28) {

@@ -110,7 +110,7 @@ class PermissionManager {
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS";
             // The package comes from the application context, not from the context that was passed
             // in.
-            intent.data = Uri.fromParts("package", BizUtils.getAppContext().packageName, null);
+            intent.data = Uri.fromParts("package", BizUtils.getContext().packageName, null);
             activity.startActivity(intent);
         }
 

@@ -3,7 +3,7 @@ package com.melrilia.livo.biz.baseui.utils
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.melrilia.livo.biz.base.utils.asLifecycleOwner
+import com.melrilia.livo.biz.base.utils.toLifecycleOwner
 import com.melrilia.livo.biz.base.utils.findLifecycleOwner
 import com.melrilia.livo.biz.updownload.WSVGACache
 import com.melrilia.livo.lib.utils.HLog
@@ -48,7 +48,7 @@ fun SVGAImageView.decodeFromAssets(
 
     // clear() runs when the context's lifecycle is destroyed, releasing the animation along with
     // its owner.
-    context.asLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+    context.toLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             clear()
             super.onDestroy(owner)
@@ -125,7 +125,7 @@ fun SVGAImageView.decodeFromAssetsNoVisible(
         }
     })
 
-    context.asLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+    context.toLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             clear()
             super.onDestroy(owner)
@@ -193,7 +193,7 @@ private fun SVGAImageView.enqueueDecodeFromURL(
 ) {
     HLog.i("TAG", "---->decodeFromURL = url = ${url}")
 
-    context.asLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+    context.toLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             clear()
             super.onDestroy(owner)
@@ -254,7 +254,7 @@ fun SVGAImageView.decodeFromURLEntity(
         // Example: repeat = true gives loops = 0, and repeat = false gives loops = 1.
         loops = 0.takeIf { repeat } ?: 1
 
-        context.asLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+        context.toLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 clear()
                 super.onDestroy(owner)

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.parseColorOrDefault
-import com.melrilia.livo.biz.base.utils.parseTagColor
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.utils.LevelIconConfig
 import com.melrilia.livo.biz.gift.R
@@ -101,7 +100,7 @@ class BizGiftAdapter1 : BaseQuickAdapter<BizGiftInfo, BizGiftAdapter1.Holder>(0)
                 ) {
                     binding.ivTagName.visibility = View.VISIBLE
                     binding.ivTagName.text = giftTag.tag
-                    val color = giftTag.tagBgColor.parseTagColor()
+                    val color = giftTag.tagBgColor.parseColorOrDefault()
                     binding.ivTagName.backgroundTintList = ColorStateList.valueOf(color)
                 } else {
                     binding.ivTagName.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.melrilia.livo.biz.base.utils.BizFileUtils
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.updownload.BizDownLoad
 import com.melrilia.livo.lib.utils.HLog
-import com.melrilia.livo.lib.utils.MD5Utils
+import com.melrilia.livo.biz.base.utils.Md5Utils
 import com.melrilia.livo.lib.utils.ZipUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -119,7 +119,7 @@ object DownloadGiftRes {
         }
         // The save name is the MD5 of the URL followed by "zip", so the same URL always maps to
         // the same file.
-        BizDownLoad.create().setUrl(effect.url).setSavePath(getEffectGiftDir() + MD5Utils.toMD5(effect.url) + "zip")
+        BizDownLoad.create().setUrl(effect.url).setSavePath(getEffectGiftDir() + Md5Utils.hashString(effect.url) + "zip")
             .setListener(giftEffectDownloadListener).start(isImportant ?: false)
     }
 

@@ -57,7 +57,7 @@ class UserEmoticonsManager(private val targetUid: String, private val lifecycleO
     fun onEmoticonClick(emoticonItem: EmoticonItem) {
 
         lifecycleOwner.launchRequest({
-            RetrofitClient.COMPANION.getInstanceLazy().createService(UserEmoticonsApi::class.java)
+            RetrofitClient.instance.createService(UserEmoticonsApi::class.java)
                 .sendPrivateEmoji(targetUid, emoticonItem.id.toString()).apply {
                     // Runs before the dismiss, with null when the response has no data; on error
                     // only the toast shows and the dialog stays open.

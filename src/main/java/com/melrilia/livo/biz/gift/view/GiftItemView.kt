@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import coil.load
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
-import com.melrilia.livo.biz.base.utils.parseColor
+import com.melrilia.livo.biz.base.utils.parseColorOrDefault
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.CustomConstraint
 import com.melrilia.livo.biz.baseui.utils.LevelIconConfig
@@ -161,8 +161,8 @@ class GiftItemView : CustomConstraint, CountDownWorker.CountDownListener, View.O
                     binding.cardTagSelect.visibility = View.VISIBLE
                     binding.ivTagName.text = it.tag
                     binding.ivTagNameSelect.text = it.tag
-                    binding.cardTag.setCardBackgroundColor(it.tagBgColor.parseColor())
-                    binding.cardTagSelect.setCardBackgroundColor(it.tagBgColor.parseColor())
+                    binding.cardTag.setCardBackgroundColor(it.tagBgColor.parseColorOrDefault())
+                    binding.cardTagSelect.setCardBackgroundColor(it.tagBgColor.parseColorOrDefault())
                 } else  {
                     binding.cardTag.visibility = View.GONE
                     binding.cardTagSelect.visibility = View.GONE

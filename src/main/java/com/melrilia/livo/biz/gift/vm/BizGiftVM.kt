@@ -249,7 +249,7 @@ class BizGiftVM : ViewModel() {
                 return@launchRequest
             }
             val sourceType = sourceType.toSourceCode()
-            val result = RetrofitClient.getInstance()
+            val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
                 .getBackpackList(sourceType)
 
@@ -293,7 +293,7 @@ class BizGiftVM : ViewModel() {
      */
     fun getWealthLevelInfo() {
         launchRequest({
-            val result = RetrofitClient.getInstance()
+            val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
                 .getUserWealthLevel()
             // A response without data becomes a failure with an empty message.
@@ -312,7 +312,7 @@ class BizGiftVM : ViewModel() {
      */
     fun getPackEntrance() {
         launchRequest({
-            val result = RetrofitClient.getInstance()
+            val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
                 .getChargePackEntrance()
 
@@ -336,7 +336,7 @@ class BizGiftVM : ViewModel() {
      */
     fun getChargePackInfo() {
         launchRequest({
-            val result = RetrofitClient.getInstance()
+            val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
                 .getChargePackInfo()
 
@@ -374,7 +374,7 @@ class BizGiftVM : ViewModel() {
             val ownData = loadMineEmoticons(this.coroutineContext)
 
             // 找本地缓存
-            val eEmojilist = EmoticonResManager.getInstance().getEmojiList()
+            val eEmojilist = EmoticonResManager.instance.getEmojiList()
             // A cached list is reused without a network call, but it is merged again with the
             // latest owned data.
             if (eEmojilist != null) {
@@ -385,7 +385,7 @@ class BizGiftVM : ViewModel() {
                 return@launchRequest
             }
 
-            val response = RetrofitClient.getInstance().createService(GiftApi::class.java).getBlindBoxEmojiList()
+            val response = RetrofitClient.instance.createService(GiftApi::class.java).getBlindBoxEmojiList()
             val result = HttpEncryptUtils.decrypt(response.string(), "YOUR_RESPONSE_DECRYPT_KEY")
             val emojiListInfo = Gson().fromJson<BizInfo<EmojiListData>>(result, object : TypeToken<BizInfo<EmojiListData>>() {}.type)
 
@@ -397,7 +397,7 @@ class BizGiftVM : ViewModel() {
             emojiListInfo.data?.let { model ->
                 model.transformEmojiMap(ownData)
                 // Cached here so the next call takes the early path above.
-                EmoticonResManager.getInstance().setEmojiList(model)
+                EmoticonResManager.instance.setEmojiList(model)
                 emojiListState.value = Result.success(model)
             }
         }, { _, msg ->
@@ -440,7 +440,7 @@ class BizGiftVM : ViewModel() {
     private suspend fun getGiftVersion(): String? = try {
         // The version check is capped at 5 seconds. A timeout or any other error yields "".
         withTimeout(5000L) {
-            val responseNativeVersion = RetrofitClient.getInstance()
+            val responseNativeVersion = RetrofitClient.instance
                 .createService(GiftApi::class.java)
                 .getListVersion()
             val kipoData = HttpEncryptUtils.decrypt(responseNativeVersion.string(), "YOUR_RESPONSE_DECRYPT_KEY")

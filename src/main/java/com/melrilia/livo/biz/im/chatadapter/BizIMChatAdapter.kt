@@ -375,7 +375,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
         // The browser gets a single image with its bounds at matching positions, opened at index
         // 0.
         val images = ArrayList<String>()
-        images.add(BizUtils.wrapLocalPath(message.imageUrl))
+        images.add(BizUtils.toLocalFileUrl(message.imageUrl))
         val boundsArray = ArrayList<Rect>()
         boundsArray.add(drawableBoundsInView)
         val photoInfo = PhotoBrowseInfo.create(images, boundsArray, 0)

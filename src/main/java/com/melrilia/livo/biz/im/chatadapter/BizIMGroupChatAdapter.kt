@@ -199,7 +199,7 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
         }
 
         val urlList = ArrayList<String>()
-        val url = BizUtils.wrapLocalPath(message.imageUrl)
+        val url = BizUtils.toLocalFileUrl(message.imageUrl)
         urlList.add(url)
 
         val originRects = ArrayList<Rect>()

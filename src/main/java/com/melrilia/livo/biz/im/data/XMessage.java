@@ -203,7 +203,7 @@ public abstract class XMessage implements Serializable {
             // Every message built or parsed here uses conversationType 1. equals compares it.
             msg.conversationType = 1;
             // TextUtils.equals treats two nulls as equal and one null as unequal.
-            msg.selfSend = TextUtils.equals(message.getSender(), BizUtils.getUserId());
+            msg.selfSend = TextUtils.equals(message.getSender(), BizUtils.getUid());
             msg.userId = message.getUserID();
             msg.groupId = message.getGroupID();
             // The IM timestamp is in seconds and is scaled to milliseconds, e.g. 1 becomes 1000.
@@ -242,7 +242,7 @@ public abstract class XMessage implements Serializable {
         other.setNickname(BizUtils.getNickname());
         other.setAvatar(BizUtils.getAvatar());
         other.setGender(BizUtils.getGender());
-        other.setUserId(BizUtils.getUserId());
+        other.setUserId(BizUtils.getUid());
 
         if (!TextUtils.isEmpty(userId)) {
             customMessage.userId = userId;
@@ -261,7 +261,7 @@ public abstract class XMessage implements Serializable {
         customMessage.readStatus = ReadStatus.READ;
         customMessage.sendStatus = SendStatus.SENDING;
         // This later assignment replaces the System.currentTimeMillis() value set above.
-        customMessage.timeMillis = BizUtils.getCurrentTime();//当前时间戳
+        customMessage.timeMillis = BizUtils.getServerTime();//当前时间戳
         customMessage.source = source;
         return customMessage;
     }
@@ -278,7 +278,7 @@ public abstract class XMessage implements Serializable {
         other.setNickname(BizUtils.getNickname());
         other.setAvatar(BizUtils.getAvatar());
         other.setGender(BizUtils.getGender());
-        other.setUserId(BizUtils.getUserId());
+        other.setUserId(BizUtils.getUid());
 
         imageMessage.timeMillis += timeMill;
         if (!TextUtils.isEmpty(userId)) {
@@ -304,7 +304,7 @@ public abstract class XMessage implements Serializable {
         imageMessage.thumbnailUrl = thumbnail.path;//缩略图
         // This is the final timestamp. The earlier += timeMill and currentTimeMillis values are
         // overwritten.
-        imageMessage.timeMillis = BizUtils.getCurrentTime();//当前时间戳
+        imageMessage.timeMillis = BizUtils.getServerTime();//当前时间戳
 
         imageMessage.source = source;
         return imageMessage;
@@ -316,7 +316,7 @@ public abstract class XMessage implements Serializable {
         other.setNickname(BizUtils.getNickname());
         other.setAvatar(BizUtils.getAvatar());
         other.setGender(BizUtils.getGender());
-        other.setUserId(BizUtils.getUserId());
+        other.setUserId(BizUtils.getUid());
 
         if (!TextUtils.isEmpty(userId)) {
             soundMessage.userId = userId;
@@ -334,7 +334,7 @@ public abstract class XMessage implements Serializable {
         soundMessage.readStatus = ReadStatus.READ;
         soundMessage.sendStatus = SendStatus.SENDING;
         // This final assignment decides the timestamp, as in the other factories.
-        soundMessage.timeMillis = BizUtils.getCurrentTime();//当前时间戳
+        soundMessage.timeMillis = BizUtils.getServerTime();//当前时间戳
         soundMessage.source = source;
         return soundMessage;
     }
@@ -345,7 +345,7 @@ public abstract class XMessage implements Serializable {
         other.setNickname(BizUtils.getNickname());
         other.setAvatar(BizUtils.getAvatar());
         other.setGender(BizUtils.getGender());
-        other.setUserId(BizUtils.getUserId());
+        other.setUserId(BizUtils.getUid());
 
         if (!TextUtils.isEmpty(userId)) {
             textMessage.userId = userId;
@@ -362,7 +362,7 @@ public abstract class XMessage implements Serializable {
         textMessage.type = XMessage.TYPE_TEXT;
         textMessage.readStatus = ReadStatus.READ;
         textMessage.sendStatus = SendStatus.SENDING;
-        textMessage.timeMillis = BizUtils.getCurrentTime();//当前时间戳
+        textMessage.timeMillis = BizUtils.getServerTime();//当前时间戳
 
         textMessage.source = source;
         return textMessage;
@@ -379,7 +379,7 @@ public abstract class XMessage implements Serializable {
         linkMessage.type = XMessage.TYPE_TIP_LINK;
         linkMessage.readStatus = ReadStatus.READ;
         linkMessage.sendStatus = SendStatus.SENDING;
-        linkMessage.timeMillis = BizUtils.getCurrentTime();//当前时间戳
+        linkMessage.timeMillis = BizUtils.getServerTime();//当前时间戳
         linkMessage.source = source;
         return linkMessage;
     }

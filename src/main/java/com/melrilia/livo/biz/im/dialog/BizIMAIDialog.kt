@@ -90,15 +90,15 @@ class BizIMAIDialog : BottomShowDialogFragment() {
             else R.drawable.biz_im_icon_voice_locked
         )
         val colors = intArrayOf(
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.D4),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.g4),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.T3)
+            ContextCompat.getColor(BizUtils.getContext(), R.color.D4),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.g4),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.T3)
         )
         val cornerDp = 30
         binding.tvAiRefresh
             .background = colors.buildGradient(
             cornerRadiusDp = cornerDp.dpToPxInt().toFloat(),
-            context = BizUtils.getAppContext(),
+            context = BizUtils.getContext(),
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
         )
 

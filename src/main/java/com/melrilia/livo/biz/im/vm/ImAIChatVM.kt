@@ -27,7 +27,7 @@ class ImAIChatVM : ViewModel() {
     fun getAIChatList(targetUid: String) {
         launchRequest(
             {
-                val aiChatApi = RetrofitClient.getInstanceLazy().createService(ImAIChatApi::class.java)
+                val aiChatApi = RetrofitClient.instance.createService(ImAIChatApi::class.java)
                 val params = BizIMReplyParams().apply {
                     receiverUid = targetUid
                 }
@@ -46,7 +46,7 @@ class ImAIChatVM : ViewModel() {
     fun getAIChatConfig() {
         launchRequest(
             {
-                val aiChatApi = RetrofitClient.getInstanceLazy().createService(ImAIChatApi::class.java)
+                val aiChatApi = RetrofitClient.instance.createService(ImAIChatApi::class.java)
                 val aiChatInfo = aiChatApi.getAssistantConfig()
                 // Chat is only allowed while the assistant still has remaining uses
                 val remainCount = aiChatInfo.data?.remainCount ?: 0

@@ -32,7 +32,7 @@ class ImChatVM : ViewModel() {
      * every send.
      */
     private suspend fun getOssProvider(): OSSStsTokenCredentialProvider? {
-        val service = RetrofitClient.instanceLazy.createService(ImChatApi::class.java)
+        val service = RetrofitClient.instance.createService(ImChatApi::class.java)
         val authInfo = service.getAuthInfo()
         val authData = authInfo.data ?: return null
 
@@ -73,7 +73,7 @@ class ImChatVM : ViewModel() {
             val req = BizImSnapshotCreate()
             req.setPathList(picUrlList)
             req.setToUser(toUserId)
-            val service = RetrofitClient.instanceLazy.createService(ImChatApi::class.java)
+            val service = RetrofitClient.instance.createService(ImChatApi::class.java)
             val resp = service.createOneTimeView(req)
             val snapIndoList = resp.data ?: emptyList()
             if (snapIndoList.isEmpty()){

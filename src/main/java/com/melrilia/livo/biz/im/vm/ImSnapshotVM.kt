@@ -24,7 +24,7 @@ class ImSnapshotVM : ViewModel() {
      */
     fun loadSnapshotImage(viewId: String) {
         launchRequest(this, {
-            val service = RetrofitClient.instanceLazy.createService(ImSnapshotApi::class.java)
+            val service = RetrofitClient.instance.createService(ImSnapshotApi::class.java)
             val imageInfo = service.fetchSnapshotImage(viewId).data
             if (imageInfo == null) {
                 mutableImageState.tryEmit(SnapshotImageState.Fail(StringUtils.getString(com.melrilia.livo.biz.base.R.string.common_fail)))
@@ -38,7 +38,7 @@ class ImSnapshotVM : ViewModel() {
                 return@launchRequest
             } else {
                 //加载图片
-                val ctx = BizUtils.getAppContext()
+                val ctx = BizUtils.getContext()
                 // Suspends until Coil completes the request, so Success is emitted only after it.
                 loadImage(ctx, imageInfo.viewUrl ?: "")
                 mutableImageState.tryEmit(SnapshotImageState.Success(imageInfo))

@@ -109,8 +109,8 @@ class LinkListDialog() : BaseDialogFragment(), LoadingManager.LoadingRetryCallba
 
     fun applyAdminHeader() {
         val binding = binding ?: return
-        // Falls back to BizUtils.context when detached, so colors still resolve.
-        val context = context ?: BizUtils.context
+        // Falls back to BizUtils.getContext() when detached, so colors still resolve.
+        val context = context ?: BizUtils.getContext()
 
         binding.clBottom.setBackgroundColor(ContextCompat.getColor(context, R.color.U9))
         binding.includeApplyItem.clItem.visibility = View.GONE
@@ -123,7 +123,7 @@ class LinkListDialog() : BaseDialogFragment(), LoadingManager.LoadingRetryCallba
 
     fun setupUserApplyItem() {
         val binding = binding ?: return
-        val context = context ?: BizUtils.context
+        val context = context ?: BizUtils.getContext()
         binding.clBottom.setBackgroundResource(R.drawable.bg_link_apply_link)
         binding.includeApplyItem.clItem.visibility = View.VISIBLE
         binding.tvApplyCount.visibility = View.GONE

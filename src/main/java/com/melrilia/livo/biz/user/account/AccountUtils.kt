@@ -18,7 +18,7 @@ object AccountUtils {
      */
     @JvmStatic
     fun logout(context: Context, forceLogout: Boolean = false, msg: String? = "") {
-        DialogSeqManager.getInstance().clear()
+        DialogSeqManager.instance.clear()
         EventBusManager.getInstance().defaultBus.post(LogoutEvent(forceLogout))
         BizUser.getInstance().logout()
         // Facebook logout only runs when a token is present.

@@ -29,7 +29,7 @@ object BizUserFollowManager {
     fun unfollow(uid: String?, listener: SimpleModelRequestListener<Any>? = null) {
         if (!TextUtils.isEmpty(uid)) {
             (listener ?: UnFollowRequestListener(uid)).let { listener ->
-                BizUserUnFollowRequest.newInstance()
+                BizUserUnFollowRequest.create()
                     .withUid(uid)
                     .setListener(listener)
                     .createSimpleEngine()
@@ -50,20 +50,20 @@ object BizUserFollowManager {
         override fun onResponse(response: BizInfo<Any>?) {
             super.onResponse(response)
             FollowEvent().let { event ->
-                event.setEvent(1)
-                event.setErrno(response?.errno ?: -1)
-                event.setErrMsg("")
-                event.setUid(uid)
+                event.event = 1
+                event.errno = response?.errno ?: -1
+                event.errMsg = ""
+                event.uid = uid
                 EventBusManager.getInstance().defaultBus.post(event)
             }
         }
 
         override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any>?) {
             FollowEvent().let { event ->
-                event.setEvent(1)
-                event.setErrno(response?.errno ?: -1)
-                event.setErrMsg(errMsg)
-                event.setUid(uid)
+                event.event = 1
+                event.errno = response?.errno ?: -1
+                event.errMsg = errMsg
+                event.uid = uid
                 EventBusManager.getInstance().defaultBus.post(event)
             }
         }
@@ -78,20 +78,20 @@ object BizUserFollowManager {
         override fun onResponse(response: BizInfo<Any>?) {
             super.onResponse(response)
             FollowEvent().let { event ->
-                event.setEvent(2)
-                event.setErrno(response?.errno ?: -1)
-                event.setErrMsg("")
-                event.setUid(uid)
+                event.event = 2
+                event.errno = response?.errno ?: -1
+                event.errMsg = ""
+                event.uid = uid
                 EventBusManager.getInstance().defaultBus.post(event)
             }
         }
 
         override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any>?) {
             FollowEvent().let { event ->
-                event.setEvent(2)
-                event.setErrno(response?.errno ?: -1)
-                event.setErrMsg(errMsg)
-                event.setUid(uid)
+                event.event = 2
+                event.errno = response?.errno ?: -1
+                event.errMsg = errMsg
+                event.uid = uid
                 EventBusManager.getInstance().defaultBus.post(event)
             }
         }

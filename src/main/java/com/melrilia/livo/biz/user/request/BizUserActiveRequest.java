@@ -26,6 +26,11 @@ public class BizUserActiveRequest extends BizUserBaseRequest {
     public String mbRegion;
     public String mbCode;
     /**
+     * The phone number of a mobile sign-in, and the sign-in mode sent with it.
+     */
+    public String mobile;
+    public int mode;
+    /**
      * Compared with bindType (1) and switchType (3) in getParams; any other value adds neither
      * login_type nor ori_token.
      */
@@ -62,18 +67,22 @@ public class BizUserActiveRequest extends BizUserBaseRequest {
         if (!TextUtils.isEmpty(mbCode)) {
             params.put("mbcode", mbCode);
         }
+        if (!TextUtils.isEmpty(mobile)) {
+            params.put("mobile", mobile);
+            params.put("mode", String.valueOf(mode));
+        }
 
         // 账号绑定
         if (loginType == bindType) {
             params.put("login_type", bindLoginType);
-            if (!TextUtils.isEmpty(BizUtils.getOriginalToken())) {
-                params.put("ori_token", BizUtils.getOriginalToken());
+            if (!TextUtils.isEmpty(BizUtils.getToken())) {
+                params.put("ori_token", BizUtils.getToken());
             }
             // 账号转换
         } else if (loginType == switchType) {
             params.put("login_type", switchLoginType);
-            if (!TextUtils.isEmpty(BizUtils.getOriginalToken())) {
-                params.put("ori_token", BizUtils.getOriginalToken());
+            if (!TextUtils.isEmpty(BizUtils.getToken())) {
+                params.put("ori_token", BizUtils.getToken());
             }
         }
         return params;

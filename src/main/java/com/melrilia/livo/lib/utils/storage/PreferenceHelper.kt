@@ -146,6 +146,6 @@ object PreferenceHelper {
             return
         }
         initialized = true
-        editor = SharedPrefHelper.getSafeEditor()
+        editor = SharedPrefHelper.getEditor()
     }
 }

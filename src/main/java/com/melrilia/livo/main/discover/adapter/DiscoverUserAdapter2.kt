@@ -28,7 +28,7 @@ import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
 import com.melrilia.livo.biz.base.jump.UserDetailBuilder
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
 import com.melrilia.livo.biz.base.utils.BizUtils
-import com.melrilia.livo.biz.base.utils.parseColor
+import com.melrilia.livo.biz.base.utils.parseColorOrDefault
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.dialog.PeopleVerifyDialog
@@ -250,7 +250,7 @@ class DiscoverUserAdapter2(
                             holder.binding.tagView.setTagImage(tags.icon ?: "")
                             holder.binding.tagView.setTagNameAndColor(
                                 tags.name ?: "",
-                                tags.textColor.parseColor()
+                                tags.textColor.parseColorOrDefault()
                             )
                             holder.binding.tagView.setTagBackground(
                                 0,

@@ -60,7 +60,7 @@ class SendHiVM : ViewModel(){
     }
     fun sendHi(uid: String,dynamicId:String? =null) {
         request({
-            RetrofitClient.getInstanceLazy().createService(DiscoverApi::class.java)
+            RetrofitClient.instance.createService(DiscoverApi::class.java)
                 .sayHi(uid)
             _state.value = MainHiState.Success(uid,dynamicId)
         }, onFail = { errorCode, errorMsg ->

@@ -95,20 +95,20 @@ class UserListViewModel : ViewModel() {
     }
 
     private suspend fun requestTabList(code: String?): DiscoverUsersInfo {
-        val service = RetrofitClient.instanceLazy.createService(DiscoverApi::class.java)
+        val service = RetrofitClient.instance.createService(DiscoverApi::class.java)
         // page holds the offset from the last response, not a page index.
         val resp = service.getHomeTabUsers(code, page, pageSize)
         return resp.data
     }
 
     private suspend fun requestNewUserList(): DiscoverUsersInfo {
-        val service = RetrofitClient.instanceLazy.createService(DiscoverApi::class.java)
+        val service = RetrofitClient.instance.createService(DiscoverApi::class.java)
         val resp = service.getNewUserList(page, pageSize)
         return resp.data
     }
 
     private suspend fun requestBanners(): BizInfo<List<BannerBean>> {
-        val service = RetrofitClient.instanceLazy.createService(DiscoverApi::class.java)
+        val service = RetrofitClient.instance.createService(DiscoverApi::class.java)
         return service.getRecommendBanners()
     }
 
@@ -152,7 +152,7 @@ class UserListViewModel : ViewModel() {
 
     fun loadUserTab() {
         launchRequest {
-            val service = RetrofitClient.instanceLazy.createService(DiscoverApi::class.java)
+            val service = RetrofitClient.instance.createService(DiscoverApi::class.java)
             val resp = service.getHomeTabList()
             // Tabs are emitted only when the list is non-empty. tabFlow has no replay, so a value
             // emitted while nothing is collecting is lost.

@@ -187,7 +187,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                 statusView?.text = aHistory.status
                 // Grey when the peer has read the record, red otherwise.
                 statusView?.setTextColor(Color.parseColor(if (aHistory.isPeerRead) "#FFAAB7C4" else "#FFFF3C5F"))
-                durationView?.text = com.melrilia.livo.lib.utils.TimeUtils.formatCallDuration(aHistory.duration)
+                durationView?.text = com.melrilia.livo.biz.base.utils.TimeUtils.formatCallDuration(aHistory.duration)
 
                 avatarImage?.setOnSingleClickListener {
                     jumpToTarget(history?.liveid, history?.uid)

@@ -198,7 +198,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                 // Read-by-peer rows get the muted colour, unread rows the highlight colour.
                 val statusTextColor = if (item.isPeerRead) "#FFA2A7C9" else "#FFFF3D7E"
                 statusText?.setTextColor(Color.parseColor(statusTextColor))
-                durationText?.text = com.melrilia.livo.lib.utils.TimeUtils.formatDuration(item.duration)
+                durationText?.text = com.melrilia.livo.biz.base.utils.TimeUtils.formatDuration(item.duration)
                 avatarImage?.setOnSingleClickListener {
                     openLiveOrUserPage(model?.liveid, model?.uid)
                 }

@@ -25,7 +25,7 @@ import com.melrilia.livo.biz.base.utils.ToastUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.base.utils.showDialogSafely
-import com.melrilia.livo.biz.base.utils.showErrorMessage
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.baseui.arouter.interceptor.showPermissionTipRes
 import com.melrilia.livo.biz.baseui.dialog.BizLoadingDialog
 import com.melrilia.livo.biz.baseui.dialog.BizUploadingDialog
@@ -158,11 +158,11 @@ class CertificationFaceActivity : BaseActivity() {
                     is RealPersonAuthState.ApiFail -> {
                         // Both failure kinds only show a message. The current screen is left as it
                         // is, so the user can retry from the same state.
-                        state.msg.showErrorMessage()
+                        showToast(state.msg)
                     }
 
                     is RealPersonAuthState.ProgressFail -> {
-                        state.msg.showErrorMessage()
+                        showToast(state.msg)
                     }
 
                     is RealPersonAuthState.Initial -> {
@@ -708,7 +708,7 @@ class CertificationFaceActivity : BaseActivity() {
         // cancelable, cancels the upload of this file only.
         uploadingDialog?.setOnDismissListener {
             // 用户手动关闭时取消上传
-            OssUploadManager.getInstance().cancelUpload(file)
+            OssUploadManager.instance.cancelUpload(file)
         }
 
         uploadingDialog?.show()

@@ -15,7 +15,7 @@ class MyCoinsVM : ViewModel() {
 
     fun getMyVipInfo() {
         launchRequest({
-            val bizInfo = RetrofitClient.getInstanceLazy()
+            val bizInfo = RetrofitClient.instance
                 .createService(MyCoinsApi::class.java).fetchMyVipInfo()
             val info = bizInfo.data
             // Missing data, or data that checkIsShow rejects, is posted as a failure carrying the

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.baseui.kt.loadWithDefaultImage
-import com.melrilia.livo.lib.utils.TimeUtils
+import com.melrilia.livo.biz.base.utils.TimeUtils
 import com.melrilia.livo.payment.data.wallet.Billing
 
 /**

@@ -33,7 +33,7 @@ import com.melrilia.livo.biz.baseui.fragment.BaseFragment
 import com.melrilia.livo.biz.baseui.kt.loadWithDefaultImage
 import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.databinding.FragmentCoinsBillingBinding
-import com.melrilia.livo.lib.utils.TimeUtils
+import com.melrilia.livo.biz.base.utils.TimeUtils
 import com.melrilia.livo.main.my.wallet.vm.DiamondBillingVM
 import com.melrilia.livo.main.my.wallet.vm.TransferState
 import com.melrilia.livo.payment.data.wallet.BillingTransferInfo

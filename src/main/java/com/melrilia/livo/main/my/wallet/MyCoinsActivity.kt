@@ -295,7 +295,7 @@ class MyCoinsActivity : BaseActivity() {
                 }
             }
 
-            Timber.c("orderId:${this@MyCoinsActivity.orderId}", "check?orderId")
+            Timber.w("orderId:${this@MyCoinsActivity.orderId}", "check?orderId")
             //上报log
             val logUploadVM = GlobalModel.getModel(LogUploadVM::class.java)
             val logMap = JSONObject().put("orderId", this@MyCoinsActivity.orderId ?:"")
@@ -515,7 +515,7 @@ class MyCoinsActivity : BaseActivity() {
 
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<List<PaymentGiftListInfo>>?) {
                 RLoadingDialog.cancel()
-                errMsg?.let { Timber.c(it, logTag) }
+                errMsg?.let { Timber.w(it, logTag) }
                 // On failure the gift tab is still built, with a null list, because only an empty
                 // list hides it.
                 initTab(null, setSuperGiftTab)
@@ -633,7 +633,7 @@ class MyCoinsActivity : BaseActivity() {
 
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
                 RLoadingDialog.cancel()
-                errMsg?.let { Timber.c(it, logTag) }
+                errMsg?.let { Timber.w(it, logTag) }
                 showToastResource(R.string.yb)
             }
         }.also {

@@ -22,7 +22,7 @@ import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.user.BizTags
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.SizeUtils
-import com.melrilia.livo.biz.base.utils.parseTextColor
+import com.melrilia.livo.biz.base.utils.parseColorOrDefault
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.kt.getListColor
@@ -351,7 +351,7 @@ class PartySubAdapter(
                 tagView.visibility = View.VISIBLE
                 // Null icon and name are passed on as empty strings instead of failing.
                 tagView.setTagImage(tag.icon ?: "")
-                tagView.setTagNameAndColor(tag.name ?: "", tag.textColor.parseTextColor())
+                tagView.setTagNameAndColor(tag.name ?: "", tag.textColor.parseColorOrDefault())
                 tagView.setTagBackground(Color.parseColor("#80000000"), DensityUtil.dp2px(100f))
             } catch (e: Exception) {
                 tagView.visibility = View.INVISIBLE

@@ -201,7 +201,7 @@ class PartyVM : ViewModel() {
         }
 
     private suspend fun getPartyBanner(): List<BannerBean> {
-        val api = RetrofitClient.getInstanceLazy().createService(PartySubApi::class.java)
+        val api = RetrofitClient.instance.createService(PartySubApi::class.java)
         return api.getAudioBannerList().data ?: emptyList()
     }
 

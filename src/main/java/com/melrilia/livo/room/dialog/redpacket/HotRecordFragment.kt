@@ -16,12 +16,12 @@ import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.request.ModelRequestListener
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.ToastUtils
-import com.melrilia.livo.biz.base.utils.localizedValue
+import com.melrilia.livo.biz.base.utils.getLocalizedValue
 import com.melrilia.livo.biz.baseui.fragment.BaseFragment
 import com.melrilia.livo.biz.baseui.kt.loadRounded
 import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.databinding.FragmentRedPacketRecordBinding
-import com.melrilia.livo.lib.utils.TimeUtils
+import com.melrilia.livo.biz.base.utils.TimeUtils
 import com.melrilia.livo.room.create.request.RoomHotRecordRequest
 import com.melrilia.livo.room.create.request.RoomHotSendRecordRequest
 import com.melrilia.livo.room.data.RoomRedPacketRecord
@@ -70,7 +70,7 @@ class HotRecordFragment : BaseFragment() {
             override fun convert(holder: BaseViewHolder, item: RoomRedPacketRecord) {
                 holder.setText(R.id.gO, TimeUtils.formatDateTime(item.createdAt))
                 holder.setText(R.id.vz, item.amount.toString())
-                holder.setText(R.id.tE, item.receiveContent?.localizedValue())
+                holder.setText(R.id.tE, item.receiveContent?.getLocalizedValue())
                 holder.setGone(R.id.ig, item.isCoins)
                 holder.setVisible(R.id.V8, item.isCoins)
                 holder.setGone(R.id.uF, recordType != TYPE_SEND)

@@ -18,7 +18,7 @@ import com.melrilia.livo.biz.baseui.fragment.BaseFragment
 import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.databinding.FragmentRedPacketRecordBinding
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
-import com.melrilia.livo.lib.utils.TimeUtils
+import com.melrilia.livo.biz.base.utils.TimeUtils
 import com.melrilia.livo.room.create.request.RoomRedPacketRecordRequest
 import com.melrilia.livo.room.data.RoomRedPacketRecord
 import com.melrilia.livo.room.data.RoomRedPacketRecordBean

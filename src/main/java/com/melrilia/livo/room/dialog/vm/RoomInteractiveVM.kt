@@ -23,7 +23,7 @@ class RoomInteractiveVM : ViewModel() {
 
     fun getInteractiveActions() {
         launchRequest(this, requestBlock = {
-            val service = RetrofitClient.instanceLazy.createService(RoomInteractiveApi::class.java)
+            val service = RetrofitClient.instance.createService(RoomInteractiveApi::class.java)
             val response = service.getInteractiveList()
             _interactiveActions.value = Result.success(response.data)
         }, error = { _, message ->

@@ -20,7 +20,7 @@ class RoomMicDialogVM : ViewModel() {
             // Flags are sent inverted, as 1 or 0
             val holdSeatV = holdSeat?.let { return@let !it }?.let { if (it) 1 else 0 }
             val isMuteV = isMute?.let { return@let !it }?.let { if (it) 1 else 0 }
-            val service = RetrofitClient.instanceLazy.createService(RoomMicAPi::class.java)
+            val service = RetrofitClient.instance.createService(RoomMicAPi::class.java)
             val response = service.setMicSeat(liveId, seatPos, holdSeatV, isMuteV)
             if(response.data == 1) {
                 // Only data == 1 counts as success. Both states report the flags as passed in, not

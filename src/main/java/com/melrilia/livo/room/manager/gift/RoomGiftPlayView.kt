@@ -115,7 +115,7 @@ class RoomGiftPlayView : ConstraintLayout {
      */
     fun scheduleLateFinish() {
         lateFinishJob?.cancel()
-        lateFinishJob = findLifecycleOwner(context)
+        lateFinishJob = context.findLifecycleOwner()
             ?.lifecycleScope
             ?.launch {
                 try {

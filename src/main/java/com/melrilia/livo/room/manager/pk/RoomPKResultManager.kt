@@ -398,7 +398,7 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
             // Non-initiators get only the custom quit button. It starts disabled, and the
             // countdown below enables it.
             binding.includeResult.tvPkCustomQuit.isEnabled =   false
-            binding.includeResult.tvPkCustomQuit.setTextColor(ContextCompat.getColor(BizUtils.context, R.color.V))
+            binding.includeResult.tvPkCustomQuit.setTextColor(ContextCompat.getColor(BizUtils.getContext(), R.color.V))
             // 非 PK 发起者，开启 10s 倒计时
             getContext()?.findLifecycleOwner()?.launchOnLifecycle({
                 // The custom quit button stays disabled while the 10-second countdown runs. When
@@ -411,7 +411,7 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
                         binding.includeResult.tvPkCustomQuit.isEnabled = true
                         binding.includeResult.tvPkCustomQuit.setTextColor(
                             ContextCompat.getColor(
-                                BizUtils.context,
+                                BizUtils.getContext(),
                                 R.color.ta
                             )
                         )

@@ -59,16 +59,16 @@ class RoomPKStartManager(ctx: Context?) : RoomBaseManager(ctx) {
             view.vStartMask.layoutParams = lp
 
             val colors = intArrayOf(
-                ContextCompat.getColor(BizUtils.getAppContext(), R.color.Z),
-                ContextCompat.getColor(BizUtils.getAppContext(), R.color.Z),
-                ContextCompat.getColor(BizUtils.getAppContext(), R.color.R2),
-                ContextCompat.getColor(BizUtils.getAppContext(), R.color.R2),
-                ContextCompat.getColor(BizUtils.getAppContext(), R.color.aa),
+                ContextCompat.getColor(BizUtils.getContext(), R.color.Z),
+                ContextCompat.getColor(BizUtils.getContext(), R.color.Z),
+                ContextCompat.getColor(BizUtils.getContext(), R.color.R2),
+                ContextCompat.getColor(BizUtils.getContext(), R.color.R2),
+                ContextCompat.getColor(BizUtils.getContext(), R.color.aa),
             )
 
             val gradient = createGradientDrawable(
                 colors,
-                BizUtils.getAppContext(),
+                BizUtils.getContext(),
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 floatArrayOf(0f, 0f, 0f, 0f)
             )

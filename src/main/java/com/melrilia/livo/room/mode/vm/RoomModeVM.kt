@@ -13,7 +13,7 @@ class RoomModeVM : ViewModel() {
     fun switchMicMode(mode: String, seatNum: Int, liveId: String) {
         // Success is reported only after switchMode returns; the BizInfo body is not inspected.
         launchRequest({
-            val api = RetrofitClient.instanceLazy.createService(RooModeApi::class.java)
+            val api = RetrofitClient.instance.createService(RooModeApi::class.java)
             api.switchMode(mode, seatNum, liveId)
             modeEvent.value = Result.success(Unit)
         }, { _, msg ->

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
-import com.melrilia.livo.biz.base.utils.createGradientBackground
+import com.melrilia.livo.biz.base.utils.createRoundedGradientDrawable
 import com.melrilia.livo.room.pk.bean.RoomPKStartTimeBean
 
 /**
@@ -35,24 +35,24 @@ class RoomPKStartTimeAdapter : BaseQuickAdapter<RoomPKStartTimeBean, BaseViewHol
 
             // Three equal colours give a solid fill through the gradient helper, with 8f corner
             // radius.
-            layout.background = createGradientBackground(
+            layout.background = createRoundedGradientDrawable(
                 colors = intArrayOf(
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.A3),
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.A3),
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.A3),
-                ), cornerRadius = 8f, context = BizUtils.getAppContext()
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.A3),
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.A3),
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.A3),
+                ), cornerRadiusDp = 8f, context = BizUtils.getContext()
             )
         } else {
             tvCheckedMode.setTextColor(ContextCompat.getColor(context, R.color.o5))
 
             // GONE drops the icon from layout, while the selected branch reserves its space.
             ivCheckedMode.visibility = View.GONE
-            layout.background = createGradientBackground(
+            layout.background = createRoundedGradientDrawable(
                 colors = intArrayOf(
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.p1),
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.p1),
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.p1),
-                ), cornerRadius = 8f, context = BizUtils.getAppContext()
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.p1),
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.p1),
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.p1),
+                ), cornerRadiusDp = 8f, context = BizUtils.getContext()
             )
         }
     }

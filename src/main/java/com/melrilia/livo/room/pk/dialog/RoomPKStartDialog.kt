@@ -94,12 +94,12 @@ class RoomPKStartDialog : BottomShowVBDialogFragment<DialogRoomPkStartBinding>()
         pkViewModel = ViewModelProvider(this)[RoomPKVM::class.java]
         // 背景
         val colors = intArrayOf(
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.F3),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.y4),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.J3)
+            ContextCompat.getColor(BizUtils.getContext(), R.color.F3),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.y4),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.J3)
         )
         val drawable = createGradientDrawable(
-            colors, BizUtils.getAppContext(), GradientDrawable.Orientation.TOP_BOTTOM,
+            colors, BizUtils.getContext(), GradientDrawable.Orientation.TOP_BOTTOM,
             floatArrayOf(24f, 24f, 0f, 0f)
         )
         binding.vPkStartBg.background = drawable

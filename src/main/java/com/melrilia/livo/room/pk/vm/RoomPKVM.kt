@@ -27,7 +27,7 @@ class RoomPKVM : ViewModel() {
                 this.liveId = liveId
                 this.pkDurationId = duration
             }
-            val apiService = RetrofitClient.instance().createService(RoomPKApi::class.java)
+            val apiService = RetrofitClient.instance.createService(RoomPKApi::class.java)
             apiService.startRoomPk(params)
             // Reached only if startRoomPk returns; the response body is never checked.
             mutableStartResult.tryEmit(Result.success(true))

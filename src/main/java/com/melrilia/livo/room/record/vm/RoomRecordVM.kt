@@ -74,7 +74,7 @@ class RoomRecordVM : ViewModel() {
     }
 
     private suspend fun fetchPage(liveId: String, offset: Int, pageSize: Int): BizInfo<RoomRecordBean> {
-        val api = RetrofitClient.instanceLazy.createService(RoomRecordApi::class.java)
+        val api = RetrofitClient.instance.createService(RoomRecordApi::class.java)
         return api.getRoomOpLog(liveId, offset, pageSize)
     }
 

@@ -103,9 +103,9 @@ class ReportViewModel : ViewModel() {
             }
         })
         HttpEngineFactory.create()
-            .request(request)
-            .setListener(listener)
-            .execute()
+            .setRequest(request)
+            .setRequestListener(listener)
+            .sendGet()
     }
 
 }

@@ -69,7 +69,7 @@ class RoomShareVM(private val selectMode: String) : ViewModel() {
                 addProperty("userIdList", ids)
             }
             val result =
-                RetrofitClient.instanceLazy.createService(RoomShareApi::class.java)
+                RetrofitClient.instance.createService(RoomShareApi::class.java)
                     .fetchUserOnlineStatus(params)
 
             // 成功时发射结果
@@ -122,7 +122,7 @@ class RoomShareVM(private val selectMode: String) : ViewModel() {
                 Pair("to_user_id_list", users)
             )
 
-            RetrofitClient.instanceLazy.createService(RoomShareApi::class.java).shareLiveMessage(
+            RetrofitClient.instance.createService(RoomShareApi::class.java).shareLiveMessage(
                 liveId = liveId,
                 uid = currentId,
                 inviteList = users,

@@ -47,22 +47,22 @@ class PermissionInterceptor : IInterceptor {
         mainHandler.post {
             ActivityUtils.getTopActivity()?.let { topActivity ->
                 if (topActivity is FragmentActivity) {
-                    if(RxPermissions.l(topActivity,*permissionList)){
+                    if(RxPermissions.isGranted(topActivity,*permissionList)){
                         //所有权限已授权
                         callback.onContinue(postcard)
                     } else{
                         RxPermissions(topActivity)
-                            .u(*permissionList)
+                            .requestEachCombined(*permissionList)
                             .subscribe({ result: Permission ->
                                 for (permission in permissionList){
                                     // Each permission is reported only when this route resolves to
                                     // a PermissionsBuriedService; otherwise reporting is skipped.
                                     ARouter.getInstance().build("/app/service/permission").navigation().let {
                                         if(it is PermissionsBuriedService){
-                                            RxPermissions.l(topActivity, permission).let { nowCan ->
+                                            RxPermissions.isGranted(topActivity, permission).let { nowCan ->
                                                 it.requestPermissions(permission to when{
-                                                    nowCan && result.c -> 1
-                                                    result.c -> 0
+                                                    nowCan && result.granted -> 1
+                                                    result.granted -> 0
                                                     else -> 2
                                                 })
                                             }
@@ -72,7 +72,7 @@ class PermissionInterceptor : IInterceptor {
                                 // Checked again after reporting, so the route ends exactly once:
                                 // it continues, or it is interrupted after the tip dialog is
                                 // shown.
-                                if(RxPermissions.l(topActivity, *permissionList)){
+                                if(RxPermissions.isGranted(topActivity, *permissionList)){
                                     callback.onContinue(postcard)
                                 } else{
                                     showPermissionTipRes(topActivity)

@@ -74,7 +74,7 @@ public class ProomSmallGiftView extends CustomConstraint
         setVisibility(GONE);
         status = SmallGiftStatus.IDLE;
         giftInfo = null;
-        Zlog.log(TAG, "x. 重置, this:" + this);
+        Zlog.info(TAG, "x. 重置, this:" + this);
     }
 
     private ViewGroup getParentView() {
@@ -100,17 +100,17 @@ public class ProomSmallGiftView extends CustomConstraint
      */
     @Override public boolean canAccept(SmallGiftInfo info) {
         if (callback == null) {
-            Zlog.log(TAG, "x. canAccept false -- call back null, this:" + this);
+            Zlog.info(TAG, "x. canAccept false -- call back null, this:" + this);
             return false;
         }
 
         if (info == null) {
-            Zlog.log(TAG, "x. canAccept false -- giftInfo == null, this:" + this);
+            Zlog.info(TAG, "x. canAccept false -- giftInfo == null, this:" + this);
             return false;
         }
 
         if (info.sendToSelf) {
-            Zlog.log(TAG, "x. canAccept false -- giftInfo.sendToSelf, this:" + this);
+            Zlog.info(TAG, "x. canAccept false -- giftInfo.sendToSelf, this:" + this);
             return false;
         }
 
@@ -118,17 +118,17 @@ public class ProomSmallGiftView extends CustomConstraint
         // checks come before the IDLE shortcut, so they also hold for an idle view.
         boolean isQuanmai = isQuanmaiAnimTime2();
         if (isQuanmai && !info.isQuanmaiGift) {
-            Zlog.log(TAG, "x. canAccept false -- isQuanmaiAnimTime() && !giftInfo.isQuanmaiGift, this:" + this);
+            Zlog.info(TAG, "x. canAccept false -- isQuanmaiAnimTime() && !giftInfo.isQuanmaiGift, this:" + this);
             return false;
         }
 
         if (isQuanmai && !isSameSender2(info)) {
-            Zlog.log(TAG, "x. canAccept false -- isQuanmaiAnimTime() && !isSameSender(giftInfo), this:" + this);
+            Zlog.info(TAG, "x. canAccept false -- isQuanmaiAnimTime() && !isSameSender(giftInfo), this:" + this);
             return false;
         }
 
         if (status == SmallGiftStatus.IDLE) {
-            Zlog.log(TAG, "x. canAccept true -- SmallGiftStatus.IDLE, this:" + this);
+            Zlog.info(TAG, "x. canAccept true -- SmallGiftStatus.IDLE, this:" + this);
             return true;
         }
 
@@ -139,30 +139,30 @@ public class ProomSmallGiftView extends CustomConstraint
         // gift must be the same repeat gift, and the combo view must be idle.
         boolean can = comboing && isSameRepeat && giftComboStatus;
 
-        Zlog.log(TAG, "x. canAccept can:" + can + ", this:" + this);
+        Zlog.info(TAG, "x. canAccept can:" + can + ", this:" + this);
         if (!can) {
-            Zlog.log(TAG, "x. canAccept comboing:" + comboing + ", isSameRepeat:" + isSameRepeat + ", giftComboStatus:" + giftComboStatus + ", this:" + this);
+            Zlog.info(TAG, "x. canAccept comboing:" + comboing + ", isSameRepeat:" + isSameRepeat + ", giftComboStatus:" + giftComboStatus + ", this:" + this);
         }
         if (!isSameRepeat) {
-            Zlog.log(TAG, "x. canAccept isSameRepeat=false; curr:" + giftInfo + "; giftInfo:" + info + ", this:" + this);
+            Zlog.info(TAG, "x. canAccept isSameRepeat=false; curr:" + giftInfo + "; giftInfo:" + info + ", this:" + this);
         }
 
         return can;
     }
 
     @Override public void doAnim(SmallGiftInfo info, SmallGiftListener listener) {
-        Zlog.log(TAG, "4. doAnim_difGift:giftId:" + info.simpleInfo.gift.giftid + ", this:" + this);
+        Zlog.info(TAG, "4. doAnim_difGift:giftId:" + info.simpleInfo.gift.giftid + ", this:" + this);
         boolean isSame = isSameRepeat(giftInfo, info);
         giftInfo = info;
         if (isSame) {
             giftInfo.endPosition = info.endPosition;
-            Zlog.log(TAG, "4. doAnim_difGift:同一个 doHit, this:" + this);
+            Zlog.info(TAG, "4. doAnim_difGift:同一个 doHit, this:" + this);
             onHit();
         } else if (status == SmallGiftStatus.IDLE) {
-            Zlog.log(TAG, "4. doAnim_difGift:不是同一个，IDLE, this:" + this);
+            Zlog.info(TAG, "4. doAnim_difGift:不是同一个，IDLE, this:" + this);
             realDoAnim(listener);
         } else {
-            Zlog.log(TAG, "4. doAnim_difGift:不是同一个，mAnimStatus:" + status + ", this:" + this);
+            Zlog.info(TAG, "4. doAnim_difGift:不是同一个，mAnimStatus:" + status + ", this:" + this);
         }
     }
 
@@ -186,7 +186,7 @@ public class ProomSmallGiftView extends CustomConstraint
     }
 
     @Override public void onComboStart() {
-        Zlog.log(TAG, "9. onGiftCombo:onSmallGiftComboStart  cancel-消失动画, this:" + this);
+        Zlog.info(TAG, "9. onGiftCombo:onSmallGiftComboStart  cancel-消失动画, this:" + this);
         // A new combo cancels any pending dismiss, so the view stays up while hits keep arriving.
         handler.removeMessages(MSG_DISMISS);
     }
@@ -200,7 +200,7 @@ public class ProomSmallGiftView extends CustomConstraint
         // COMBOING until onFadeAnimEnd resets it.
         status = SmallGiftStatus.CONSUMING;
 
-        Zlog.log(TAG, "9. 开始执行消失动画, this:" + this);
+        Zlog.info(TAG, "9. 开始执行消失动画, this:" + this);
 
         FadeAnimTask.playScaleOut(this);
 
@@ -209,19 +209,19 @@ public class ProomSmallGiftView extends CustomConstraint
     }
 
     @Override public void onComboReset() {
-        Zlog.log(TAG, "9. onGiftComboEnd, this:" + this);
+        Zlog.info(TAG, "9. onGiftComboEnd, this:" + this);
 
         if (giftInfo == null) {
             return;
         }
 
         if (giftInfo.isCustomRepeat) {
-            Zlog.log(TAG, "9. onGiftComboEnd isCustomRepeat, do nothing?, this:" + this);
+            Zlog.info(TAG, "9. onGiftComboEnd isCustomRepeat, do nothing?, this:" + this);
         } else if (canAccept(provider.peekNext())) {
-            Zlog.log(TAG, "9. onGiftComboEnd canAccept, getNextGift, this:" + this);
+            Zlog.info(TAG, "9. onGiftComboEnd canAccept, getNextGift, this:" + this);
             nextGift(listener);
         } else {
-            Zlog.log(TAG, "9. onGiftComboEnd schedule dismiss, this:" + this);
+            Zlog.info(TAG, "9. onGiftComboEnd schedule dismiss, this:" + this);
             handler.sendEmptyMessageDelayed(MSG_DISMISS, DISMISS_DELAY);
         }
     }
@@ -283,22 +283,22 @@ public class ProomSmallGiftView extends CustomConstraint
      */
     public final boolean isSameSender2(SmallGiftInfo info) {
         if (callback == null) {
-            Zlog.log(TAG, "x. get isSameSender: false for callback is null");
+            Zlog.info(TAG, "x. get isSameSender: false for callback is null");
             return false;
         }
 
         if (info == null || info.simpleInfo == null || info.simpleInfo.author == null) {
-            Zlog.log(TAG, "x. get isSameSender: false for data is null");
+            Zlog.info(TAG, "x. get isSameSender: false for data is null");
             return false;
         }
 
         boolean same = TextUtils.equals(callback.getSenderId(), info.simpleInfo.author.uid);
-        Zlog.log(TAG, "x. get isSameSender: same:" + same + ", curr:" + callback.getSenderId());
+        Zlog.info(TAG, "x. get isSameSender: same:" + same + ", curr:" + callback.getSenderId());
         return same;
     }
 
     public final void nextGift(SmallGiftListener listener) {
-        Zlog.log(TAG, "11. 下一个礼物, this:" + this);
+        Zlog.info(TAG, "11. 下一个礼物, this:" + this);
         listener.getNextGift();
     }
 
@@ -340,18 +340,18 @@ public class ProomSmallGiftView extends CustomConstraint
             num += repeatCounts.get(giftId);
         }
         repeatCounts.put(giftId, num);
-        Zlog.log(TAG, "3. handleRepeatNum:repeatId:" + giftId + "repeatNum:" + num + ", this:" + this);
+        Zlog.info(TAG, "3. handleRepeatNum:repeatId:" + giftId + "repeatNum:" + num + ", this:" + this);
     }
 
     public final void onHit() {
-        Zlog.log(TAG, "9. hit, this:" + this);
+        Zlog.info(TAG, "9. hit, this:" + this);
 
         if (giftInfo != null && !giftInfo.isCustomRepeat) {
             status = SmallGiftStatus.COMBOING;
-            Zlog.log(TAG, "9. hit set mAnimStatus SmallGiftStatus.COMBOING, this:" + this);
+            Zlog.info(TAG, "9. hit set mAnimStatus SmallGiftStatus.COMBOING, this:" + this);
         }
         if (giftInfo != null) {
-            Zlog.log(TAG, "9. hit gift_combo.doCombo(currentGiftInfo)" + giftInfo + ", this:" + this);
+            Zlog.info(TAG, "9. hit gift_combo.doCombo(currentGiftInfo)" + giftInfo + ", this:" + this);
             comboView.doCombo(giftInfo);
         }
     }
@@ -409,7 +409,7 @@ public class ProomSmallGiftView extends CustomConstraint
     }
 
     public final void doScaleAnim() {
-        Zlog.log(TAG, "6. doScaleAnim, this:" + this);
+        Zlog.info(TAG, "6. doScaleAnim, this:" + this);
 
         comboView.setVisibility(VISIBLE);
 
@@ -455,12 +455,12 @@ public class ProomSmallGiftView extends CustomConstraint
 
         // With no offset, the animation is skipped and the post-translation steps run at once.
         if (transX == 0 && transY == 0) {
-            Zlog.log(TAG, "7. doTransAnim return for 0, this:" + this);
+            Zlog.info(TAG, "7. doTransAnim return for 0, this:" + this);
             onAfterTrans();
             return;
         }
 
-        Zlog.log(TAG, "7. doTransAnim, this:" + this);
+        Zlog.info(TAG, "7. doTransAnim, this:" + this);
 
         image.setVisibility(VISIBLE);
 
@@ -494,7 +494,7 @@ public class ProomSmallGiftView extends CustomConstraint
     }
 
     public final void onScaleAnimEnd(AnimatorSet scale) {
-        Zlog.log(TAG, "6. doScaleAnim anim end, this:" + this);
+        Zlog.info(TAG, "6. doScaleAnim anim end, this:" + this);
 
         doTransAnim(false);
         scale.cancel();
@@ -516,23 +516,23 @@ public class ProomSmallGiftView extends CustomConstraint
             setTranslationY(transY);
         }
 
-        Zlog.log(TAG, "8. afterTransAnim, this:" + this);
+        Zlog.info(TAG, "8. afterTransAnim, this:" + this);
 
         // Emoticon gifts always get a dismiss and return before the combo hit below.
         if (giftInfo != null && giftInfo.simpleInfo != null && giftInfo.simpleInfo.isEmoticonGift()) {
-            Zlog.log(TAG, "8. afterTransAnim schedule dismiss for emoticon, this:" + this);
+            Zlog.info(TAG, "8. afterTransAnim schedule dismiss for emoticon, this:" + this);
             handler.sendEmptyMessageDelayed(MSG_DISMISS, DISMISS_DELAY);
             return;
         } else if (giftInfo == null || giftInfo.isCustomRepeat) {
-            Zlog.log(TAG, "8. afterTransAnim giftInfo.isCustomRepeat, this:" + this);
+            Zlog.info(TAG, "8. afterTransAnim giftInfo.isCustomRepeat, this:" + this);
         } else {
-            Zlog.log(TAG, "8. afterTransAnim schedule dismiss, this:" + this);
+            Zlog.info(TAG, "8. afterTransAnim schedule dismiss, this:" + this);
             handler.sendEmptyMessageDelayed(MSG_DISMISS, DISMISS_DELAY);
         }
 
         // If the hit starts a combo, onComboStart removes the dismiss scheduled above.
         if (ProomUtils.isRepeatGiftPlayable(giftInfo)) {
-            Zlog.log(TAG, "8. afterTransAnim -- hit, this:" + this);
+            Zlog.info(TAG, "8. afterTransAnim -- hit, this:" + this);
             onHit();
         }
     }
@@ -546,7 +546,7 @@ public class ProomSmallGiftView extends CustomConstraint
         boolean quanmai = giftInfo.isQuanmaiGift;
         reset();
 
-        Zlog.log(TAG, "10. FadeAnim:动画执行完毕:mIsLinkMicEnd:" + isLinkMicEnd + ", this:" + this);
+        Zlog.info(TAG, "10. FadeAnim:动画执行完毕:mIsLinkMicEnd:" + isLinkMicEnd + ", this:" + this);
 
         // reset has just set IDLE, so removeIfIdle removes the view here.
         if (isLinkMicEnd) {
@@ -564,7 +564,7 @@ public class ProomSmallGiftView extends CustomConstraint
     }
 
     public final void realDoAnim(SmallGiftListener listener) {
-        Zlog.log(TAG, "5. startAnimSet:realDoAnim, this:" + this);
+        Zlog.info(TAG, "5. startAnimSet:realDoAnim, this:" + this);
         this.listener = listener;
         // Set before any loading or callbacks so canAccept refuses other gifts while this one
         // runs.
@@ -572,7 +572,7 @@ public class ProomSmallGiftView extends CustomConstraint
         BizGiftInfo gift = giftInfo.simpleInfo.gift;
         String gifUrl = gift == null ? "" : gift.getAnimPic();
         CoilKtKt.loadImage(image, gifUrl, 0f, null);
-        Zlog.log(TAG, "5. 图片加载, this:" + this);
+        Zlog.info(TAG, "5. 图片加载, this:" + this);
         if (ProomUtils.isRepeatGiftPlayable(giftInfo)) {
             setHitNum(giftInfo);
         }
@@ -581,7 +581,7 @@ public class ProomSmallGiftView extends CustomConstraint
             callback.onGiftShow(giftInfo, giftInfo.senderId);
             callback.onGiftUpdate(giftInfo, giftInfo.receiverId, true);
 
-            Zlog.log(TAG, "5. from=" + giftInfo.startPosition + ", to=" + giftInfo.endPosition + ", this:" + this);
+            Zlog.info(TAG, "5. from=" + giftInfo.startPosition + ", to=" + giftInfo.endPosition + ", this:" + this);
         }
         // The view is placed at the start position and scale is reset, since an earlier round may
         // have left it scaled.
@@ -596,7 +596,7 @@ public class ProomSmallGiftView extends CustomConstraint
         // Emoticons are shown by the callback for 3 s, then translated at a constant 0.8 scale
         // (doTransAnim(true)).
         if (giftInfo.simpleInfo.isEmoticonGift()) {
-            Zlog.log(TAG, "5. 开始执行动画 emoticon anim, this:" + this);
+            Zlog.info(TAG, "5. 开始执行动画 emoticon anim, this:" + this);
             setScaleX(0.8f);
             setScaleY(0.8f);
             image.setVisibility(INVISIBLE);
@@ -605,7 +605,7 @@ public class ProomSmallGiftView extends CustomConstraint
             callback.showEmoticon(getContext(), giftInfo.simpleInfo.gift.getEmoticonLoopRes(), giftInfo.simpleInfo.gift.getAnimPic());
             ThreadUtils.postDelayed(this::startTransAnim, 3000);
         } else {
-            Zlog.log(TAG, "5. 开始执行动画 scale anim, this:" + this);
+            Zlog.info(TAG, "5. 开始执行动画 scale anim, this:" + this);
             doScaleAnim();
         }
     }

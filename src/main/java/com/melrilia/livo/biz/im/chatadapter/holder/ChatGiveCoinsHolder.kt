@@ -29,18 +29,18 @@ open class ChatGiveCoinsHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>
                 // key throws, and no dialog is shown.
                 val title = obj.getJSONObject("titleLanguages").run {
                     var result = getString("en")
-                    if (BizUtils.languageCode?.let { has(it) } == true) {
-                        if (!getString(BizUtils.languageCode).isNullOrEmpty()) {
-                            result = getString(BizUtils.languageCode)
+                    if (BizUtils.getLanguageCode()?.let { has(it) } == true) {
+                        if (!getString(BizUtils.getLanguageCode()).isNullOrEmpty()) {
+                            result = getString(BizUtils.getLanguageCode())
                         }
                     }
                     result
                 }
                 val content = obj.getJSONObject("languages").run {
                     var result = getString("en")
-                    if (BizUtils.languageCode?.let { has(it) } == true) {
-                        if (!getString(BizUtils.languageCode).isNullOrEmpty()) {
-                            result = getString(BizUtils.languageCode)
+                    if (BizUtils.getLanguageCode()?.let { has(it) } == true) {
+                        if (!getString(BizUtils.getLanguageCode()).isNullOrEmpty()) {
+                            result = getString(BizUtils.getLanguageCode())
                         }
                     }
                     result

@@ -55,8 +55,8 @@ class ChatLeftAudioCallHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(i
             val languagesTo = jsonObject.getJSONObject("languages_to")
             // An entry for the user's language is used only when present and non-empty. Otherwise
             // "en" is used, and if "en" is absent, getString throws and the placeholder remains.
-            if (languagesTo.has(BizUtils.languageCode) && languagesTo.getString(BizUtils.languageCode).isNotEmpty()) {
-                contentText.text = languagesTo.getString(BizUtils.languageCode)
+            if (languagesTo.has(BizUtils.getLanguageCode()) && languagesTo.getString(BizUtils.getLanguageCode()).isNotEmpty()) {
+                contentText.text = languagesTo.getString(BizUtils.getLanguageCode())
             } else {
                 contentText.text = languagesTo.getString("en")
             }

@@ -10,7 +10,7 @@ import coil.load
 import com.melrilia.livo.biz.base.data.gift.GiftMsgInfo
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.setViewVisible
-import com.melrilia.livo.biz.base.utils.toLocalizedValue
+import com.melrilia.livo.biz.base.utils.getLocalizedValue
 import com.melrilia.livo.biz.im.R
 import com.melrilia.livo.biz.im.data.CustomMessage
 import com.melrilia.livo.lib.utils.JSONUtils
@@ -52,7 +52,7 @@ class ChatLeftGiftHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(itemVi
             titleText.text = StringUtils.getStringRes(R.string.dI)
             // Localized name first, then giftname; the count defaults to 1, e.g. "[ Rose ] x1"
             // when giftNum is null.
-            detailText.text = "[ ${giftInfo?.languages?.toLocalizedValue() ?: giftInfo?.giftname} ] x${obj?.giftNum ?: 1}"
+            detailText.text = "[ ${giftInfo?.languages?.getLocalizedValue() ?: giftInfo?.giftname} ] x${obj?.giftNum ?: 1}"
             val imgUrl = giftInfo?.icon
             // The same default drawable is shown while loading and when the load fails.
             giftIcon.load(imgUrl) {
@@ -61,7 +61,7 @@ class ChatLeftGiftHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(itemVi
             }
             // A null parse result throws here and is caught, after title, detail and icon are
             // already set.
-            val remarkStr = obj!!.remark?.languages?.toLocalizedValue()
+            val remarkStr = obj!!.remark?.languages?.getLocalizedValue()
             // The remark row appears only for text with a non-whitespace character; otherwise it
             // is hidden so a reused row drops an earlier remark.
             if (!remarkStr.isNullOrEmpty() && !remarkStr.isNullOrBlank()) {

@@ -132,12 +132,12 @@ class ChatLeftGuildInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>
                 // catch below.
                 if (jsonObject.has("toTitleLanguages")) {
                     val toTitleLanguages = jsonObject.getJSONObject("toTitleLanguages")
-                    if (toTitleLanguages.has(BizUtils.languageCode) && !toTitleLanguages.getString(
-                            BizUtils.languageCode
+                    if (toTitleLanguages.has(BizUtils.getLanguageCode()) && !toTitleLanguages.getString(
+                            BizUtils.getLanguageCode()
                         )
                             .isNullOrEmpty()
                     ) {
-                        titleView.text = toTitleLanguages.getString(BizUtils.languageCode)
+                        titleView.text = toTitleLanguages.getString(BizUtils.getLanguageCode())
                     } else {
                         titleView.text = toTitleLanguages.getString("en")
                     }
@@ -146,8 +146,8 @@ class ChatLeftGuildInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>
                 if (jsonObject.has("toContentLanguages")) {
                     val toContentLanguages = jsonObject.getJSONObject("toContentLanguages")
 
-                    var content = if (toContentLanguages.has(BizUtils.languageCode)) {
-                        toContentLanguages.getString(BizUtils.languageCode)
+                    var content = if (toContentLanguages.has(BizUtils.getLanguageCode())) {
+                        toContentLanguages.getString(BizUtils.getLanguageCode())
                     } else {
                         null
                     }
@@ -157,7 +157,7 @@ class ChatLeftGuildInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>
                     if (content.isNullOrEmpty()) {
                         content = toContentLanguages.getString("en")
                     } else {
-                        content = toContentLanguages.getString(BizUtils.languageCode)
+                        content = toContentLanguages.getString(BizUtils.getLanguageCode())
                     }
 
                     // guildName is read from this same JSON above, so it is set before the body is
@@ -210,11 +210,11 @@ class ChatLeftGuildInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>
                                     .setSpannableContent(buildInviteHint())
                                     .setSureText(StringUtils.getStringRes(R.string.KI))
                                     .setButtonStyle(R.drawable.round24_gray_aab7c4_alpha20,
-                                        ContextCompat.getColor(BizUtils.context, R.color.y2)
+                                        ContextCompat.getColor(BizUtils.getContext(), R.color.y2)
                                     )
                                     .setStyle(
                                         R.drawable.round24_1b94ff,
-                                        ContextCompat.getColor(BizUtils.context, R.color.go)
+                                        ContextCompat.getColor(BizUtils.getContext(), R.color.go)
                                     )
                                     .setListener(object : TipDialogListener {
                                         override fun onPositiveClick(dialog: Dialog) {
@@ -260,7 +260,7 @@ class ChatLeftGuildInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>
                 // Any JSON error ends binding here, and fields already set, such as the title,
                 // keep their new values. The error is logged only when the exception has a
                 // message.
-                e.message?.let { Timber.c(it, null) }
+                e.message?.let { Timber.w(it, null) }
             }
 
         }

@@ -99,7 +99,7 @@ class ChatLeftImageHolder(itemView: View?) :
         }
 
         // 显示范围
-        val fullWidth = BizUtils.screenWidth - BizUtils.dpToPx(140f)
+        val fullWidth = BizUtils.getScreenWidth() - BizUtils.dpToPx(140f)
         val imageSize = computeDisplaySize(fullWidth, data.width, data.height)
 
         val imageUrl = getMessageText(data)
@@ -135,7 +135,7 @@ class ChatLeftImageHolder(itemView: View?) :
      */
     fun computeDisplaySize(parentViewWidth: Int, width: Int, height: Int): IntArray? {
         val result = IntArray(2)
-        BizUtils.screenWidth
+        BizUtils.getScreenWidth()
 
         val maxSize = BizUtils.dpToPx(120f)
         val minSize = BizUtils.dpToPx(80f)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
-import com.melrilia.livo.biz.base.utils.asLifecycleOwner
+import com.melrilia.livo.biz.base.utils.toLifecycleOwner
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.im.R
 import com.melrilia.livo.biz.im.data.SoundMessage
@@ -101,7 +101,7 @@ class ChatLeftSoundHolder(itemView: View?) : ChatLeftHolder<SoundMessage>(itemVi
         }
 
         // 生命周期处理（页面不可见时停止播放）
-        callback?.activity?.asLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+        callback?.activity?.toLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onStop(owner: LifecycleOwner) {
                 AudioManager.getInstance().cancelPlay()
                 AudioManager.getInstance().setPlayCallback(null)

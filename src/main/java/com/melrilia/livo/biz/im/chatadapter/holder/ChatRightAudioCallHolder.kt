@@ -56,7 +56,7 @@ class ChatRightAudioCallHolder(itemView: View?):ChatRightHolder<CustomMessage>(i
      * example, 1080x2400 gives 1080 * 0.53 = 572 px.
      */
     override fun getMaxBubbleWidth(): Int {
-        val displayMetrics = BizUtils.context.resources.displayMetrics
+        val displayMetrics = BizUtils.getContext().resources.displayMetrics
         val screenWidth = displayMetrics.widthPixels
         val screenHeight = displayMetrics.heightPixels
         val min = if(screenWidth > screenHeight) screenHeight else screenWidth

@@ -63,7 +63,7 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
      */
     fun computeThumbnailSize(parentViewWidth: Int, width: Int, height: Int): IntArray? {
         val thumbSize = IntArray(2)
-        val screenWidth: Int = BizUtils.screenWidth
+        val screenWidth: Int = BizUtils.getScreenWidth()
         val maxSize = BizUtils.dpToPx(120f)
         val minSize = BizUtils.dpToPx(80f)
         // Raising zero or negative sizes to minSize keeps the divisions below from dividing by
@@ -101,7 +101,7 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
         currentMessage = message
         message ?: return
         val size = computeThumbnailSize(
-            BizUtils.screenWidth - BizUtils.dpToPx(140f),
+            BizUtils.getScreenWidth() - BizUtils.dpToPx(140f),
             message.width,
             message.height
         )

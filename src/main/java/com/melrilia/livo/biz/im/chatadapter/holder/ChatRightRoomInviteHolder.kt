@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melrilia.livo.biz.base.utils.getLocalizedValue
-import com.melrilia.livo.biz.base.utils.parseColor
+import com.melrilia.livo.biz.base.utils.parseColorOrDefault
 import com.melrilia.livo.biz.baseui.kt.loadCoverImage
 import com.melrilia.livo.biz.baseui.kt.loadTagIcon
 import com.melrilia.livo.biz.im.R
@@ -65,7 +65,7 @@ class ChatRightRoomInviteHolder(itemView: View?) :
                 info.tags?.getOrNull(0)?.let { tag ->
                     tagIcon.loadTagIcon(tag.icon)
                     tagText.text = tag.nameLang?.getLocalizedValue()
-                    tagText.setTextColor(tag.textColor.parseColor())
+                    tagText.setTextColor(tag.textColor.parseColorOrDefault())
                 }
             }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
-import com.melrilia.livo.biz.base.utils.asLifecycleOwner
+import com.melrilia.livo.biz.base.utils.toLifecycleOwner
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.im.R
 import com.melrilia.livo.biz.im.data.SoundMessage
@@ -77,7 +77,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
                 }
             }
             callback?.activity?.let {
-                val lifecycleOwner = asLifecycleOwner(it)
+                val lifecycleOwner = it.toLifecycleOwner()
                 lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                     override fun onStop(owner: LifecycleOwner) {
                         super.onStop(owner)

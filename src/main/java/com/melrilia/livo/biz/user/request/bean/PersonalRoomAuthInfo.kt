@@ -26,7 +26,7 @@ class PersonalRoomAuthInfo: BizDataInfo() {
      */
     var data: PersonalRoomInfo? = null
 
-    override var toast: String = ""
+    var toast: String = ""
 
     fun hasCreatedRoom(): Boolean{
         // Codes 2, 3 and 4 all count as created, so a frozen or blocked room still returns true

@@ -65,7 +65,7 @@ class CertificationFaceVM : ViewModel() {
         val body = JsonObject().apply {
             addProperty("avatar", remoteAvatarUrl)
         }
-        val api = RetrofitClient.getInstanceLazy().createService(CertificationApi::class.java)
+        val api = RetrofitClient.instance.createService(CertificationApi::class.java)
         val info = api.checkAvatar(body)
         emitState(RealPersonAuthState.HideApiLoading())
         // Anything but an explicit isSuccess() true, including null data, is treated as an avatar
@@ -92,7 +92,7 @@ class CertificationFaceVM : ViewModel() {
                     addProperty("faceImg", faceImg)
                     addProperty("avatar", avatar)
                 }
-                val api = RetrofitClient.getInstanceLazy()
+                val api = RetrofitClient.instance
                     .createService(CertificationApi::class.java)
                 val info = api.compareFace(body)
                 emitState(RealPersonAuthState.HideApiLoading())
@@ -156,7 +156,7 @@ class CertificationFaceVM : ViewModel() {
     fun cancelCer() {
         this.launchRequest(
             block = {
-                val api = RetrofitClient.getInstanceLazy().createService(CertificationApi::class.java)
+                val api = RetrofitClient.instance.createService(CertificationApi::class.java)
                 api.cancelCertification()
                 getAuthProgress()
                 showLongToast(StringUtils.getStringRes(R.string.gA))
@@ -171,7 +171,7 @@ class CertificationFaceVM : ViewModel() {
         this.launchRequest(
             block = {
                 emitState(RealPersonAuthState.ShowApiLoading())
-                val api = RetrofitClient.getInstanceLazy().createService(CertificationApi::class.java)
+                val api = RetrofitClient.instance.createService(CertificationApi::class.java)
                 val info = api.getProgress()
                 val state = when (info.data?.progress) {
                     "avatarNotCheck" -> {
@@ -243,7 +243,7 @@ class CertificationFaceVM : ViewModel() {
     }
 
     private suspend fun submitAvatar(avatarUrl: String) {
-        val api = RetrofitClient.getInstanceLazy().createService(CertificationApi::class.java)
+        val api = RetrofitClient.instance.createService(CertificationApi::class.java)
         api.submitAvatar(avatarUrl, 1)
     }
 
@@ -251,7 +251,7 @@ class CertificationFaceVM : ViewModel() {
         this.launchRequest(
             block = {
                 emitState(RealPersonAuthState.ShowApiLoading())
-                val api = RetrofitClient.getInstanceLazy().createService(CertificationApi::class.java)
+                val api = RetrofitClient.instance.createService(CertificationApi::class.java)
                 api.resetAuthProgress()
                 getAuthProgress()
             },
@@ -281,7 +281,7 @@ class CertificationFaceVM : ViewModel() {
                 val body = JsonObject().apply {
                     addProperty("faceImg", faceImg)
                 }
-                val api = RetrofitClient.getInstanceLazy().createService(CertificationApi::class.java)
+                val api = RetrofitClient.instance.createService(CertificationApi::class.java)
                 val info = api.checkFace(body)
                 emitState(RealPersonAuthState.HideApiLoading())
                 val state = if (info.data?.isSuccess() == true) RealPersonAuthState.FaceAuditSuccess(AuthProgress().apply {

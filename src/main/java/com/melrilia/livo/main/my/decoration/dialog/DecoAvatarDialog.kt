@@ -9,7 +9,7 @@ import com.melrilia.livo.biz.base.request.ModelRequestListener
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.DateUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
-import com.melrilia.livo.biz.base.utils.viewVisible
+import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.base.utils.singleClick
 import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.baseui.databinding.DialogDecoAvatarBinding
@@ -68,10 +68,10 @@ class DecoAvatarDialog : BaseVBDialog20PerFragment<DialogDecoAvatarBinding>() {
         binding.wayDescTV.text = decoration?.getway_desc
         // An item that can be bought shows the confirm button and price. Otherwise the way
         // description and preview show instead.
-        binding.confirmTV.viewVisible(decoration != null && decoration.isBuy)
-        binding.priceLL.viewVisible(decoration != null && decoration.isBuy)
-        binding.wayLL.viewVisible(decoration != null && !decoration.isBuy)
-        binding.preView.viewVisible(decoration != null && !decoration.isBuy)
+        binding.confirmTV.setViewVisible(decoration != null && decoration.isBuy)
+        binding.priceLL.setViewVisible(decoration != null && decoration.isBuy)
+        binding.wayLL.setViewVisible(decoration != null && !decoration.isBuy)
+        binding.preView.setViewVisible(decoration != null && !decoration.isBuy)
         binding.priceLL.setBackgroundResource(
             if (decoration != null && !decoration.isBuy) {
                 R.drawable.border_bottom_f1f9fc

@@ -41,7 +41,7 @@ class RewardMedalDialog : BaseVBDialog20PerFragment<DialogRewardMedalBinding>() 
             // detached from a context.
             confirmTV.onSingleClick {
                 context?.also { context ->
-                    MedalWallActivity.start(context, BizUtils.getUserId(), BizUtils.getUserNickname())
+                    MedalWallActivity.start(context, BizUtils.getUid(), BizUtils.getNickname())
                 }
             }
         }

@@ -14,7 +14,7 @@ class DecoListOwnedRequest : BasePaymentRequest() {
      * Read once when the request is built, so it defaults to the current user until withQueryUid
      * replaces it.
      */
-    var queryUid: String = BizUtils.getUserId()
+    var queryUid: String = BizUtils.getUid()
 
     override fun parseResponse(data: String?): BizInfo<ArrayList<DecorationBean>>? {
         val json = encrypt(data)

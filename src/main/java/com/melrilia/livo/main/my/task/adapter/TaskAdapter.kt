@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.DateUtils
-import com.melrilia.livo.biz.base.utils.dpFloat
+import com.melrilia.livo.biz.base.utils.createRoundedGradientDrawable
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.kt.loadWithDefaultImage
@@ -30,23 +30,23 @@ class TaskAdapter :
      * Both backgrounds are built once per adapter from the app context, so binding a row creates
      * no drawables. Three equal colors give a solid gray.
      */
-    val grayBackground = createGradientDrawable(
+    val grayBackground = createRoundedGradientDrawable(
         colors = intArrayOf(
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.task_gray_bg),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.task_gray_bg),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.task_gray_bg)
+            ContextCompat.getColor(BizUtils.getContext(), R.color.task_gray_bg),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.task_gray_bg),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.task_gray_bg)
         ),
-        cornerRadiusDp = 17.dpFloat,
-        context = BizUtils.getAppContext()
+        cornerRadiusDp = 17f,
+        context = BizUtils.getContext()
     )
 
-    val activeBackground = createGradientDrawable(
+    val activeBackground = createRoundedGradientDrawable(
         colors = intArrayOf(
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.task_active_bg_start),
-            ContextCompat.getColor(BizUtils.getAppContext(), R.color.task_active_bg_end)
+            ContextCompat.getColor(BizUtils.getContext(), R.color.task_active_bg_start),
+            ContextCompat.getColor(BizUtils.getContext(), R.color.task_active_bg_end)
         ),
-        cornerRadiusDp = 17.dpFloat,
-        context = BizUtils.getAppContext()
+        cornerRadiusDp = 17f,
+        context = BizUtils.getContext()
     )
 
     override fun convert(holder: BaseViewHolder, item: TaskInfo) {

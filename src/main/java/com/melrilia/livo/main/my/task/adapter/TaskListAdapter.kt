@@ -81,22 +81,22 @@ class TaskListAdapter(
                 binding.tvGo.background = if (group.checkIsComplete()) {
                     createGradientDrawable(
                         colors = intArrayOf(
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.b4),
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.b4),
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.b4),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.b4),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.b4),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.b4),
                         ),
                         radius = dpToPxInt(17).toFloat(),
-                        context = BizUtils.getAppContext()
+                        context = BizUtils.getContext()
                     )
                 } else {
                     createGradientDrawable(
                         colors = intArrayOf(
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.O8),
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.O8),
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.R4),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.O8),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.O8),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.R4),
                         ),
                         radius = dpToPxInt(17).toFloat(),
-                        context = BizUtils.getAppContext()
+                        context = BizUtils.getContext()
                     )
                 }
 
@@ -112,24 +112,24 @@ class TaskListAdapter(
                 binding.vProgressBg.background =
                     createGradientDrawable(
                         colors = intArrayOf(
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.p5),
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.p5),
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.p5),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.p5),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.p5),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.p5),
                         ),
                         radius = dpToPxInt(4).toFloat(),
-                        context = BizUtils.getAppContext()
+                        context = BizUtils.getContext()
                     )
 
 
                 binding.vProgress.background =
                     createGradientDrawable(
                         colors = intArrayOf(
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.H4),
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.H4),
-                            ContextCompat.getColor(BizUtils.getAppContext(), R.color.H4),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.H4),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.H4),
+                            ContextCompat.getColor(BizUtils.getContext(), R.color.H4),
                         ),
                         radius = dpToPxInt(4).toFloat(),
-                        context = BizUtils.getAppContext()
+                        context = BizUtils.getContext()
                     )
 
 

@@ -97,16 +97,16 @@ class TaskProgressAdapter :
                     holder.binding.clReward.background =
                         if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
                             intArrayOf(
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getAppContext()
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
                         ) else createGradientDrawableDefaultOrientation(
                             intArrayOf(
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getAppContext()
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
                         )
                     holder.binding.ivDownArrow.setImageResource(
                         if (this@run.checkIsLock()) {
@@ -144,16 +144,16 @@ class TaskProgressAdapter :
                     holder.binding.clReward.background =
                         if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
                             intArrayOf(
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getAppContext()
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
                         ) else createGradientDrawableDefaultOrientation(
                             intArrayOf(
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getAppContext()
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
                         )
                     holder.binding.tvDiamondCount.setTextColor(if (this.checkIsLock()) ContextCompat.getColor(
                         context, R.color.g6
@@ -186,16 +186,16 @@ class TaskProgressAdapter :
                     holder.binding.clReward.background =
                         if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
                             intArrayOf(
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getAppContext()
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
+                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
                         ) else createGradientDrawableDefaultOrientation(
                             intArrayOf(
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                                ContextCompat.getColor(BizUtils.getAppContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getAppContext()
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                                ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
+                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
                         )
                     holder.binding.tvDiamondCount.setTextColor(if (this.checkIsLock()) ContextCompat.getColor(
                         context, R.color.g6

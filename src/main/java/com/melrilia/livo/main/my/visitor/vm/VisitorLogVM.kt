@@ -55,7 +55,7 @@ class VisitorLogVM : ViewModel() {
      */
     fun loadMoreMyVisitorLogs() {
         request({
-            val uid = BizUtils.getUserId()
+            val uid = BizUtils.getUid()
             val info = fetchMyVisitorRecord(uid, myVisitOffset)
             // Set only after a successful fetch, so a failed load-more keeps the old offset and a
             // retry asks for the same page.
@@ -72,7 +72,7 @@ class VisitorLogVM : ViewModel() {
      */
     fun loadMoreVisitorLogs() {
         request({
-            val uid = BizUtils.getUserId()
+            val uid = BizUtils.getUid()
             val info = fetchVisitRecord(uid, visitOffset)
             visitOffset = info.offset
             moreVisitorEvent.value =
@@ -89,7 +89,7 @@ class VisitorLogVM : ViewModel() {
             // Reset before fetching so a reload always starts at the first page, even after
             // earlier load-more calls.
             myVisitOffset = 0
-            val uid = BizUtils.getUserId()
+            val uid = BizUtils.getUid()
             val info = fetchMyVisitorRecord(uid, myVisitOffset)
             myVisitOffset = info.offset
             myVisitorEvent.value =
@@ -136,7 +136,7 @@ class VisitorLogVM : ViewModel() {
         request({
             // Same first-page reset as loadMyVisitorLogs, but for the separate visitOffset.
             visitOffset = 0
-            val uid = BizUtils.getUserId()
+            val uid = BizUtils.getUid()
             val info = fetchVisitRecord(uid, visitOffset)
             visitOffset = info.offset
             visitorEvent.value =

@@ -79,7 +79,7 @@ class DiamondBillingVM : ViewModel() {
     }
 
     private suspend fun requestRecords(offset: Int): BizInfo<BillingTransferInfo> {
-        val apiServer = RetrofitClient.Companion.getInstanceLazy()
+        val apiServer = RetrofitClient.instance
         val service = apiServer.createService(DiamondBillingApi::class.java)
         val body = service.receiveTransferRecords(offset).string()
         // The response body is encrypted

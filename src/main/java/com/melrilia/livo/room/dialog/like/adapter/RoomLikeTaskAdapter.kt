@@ -61,11 +61,11 @@ class RoomLikeTaskAdapter(var level:Int) : BaseQuickAdapter<RoomLevelTaskInfo.Ta
 
                 // Both stops use the same color, so the gradient draws as a flat fill.
                 val colors = intArrayOf(
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.va),
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.va)
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.va),
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.va)
                 )
                 vIconBg.background = createGradientDrawable(
-                    colors = colors, context = BizUtils.getAppContext(),
+                    colors = colors, context = BizUtils.getContext(),
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM,
                     cornerRadii = floatArrayOf(12f, 12f, 12f, 12f),
                 )
@@ -75,11 +75,11 @@ class RoomLikeTaskAdapter(var level:Int) : BaseQuickAdapter<RoomLevelTaskInfo.Ta
                 ivRoomTaskState.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context,R.color.s6))
 
                 val colors = intArrayOf(
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.ta),
-                    ContextCompat.getColor(BizUtils.getAppContext(), R.color.ta)
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.ta),
+                    ContextCompat.getColor(BizUtils.getContext(), R.color.ta)
                 )
                 vIconBg.background = createGradientDrawable(
-                    colors = colors, context = BizUtils.getAppContext(),
+                    colors = colors, context = BizUtils.getContext(),
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM,
                     cornerRadii = floatArrayOf(12f, 12f, 12f, 12f),
                 )

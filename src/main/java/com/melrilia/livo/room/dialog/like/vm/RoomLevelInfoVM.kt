@@ -40,7 +40,7 @@ class RoomLevelInfoVM : ViewModel() {
     fun loadLevelAndTasksInfo(liveId: String) {
         launchRequest(
             {
-                val roomLevelInfoApi = RetrofitClient.instanceLazy.createService(RoomLevelInfoApi::class.java)
+                val roomLevelInfoApi = RetrofitClient.instance.createService(RoomLevelInfoApi::class.java)
                 val roomLevelTaskInfo = roomLevelInfoApi.getLevelAndTasksInfo(liveId)
                 // A response with null data is reported as a failure, using errmsg or the fallback
                 // string when errmsg is null.

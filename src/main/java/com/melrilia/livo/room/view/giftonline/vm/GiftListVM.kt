@@ -44,7 +44,7 @@ class GiftListVM : ViewModel() {
         launchRequest(
             action = {
                 val serviceInstance =
-                    RetrofitClient.getInstanceLazy().createService(GiftListApi::class.java)
+                    RetrofitClient.instance.createService(GiftListApi::class.java)
                 val resultInfo = serviceInstance.getCurrentGiftInfo(liveId, type)
                 userInfoEvent.value = Result.success(resultInfo.data)
             },
@@ -82,7 +82,7 @@ class GiftListVM : ViewModel() {
             launchRequest(
                 action = {
                     val serviceInstance =
-                        RetrofitClient.getInstanceLazy().createService(GiftListApi::class.java)
+                        RetrofitClient.instance.createService(GiftListApi::class.java)
                     val result = serviceInstance.getGiftList(liveId, type, offset, pageSize)
                     if (result.errno != 0) {
                         // A nonzero errno fails with a localized message rather than the server's

@@ -336,7 +336,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
             ivCharm?.setViewVisible(!TextUtils.isEmpty(info.charmLevelPic))
             ivVip?.setViewVisible(!TextUtils.isEmpty(info.vipLevelPic))
             // The new-user label is never shown on the current user's own messages.
-            ivNewUser?.setViewVisible(info.displayNewUserLabel() && info.userid != BizUtils.getCurrentUid())
+            ivNewUser?.setViewVisible(info.displayNewUserLabel() && info.userid != BizUtils.getUid())
             tvUser?.text = info.nickname
 
             if (TextUtils.isEmpty(info.img_content)) {
@@ -517,7 +517,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
             ivRich?.setViewVisible(!TextUtils.isEmpty(sender?.wealthLevelPic))
             ivCharm?.setViewVisible(!TextUtils.isEmpty(sender?.charmLevelPic))
             ivVip?.setViewVisible(!TextUtils.isEmpty(sender?.vipLevelPic))
-            val displayNewUserLabel = sender?.displayNewUserLabel() == true && sender.uid != BizUtils.getCurrentUid()
+            val displayNewUserLabel = sender?.displayNewUserLabel() == true && sender.uid != BizUtils.getUid()
             ivNewUser?.setViewVisible(displayNewUserLabel)
             ivAvatar?.let { v ->
                 v.load(sender?.avatar.toSmallThumbnailUrl()) {
@@ -641,7 +641,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
             val language = info.languages?.getLocalizedValue() ?: ""
             tvNicName?.text = nickname
             tvLanguage?.text = language
-            ivNewUser?.setViewVisible(info.displayNewUserLabel() && info.userid != BizUtils.getCurrentUid())
+            ivNewUser?.setViewVisible(info.displayNewUserLabel() && info.userid != BizUtils.getUid())
             ivRich?.load(info.wealthLevelPic)
             ivVip?.load(info.vipLevelPic)
             ivRich?.setViewVisible(!TextUtils.isEmpty(info.wealthLevelPic))
@@ -846,7 +846,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
             ivRich?.setViewVisible(!TextUtils.isEmpty(userInfo?.wealthLevelPic))
             ivCharm?.setViewVisible(!TextUtils.isEmpty(userInfo?.charmLevelPic))
             ivVip?.setViewVisible(!TextUtils.isEmpty(userInfo?.vipLevelPic))
-            val displayNewUserLabel = userInfo?.displayNewUserLabel() == true && userInfo.uid != BizUtils.getCurrentUid()
+            val displayNewUserLabel = userInfo?.displayNewUserLabel() == true && userInfo.uid != BizUtils.getUid()
             tvAuth?.setViewVisible(displayNewUserLabel)
             ivAvatar?.let { v ->
                 v.load(userInfo?.avatar.toSmallThumbnailUrl()) {
@@ -931,7 +931,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
             ivRich?.setViewVisible(!TextUtils.isEmpty(sender?.wealthLevelPic))
             ivCharm?.setViewVisible(!TextUtils.isEmpty(sender?.charmLevelPic))
             ivVip?.setViewVisible(!TextUtils.isEmpty(sender?.vipLevelPic))
-            val displayNewUserLabel = sender?.displayNewUserLabel() == true && sender.uid != BizUtils.getCurrentUid()
+            val displayNewUserLabel = sender?.displayNewUserLabel() == true && sender.uid != BizUtils.getUid()
             tvAuth?.setViewVisible(displayNewUserLabel)
             ivAvatar?.let { v ->
                 v.load(sender?.avatar.toSmallThumbnailUrl()) {

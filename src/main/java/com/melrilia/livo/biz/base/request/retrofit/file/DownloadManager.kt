@@ -25,7 +25,7 @@ object DownloadManager {
         return flow {
             emit(DownloadState.Start(downloadFile))
             val downloadService =
-                RetrofitClient.getInstanceLazy().createService(FileService::class.java)
+                RetrofitClient.instance.createService(FileService::class.java)
             downloadService.downloadFile(downloadFile.remoteUrl).run {
                 writeToFile(downloadFile, this) { progress, fileSize ->
                     emit(DownloadState.Progress(downloadFile, progress, fileSize))

@@ -26,7 +26,7 @@ class BlackVM : ViewModel() {
     fun blackUser(userId: String?) {
         launchRequest({
             // A null userId is sent as an empty uid; the request still goes out.
-            RetrofitClient.getInstanceLazy().createService(BlackApi::class.java).addBlock(userId ?: "")
+            RetrofitClient.instance.createService(BlackApi::class.java).addBlock(userId ?: "")
             ToastUtils.showToastByText(StringUtils.getStringRes(R.string.zf))
             val blackEvent = BlackEvent()
             // Event code 1 marks a block; unBlackUser posts 2 for a cancel.
@@ -39,7 +39,7 @@ class BlackVM : ViewModel() {
     }
     fun unBlackUser(userId:String?){
         launchRequest({
-            RetrofitClient.getInstanceLazy().createService(BlackApi::class.java).cancelBlock(userId ?: "")
+            RetrofitClient.instance.createService(BlackApi::class.java).cancelBlock(userId ?: "")
             ToastUtils.showToastByText(StringUtils.getStringRes(R.string.VC))
             val blackEvent = BlackEvent()
             blackEvent.event = 2

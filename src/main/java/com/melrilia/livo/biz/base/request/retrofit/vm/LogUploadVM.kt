@@ -10,9 +10,9 @@ class LogUploadVM:ViewModel() {
     /**
      * The error callback only logs msg; ret is ignored.
      */
-    fun upLoadLog(params: TrackParams){
+    fun uploadLog(params: TrackParams){
         launchRequest({
-            RetrofitClient.getInstanceLazy().createService(UpLoadApi::class.java).uploadTrack(params)
+            RetrofitClient.instance.createService(UpLoadApi::class.java).uploadTrack(params)
         },{ret,msg ->
             HLog.logInfo("LogUploadVM","-------->$msg")
         })
