@@ -17,6 +17,10 @@ public class StandInServerRule extends ExternalResource {
   @Override
   protected void after() {
     System.clearProperty(StandInRedirect.PROPERTY);
-    server.stop();
+    try {
+      server.stop();
+    } catch (java.io.IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
   }
 }
