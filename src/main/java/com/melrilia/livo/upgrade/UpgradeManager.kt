@@ -64,7 +64,7 @@ object UpgradeManager {
         val listener: SimpleModelRequestListener<UpgradeInfo> =
             object : SimpleModelRequestListener<UpgradeInfo>() {
                 override fun onSuccess(response: BizInfo<UpgradeInfo>) {
-                    if (BizUtils.isFeatureDisabled) HLog.i(
+                    if (BizUtils.isFeatureDisabled()) HLog.i(
                         TAG,
                         "checkUpgrade:onResponse:data:" + response.data.toString()
                     )
@@ -84,7 +84,7 @@ object UpgradeManager {
                     errMsg: String?,
                     response: BizInfo<UpgradeInfo>?
                 ) {
-                    if (BizUtils.isFeatureDisabled) HLog.i(
+                    if (BizUtils.isFeatureDisabled()) HLog.i(
                         TAG,
                         "checkUpgrade:onFailure:errCode:$errCode errMsg:$errMsg"
                     )
@@ -92,7 +92,7 @@ object UpgradeManager {
                     upgradeListener?.onUpgradeCheckFailed(errCode, errMsg)
                 }
             }
-        UpgradeCheckRequest.getInstance()
+        UpgradeCheckRequest.create()
             .withToken(BizUtils.getToken())
             .withVersion(BizUtils.getAppVersionName())
             .withChannel(BizUtils.getDefaultChannel()).setListener(listener)
