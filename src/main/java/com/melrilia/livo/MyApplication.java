@@ -221,7 +221,7 @@ public class MyApplication extends BaseApplication {
         PeerMessageManager.getInstance().registerListener();
 
         BizIMManager.getInstance().updateListener(bizIMListener);
-        BizH5Manager.obtainInstance().updateListener(bizH5Listener);
+        BizH5Manager.Companion.getInstance().updateListener(bizH5Listener);
 
         // 设置 Token 过期的监听
         BizUser.getInstance().setTokenInvalidListener(tokenInvalidListener);

@@ -100,7 +100,7 @@ class RoutingActivity : BaseActivity() {
                         val jsonObject = JSONObject(opData.bindData)
                         if (jsonObject.has("inviteCode")){
                             val code = jsonObject.optString("inviteCode")
-                            AppConfig.setToken(code)
+                            AppConfig.token = code
                         }
                     } catch (e: Exception) {
                         Timber.log(e.toString())

@@ -312,7 +312,7 @@ object GlobalDispatchManager {
             if (BizUtils.isInGame()) return
             val roomId = detail.liveid
             if (!TextUtils.isEmpty(roomId)) {
-                RoomJumpBuilder.of(roomId!!)
+                RoomJumpBuilder.create(roomId!!)
                     .setFrom(detail.from ?: "")
                     .setEnterWay(
                         detail.enter_way ?: ""
@@ -466,7 +466,7 @@ object GlobalDispatchManager {
             val gameUrl2 = game.halfGameUrl
 
             val paramsMap =
-                BaseParams.getLazyInstance().getParams("push").toMutableMap()
+                BaseParams.getInstance().getParams("push").toMutableMap()
             paramsMap["token"] = BizUtils.token
             if (!TextUtils.isEmpty(roomId) && !TextUtils.equals("0", roomId)) {
                 paramsMap["room_id"] = roomId!!
@@ -479,7 +479,7 @@ object GlobalDispatchManager {
             }
 
             if (!TextUtils.isEmpty(roomId) && !TextUtils.equals("0", roomId)) {
-                RoomJumpBuilder.of(roomId!!)
+                RoomJumpBuilder.create(roomId!!)
                     .setFrom(detail.from ?: "")
                     .setEnterWay(
                         detail.enter_way ?: ""
@@ -503,7 +503,7 @@ object GlobalDispatchManager {
             // 进入房间并开启抽奖
             val roomId = detail.liveid
             if (!TextUtils.isEmpty(roomId)) {
-                RoomJumpBuilder.of(roomId!!)
+                RoomJumpBuilder.create(roomId!!)
                     .setFrom(detail.from ?: "")
                     .setEnterWay(
                         detail.enter_way ?: ""
@@ -527,7 +527,7 @@ object GlobalDispatchManager {
             val url = detail.url
 
             if (!TextUtils.isEmpty(roomId)) {
-                RoomJumpBuilder.of(roomId!!)
+                RoomJumpBuilder.create(roomId!!)
                     .setFrom(detail.from ?: "")
                     .setEnterWay(
                         detail.enter_way ?: ""
@@ -548,7 +548,7 @@ object GlobalDispatchManager {
                 .build("/app/home/phrasesList").navigation()
         } else if (TextUtils.equals("share", type)) {
             //去分享
-            val share = AppConfig.getConfigInfo()?.share
+            val share = AppConfig.configInfo?.share
             val url = share?.shareHomeUrl
             if (url != null) {
                 JumpUtils.H5Inner.fromUrl(url).launch()
@@ -638,7 +638,7 @@ object GlobalDispatchManager {
             val url = detail.url
 
             var hasJump = false
-            val configInfo = AppConfig.getConfigInfo()
+            val configInfo = AppConfig.configInfo
             if (configInfo != null) {
                 val richerCenter = configInfo.richerCenter
                 if (richerCenter != null && richerCenter.richerWay == 1) {

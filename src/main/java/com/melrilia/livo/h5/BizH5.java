@@ -310,7 +310,7 @@ public class BizH5 {
                 return;
             }
             if (!TextUtils.isEmpty(liveid)) {
-                RoomJumpBuilder.of(liveid)
+                RoomJumpBuilder.create(liveid)
                         .setEnterWay(enterWay)
                         .start();
             } else {

@@ -594,7 +594,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             if (!isTrustedUrl(url) && (extractHost(url)?.endsWith(".payermax.com") != true) &&
                 (extractHost(url)?.endsWith(".pay-page.example") != true)
             ) {
-                AppConfig.getConfigInfo()?.whiteHostList?.forEach {
+                AppConfig.configInfo?.whiteHostList?.forEach {
                     if (extractHost(url)?.endsWith(it) == true) {
                         bizH5?.loadUrl(url)
                         return

@@ -73,7 +73,7 @@ class SubscriptH5Activity : H5Activity() {
 
     private fun setupFullscreenLayout(wlp: ConstraintLayout.LayoutParams) {
         setTheme(R.style.Ek)
-        wlp.width = DisplayUtils.shortSide
+        wlp.width = DisplayUtils.getShortSide()
         wlp.height = ConstraintLayout.LayoutParams.MATCH_PARENT
         wlp.startToStart = ConstraintLayout.LayoutParams.UNSET
         wlp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID

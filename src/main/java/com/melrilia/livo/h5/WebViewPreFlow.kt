@@ -15,7 +15,7 @@ internal object WebViewPreFlow {
 
     fun startWebViewPre(activity: FragmentActivity) {
         try {
-            val info = AppConfig.instance.configInfo ?: return
+            val info = AppConfig.configInfo ?: return
             val delaySec = info.delayPreLoadSec ?: return
             // A missing or zero delay turns preloading off.
             if (delaySec == 0) return

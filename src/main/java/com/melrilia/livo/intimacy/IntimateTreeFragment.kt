@@ -67,12 +67,12 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
      * entry.
      */
     private val treeSvgaUrls = listOf(
-        AppConfig.instance.configInfo?.svgaResource?.get(AppConfig.instance.intimateTreeOne)?.url ?: "",
-        AppConfig.instance.configInfo?.svgaResource?.get(AppConfig.instance.intimateTreeTwo)?.url ?: "",
-        AppConfig.instance.configInfo?.svgaResource?.get(AppConfig.instance.intimateTreeThree)?.url ?: ""
+        AppConfig.configInfo?.svgaResource?.get(AppConfig.intimateTreeOne)?.url ?: "",
+        AppConfig.configInfo?.svgaResource?.get(AppConfig.intimateTreeTwo)?.url ?: "",
+        AppConfig.configInfo?.svgaResource?.get(AppConfig.intimateTreeThree)?.url ?: ""
     )
     private val birdsSvgaUrl =
-        AppConfig.instance.configInfo?.svgaResource?.get(AppConfig.instance.intimateTreeBirds)?.url
+        AppConfig.configInfo?.svgaResource?.get(AppConfig.intimateTreeBirds)?.url
 
     private val fruitViews = mutableListOf<LottieAnimationView>()
 

@@ -270,7 +270,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             0 -> {
                 // Tab 0 hosts either the video fragment or the discover fragment, depending on
                 // AppConfig. Only the discover branch sends a tab-click event.
-                if (AppConfig.getInstance().isEnabled)
+                if (AppConfig.isEnabled)
                 {
                     // Looks up by tag first so an instance already in the FragmentManager is
                     // reused rather than added a second time under the same tag.
@@ -582,7 +582,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         // until the next day.
         if ((todaySignInTime == 0L || !DateUtils.isSameDay(
                 todaySignInTime, System.currentTimeMillis()
-            )) && !AppConfig.getInstance().isEnabled && BizUtils.isMale
+            )) && !AppConfig.isEnabled && BizUtils.isMale
         ) {
             BizPreference.putLong("today_sign_in_time", System.currentTimeMillis())
             mainVM?.requestDailySignInfo()
@@ -892,7 +892,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             requestActivePopups()
         }
         // The config is fetched again on resume only while none is loaded.
-        if (AppConfig.getInstance().configInfo == null) {
+        if (AppConfig.configInfo == null) {
             GlobalModel.getInstanceViewModel<AppConfigViewModel>(
                 AppConfigViewModel::class.java
             ).fetchConfig { }
@@ -1005,7 +1005,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
      * 请求公会首页url
      */
     fun requestGuildHome() {
-        val request: BizBaseRequest = GuildHomeRequest.getInstance()
+        val request: BizBaseRequest = GuildHomeRequest.create()
         request.setListener(object :
             SimpleModelRequestListener<GuildHomeInfo?>() {
             override fun onFailure(errno: Int, errMsg: String?, response: BizInfo<GuildHomeInfo?>?) {
@@ -1018,7 +1018,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             override fun onSuccess(response: BizInfo<GuildHomeInfo?>?) {
                 response?.let { bizResp ->
                     bizResp.data?.let { guildHomeInfo ->
-                        AppConfig.getInstance().setSession(guildHomeInfo.homeUrl)
+                        AppConfig.session = guildHomeInfo.homeUrl
                     }
                 }
             }

@@ -44,14 +44,14 @@ object GameManager {
                     response.data?.let { bean ->
                         if (bean.hasOnceRecharge == 1) {
                             if (isFull == true) {
-                                val gameCenterUrlFull = AppConfig.getConfigInfo()?.gameCenter?.gameCenterUrlFull
+                                val gameCenterUrlFull = AppConfig.configInfo?.gameCenter?.gameCenterUrlFull
                                 JumpUtils.H5Inner.fromUrl(gameCenterUrlFull).launch()
                             } else {
                                 val bundle = HashMap<String, String>()
                                 // A null roomId is sent as an empty string, so the key is always
                                 // present.
                                 bundle["party_room_id"] = roomId ?: ""
-                                val gameCenterUrl = AppConfig.getConfigInfo()?.gameCenter?.gameCenterUrl
+                                val gameCenterUrl = AppConfig.configInfo?.gameCenter?.gameCenterUrl
                                 JumpUtils.SubscriptH5Inner
                                     .createSubscript(gameCenterUrl)
                                     .setDialogRatio(0.45f)

@@ -158,7 +158,7 @@ class RoomOnlineActivity : BaseActivity() {
                 // or null data gives "" and takes the else branch.
                 val roomId = response?.data?.live_id ?: ""
                 if (!TextUtils.isEmpty(roomId)) {
-                    RoomJumpBuilder.newBuilder(roomId).setEnterWay("room_online_success").navigate()
+                    RoomJumpBuilder.create(roomId).setEnterWay("room_online_success").navigate()
                     // The room auth is refreshed after navigating and before this screen closes.
                     BizUser.getInstance().requestPersonalRoomAuth()
                     finish()

@@ -54,7 +54,7 @@ class TopicRoomAdapter : BaseRVAdapter<LiveFeed>() {
         private fun onRoomClick(feed: LiveFeed?, v: View?) {
             // Rooms with a null or empty liveid are not opened.
             if (!TextUtils.isEmpty(feed?.liveid)) {
-                RoomJumpBuilder.of(feed?.liveid).setEnterWay("moment_topic_detail").navigate()
+                RoomJumpBuilder.create(feed?.liveid).setEnterWay("moment_topic_detail").navigate()
             }
         }
     }

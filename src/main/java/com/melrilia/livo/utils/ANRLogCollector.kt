@@ -43,7 +43,7 @@ object ANRLogCollector {
     // region : 对外方法
     fun collectLastANR(context: Context, maxCount: Int = 5) {
         // A null config counts as disabled, and so does any value other than 1.
-        val enable = AppConfig.instance.getConfigInfo()?.autoUploadLog == 1
+        val enable = AppConfig.configInfo?.autoUploadLog == 1
         if (!enable) {
             return
         }

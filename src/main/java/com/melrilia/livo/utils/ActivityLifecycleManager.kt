@@ -108,7 +108,7 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
                     "  taskId: " + activity.taskId
         )
         if (activity is VideoCallActivity) {
-            val appConfigInfo = AppConfig.getConfigInfo()
+            val appConfigInfo = AppConfig.configInfo
             // A missing config skips the upload; only autoUploadLog == 1 triggers it.
             appConfigInfo?.let {
                 if (it.autoUploadLog == 1) {

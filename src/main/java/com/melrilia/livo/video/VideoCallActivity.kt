@@ -551,13 +551,13 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     /**
      * A male user with no free cost and a balance below costBean.cost is sent to the charge flow
      * and does not answer. For example, balance 50 and cost 60 is blocked. A null costBean never
-     * blocks, and AppConfig.isEnabled() skips both checks.
+     * blocks, and AppConfig.isEnabled skips both checks.
      */
     private fun answerCall() {
         if (currentUser?.isMale == true) {
             val balance = wallet?.account?.balance_p ?: 0L
             if (costBean?.freeCost == 0 && balance < (costBean?.cost
-                    ?: 0) && !AppConfig.isEnabled()
+                    ?: 0) && !AppConfig.isEnabled
             ) {
                 Zlog.info(LOG_TAG, "男用户不够扣费")
                 val activity = ActivityUtils.getTopActivity()
@@ -573,7 +573,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         }
         // An unverified female user is not allowed to answer; the screen closes after 200 ms and
         // the verification dialog follows at 500 ms.
-        if (currentUser?.isFeMale == true && BizUtils.isVerified() == false && !AppConfig.isEnabled()) {
+        if (currentUser?.isFeMale == true && BizUtils.isVerified() == false && !AppConfig.isEnabled) {
             finishLater("女用户未真人认证")
             Handler(Looper.getMainLooper()).postDelayed({
                 showVerificationDialog()
@@ -837,9 +837,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         val balance = wallet?.account?.balance_p ?: 0L
         Zlog.info(
             LOG_TAG,
-            "check next min coin -> currentCoin = $balance --- next coin = ${costBean?.cost} ---Verify = ${AppConfig.isEnabled()} "
+            "check next min coin -> currentCoin = $balance --- next coin = ${costBean?.cost} ---Verify = ${AppConfig.isEnabled} "
         )
-        val shouldShow = balance < (costBean?.cost ?: 0) && remaining > 30 && !AppConfig.isEnabled()
+        val shouldShow = balance < (costBean?.cost ?: 0) && remaining > 30 && !AppConfig.isEnabled
         if (shouldShow) {
             // The balance report is sent only when the warning goes from hidden to shown, not on
             // every tick.
@@ -1125,8 +1125,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         currentBinding.callingCard.post {
             // Shrink the local preview and pin it to the top end of the remote view
             val params = currentBinding.flLocalFace.layoutParams as ConstraintLayout.LayoutParams
-            params.width = SizeUtils.dp2px(73f)
-            params.height = SizeUtils.dp2px(130f)
+            params.width = SizeUtils.dpToPx(73f)
+            params.height = SizeUtils.dpToPx(130f)
             currentBinding.flLocalFace.layoutParams = params
             val constraintSet = ConstraintSet()
             constraintSet.clone(currentBinding.clVideoRoot)
@@ -1517,7 +1517,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         val remaining = minDuration - time
         if (remaining <= 0) {
             currentBinding.tvChargeAfter.visibility = View.GONE
-        } else if (!AppConfig.isEnabled()) {
+        } else if (!AppConfig.isEnabled) {
             currentBinding.tvChargeAfter.visibility = View.VISIBLE
             val text = if (isVoiceCall(callType)) {
                 StringUtils.getString(R.string.dQ, remaining)

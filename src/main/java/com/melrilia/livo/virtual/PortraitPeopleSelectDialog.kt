@@ -221,7 +221,7 @@ class PortraitPeopleSelectDialog : BottomShowVBDialogFragment<DialogPortraitPeop
                 return true
             }
         }
-        ToastUtils.showToast(StringUtils.getString(R.string.sx))
+        ToastUtils.showToastByText(StringUtils.getString(R.string.sx))
         return false
     }
 

@@ -424,7 +424,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // other users, or with a nonzero errno, are ignored.
         when (event.event) {
             1 -> {
-                ToastUtils.showRes(R.string.biz_im_follow_success)
+                ToastUtils.showToastByResId(R.string.biz_im_follow_success)
                 profileCardInfo?.followed = true
             }
 
@@ -602,12 +602,12 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         }
         binding.selfAvatarIV.onSingleClick { }
         binding.commentPhrasesIV.visibility =
-            if (!BizUtils.isFeatureDisabled() && !AppConfig.isReview()) View.VISIBLE else View.GONE
+            if (!BizUtils.isFeatureDisabled() && !AppConfig.isEnabled) View.VISIBLE else View.GONE
         binding.commentPhrasesIV.onSingleClick { }
         binding.intimacyLogoIV.onSingleClick {
             // The intimate space opens only at intimacy 100 or more, the same threshold
             // getUserIntimacy uses before requesting the entry info.
-            if (!AppConfig.isReview() && intimacyInfo.intimacy >= 100) {
+            if (!AppConfig.isEnabled && intimacyInfo.intimacy >= 100) {
                 ARouter.getInstance()
                     .build("/app/app/intimateSpace")
                     .withString("/app/app/key_intimate_partner_uid", userInfo.user_id)
@@ -615,7 +615,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
         }
         binding.intimateSpaceIV.onSingleClick {
-            if (!AppConfig.isReview() && intimacyInfo.intimacy >= 100) {
+            if (!AppConfig.isEnabled && intimacyInfo.intimacy >= 100) {
                 ARouter.getInstance()
                     .build("/app/app/intimateSpace")
                     .withString("/app/app/key_intimate_partner_uid", userInfo.user_id)
@@ -629,7 +629,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             if (activity != null) {
                 if (activity.isFinishing) return@onSingleClick
                 if (activity !is FragmentActivity) return@onSingleClick
-                if (AppConfig.isReview()) return@onSingleClick
+                if (AppConfig.isEnabled) return@onSingleClick
                 val dialog = BizIMFreeChatCardDialog()
                 dialog.setFreeCount(chatCardInfo.freePrivateMsgCount)
                 dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
@@ -740,7 +740,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val activity: Activity? = callback?.getActivity()
         if (activity == null || activity.isFinishing) return
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showText(StringUtils.getString(R.string.biz_im_network_error))
+            ToastUtils.showToastByText(StringUtils.getString(R.string.biz_im_network_error))
             return
         }
         val request: BizIMBlackRequest =
@@ -758,14 +758,14 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     // An empty or null errMsg falls back to the generic network error text.
                     val msg: String? =
                         if (TextUtils.isEmpty(errMsg)) StringUtils.getString(R.string.biz_im_network_error) else errMsg
-                    ToastUtils.showText(msg)
+                    ToastUtils.showToastByText(msg)
                 }
 
                 override fun onResponse(response: BizInfo<BizIMBlackResultInfo>?) {
                     if (BizUtils.isDebug()) {
                         HLog.i(TAG, "doBlackRequest:onResponse:response:$response")
                     }
-                    ToastUtils.showText(StringUtils.getString(R.string.biz_im_black_success))
+                    ToastUtils.showToastByText(StringUtils.getString(R.string.biz_im_black_success))
                     // Only the local flag changes on success. The more dialog reads it next time
                     // it opens.
                     profileCardInfo?.blocked = true
@@ -885,11 +885,11 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // The free-card views show only outside review mode with a count above 0. The video card
         // also needs video to be unlocked.
         binding.chatCardView.setViewVisible(
-            chatCardInfo.freePrivateMsgCount > 0 && !AppConfig.isReview()
+            chatCardInfo.freePrivateMsgCount > 0 && !AppConfig.isEnabled
         )
         binding.videoFreeView.setViewVisible(
             chatCardInfo.freeVideoCallCount > 0 &&
-                    !AppConfig.isReview() &&
+                    !AppConfig.isEnabled &&
                     intimacyInfo.canVideo()
         )
         binding.charCardCountTV.setText("x" + chatCardInfo.freePrivateMsgCount)
@@ -1051,7 +1051,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // With free video calls left outside review mode, a dialog is shown first and confirming
         // starts the same video call. If no FragmentActivity is available, nothing happens.
         if (chatCardInfo.freeVideoCallCount > 0 &&
-            !AppConfig.isReview()
+            !AppConfig.isEnabled
         ) {
             val activity: Activity? = callback?.getActivity()
             if (activity == null) return
@@ -1372,7 +1372,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
      */
     fun addDeductionTip(isFirstLoad: Boolean, messages: List<XMessage>) {
         if (!isFirstLoad) return
-        if (AppConfig.isReview()) return
+        if (AppConfig.isEnabled) return
         if (BizUtils.getGender() != "F") return
         val otherGender: String? = profileCardInfo?.gender
         if (BizUtils.getGender() == otherGender) return
@@ -1515,7 +1515,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                                 RecyclerView.HORIZONTAL,
                                 false
                             ))
-                        binding.greedList.addItemDecoration(GridItemDecoration(0, SizeUtils.dp2px(12f), 0, 0))
+                        binding.greedList.addItemDecoration(GridItemDecoration(0, SizeUtils.dpToPx(12f), 0, 0))
                         binding.greedList.setAdapter(greedAdapter)
                         val items: MutableList<UserGreetConfig> = ArrayList<UserGreetConfig>()
                         val quickReplyConfig: List<UserGreetConfig>? = data.quickReplyConfig
@@ -1601,7 +1601,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val activity: Activity? = callback?.getActivity()
         if (activity == null || activity.isFinishing) return
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showText(StringUtils.getString(R.string.biz_im_network_error))
+            ToastUtils.showToastByText(StringUtils.getString(R.string.biz_im_network_error))
             return
         }
         val request: BizIMReportRequest =
@@ -1803,7 +1803,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     refreshAiEntry()
                     // The intimate-space entry is requested only outside review mode at intimacy
                     // 100 or more, the same rule as the click handlers.
-                    if (!AppConfig.isReview() && data.intimacy >= 100) {
+                    if (!AppConfig.isEnabled && data.intimacy >= 100) {
                         requestIntimateEnter()
                     }
                 }

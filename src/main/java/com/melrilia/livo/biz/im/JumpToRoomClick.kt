@@ -16,7 +16,7 @@ class JumpToRoomClick(
     private fun jumpToRoom(view: View) {
         // An empty room id makes the click do nothing; the enter way tags this entry point.
         if (!TextUtils.isEmpty(roomId)) {
-            RoomJumpBuilder.of(roomId)
+            RoomJumpBuilder.create(roomId)
                 .setEnterWay("private_chat_profile_living")
                 .navigate()
         }

@@ -263,7 +263,7 @@ class MessageFragment : BaseFragment(), IRefresh {
     }
 
     private fun requestCreateGroup() {
-        GroupCreateRequest.newInstance().setListener(object : SimpleModelRequestListener<GroupCreateInfo?>() {
+        GroupCreateRequest.create().setListener(object : SimpleModelRequestListener<GroupCreateInfo?>() {
             override fun onSuccess(response: BizInfo<GroupCreateInfo?>?) {
                 // A null payload ends the flow silently. A missing name becomes an empty string.
                 response?.data?.let {
@@ -280,7 +280,7 @@ class MessageFragment : BaseFragment(), IRefresh {
     }
 
     private fun requestGroupCreateVerify() {
-        GroupCreateVerifyRequest.newInstance().setListener(object : SimpleModelRequestListener<Any?>() {
+        GroupCreateVerifyRequest.create().setListener(object : SimpleModelRequestListener<Any?>() {
             override fun onSuccess(response: BizInfo<Any?>?) {
                 showCreateGroupTip()
             }
@@ -294,7 +294,7 @@ class MessageFragment : BaseFragment(), IRefresh {
 
 
     private fun showClearTipsDialog() {
-        val clearMsgTips = AppConfig.instance.configInfo?.clearMsgTips
+        val clearMsgTips = AppConfig.configInfo?.clearMsgTips
         // Falls back to the built-in English text when the config has no clear tip or it is null.
         val content = clearMsgTips?.let { getLocalizedValue(it) }
             ?: "Chat records with intimacy < 20 will be deleted, and deleted chat records cannot be restored"
@@ -328,7 +328,7 @@ class MessageFragment : BaseFragment(), IRefresh {
                         if (it.isBlank()) {
                             return@let
                         }
-                        ClearMsgRequest.newInstance()
+                        ClearMsgRequest.create()
                             .withCleanUids(it)
                             .setListener(object : SimpleModelRequestListener<Any?>() {
                                 override fun onSuccess(response: BizInfo<Any?>?) {

@@ -389,7 +389,7 @@ class MyFragment : BaseFragment() {
                 }
 
                 9 -> JumpUtils.H5Inner.fromUrl(
-                    AppConfig.getSession()
+                    AppConfig.session
                 ).launch()
 
                 10 -> JumpUtils.H5Inner.fromUrl(
@@ -413,7 +413,7 @@ class MyFragment : BaseFragment() {
                 12 -> {
                     // Each level is null-checked, and the click does nothing if the config, share
                     // block or URL is missing.
-                    val kv = AppConfig.getConfigInfo()
+                    val kv = AppConfig.configInfo
                     if (kv != null) {
                         val share = kv.share
                         if (share != null) {
@@ -448,8 +448,8 @@ class MyFragment : BaseFragment() {
             ))
         )
 
-        // The task center entry is added only when AppConfig.isEnabled() is false.
-        if (!AppConfig.isEnabled()) {
+        // The task center entry is added only when AppConfig.isEnabled is false.
+        if (!AppConfig.isEnabled) {
             list.add(
                 (MyFunInfo(
                     1,
@@ -471,7 +471,7 @@ class MyFragment : BaseFragment() {
         )
 
         // 游戏中心开关
-        val kv = AppConfig.getConfigInfo()
+        val kv = AppConfig.configInfo
         if (kv != null) {
             val gameCenter = kv.gameCenter
             // The game entry appears only when canGame is exactly 1; a missing config or
@@ -596,7 +596,7 @@ class MyFragment : BaseFragment() {
     }
 
     fun requestTaskCenterTips() {
-        if (AppConfig.isEnabled()) return
+        if (AppConfig.isEnabled) return
         TaskCenterTipsRequest.create().setListener(object : SimpleModelRequestListener<JSONObject>() {
             override fun onSuccess(response: BizInfo<JSONObject>) {
                 val data = response.data
@@ -670,9 +670,9 @@ class MyFragment : BaseFragment() {
     }
 
     fun updateUserIdentityBroker() {
-        // The broker entry needs both the broker flag and AppConfig.isEnabled() being false. The
+        // The broker entry needs both the broker flag and AppConfig.isEnabled being false. The
         // same flag also hides the task center entry and skips the task tips request.
-        val shouldShow = userInfo?.isBroker() == true && !AppConfig.isEnabled()
+        val shouldShow = userInfo?.isBroker() == true && !AppConfig.isEnabled
         setViewVisible(binding.itemBroker, shouldShow)
     }
 

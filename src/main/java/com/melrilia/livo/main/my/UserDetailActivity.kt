@@ -637,7 +637,7 @@ class UserDetailActivity : BaseActivity() {
         binding.animLiving.visibility = View.VISIBLE
         // Tapping the live avatar enters the user's live room by liveid.
         binding.ivLiving.setOnClickListener {
-            RoomJumpBuilder.fromLiveId(userInfo.liveid)
+            RoomJumpBuilder.create(userInfo.liveid)
                 .setEnterWay("discover_recommend_list").start()
         }
     }

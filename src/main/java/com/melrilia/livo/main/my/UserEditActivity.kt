@@ -336,7 +336,7 @@ class UserEditActivity : BaseActivity() {
         if (TextUtils.isEmpty(uid)) {
             return
         }
-        BizUserInfoRequest.newInstance()
+        BizUserInfoRequest.create()
             .withUid(uid)
             .setListener(object : SimpleModelRequestListener<BizUserInfo>() {
                 override fun onFailure(errNo: Int, errMsg: String?, response: BizInfo<BizUserInfo>?) {

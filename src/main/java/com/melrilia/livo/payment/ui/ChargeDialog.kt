@@ -605,11 +605,11 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
                 )
                 // When richerWay is 1, payment goes through the H5 page with the pack's group
                 // instead of Google billing, and this dialog closes.
-                AppConfig.getConfigInfo()?.let {
+                AppConfig.configInfo?.let {
                     if (it.richerCenter?.richerWay == 1) {
                         // 跳转到h5-直接支付
                         JumpUtils.H5Inner.fromUrl(
-                            AppConfig.getConfigInfo()?.richerCenter?.richerQuicklyUrl + "?group=" + selectedPack?.group
+                            AppConfig.configInfo?.richerCenter?.richerQuicklyUrl + "?group=" + selectedPack?.group
                         ).launch()
                         dismissAllowingStateLoss()
                         return@setOnSingleClickListener

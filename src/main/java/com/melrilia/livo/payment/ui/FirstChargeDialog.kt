@@ -217,9 +217,9 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
                     // With richerWay 1 the purchase happens on an H5 page built from the selected
                     // pack's channel and group, and this dialog closes; otherwise an order is
                     // created here and paid through GooglePayManager.
-                    if (AppConfig.instance.configInfo?.richerCenter?.richerWay == 1) {
+                    if (AppConfig.configInfo?.richerCenter?.richerWay == 1) {
                         JumpUtils.H5Inner.fromUrl(
-                            "${AppConfig.instance.configInfo?.richerCenter?.richerQuicklyUrl}" +
+                            "${AppConfig.configInfo?.richerCenter?.richerQuicklyUrl}" +
                                     "?payChannel=${info.payChannel}&group=${info.group}" +
                                     "&source=1"
                         ).launch()
@@ -265,7 +265,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
         val viewListProvider = { listFromNormal ?: info.reviewModeProductGiftList }
         // richerWay 1 shows the normal-mode list, falling back to the review-mode list when it is
         // null; any other value always shows the review-mode list.
-        val viewList = if (AppConfig.instance.configInfo?.richerCenter?.richerWay == 1) {
+        val viewList = if (AppConfig.configInfo?.richerCenter?.richerWay == 1) {
             viewListProvider.invoke()
         } else {
             info.reviewModeProductGiftList

@@ -427,7 +427,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
      */
     fun startPay() {
         if (!NetworkUtils.isConnected(context)) {
-            ToastUtils.showToast(R.string.RB)
+            ToastUtils.showToastByResId(R.string.RB)
             return
         }
 

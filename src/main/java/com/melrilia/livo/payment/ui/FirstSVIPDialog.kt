@@ -67,9 +67,9 @@ class FirstSVIPDialog : BaseVBDialogFragment<DialogFirstSvipBinding>() {
             resultFlag = false
             // richerWay 1 opens richerUrl in the in-app H5 page with tab=2. Any other value,
             // including missing config, opens the native coins page on the same tab.
-            if (AppConfig.instance.configInfo?.richerCenter?.richerWay == 1) {
+            if (AppConfig.configInfo?.richerCenter?.richerWay == 1) {
                 val url = appendQueryParams(
-                    AppConfig.instance.configInfo?.richerCenter?.richerUrl,
+                    AppConfig.configInfo?.richerCenter?.richerUrl,
                     mapOf("tab" to "2")
                 )
                 JumpUtils.H5Inner.fromUrl(url).launch()

@@ -228,7 +228,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
                 BizUser.getInstance().requestPersonalRoomAuth()
                 // The page finishes after navigation starts, so back from the room does not return
                 // here.
-                RoomJumpBuilder.of(data.liveid).setEnterWay("create_room_success").navigate()
+                RoomJumpBuilder.create(data.liveid).setEnterWay("create_room_success").navigate()
                 finish()
                 creating.set(false)
             }

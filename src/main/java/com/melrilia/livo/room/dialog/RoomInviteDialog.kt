@@ -86,7 +86,7 @@ class RoomInviteDialog : BaseVBDialogFragment<DialogRoomInviteBinding>(),
                     liveRoundedView.setRadii(2, 2, 2)
                     liveRoundedView.setPulse(true, 1.35f)
                     liveRoundedView.setOnSingleClickListener {  //跳转房间
-                        RoomJumpBuilder.create(roomId = item.liveid)
+                        RoomJumpBuilder.create(item.liveid)
                             .setEnterWay("room_invite_dialog")
                             .navigate()
                     }

@@ -74,7 +74,7 @@ class RoomFloatManager private constructor() {
             .setOnClickListener { xFloatView, view ->
                 ThreadUtils.post {
                     // liveId is read at tap time, not when the view is built.
-                    RoomJumpBuilder.of(liveId)
+                    RoomJumpBuilder.create(liveId)
                         .setEnterWay("room_float_view")
                         .navigate(activity)
                 }

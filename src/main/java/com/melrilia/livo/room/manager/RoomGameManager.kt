@@ -153,7 +153,7 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
         }
         logoView?.let {
             // A missing config or icon URL falls back to the local logo drawable.
-            val logoUrl = AppConfig.getInstance().configInfo?.gameCenter?.gameCenterIcon
+            val logoUrl = AppConfig.configInfo?.gameCenter?.gameCenterIcon
             Coil.imageLoader(it.context).enqueue(
                 ImageRequest.Builder(it.context)
                     .data(logoUrl)

@@ -355,7 +355,7 @@ class RoomMessageManager(ctx: Context?) : RoomBaseManager(ctx) {
             // toast 内容
             val toast = linkInfo.toast
             if (!TextUtils.isEmpty(toast)) {
-                ToastUtils.showToast(toast)
+                ToastUtils.showToastByText(toast)
             }
         }
     }

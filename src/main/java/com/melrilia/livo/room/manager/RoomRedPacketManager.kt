@@ -126,7 +126,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                     // container and 96px of margin give a limit of -784.
                     val leftEdge =
                         -(ScreenUtil.getScreenWidth(context)
-                            .toFloat() - binding.container.getWidth() - SizeUtils.dp2px(32f)) // 左边界
+                            .toFloat() - binding.container.getWidth() - SizeUtils.dpToPx(32f)) // 左边界
                     if (translationX <= leftEdge) translationX = leftEdge
 
                     // 设置修正后的 translationX
@@ -140,8 +140,8 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                     val screenHeight = ScreenUtil.getScreenHeight(context).toFloat()
                     // Vertical travel is limited to 350dp of margin upward and 250dp downward from
                     // the start position.
-                    val topEdge = -(screenHeight - binding.container.height - SizeUtils.dp2px(350f)) // 上边界
-                    val bottomEdge = SizeUtils.dp2px(250f) // 下边界
+                    val topEdge = -(screenHeight - binding.container.height - SizeUtils.dpToPx(350f)) // 上边界
+                    val bottomEdge = SizeUtils.dpToPx(250f) // 下边界
                     if (translationY >= bottomEdge) translationY = bottomEdge
                     if (translationY <= topEdge) translationY = topEdge
 

@@ -1861,7 +1861,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      * Writes false to the same key that showGuide sets to true.
      */
     fun clearGuideShown() {
-        BizPreference.saveBoolean(guideKey, false)
+        BizPreference.putBoolean(guideKey, false)
 
     }
 
@@ -1977,7 +1977,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         // hides it.
         if (gameManagerView != null) {
             gameManagerView.setViewVisible(
-                AppConfig.getConfigInfo()?.gameCenter?.canGame == 1
+                AppConfig.configInfo?.gameCenter?.canGame == 1
             )
 
         }

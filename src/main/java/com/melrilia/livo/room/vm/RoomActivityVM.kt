@@ -49,7 +49,7 @@ class RoomActivityVM : ViewModel() {
      * 发送清理请求
      */
     fun sendClearRequest(liveId: String?, enter_way: String?) {
-        BizLinkClearRequest.newRequest().setEnterWay(enter_way).setLiveId(liveId).send()
+        BizLinkClearRequest.create().setScene(enter_way).setLiveId(liveId).createSimpleEngine()
     }
 
     /**

@@ -269,7 +269,7 @@ class VideoCallInterceptor : IInterceptor {
         if (BizUtils.getGender() == "F"
             && !BizUtils.isVerified()
             && VideoCallActivity.Companion.isDialing(callType)
-            && !AppConfig.isEnabled()
+            && !AppConfig.isEnabled
             ) {
             // 女性用户 + 未认证 + 主叫：弹出验证弹窗，中断跳转
             val activity = currActivity as? FragmentActivity

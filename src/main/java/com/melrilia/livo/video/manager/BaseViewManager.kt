@@ -111,7 +111,7 @@ abstract class BaseViewManager(
                 cost.amountTip?.languages?.getLocalizedValue() ?: ""
 
             binding?.tvChargeDescription?.visibility =
-                if (AppConfig.isEnabled() || cost.cost == 0) {
+                if (AppConfig.isEnabled || cost.cost == 0) {
                     View.GONE
                 } else {
                     View.VISIBLE

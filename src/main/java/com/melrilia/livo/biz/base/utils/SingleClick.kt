@@ -57,3 +57,20 @@ fun Any.runSingleClickPerTarget(block: () -> Unit) {
         block()
     }
 }
+
+/**
+ * Runs block for a click unless the same view was clicked within the last
+ * OnMultiClickListener.CLICK_INTERVAL_MS; each view keeps its own window.
+ */
+fun View.setOnSingleClickListener(block: (View) -> Unit) {
+    setOnClickListener(object : OnMultiClickListener() {
+        override fun onSingleClick(v: View) {
+            block(v)
+        }
+    })
+}
+
+@JvmName("setOnSingleClickListenerOf")
+fun setOnSingleClickListener(view: View, block: (View) -> Unit) = view.setOnSingleClickListener(block)
+
+fun View.onSingleClick(block: (View) -> Unit) = setOnSingleClickListener(block)

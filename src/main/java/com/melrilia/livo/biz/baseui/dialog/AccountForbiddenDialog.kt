@@ -111,7 +111,7 @@ class AccountForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbiddenB
             dismissAllowingStateLoss()
             return
         }
-        BizUnForBiddenRequest.newRequest()
+        BizUnForBiddenRequest.create()
             .setForbiddenType(forbiddenInfo?.forbiddenType.orEmpty())
             .setUnbanToken(forbiddenInfo?.unbanToken.orEmpty())
             .setScene(forbiddenInfo?.scene ?: 0)

@@ -55,7 +55,7 @@ class FunctionForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbidden
                 8
             }
         }
-        BizFunctionUnForBiddenRequest.instance.create().setBusinessType(businessType).setListener(object :
+        BizFunctionUnForBiddenRequest.create().setBusinessType(businessType).setListener(object :
             SimpleModelRequestListener<String>() {
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
                 RLoadingDialog.cancel()

@@ -72,11 +72,11 @@ class BizGiftBalanceView @JvmOverloads constructor(
                 EventAgentWrapper.trackEventPairs("gift_panel_coin_click", "coin_left" to balanceText?.text.toString())
                 if (jumpCoinsInterception?.invoke() == true) return
 
-                val mConfig = AppConfig.getConfigInfo()
+                val mConfig = AppConfig.configInfo
                 // Only richerWay 1 opens the configured web page; a null config, a missing
                 // richerCenter or any other value falls back to the native coins screen.
                 if (mConfig != null && mConfig.richerCenter?.richerWay == 1) {
-                    JumpUtils.H5Inner.fromUrl(AppConfig.getConfigInfo()?.richerCenter?.richerUrl).launch()
+                    JumpUtils.H5Inner.fromUrl(AppConfig.configInfo?.richerCenter?.richerUrl).launch()
                 } else {
                     ARouter.getInstance().build("/app/app/myCoins")
                         .withString("/app/app/myCoins/from", "Gift")

@@ -271,8 +271,8 @@ public abstract class XMessage implements Serializable {
      * @param groupId 群id
      */
     public static ImageMessage createImageMessage(String userId, String groupId, MediaBean mediaBean, int timeMill,  String source) {
-        ImageParam imageParam = GalleryUtils.getImageParam(mediaBean.getPath());
-        ImageParam thumbnail = GalleryUtils.getThumbnailParam(mediaBean.getPath());
+        ImageParam imageParam = GalleryUtils.createLargeImageParam(mediaBean.getPath());
+        ImageParam thumbnail = GalleryUtils.createThumbParam(mediaBean.getPath());
         ImageMessage imageMessage = new ImageMessage();
         BizImUserInfo other = new BizImUserInfo();
         other.setNickname(BizUtils.getNickname());

@@ -55,8 +55,8 @@ class BizIMIntimateSuccessDialog : BaseVBDialog20PerFragment<BizImDialogIntimate
                             //mp4播放完
                             mainLayout.setViewInvisible(false)
                             mSVGAImage.decodeFromURL(
-                                AppConfig.instance.configInfo?.svgaResource?.get(
-                                    AppConfig.instance.intimateSuccess
+                                AppConfig.configInfo?.svgaResource?.get(
+                                    AppConfig.intimateSuccess
                                 )?.url ?: "",
                                 true,
                                 null

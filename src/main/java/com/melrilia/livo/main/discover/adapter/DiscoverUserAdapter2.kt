@@ -209,7 +209,7 @@ class DiscoverUserAdapter2(
                         }
                     }
                     holder.binding.ivLiving.setOnSingleClickListener {
-                        RoomJumpBuilder.of(userInfo.liveid)
+                        RoomJumpBuilder.create(userInfo.liveid)
                             .setEnterWay("discover_recommend_list").jump()
                         EventAgentWrapper.trackEventPairs(
                             "find_recommand_party_click",
@@ -278,7 +278,7 @@ class DiscoverUserAdapter2(
                         )
                     )
                     holder.binding.root.setOnClickListener {
-                        RoomJumpBuilder.of(userInfo.liveid)
+                        RoomJumpBuilder.create(userInfo.liveid)
                             .setEnterWay("discover_recommend_list").jump()
                         EventAgentWrapper.trackEventPairs(
                             "find_recommand_party_click",
@@ -300,7 +300,7 @@ class DiscoverUserAdapter2(
                     holder.binding.ivLiving.isVisible = true
                     holder.binding.ivAvatar.isInvisible = true
                     holder.binding.ivLiving.setOnClickListener {
-                        RoomJumpBuilder.of(userInfo.liveid)
+                        RoomJumpBuilder.create(userInfo.liveid)
                             .setEnterWay("discover_recommend_list").jump()
                     }
                 } else {
@@ -422,10 +422,10 @@ class DiscoverUserAdapter2(
         binding.tvPartyMsg.isVisible = true
         binding.tvPartyMsg.text = userInfo.description
         holder.binding.vBottomHeight.setOnSingleClickListener {
-            RoomJumpBuilder.of(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
+            RoomJumpBuilder.create(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
         }
         holder.binding.ivBgImage.setOnSingleClickListener {
-            RoomJumpBuilder.of(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
+            RoomJumpBuilder.create(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
         }
     }
 

@@ -163,8 +163,8 @@ class UserListViewModel : ViewModel() {
     }
 
     fun loadBanner() {
-        // No banner request is made while AppConfig.instance.isEnabled is true.
-        if (AppConfig.instance.isEnabled) return
+        // No banner request is made while AppConfig.isEnabled is true.
+        if (AppConfig.isEnabled) return
         launchRequest({
             val result = requestBanners()
             bannerEvent.value = Result.success(result.data)

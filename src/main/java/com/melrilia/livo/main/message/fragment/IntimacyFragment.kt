@@ -404,7 +404,7 @@ class IntimacyFragment : BaseFragment(), IRefresh {
             return
         }
 
-        UserDetailBuilder.of(uid)
+        UserDetailBuilder.create(uid)
             .jump()
 
     }

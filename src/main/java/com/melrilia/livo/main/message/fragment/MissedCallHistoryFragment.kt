@@ -237,10 +237,10 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
     private fun openLiveOrUserPage(liveid: String?, uid: String?) {
         // A live room wins over the profile page; with both ids empty nothing opens.
         if (!liveid.isNullOrEmpty()) {
-            RoomJumpBuilder.of(liveid).setEnterWay("call_history").navigate()
+            RoomJumpBuilder.create(liveid).setEnterWay("call_history").navigate()
         } else {
             if (!uid.isNullOrEmpty()) {
-                UserDetailBuilder.of(uid).jump()
+                UserDetailBuilder.create(uid).jump()
             }
         }
     }

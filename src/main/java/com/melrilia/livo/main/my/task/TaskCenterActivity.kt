@@ -148,7 +148,7 @@ class TaskCenterActivity : BaseActivity() {
         // The sign section appears only when AppConfig is not enabled and the user is male; in
         // every other case it stays hidden. This check runs on every resume, so the sign data is
         // fetched again each time.
-        if (!AppConfig.isEnabled() && BizUtils.isMale()) {
+        if (!AppConfig.isEnabled && BizUtils.isMale()) {
             // 注册签到回调监听
             observeSignData()
             // 拉取用户签到信息

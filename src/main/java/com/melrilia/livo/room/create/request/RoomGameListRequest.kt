@@ -22,7 +22,7 @@ class RoomGameListRequest : BaseActivityRequest() {
      */
     override fun getBody(): String {
         val bodyValue = JSONObject()
-        AppConfig.getConfigInfo()?.let {
+        AppConfig.configInfo?.let {
             return JSONUtils.toJson(it)
         }
         return bodyValue.toString()

@@ -40,8 +40,8 @@ abstract class ChatLeftHolder<T : XMessage?>(itemView: View?) : ChatContentHolde
         setViewVisible(deductionLayout, false)
         setViewVisible(deductionView, false)
 
-        // The badge is never shown while AppConfig.instance.isEnabled is true.
-        if (cloudCustomDataStr.isNotEmpty() && !AppConfig.instance.isEnabled) {
+        // The badge is never shown while AppConfig.isEnabled is true.
+        if (cloudCustomDataStr.isNotEmpty() && !AppConfig.isEnabled) {
             val cloudCustomData =
                 JSONUtils.fromJson(CloudCustomData::class.java, cloudCustomDataStr) ?: return
             val deductionInfo = cloudCustomData.deductionInfo

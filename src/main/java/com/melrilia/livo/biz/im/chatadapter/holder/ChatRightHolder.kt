@@ -118,7 +118,7 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
             if (cloudCustomData.readReceipt == 1) {
                 extraImageView?.setImageResource(R.drawable.biz_im_msg_read)
             }
-            if (!AppConfig.instance.isEnabled) {
+            if (!AppConfig.isEnabled) {
                 cloudCustomData.deductionInfo?.let { deductionInfo ->
                     deductionLayout.setViewVisible(true)
                     // The hint is shown only for status 3 when the source is not 1.

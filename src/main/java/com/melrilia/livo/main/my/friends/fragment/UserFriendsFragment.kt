@@ -463,21 +463,21 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
         // sent and the listener is never called.
         when (friendsType) {
             TYPE_FOLLOWINGS -> {
-                BizUserFollowingsRequest.newRequest()
+                BizUserFollowingsRequest.create()
                     .withUid(userId)
                     .withOffset(offset)
                     .setListener(listener)
                     .createEngine()
             }
             TYPE_FOLLOWERS -> {
-                BizUserFollowersRequest.newRequest()
+                BizUserFollowersRequest.newInstance()
                     .withUid(userId)
                     .withOffset(offset)
                     .setListener(listener)
                     .createEngine()
             }
             TYPE_FRIENDS -> {
-                BizUserFriendsRequest.newRequest()
+                BizUserFriendsRequest.create()
                     .withUid(userId)
                     .withOffset(offset)
                     .setListener(listener)

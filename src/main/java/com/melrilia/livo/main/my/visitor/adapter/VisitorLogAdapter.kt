@@ -142,18 +142,18 @@ class VisitorLogAdapter(val listType: Int) :
     }
 
     private fun onLiveClick(item: BizUserInfo, view: View) {
-        RoomJumpBuilder.of(item.liveid)
+        RoomJumpBuilder.create(item.liveid)
             .setEnterWay("visitor_log_list")
             .navigate()
     }
 
     private fun onUserClick(item: BizUserInfo, view: View) {
-        UserDetailBuilder.of(item.uid)
+        UserDetailBuilder.create(item.uid)
             .jump()
     }
 
     private fun onLivingAvatarClick(item: BizUserInfo, view: View) {
-        RoomJumpBuilder.of(item.liveid)
+        RoomJumpBuilder.create(item.liveid)
             .setEnterWay("visitor_log_list")
             .navigate()
     }
