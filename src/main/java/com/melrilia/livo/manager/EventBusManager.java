@@ -16,8 +16,8 @@ public class EventBusManager {
     public EventBus ioBus;
     public EventBus computationBus;
     public EventBus syncBus;
-    public EventBus defaultBus;
-    public EventBus backgroundBus;
+    private EventBus defaultBus;
+    private EventBus backgroundBus;
     public static EventBusManager instance;
 
     public int poolSize = DEFAULT_POOL_SIZE;

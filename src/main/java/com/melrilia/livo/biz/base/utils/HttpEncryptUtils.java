@@ -8,6 +8,14 @@ public class HttpEncryptUtils {
     public static final String utf8Charset = "UTF-8";
 
     /**
+     * The key a call names: the system property "livo.key." + name when set (the server stand-in
+     * reads the same one), else the name itself.
+     */
+    public static String resolveKey(String name) {
+        return System.getProperty("livo.key." + name, name);
+    }
+
+    /**
      * 加密
      *
      * @param input 需要加密的内容
@@ -15,7 +23,7 @@ public class HttpEncryptUtils {
      */
     public static String encrypt(String input, String privateKey) {
         try {
-            byte[] raw = privateKey.getBytes("ASCII");
+            byte[] raw = resolveKey(privateKey).getBytes("ASCII");
             SecretKeySpec skeyspec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.ENCRYPT_MODE, skeyspec);
@@ -37,7 +45,7 @@ public class HttpEncryptUtils {
             return input;
         }
         try {
-            byte[] raw = privateKey.getBytes("ASCII");
+            byte[] raw = resolveKey(privateKey).getBytes("ASCII");
             System.out.println(raw.length);
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");

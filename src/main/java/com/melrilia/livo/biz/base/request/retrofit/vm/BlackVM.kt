@@ -33,7 +33,7 @@ class BlackVM : ViewModel() {
             blackEvent.event = 1
             blackEvent.errMsg = ""
             blackEvent.uid = userId
-            EventBusManager.getInstance().syncBus.post(blackEvent)
+            EventBusManager.getInstance().defaultBus.post(blackEvent)
             mutableUserState.tryEmit(BlackUserState.Black())
         }, { ret: Int, msg: String -> ToastUtils.showToastByText(msg) })
     }
@@ -45,7 +45,7 @@ class BlackVM : ViewModel() {
             blackEvent.event = 2
             blackEvent.errMsg = ""
             blackEvent.uid = userId
-            EventBusManager.getInstance().syncBus.post(blackEvent)
+            EventBusManager.getInstance().defaultBus.post(blackEvent)
             mutableUserState.tryEmit(BlackUserState.UnBlack())
         }, { ret: Int, msg: String -> ToastUtils.showToastByText(msg) })
     }
