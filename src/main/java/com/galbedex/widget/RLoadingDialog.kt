@@ -34,6 +34,9 @@ object RLoadingDialog {
                     e.message?.let { Log.e(TAG, it) }
                 }
             }
+        } else {
+            // Nothing to dismiss: a show already queued on main is still skipped, later ones are not.
+            CoroutineScope(Dispatchers.Main).launch { showLock = true }
         }
     }
 
