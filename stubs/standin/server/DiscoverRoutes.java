@@ -77,7 +77,7 @@ final class DiscoverRoutes {
     }
 
     /**
-     * A greeting: the day's limit (seed "sayHiDailyLimit", 20 when unset) answers 1660; a receiver
+     * A greeting: the day's limit (seed "sayHi" dailyLimit) answers 1660; a receiver
      * who takes no strangers' greetings ("AllowStranger" off), or one greeted already, answers 5020.
      */
     static Object sayHi(Call c) throws Fail {
@@ -85,8 +85,7 @@ final class DiscoverRoutes {
         User to = RouteKit.userParam(c, "targetUid");
         String today = java.time.LocalDate.now().toString();
         List<String> sent = list(c.state, "hi", me.uid + ":" + today);
-        Map<String, Object> config = c.state.store("config");
-        long limit = ((Number) config.getOrDefault("sayHiDailyLimit", 20)).longValue();
+        long limit = RouteKit.number(RoomPlayRoutes.config(c.state, "sayHi"), "dailyLimit");
         if (sent.size() >= limit) {
             throw new Fail(ERRNO_HI_LIMIT, obj("title", "", "content", String.valueOf(limit), "icon", "", "goto", "recharge").toString());
         }

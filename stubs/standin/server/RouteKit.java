@@ -88,6 +88,34 @@ final class RouteKit {
         }
     }
 
+    /** errno of a payment the coins do not cover; the app opens its charge dialog. */
+    static final int ERRNO_BALANCE = 2202;
+
+    /** Takes coins from the user's wallet, with a bill line; too few coins is errno 2202. */
+    static void spend(StandInState state, User user, long coins, String title) throws Fail {
+        if (coins < 0 || user.coins < coins) {
+            throw new Fail(ERRNO_BALANCE, "insufficient balance");
+        }
+        user.coins -= coins;
+        bill(state, user, "coins", -coins, title);
+    }
+
+    /** Adds coins or diamonds to the user's wallet, with a bill line. */
+    static void earn(StandInState state, User user, String currency, long amount, String title) {
+        if ("diamonds".equals(currency)) {
+            user.diamonds += amount;
+        } else {
+            user.coins += amount;
+        }
+        bill(state, user, currency, amount, title);
+    }
+
+    private static void bill(StandInState state, User user, String currency, long amount, String title) {
+        RouteKit.<JsonObject>list(state, "bills", user.uid).add(0, obj("id", state.nextId("bill"), "currency", currency,
+                "amount", amount, "title", title, "time", seconds(),
+                "balance", "diamonds".equals(currency) ? user.diamonds : user.coins));
+    }
+
     /** The list kept under key in a store, created on first use. */
     static <T> List<T> list(StandInState state, String store, String key) {
         Map<String, List<T>> lists = state.store(store);

@@ -27,6 +27,19 @@ final class Seed {
                 obj("code", "new", "name", "New"), obj("code", "online", "name", "Online")));
         seed.put("banners", new ArrayList<>());
         seed.put("roomBackgrounds", List.of(obj("id", "1", "name", "Night", "min_img", "", "max_img", "")));
+        seed.put("sayHi", List.of(obj("dailyLimit", 20)));
+        seed.put("roomConfig", List.of(obj("unlockCustomBgImgWealthLevel", 1, "unlockRoomBossSeat", 1, "amountLimitOfBossSeat", 100)));
+        seed.put("roomSafeTip", List.of(obj("text", "Be kind in the room.")));
+        seed.put("appResources", List.of(obj("message_bubble_img", obj("url", "", "hash", ""))));
+        seed.put("portraits", List.of(obj("id", "1", "title", "Portrait 1", "url", "", "status", "1")));
+        seed.put("redPacketRule", List.of(obj("amountMin", 100, "amountMax", 100000, "numMin", 1, "numMax", 100, "openGlobalNoticeAmount", 10000)));
+        seed.put("luckyBag", List.of(obj("heat", 1000, "coins", 100, "num", 10)));
+        seed.put("heatRules", List.of(obj("text", "Gifts add heat; every 1000 heat drops a lucky bag.")));
+        seed.put("pkDurations", List.of(obj("id", 5), obj("id", 10)));
+        seed.put("roomLevels", List.of(obj("exp", 100), obj("exp", 1000), obj("exp", 10000)));
+        seed.put("roomOnlineTask", List.of(obj("seconds", 300, "exp", 10)));
+        seed.put("interactions", List.of(obj("uid", "1", "name", "Dice", "type", "2", "icon", ""), obj("uid", "2", "name", "Slot", "type", "3", "icon", "")));
+        seed.put("discoWords", List.of(obj("recommend", List.of("Hello"), "more", List.of("Welcome"))));
     }
 
     /** A catalogue by name (empty when none is loaded). */

@@ -31,6 +31,9 @@ public final class StandInState {
         /** True for a new user until a profile sync finishes the guide. */
         public boolean guide = true;
         public String pushToken = "";
+        /** Wallet balances: coins buy gifts, diamonds are what received gifts earn. */
+        public long coins;
+        public long diamonds;
         public long lastActive;
 
         User(String uid) {
