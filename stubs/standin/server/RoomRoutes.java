@@ -56,6 +56,8 @@ final class RoomRoutes {
         /** Coins of gifts sent in the room, by sender. */
         final Map<String, Long> senders = new HashMap<>();
         final List<JsonObject> chat = new ArrayList<>();
+        /** The room's gifts: from, to, coins and day. */
+        final List<JsonObject> gifts = new ArrayList<>();
         /** Coins of gifts received in the room, by receiver (the seat counts). */
         final Map<String, Long> received = new HashMap<>();
         /** Room tokens (RoomJoinHeartInfo.RoomToken) by user. */
@@ -485,7 +487,10 @@ final class RoomRoutes {
         return list;
     }
 
-    /** A public comment: kept for recentMsg and sent to the room's IM group as type 9 (RoomCommentMsgInfo). */
+    /**
+     * A public comment (type 2: an emoticon, content its id, which uses one the user owns): kept for
+     * recentMsg and sent to the room's IM group as type 9 (RoomCommentMsgInfo).
+     */
     static Object sendComment(Call c) throws Fail {
         Room room = room(c);
         User user = c.user();
@@ -493,7 +498,9 @@ final class RoomRoutes {
             throw new Fail(ERRNO_SILENCED, "silenced in this room");
         }
         User appointed = c.state.user(c.param("appoint_uid"));
-        JsonObject comment = commentInfo(c, room, user, c.param("content"), "");
+        boolean emoji = "2".equals(c.param("type"));
+        JsonObject comment = commentInfo(c, room, user, emoji ? "" : c.param("content"),
+                emoji ? GiftRoutes.useEmoji(c.state, user, c.param("content")) : "");
         if (appointed != null) {
             comment.add("appoint_user_info", obj("uid", appointed.uid, "nickname", text(appointed.profile, "nickname")));
         }

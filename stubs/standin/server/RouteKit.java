@@ -5,11 +5,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import standin.server.StandInServer.Call;
 import standin.server.StandInServer.Fail;
@@ -88,6 +95,46 @@ final class RouteKit {
         }
     }
 
+    /**
+     * A route whose request body and answer are AES-encrypted with the key the app's code names
+     * (HttpEncryptUtils: the body in AES/PKCS5, the answer in AES/ECB padded with spaces, both
+     * Base64). A key AES cannot take (not 16, 24 or 32 bytes) leaves the answer plain.
+     */
+    static StandInServer.Handler sealed(String key, StandInServer.Handler handler) {
+        return c -> {
+            String body = new String(c.body, StandardCharsets.UTF_8).trim().replaceAll("^\"|\"$", "");
+            if (!body.isEmpty() && c.json == null && !c.header("content-type").startsWith("application/x-www-form-urlencoded")) {
+                try {
+                    Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                    cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.US_ASCII), "AES"));
+                    String json = new String(cipher.doFinal(Base64.getMimeDecoder().decode(body)), StandardCharsets.UTF_8);
+                    JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> c.params.putIfAbsent(e.getKey(),
+                            e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+                } catch (Exception e) {
+                    // not sealed with this key: the parameters stay as sent
+                }
+            }
+            long started = System.currentTimeMillis();
+            StandInServer.Reply reply;
+            try {
+                reply = c.server.envelope(0, "", handler.handle(c), started);
+            } catch (Fail f) {
+                reply = c.server.envelope(f.errno, f.getMessage(), f.data, started);
+            }
+            int length = key.length();
+            if (length != 16 && length != 24 && length != 32) {
+                return reply;
+            }
+            byte[] plain = new String(reply.body, StandardCharsets.UTF_8).getBytes(StandardCharsets.UTF_8);
+            byte[] padded = Arrays.copyOf(plain, (plain.length + 15) / 16 * 16);
+            Arrays.fill(padded, plain.length, padded.length, (byte) ' ');
+            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.US_ASCII), "AES"));
+            byte[] sealedBody = Base64.getEncoder().encode(cipher.doFinal(padded));
+            return new StandInServer.Reply(200, "text/plain; charset=utf-8", sealedBody);
+        };
+    }
+
     /** errno of a payment the coins do not cover; the app opens its charge dialog. */
     static final int ERRNO_BALANCE = 2202;
 
@@ -114,6 +161,17 @@ final class RouteKit {
         RouteKit.<JsonObject>list(state, "bills", user.uid).add(0, obj("id", state.nextId("bill"), "currency", currency,
                 "amount", amount, "title", title, "time", seconds(),
                 "balance", "diamonds".equals(currency) ? user.diamonds : user.coins));
+    }
+
+    /** Level exp of one kind (user, wealth, charm) by user, in store "exp". */
+    static void addExp(StandInState state, User user, String kind, long amount) {
+        Map<String, Long> exp = state.store("exp");
+        exp.merge(user.uid + ":" + kind, amount, Long::sum);
+    }
+
+    static long exp(StandInState state, User user, String kind) {
+        Map<String, Long> exp = state.store("exp");
+        return exp.getOrDefault(user.uid + ":" + kind, 0L);
     }
 
     /** The list kept under key in a store, created on first use. */

@@ -39,6 +39,15 @@ final class Seed {
         seed.put("roomLevels", List.of(obj("exp", 100), obj("exp", 1000), obj("exp", 10000)));
         seed.put("roomOnlineTask", List.of(obj("seconds", 300, "exp", 10)));
         seed.put("interactions", List.of(obj("uid", "1", "name", "Dice", "type", "2", "icon", ""), obj("uid", "2", "name", "Slot", "type", "3", "icon", "")));
+        seed.put("gifts", List.of(
+                obj("giftid", "1", "id", "1", "giftname", "Rose", "amount", "10", "icon", "", "pic", "",
+                        "property", obj("smallGift", 1, "repeatGift", 1)),
+                obj("giftid", "2", "id", "2", "giftname", "Rocket", "amount", "1000", "icon", "", "pic", "",
+                        "property", obj("effectGift", 1, "effectMp4", List.of(obj("url", "", "md5", "", "ext", "mp4", "ver", "1"))))));
+        seed.put("giftCategories", List.of(obj("category_id", "1", "name", "Gifts", "gift", List.of("1", "2"), "tabType", 1)));
+        seed.put("emojiCategories", List.of(obj("id", 1, "icon", "")));
+        seed.put("emojis", List.of(obj("id", 1, "name", "Smile", "categoryId", 1, "is_special", 0,
+                "img", obj("resource", "", "have", "", "not_have", ""))));
         seed.put("discoWords", List.of(obj("recommend", List.of("Hello"), "more", List.of("Welcome"))));
     }
 

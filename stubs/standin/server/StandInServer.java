@@ -114,6 +114,7 @@ public final class StandInServer {
         MainRoutes.register(this);
         DiscoverRoutes.register(this);
         RoomRoutes.register(this);
+        GiftRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
@@ -375,7 +376,7 @@ public final class StandInServer {
         }
     }
 
-    private Reply envelope(int errno, String errmsg, Object data, long started) {
+    Reply envelope(int errno, String errmsg, Object data, long started) {
         JsonObject o = new JsonObject();
         o.addProperty("errno", errno);
         o.addProperty("errmsg", errmsg);
