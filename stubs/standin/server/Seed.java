@@ -48,6 +48,18 @@ final class Seed {
         seed.put("emojiCategories", List.of(obj("id", 1, "icon", "")));
         seed.put("emojis", List.of(obj("id", 1, "name", "Smile", "categoryId", 1, "is_special", 0,
                 "img", obj("resource", "", "have", "", "not_have", ""))));
+        seed.put("chargePacks", List.of(
+                obj("pack_id", "coins_first", "pack_name", "First charge", "amount", 600, "bonusAmount", 600, "currentPrice", 0.99,
+                        "currentCurrency", "USD", "defaultPrice", 0.99, "defaultCurrency", "USD", "isFirstCharge", 1, "payChannel", 1),
+                obj("pack_id", "coins_1000", "pack_name", "1000 coins", "amount", 1000, "bonusAmount", 0, "currentPrice", 1.99,
+                        "currentCurrency", "USD", "defaultPrice", 1.99, "defaultCurrency", "USD", "isFirstCharge", 0, "payChannel", 1)));
+        seed.put("firstChargeGifts", List.of(obj("type", 4, "num", 600, "name", "Coins", "icon", "")));
+        seed.put("superValueGifts", List.of(obj("id", 1, "name", "Weekly pack", "icon", "", "purchaseAmount", 499, "days", 7,
+                "firstDayCoin", 1000, "dailyCoin", 300, "totalCoin", 2800, "packInfo", obj("pack_id", "value_week", "pack_name", "Weekly pack",
+                        "amount", 0, "bonusAmount", 0, "currentPrice", 4.99, "currentCurrency", "USD", "payChannel", 1))));
+        seed.put("diamond2Coin", List.of(obj("exchangeId", 1, "use", 100, "get", 100), obj("exchangeId", 2, "use", 1000, "get", 1050)));
+        seed.put("svipLevels", List.of(obj("level", 1, "needExp", 1000), obj("level", 2, "needExp", 10000)));
+        seed.put("rechargeIncentive", List.of(obj("text", "First charge bonus", "incentiveText", "x2")));
         seed.put("discoWords", List.of(obj("recommend", List.of("Hello"), "more", List.of("Welcome"))));
     }
 

@@ -115,6 +115,7 @@ public final class StandInServer {
         DiscoverRoutes.register(this);
         RoomRoutes.register(this);
         GiftRoutes.register(this);
+        WalletRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
