@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -89,9 +88,8 @@ final class DiscoverRoutes {
         if (sent.size() >= limit) {
             throw new Fail(ERRNO_HI_LIMIT, obj("title", "", "content", String.valueOf(limit), "icon", "", "goto", "recharge").toString());
         }
-        Object allow = c.state.store("allowStranger").getOrDefault(to.uid, 1);
         boolean stranger = !to.following.contains(me.uid);
-        if (sent.contains(to.uid) || stranger && "0".equals(String.valueOf(allow))) {
+        if (sent.contains(to.uid) || stranger && RouteKit.setting(c.state, to, "allowStranger", 1) == 0) {
             throw new Fail(ERRNO_HI_FAIL, "");
         }
         sent.add(to.uid);

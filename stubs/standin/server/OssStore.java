@@ -43,7 +43,7 @@ public final class OssStore {
     private final Set<String> accessKeys = new HashSet<>();
 
     void register(StandInServer server) {
-        server.route("/oss/getAuthInfo", c -> {
+        StandInServer.Handler authInfo = c -> {
             c.user();
             String keyId = "STS." + UUID.randomUUID().toString().replace("-", "");
             accessKeys.add(keyId);
@@ -55,7 +55,9 @@ public final class OssStore {
             auth.addProperty("SecurityToken", UUID.randomUUID().toString());
             auth.addProperty("Expiration", utc.format(new Date(System.currentTimeMillis() + 3600_000L)));
             return auth;
-        });
+        };
+        server.route("/oss/getAuthInfo", authInfo);
+        server.route("/oss/getAuthInfo4Private", authInfo);
     }
 
     /** A request of the OSS client (Authorization: OSS keyId:signature). */

@@ -77,9 +77,18 @@ final class RouteKit {
         return user;
     }
 
-    /** A user as another user sees them: the profile fields with counts and relations. */
+    /** A user as another user sees them: the profile fields with counts, relations, the viewer's remark and blocks. */
     static JsonObject card(Call c, User user) {
-        return UserRoutes.userInfo(c.state, user, c.userOrNull());
+        User viewer = c.userOrNull();
+        JsonObject card = UserRoutes.userInfo(c.state, user, viewer);
+        if (viewer != null) {
+            Map<String, Map<String, String>> remarks = c.state.store("remarks");
+            Map<String, java.util.Set<String>> blocked = c.state.store("blocked");
+            card.addProperty("relationRemark", remarks.getOrDefault(viewer.uid, Map.of()).getOrDefault(user.uid, ""));
+            card.addProperty("blocked", blocked.getOrDefault(viewer.uid, java.util.Set.of()).contains(user.uid));
+            card.addProperty("blocked_me", blocked.getOrDefault(user.uid, java.util.Set.of()).contains(viewer.uid));
+        }
+        return card;
     }
 
     static String text(JsonObject o, String name) {
@@ -172,6 +181,30 @@ final class RouteKit {
     static long exp(StandInState state, User user, String kind) {
         Map<String, Long> exp = state.store("exp");
         return exp.getOrDefault(user.uid + ":" + kind, 0L);
+    }
+
+    /** The user's settings (named values) in store "settings". */
+    static JsonObject settings(StandInState state, User user) {
+        Map<String, JsonObject> all = state.store("settings");
+        return all.computeIfAbsent(user.uid, k -> new JsonObject());
+    }
+
+    static long setting(StandInState state, User user, String name, long def) {
+        JsonObject settings = settings(state, user);
+        return settings.has(name) ? settings.get(name).getAsLong() : def;
+    }
+
+    /** The level of a kind (user, wealth, charm) the user's exp reaches in the seed "levels" table. */
+    static int level(StandInState state, User user, String kind) {
+        long exp = exp(state, user, kind);
+        return (int) Seed.get(state, "levels").stream().filter(l -> kind.equals(text(l, "kind")) && exp >= number(l, "exp"))
+                .mapToLong(l -> number(l, "level")).max().orElse(0);
+    }
+
+    /** The user's price of one kind (privateMsgPrice, videoCallPrice, voiceCallPrice), the first seed price when unset. */
+    static long price(StandInState state, User user, String key) {
+        List<JsonObject> list = Seed.get(state, key.equals("privateMsgPrice") ? "msgPrices" : "callPrices");
+        return setting(state, user, key, list.isEmpty() ? 0 : number(list.get(0), "price"));
     }
 
     /** The list kept under key in a store, created on first use. */

@@ -60,6 +60,45 @@ final class Seed {
         seed.put("diamond2Coin", List.of(obj("exchangeId", 1, "use", 100, "get", 100), obj("exchangeId", 2, "use", 1000, "get", 1050)));
         seed.put("svipLevels", List.of(obj("level", 1, "needExp", 1000), obj("level", 2, "needExp", 10000)));
         seed.put("rechargeIncentive", List.of(obj("text", "First charge bonus", "incentiveText", "x2")));
+        seed.put("aiAssistant", List.of(obj("dailyCount", 5)));
+        seed.put("aiSuggestions", List.of(obj("text", "Hi {name}, how is your day?"), obj("text", "Nice to meet you, {name}!")));
+        seed.put("msgPrices", List.of(obj("price", 0, "charmLevel", 0), obj("price", 10, "charmLevel", 1)));
+        seed.put("callPrices", List.of(obj("price", 60, "charmLevel", 0), obj("price", 120, "charmLevel", 1)));
+        seed.put("svipSwitches", List.of(obj("switchKey", "hideOnline", "switchName", "Hide online", "vipLimit", 1, "switchDesc", "")));
+        seed.put("bannedWords", List.of(obj("word", "spam")));
+        seed.put("levels", List.of(obj("kind", "user", "level", 1, "exp", 10), obj("kind", "user", "level", 2, "exp", 100),
+                obj("kind", "wealth", "level", 1, "exp", 100), obj("kind", "wealth", "level", 2, "exp", 1000),
+                obj("kind", "charm", "level", 1, "exp", 100), obj("kind", "charm", "level", 2, "exp", 1000)));
+        seed.put("levelRewards", List.of(obj("kind", "user", "id", "u1", "level", 1, "type", "coins", "amount", 10, "title", "10 coins"),
+                obj("kind", "wealth", "id", "w1", "level", 1, "type", "coins", "amount", 20, "title", "20 coins")));
+        seed.put("tasks", List.of(
+                obj("taskTsId", "gift", "taskName", "Send a gift", "bizType", "sendGift", "processTargetNums", 1, "group", "daily",
+                        "reward", List.of(obj("itemRewardNums", "10", "itemNameLang", "Coins", "itemRelationType", 4))),
+                obj("taskTsId", "hi", "taskName", "Say hi to 3 people", "bizType", "sayHi", "processTargetNums", 3, "group", "daily",
+                        "reward", List.of(obj("itemRewardNums", "5", "itemNameLang", "Coins", "itemRelationType", 4))),
+                obj("taskTsId", "moment", "taskName", "Post a moment", "bizType", "postMoment", "processTargetNums", 1, "group", "newUser",
+                        "reward", List.of(obj("itemRewardNums", "20", "itemNameLang", "Coins", "itemRelationType", 4)))));
+        List<JsonObject> prizes = new ArrayList<>();
+        for (int day = 1; day <= 7; day++) {
+            prizes.add(obj("type", 4, "num", day * 10, "name", "Coins", "rewardNumDesc", "x" + day * 10, "icon", ""));
+        }
+        seed.put("signPrizes", prizes);
+        seed.put("intimacyConfig", List.of(obj("imageIntimacy", 10, "videoIntimacy", 50, "audioIntimacy", 20, "voiceCallIntimacy", 30,
+                "freeVideoCallCount", 0, "freePrivateMsgCount", 3, "loveLimit", 100)));
+        seed.put("keepsakes", List.of(obj("id", 1, "name", "Ring", "icon", "", "resource", "", "price", 100, "income", 50)));
+        seed.put("declarations", List.of(obj("content", "Will you be my partner?"), obj("content", "Every day with you is a good day.")));
+        seed.put("lovePrivileges", List.of(obj("name", "Couple seat", "desc", "", "icon", "", "intimacy", 100)));
+        seed.put("treeFruit", List.of(obj("itemId", 1, "itemName", "Coins", "itemIcon", "", "itemRelationType", 4, "itemRelationNums", 20)));
+        seed.put("topics", List.of(obj("id", "1", "name", "Daily"), obj("id", "2", "name", "Music")));
+        seed.put("labelCategories", List.of(obj("name", "Hobbies", "children", List.of(obj("id", 1, "name", "Music"),
+                obj("id", 2, "name", "Travel"), obj("id", 3, "name", "Games"), obj("id", 4, "name", "Food")))));
+        seed.put("cities", List.of(obj("name", "Singapore", "lat", 1.35, "lon", 103.82), obj("name", "Jakarta", "lat", -6.2, "lon", 106.85)));
+        seed.put("avatars", List.of(obj("url", "")));
+        seed.put("decorations", List.of(
+                obj("id", 1, "type", 1, "name", "Car", "sale_way", 1, "sale_price", 100, "duration", 7 * 86400, "forever", 0, "icon", "", "resource", ""),
+                obj("id", 2, "type", 2, "name", "Gold frame", "sale_way", 1, "sale_price", 50, "duration", 7 * 86400, "forever", 0, "icon", "", "resource", ""),
+                obj("id", 3, "type", 4, "name", "First gift", "sale_way", 2, "sale_price", 0, "duration", 0, "forever", 1, "icon", "", "resource", ""),
+                obj("id", 4, "type", 5, "name", "Blue bubble", "sale_way", 1, "sale_price", 30, "duration", 7 * 86400, "forever", 0, "icon", "", "resource", "")));
         seed.put("discoWords", List.of(obj("recommend", List.of("Hello"), "more", List.of("Welcome"))));
     }
 

@@ -116,6 +116,7 @@ public final class StandInServer {
         RoomRoutes.register(this);
         GiftRoutes.register(this);
         WalletRoutes.register(this);
+        ImRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);

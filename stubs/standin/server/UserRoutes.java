@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Year;
+import java.util.List;
 import java.util.Map;
 
 import standin.server.StandInServer.Call;
@@ -136,6 +137,9 @@ final class UserRoutes {
         info.addProperty("followed", viewer != null && viewer.following.contains(user.uid));
         info.addProperty("followed_me", viewer != null && user.following.contains(viewer.uid));
         info.addProperty("online", System.currentTimeMillis() - user.lastActive < 5 * 60 * 1000 ? 1 : 0);
+        List<JsonObject> visits = RouteKit.list(state, "visits", user.uid);
+        info.addProperty("totalVisitors", visits.stream().map(v -> RouteKit.text(v, "visitor")).distinct().count());
+        info.addProperty("visitRecordUnreadNum", visits.stream().filter(v -> RouteKit.number(v, "isRead") == 0).count());
         return info;
     }
 
