@@ -117,6 +117,7 @@ public final class StandInServer {
         GiftRoutes.register(this);
         WalletRoutes.register(this);
         ImRoutes.register(this);
+        CallRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
