@@ -28,7 +28,7 @@ import static standin.server.RouteKit.text;
  * A gift costs its amount in coins times count for each receiver, paid from the sender's wallet
  * (or from the backpack for "useItemSendGift"); each receiver earns as many diamonds. A room gift
  * reaches the room's IM group (type 60, GiftMsgInfo) and the seat counts (socket 5000), and adds
- * heat and PK score. The keys are those the app's code names for each endpoint. Field names are
+ * heat and PK score; a gift on a moment (feedid its id) counts on the moment. The keys are those the app's code names for each endpoint. Field names are
  * those of BizGiftListInfo, BizGiftInfo, BizSendGiftResultInfo, EmojiListData, EmoticonOwnData,
  * AppResource and RoomGiftListResultInfo.
  */
@@ -138,6 +138,10 @@ final class GiftRoutes {
                 room.gifts.add(obj("from", sender.uid, "to", to.uid, "coins", each, "day", LocalDate.now().toString()));
                 RoomPlayRoutes.pkScore(c.server, room, to.uid, each);
             }
+        }
+        JsonObject moment = room == null ? MomentRoutes.moments(c.state).get(c.param("feedid")) : null;
+        if (moment != null) {
+            moment.addProperty("giftCount", number(moment, "giftCount") + count * receivers.size());
         }
         if (room != null) {
             c.server.im(sender.uid, room.id, true, RoomRoutes.groupMessage(room, MSG_GIFT, giftMessage(c, room, sender, receivers, gift, count)));

@@ -118,6 +118,7 @@ public final class StandInServer {
         WalletRoutes.register(this);
         ImRoutes.register(this);
         CallRoutes.register(this);
+        MomentRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
