@@ -119,6 +119,7 @@ public final class StandInServer {
         ImRoutes.register(this);
         CallRoutes.register(this);
         MomentRoutes.register(this);
+        ProfileRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
