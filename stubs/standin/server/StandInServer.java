@@ -120,6 +120,7 @@ public final class StandInServer {
         CallRoutes.register(this);
         MomentRoutes.register(this);
         ProfileRoutes.register(this);
+        SettingsRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
