@@ -154,6 +154,7 @@ final class CallRoutes {
             long bill = Math.min(from.coins, (seconds / 60 + 1) * number(call, "price"));
             RouteKit.spend(s.state, from, bill, "call");
             RouteKit.earn(s.state, to, "diamonds", bill, "call");
+            IntimacyRoutes.gift(s.state, from, to, bill);
             s.push(from.uid, "1010", obj("remainingAmount", from.coins));
             s.push(to.uid, "1010", obj("remainingAmount", to.coins));
         }

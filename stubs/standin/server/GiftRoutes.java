@@ -128,6 +128,7 @@ final class GiftRoutes {
         }
         for (User to : receivers) {
             RouteKit.earn(c.state, to, "diamonds", each, "gift " + text(gift, "giftname"));
+            IntimacyRoutes.gift(c.state, sender, to, each);
             list(c.state, "giftsReceived", to.uid).add(obj("giftid", text(gift, "giftid"), "from", sender.uid, "count", count,
                     "coins", each, "time", RouteKit.seconds(), "feedid", c.param("feedid")));
             RouteKit.addExp(c.state, sender, "wealth", each);

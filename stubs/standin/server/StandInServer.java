@@ -121,6 +121,7 @@ public final class StandInServer {
         MomentRoutes.register(this);
         ProfileRoutes.register(this);
         SettingsRoutes.register(this);
+        IntimacyRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
