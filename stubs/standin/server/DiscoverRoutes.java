@@ -93,6 +93,7 @@ final class DiscoverRoutes {
             throw new Fail(ERRNO_HI_FAIL, "");
         }
         sent.add(to.uid);
+        LevelTaskRoutes.progress(c.server, me, "sayHi");
         list(c.state, "hiReceived", to.uid).add(me.uid);
         return obj("forbiddenInfo", null);
     }

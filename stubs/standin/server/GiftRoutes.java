@@ -131,8 +131,8 @@ final class GiftRoutes {
             IntimacyRoutes.gift(c.state, sender, to, each);
             list(c.state, "giftsReceived", to.uid).add(obj("giftid", text(gift, "giftid"), "from", sender.uid, "count", count,
                     "coins", each, "time", RouteKit.seconds(), "feedid", c.param("feedid")));
-            RouteKit.addExp(c.state, sender, "wealth", each);
-            RouteKit.addExp(c.state, to, "charm", each);
+            LevelTaskRoutes.addExp(c.server, sender, "wealth", each);
+            LevelTaskRoutes.addExp(c.server, to, "charm", each);
             if (room != null) {
                 room.senders.merge(sender.uid, each, Long::sum);
                 room.received.merge(to.uid, each, Long::sum);
@@ -140,6 +140,7 @@ final class GiftRoutes {
                 RoomPlayRoutes.pkScore(c.server, room, to.uid, each);
             }
         }
+        LevelTaskRoutes.progress(c.server, sender, "sendGift");
         JsonObject moment = room == null ? MomentRoutes.moments(c.state).get(c.param("feedid")) : null;
         if (moment != null) {
             moment.addProperty("giftCount", number(moment, "giftCount") + count * receivers.size());

@@ -130,6 +130,7 @@ final class MomentRoutes {
             m.add("sound", JsonParser.parseString(c.param("sound")));
         }
         moments(c.state).put(id, m);
+        LevelTaskRoutes.progress(c.server, user, "postMoment");
         return obj("feed_id", Long.parseLong(id));
     }
 

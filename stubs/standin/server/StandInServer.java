@@ -122,6 +122,7 @@ public final class StandInServer {
         ProfileRoutes.register(this);
         SettingsRoutes.register(this);
         IntimacyRoutes.register(this);
+        LevelTaskRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
