@@ -123,6 +123,7 @@ public final class StandInServer {
         SettingsRoutes.register(this);
         IntimacyRoutes.register(this);
         LevelTaskRoutes.register(this);
+        PlatformRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
