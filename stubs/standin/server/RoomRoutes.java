@@ -101,6 +101,11 @@ final class RoomRoutes {
         s.route("/personalRoom/create", RoomRoutes::create);
         s.route("/personalRoom/tags", c -> roomTags(c.state, c.param("prid").isEmpty() ? null : room(c, c.param("prid"))));
         s.route("/personalRoom/bgResources", c -> Seed.get(c.state, "roomBackgrounds"));
+        s.route("/personalRoom/auth", c -> {
+            Room room = roomOf(c.state, c.user().uid);
+            return room == null ? obj("can_create_room", 1, "status", 0) : obj("can_create_room", 2, "status", room.live() ? 1 : 0,
+                    "data", obj("prid", room.id, "live_id", room.id, "cover", text(room.info, "pr_cover"), "prname", text(room.info, "pr_name")));
+        });
         s.route("/personalRoom/startLive", c -> live(c, true));
         s.route("/personalRoom/stopLive", c -> live(c, false));
         s.route("/feed/getFeedInfo", c -> roomInfo(c, true));
