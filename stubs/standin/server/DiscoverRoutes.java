@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -77,7 +76,7 @@ final class DiscoverRoutes {
     }
 
     /**
-     * A greeting: the day's limit (seed "sayHiDailyLimit", 20 when unset) answers 1660; a receiver
+     * A greeting: the day's limit (seed "sayHi" dailyLimit) answers 1660; a receiver
      * who takes no strangers' greetings ("AllowStranger" off), or one greeted already, answers 5020.
      */
     static Object sayHi(Call c) throws Fail {
@@ -85,17 +84,16 @@ final class DiscoverRoutes {
         User to = RouteKit.userParam(c, "targetUid");
         String today = java.time.LocalDate.now().toString();
         List<String> sent = list(c.state, "hi", me.uid + ":" + today);
-        Map<String, Object> config = c.state.store("config");
-        long limit = ((Number) config.getOrDefault("sayHiDailyLimit", 20)).longValue();
+        long limit = RouteKit.number(RoomPlayRoutes.config(c.state, "sayHi"), "dailyLimit");
         if (sent.size() >= limit) {
             throw new Fail(ERRNO_HI_LIMIT, obj("title", "", "content", String.valueOf(limit), "icon", "", "goto", "recharge").toString());
         }
-        Object allow = c.state.store("allowStranger").getOrDefault(to.uid, 1);
         boolean stranger = !to.following.contains(me.uid);
-        if (sent.contains(to.uid) || stranger && "0".equals(String.valueOf(allow))) {
+        if (sent.contains(to.uid) || stranger && RouteKit.setting(c.state, to, "allowStranger", 1) == 0) {
             throw new Fail(ERRNO_HI_FAIL, "");
         }
         sent.add(to.uid);
+        LevelTaskRoutes.progress(c.server, me, "sayHi");
         list(c.state, "hiReceived", to.uid).add(me.uid);
         return obj("forbiddenInfo", null);
     }
