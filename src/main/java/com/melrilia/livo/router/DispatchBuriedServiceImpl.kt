@@ -35,7 +35,7 @@ class DispatchBuriedServiceImpl : DispatchBuriedService {
      * other URL is dispatched at once. Matching is by prefix, so longer paths and query strings
      * still match.
      */
-    override fun buriedDispatch(url: String) {
+    override fun reportUrl(url: String) {
         val isDispatchGame =
             url.startsWith("appone://one.example/goto/game") || url.startsWith("apptwo://two.example/goto/game")
         val isDispatchFerris =

@@ -61,6 +61,13 @@ public abstract class BizBaseRequest extends HttpRequest {
      */
     @Override
     public Uri.Builder getUrlBuilder() {
+        return buildUrl();
+    }
+
+    /**
+     * Builds what getUrlBuilder returns; requests override either one.
+     */
+    public Uri.Builder buildUrl() {
         String baseUrl = getBaseUrl();
         Uri.Builder builder = new Uri.Builder();
         if (TextUtils.isEmpty(baseUrl)) {
