@@ -319,7 +319,7 @@ class DynamicMediaActivity : BaseActivity() {
         )
         // This is registered in onCreate and removed in onDestroy; if the two calls do not stay
         // paired, gift messages reach a finished page.
-        MsgConnection.get().addMsgListener(msgListener)
+        MsgConnection.getApi().addMsgListener(msgListener)
     }
 
     /**
@@ -485,6 +485,6 @@ class DynamicMediaActivity : BaseActivity() {
         // The player is released and cleared so a late state callback finds no player.
         player?.release()
         player = null
-        MsgConnection.get().removeMsgListener(msgListener)
+        MsgConnection.getApi().removeMsgListener(msgListener)
     }
 }

@@ -1405,7 +1405,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
      */
     fun sendProfileCardIfNeeded() {
         if (historyLoaded && pendingProfileCard != null) {
-            if (!MsgConnection.getInstance().isConnected()) return
+            if (!MsgConnection.getApi().isConnected()) return
             historyLoaded = false
             val message = ProfileCardMessage()
             message.isPlaceholder = false

@@ -12,7 +12,6 @@ import com.melrilia.livo.biz.base.request.retrofit.RetrofitClient
 import com.melrilia.livo.biz.base.request.retrofit.launchRequest
 import com.melrilia.livo.biz.base.utils.BizFileUtils
 import com.melrilia.livo.biz.base.utils.BizPreference
-import com.melrilia.livo.biz.base.utils.FileUtils
 import com.melrilia.livo.biz.base.utils.GalleryUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.ToastUtils
@@ -258,7 +257,7 @@ class PublishDyVM : ViewModel() {
         launchRequest({
             val cover = withContext(Dispatchers.IO) {
                 val fileBase = BizFileUtils.getRootDir() + "thumb/"
-                FileUtils.createDir(fileBase)
+                BizFileUtils.ensureDir(fileBase)
                 GalleryUtils.getVideoThumb(path, fileBase)
             }
 
