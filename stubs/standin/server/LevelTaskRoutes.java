@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -80,7 +81,7 @@ final class LevelTaskRoutes {
         int after = RouteKit.level(server.state, user, kind);
         user.profile.addProperty(kind + "Level", after);
         if (after > before) {
-            int type = java.util.Arrays.asList(KINDS).indexOf(kind);
+            int type = Arrays.asList(KINDS).indexOf(kind);
             server.push(user.uid, "1014", obj("level", after, "type", String.valueOf(type), "upgradeIcon", "", "levelPic", "",
                     "privilegeList", List.of()));
         }

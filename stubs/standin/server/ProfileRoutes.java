@@ -9,8 +9,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
@@ -134,7 +137,7 @@ final class ProfileRoutes {
     /** The seed label categories, the user's labels selected. */
     static Object labels(Call c) throws Fail {
         JsonArray mine = c.user().profile.getAsJsonArray("labels");
-        java.util.Set<String> chosen = new java.util.HashSet<>();
+        Set<String> chosen = new HashSet<>();
         if (mine != null) {
             mine.forEach(l -> chosen.add(text(l.getAsJsonObject(), "id")));
         }
@@ -259,7 +262,7 @@ final class ProfileRoutes {
     /** What the user owns: decoration id to {expiresAt (0 forever), since, inUse}. */
     static Map<String, JsonObject> owned(StandInState state, User user) {
         Map<String, Map<String, JsonObject>> all = state.store("decorationsOwned");
-        Map<String, JsonObject> mine = all.computeIfAbsent(user.uid, k -> new java.util.LinkedHashMap<>());
+        Map<String, JsonObject> mine = all.computeIfAbsent(user.uid, k -> new LinkedHashMap<>());
         mine.values().removeIf(o -> number(o, "expiresAt") > 0 && number(o, "expiresAt") < RouteKit.seconds());
         return mine;
     }

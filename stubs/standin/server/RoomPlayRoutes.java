@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiPredicate;
 import java.util.stream.Collectors;
 
 import standin.server.RoomRoutes.Room;
@@ -262,7 +263,7 @@ final class RoomPlayRoutes {
     }
 
     /** Packets sent (amount) or taken (receiveAmount) by the user, newest first (RoomRedPacketRecordBean). */
-    static Object records(Call c, java.util.function.BiPredicate<JsonObject, User> filter, boolean taken) throws Fail {
+    static Object records(Call c, BiPredicate<JsonObject, User> filter, boolean taken) throws Fail {
         User user = c.user();
         List<JsonObject> all = packets(c.state).values().stream().filter(p -> filter.test(p, user))
                 .sorted(Comparator.comparingLong((JsonObject p) -> number(p, "id")).reversed()).collect(Collectors.toList());

@@ -3,6 +3,7 @@ package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import standin.server.StandInServer.Call;
@@ -388,7 +390,7 @@ final class RoomRoutes {
 
     /** An IM group message as RoomMessageManager reads it (BizMsgGroupInfo). */
     static JsonObject groupMessage(Room room, int type, JsonObject extendsData) {
-        return obj("roomid", room.id, "type", type, "text", "", "time", RouteKit.seconds(), "traceid", java.util.UUID.randomUUID().toString(),
+        return obj("roomid", room.id, "type", type, "text", "", "time", RouteKit.seconds(), "traceid", UUID.randomUUID().toString(),
                 "extends", extendsData);
     }
 
@@ -406,7 +408,7 @@ final class RoomRoutes {
 
     static JsonObject newToken(Room room, User user) {
         long now = System.currentTimeMillis();
-        JsonObject token = obj("accessToken", java.util.UUID.randomUUID().toString(), "refreshToken", java.util.UUID.randomUUID().toString(),
+        JsonObject token = obj("accessToken", UUID.randomUUID().toString(), "refreshToken", UUID.randomUUID().toString(),
                 "createdAt", now, "expireAt", now + 3600_000L);
         room.tokens.put(user.uid, token);
         return token;
@@ -607,7 +609,7 @@ final class RoomRoutes {
      */
     static Object updateInfo(Call c) throws Fail {
         Room room = manager(c);
-        JsonObject profiles = com.google.gson.JsonParser.parseString(c.param("profiles").isEmpty() ? "{}" : c.param("profiles")).getAsJsonObject();
+        JsonObject profiles = JsonParser.parseString(c.param("profiles").isEmpty() ? "{}" : c.param("profiles")).getAsJsonObject();
         String[][] names = {{"prname", "pr_name"}, {"contents", "content"}, {"cover", "pr_cover"}, {"bg_img", "pr_bg_img"},
                 {"tags", "tags"}, {"topic_ids", "topic_ids"}, {"seatNum", "seatNum"}, {"password", "password"}, {"bossSeatAmount", "bossSeatAmount"}};
         for (String[] n : names) {
@@ -661,7 +663,7 @@ final class RoomRoutes {
     /** resources {"people": id} of the seed "portraits" becomes the user's portrait in use. */
     static Object applyPortrait(Call c) throws Fail {
         User user = c.user();
-        String people = text(com.google.gson.JsonParser.parseString(c.param("resources")).getAsJsonObject(), "people");
+        String people = text(JsonParser.parseString(c.param("resources")).getAsJsonObject(), "people");
         JsonObject chosen = Seed.find(c.state, "portraits", "id", people);
         if (chosen == null) {
             throw new Fail(404, "no such portrait: " + people);

@@ -14,6 +14,7 @@ import java.util.Base64;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -83,10 +84,10 @@ final class RouteKit {
         JsonObject card = UserRoutes.userInfo(c.state, user, viewer);
         if (viewer != null) {
             Map<String, Map<String, String>> remarks = c.state.store("remarks");
-            Map<String, java.util.Set<String>> blocked = c.state.store("blocked");
+            Map<String, Set<String>> blocked = c.state.store("blocked");
             card.addProperty("relationRemark", remarks.getOrDefault(viewer.uid, Map.of()).getOrDefault(user.uid, ""));
-            card.addProperty("blocked", blocked.getOrDefault(viewer.uid, java.util.Set.of()).contains(user.uid));
-            card.addProperty("blocked_me", blocked.getOrDefault(user.uid, java.util.Set.of()).contains(viewer.uid));
+            card.addProperty("blocked", blocked.getOrDefault(viewer.uid, Set.of()).contains(user.uid));
+            card.addProperty("blocked_me", blocked.getOrDefault(user.uid, Set.of()).contains(viewer.uid));
         }
         return card;
     }
