@@ -155,8 +155,8 @@ public class MyApplication extends BaseApplication {
         config.logDir = BizFileUtils.getRootDirOf(base) + "log/log_folder/";
         Zlog.init(config);
 
-        Timber.n(new Timber.DebugTree());
-        Timber.p(base.getString(R.string.L6));
+        Timber.plant(new Timber.DebugTree());
+        Timber.tag(base.getString(R.string.L6));
     }
 
     public void init() {
@@ -200,7 +200,7 @@ public class MyApplication extends BaseApplication {
 
     private void initGson() {
         // 注册本地的 Gson 解析异常监听
-        GsonFactory.g((typeToken, fieldName, jsonToken) -> HLog.logInfo("Gson",
+        GsonFactory.setJsonCallback((typeToken, fieldName, jsonToken) -> HLog.logInfo("Gson",
                 "类型解析异常：" + typeToken + "#" + fieldName + "，后台返回的类型为：" + jsonToken));
     }
 
@@ -221,7 +221,7 @@ public class MyApplication extends BaseApplication {
         PeerMessageManager.getInstance().registerListener();
 
         BizIMManager.getInstance().updateListener(bizIMListener);
-        BizH5Manager.obtainInstance().updateListener(bizH5Listener);
+        BizH5Manager.Companion.getInstance().updateListener(bizH5Listener);
 
         // 设置 Token 过期的监听
         BizUser.getInstance().setTokenInvalidListener(tokenInvalidListener);

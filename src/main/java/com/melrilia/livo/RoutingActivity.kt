@@ -100,7 +100,7 @@ class RoutingActivity : BaseActivity() {
                         val jsonObject = JSONObject(opData.bindData)
                         if (jsonObject.has("inviteCode")){
                             val code = jsonObject.optString("inviteCode")
-                            AppConfig.setToken(code)
+                            AppConfig.token = code
                         }
                     } catch (e: Exception) {
                         Timber.log(e.toString())
@@ -158,7 +158,7 @@ class RoutingActivity : BaseActivity() {
 
     //去完善资料
     private fun openLoginProfile() {
-        val user = PlatformUser(BizUtils.getPlatformUid(), BizUtils.getNickname(), BizUtils.getAvatar())
+        val user = PlatformUser(BizUtils.getUid(), BizUtils.getNickname(), BizUtils.getAvatar())
         val intent = Intent(this, LoginProfileActivity::class.java)
         intent.putExtra("user", user)
         startActivity(intent)

@@ -270,7 +270,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             0 -> {
                 // Tab 0 hosts either the video fragment or the discover fragment, depending on
                 // AppConfig. Only the discover branch sends a tab-click event.
-                if (AppConfig.getInstance().isEnabled)
+                if (AppConfig.isEnabled)
                 {
                     // Looks up by tag first so an instance already in the FragmentManager is
                     // reused rather than added a second time under the same tag.
@@ -441,21 +441,21 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 val assetFolder = folder.path + File.separator
                 val callFilePath = assetFolder + "Video_call.mp3"
                 val callFile = File(callFilePath)
-                Utils.a(
+                Utils.copyAssetFile(
                     this@MainActivity,
                     "call.mp3",
                     callFile.absolutePath
                 )
                 val receivedFilePath = assetFolder + "Video_received.mp3"
                 val receivedFile = File(receivedFilePath)
-                Utils.a(
+                Utils.copyAssetFile(
                     this@MainActivity,
                     "received_video_call.mp3",
                     receivedFile.absolutePath
                 )
                 val hangUpFilePath = assetFolder + "Video_hang_up.mp3"
                 val hangUpFile = File(hangUpFilePath)
-                Utils.a(
+                Utils.copyAssetFile(
                     this@MainActivity,
                     "hang_up_the_call.mp3",
                     hangUpFile.absolutePath
@@ -582,7 +582,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         // until the next day.
         if ((todaySignInTime == 0L || !DateUtils.isSameDay(
                 todaySignInTime, System.currentTimeMillis()
-            )) && !AppConfig.getInstance().isEnabled && BizUtils.isMale
+            )) && !AppConfig.isEnabled && BizUtils.isMale
         ) {
             BizPreference.putLong("today_sign_in_time", System.currentTimeMillis())
             mainVM?.requestDailySignInfo()
@@ -666,7 +666,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             rtcUploadVM?.uploadRtcLog()
         }
         else if ("-11" == code) {
-            LogManager.getInstance().uploadLocalLog()
+            LogManager.instance.uploadLocalLog()
         }
     }
 
@@ -700,7 +700,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Cleared in onDestroy, so the manager does not keep the destroyed activity.
-        PeerMessageManager.getInstance().setCustomRoomListener(this.customRoomListener)
+        PeerMessageManager.instance.setCustomRoomListener(this.customRoomListener)
         this.binding = ActivityMainBinding.inflate(this.layoutInflater)
         this.setContentView(this.binding.getRoot())
 
@@ -741,7 +741,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         requestLocationPermissions()
         this.saveCallSounds()
         initDoubleClick()
-        OssManager.getInstance().requestAuth("initApplication")
+        OssManager.instance.requestAuth("initApplication")
         PushManager.getInstance().requestToken()
         EventAgentWrapper.onLogin(BizUtils.getUid())
 
@@ -774,7 +774,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     override fun onDestroy() {
         super.onDestroy()
         HomeActivePopManager.instance.release()
-        PeerMessageManager.getInstance().setCustomRoomListener(null)
+        PeerMessageManager.instance.setCustomRoomListener(null)
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener) //注销网络监听
         SocketObserveManager.removeObserver(this)
         Looper.myQueue().removeIdleHandler(idleHandler)
@@ -892,7 +892,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             requestActivePopups()
         }
         // The config is fetched again on resume only while none is loaded.
-        if (AppConfig.getInstance().configInfo == null) {
+        if (AppConfig.configInfo == null) {
             GlobalModel.getInstanceViewModel<AppConfigViewModel>(
                 AppConfigViewModel::class.java
             ).fetchConfig { }
@@ -1005,7 +1005,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
      * 请求公会首页url
      */
     fun requestGuildHome() {
-        val request: BizBaseRequest = GuildHomeRequest.getInstance()
+        val request: BizBaseRequest = GuildHomeRequest.create()
         request.setListener(object :
             SimpleModelRequestListener<GuildHomeInfo?>() {
             override fun onFailure(errno: Int, errMsg: String?, response: BizInfo<GuildHomeInfo?>?) {
@@ -1018,7 +1018,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             override fun onSuccess(response: BizInfo<GuildHomeInfo?>?) {
                 response?.let { bizResp ->
                     bizResp.data?.let { guildHomeInfo ->
-                        AppConfig.getInstance().setSession(guildHomeInfo.homeUrl)
+                        AppConfig.session = guildHomeInfo.homeUrl
                     }
                 }
             }
@@ -1054,7 +1054,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 val bool = UpgradeManager.showUpgradeIfNeeded(this@MainActivity)
                 Zlog.info(TAG, "initGuide: check update needUpdate:$bool")
                 if (!bool) {
-                    DialogSeqManager.getInstance().handleNext()
+                    DialogSeqManager.instance.handleNext()
                 }
             }
 
@@ -1065,7 +1065,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
              */
             override fun onUpgradeCheckFailed(errno: Int, errMsg: String?) {
                 Zlog.info(TAG, "initGuide: check update failed")
-                DialogSeqManager.getInstance().handleNext()
+                DialogSeqManager.instance.handleNext()
             }
         }
         Zlog.info(TAG, "initGuide: check update start")
@@ -1157,7 +1157,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     fun checkUidLogin() {
         // Logs out only when both the restructured uid and the stored "uid" are null or blank. A
         // "uid_empty" record is uploaded first.
-        val restructuredUid: String? = BizUtils.restructedUid
+        val restructuredUid: String? = BizUtils.getUid()
         if (restructuredUid.isNullOrBlank()) {
             val uid: String? = BizPreference.getString("uid")
             if (uid.isNullOrBlank()) {

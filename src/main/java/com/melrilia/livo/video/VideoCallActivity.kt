@@ -49,7 +49,7 @@ import com.melrilia.livo.biz.base.utils.dpToPxFloat
 import com.melrilia.livo.biz.base.utils.isBackgroundServiceActive
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
-import com.melrilia.livo.biz.base.utils.showToastMessage
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.baseui.dialog.BizLoadingDialog
 import com.melrilia.livo.biz.baseui.dialog.TipDialogListener
 import com.melrilia.livo.biz.baseui.dialog.builder.TipDialogBuilder
@@ -146,7 +146,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             } else {
                 StringUtils.getString(R.string.FG)
             }
-            showToastMessage(message)
+            showToast(message)
         }
         //取消
         currentBinding.ivCallCancel.setOnSingleClickListener {
@@ -551,13 +551,13 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     /**
      * A male user with no free cost and a balance below costBean.cost is sent to the charge flow
      * and does not answer. For example, balance 50 and cost 60 is blocked. A null costBean never
-     * blocks, and AppConfig.isEnabled() skips both checks.
+     * blocks, and AppConfig.isEnabled skips both checks.
      */
     private fun answerCall() {
         if (currentUser?.isMale == true) {
             val balance = wallet?.account?.balance_p ?: 0L
             if (costBean?.freeCost == 0 && balance < (costBean?.cost
-                    ?: 0) && !AppConfig.isEnabled()
+                    ?: 0) && !AppConfig.isEnabled
             ) {
                 Zlog.info(LOG_TAG, "男用户不够扣费")
                 val activity = ActivityUtils.getTopActivity()
@@ -573,7 +573,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         }
         // An unverified female user is not allowed to answer; the screen closes after 200 ms and
         // the verification dialog follows at 500 ms.
-        if (currentUser?.isFeMale == true && BizUtils.isVerified() == false && !AppConfig.isEnabled()) {
+        if (currentUser?.isFeMale == true && BizUtils.isVerified() == false && !AppConfig.isEnabled) {
             finishLater("女用户未真人认证")
             Handler(Looper.getMainLooper()).postDelayed({
                 showVerificationDialog()
@@ -616,7 +616,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         val currentBinding = binding ?: return
         if (currentBinding.ivReceiveHangUp.isSelected) {
             val text = StringUtils.getString(R.string.Au, currentBinding.pbDisableHangUp.progress)
-            showToastMessage(text)
+            showToast(text)
             return
         }
         val cancelReason = videoData?.cancelReason
@@ -837,9 +837,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         val balance = wallet?.account?.balance_p ?: 0L
         Zlog.info(
             LOG_TAG,
-            "check next min coin -> currentCoin = $balance --- next coin = ${costBean?.cost} ---Verify = ${AppConfig.isEnabled()} "
+            "check next min coin -> currentCoin = $balance --- next coin = ${costBean?.cost} ---Verify = ${AppConfig.isEnabled} "
         )
-        val shouldShow = balance < (costBean?.cost ?: 0) && remaining > 30 && !AppConfig.isEnabled()
+        val shouldShow = balance < (costBean?.cost ?: 0) && remaining > 30 && !AppConfig.isEnabled
         if (shouldShow) {
             // The balance report is sent only when the warning goes from hidden to shown, not on
             // every tick.
@@ -1125,8 +1125,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         currentBinding.callingCard.post {
             // Shrink the local preview and pin it to the top end of the remote view
             val params = currentBinding.flLocalFace.layoutParams as ConstraintLayout.LayoutParams
-            params.width = SizeUtils.dp2px(73f)
-            params.height = SizeUtils.dp2px(130f)
+            params.width = SizeUtils.dpToPx(73f)
+            params.height = SizeUtils.dpToPx(130f)
             currentBinding.flLocalFace.layoutParams = params
             val constraintSet = ConstraintSet()
             constraintSet.clone(currentBinding.clVideoRoot)
@@ -1150,7 +1150,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     if (isDialing(callType) || isMatchCall(callType)) {
                         if (BizUtils.isMale() && !cancelled && !isVoiceCall(callType)) {
                             val message = StringUtils.getString(R.string.Su)
-                            showToastMessage(message)
+                            showToast(message)
                         }
                     }
                 }
@@ -1517,7 +1517,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         val remaining = minDuration - time
         if (remaining <= 0) {
             currentBinding.tvChargeAfter.visibility = View.GONE
-        } else if (!AppConfig.isEnabled()) {
+        } else if (!AppConfig.isEnabled) {
             currentBinding.tvChargeAfter.visibility = View.VISIBLE
             val text = if (isVoiceCall(callType)) {
                 StringUtils.getString(R.string.dQ, remaining)

@@ -136,7 +136,7 @@ class PublishDyVM : ViewModel() {
                     continuation.resume(remotePath)
                 }
             }
-            OssUploadManager.getInstance().uploadToDir(dir, file, uploadListener)
+            OssUploadManager.instance.uploadToDir(dir, file, uploadListener)
         }
     }
 
@@ -278,7 +278,7 @@ class PublishDyVM : ViewModel() {
 
     fun checkDyCreate() {
         launchRequest({
-            val result = RetrofitClient.getInstanceLazy().createService(PublishDyApi::class.java).checkCreate().data
+            val result = RetrofitClient.instance.createService(PublishDyApi::class.java).checkCreate().data
 
             // Null data and request errors both produce a default DynamicCheckBean, so observers
             // always receive a value.
@@ -299,7 +299,7 @@ class PublishDyVM : ViewModel() {
         // The file name uses the current time in milliseconds, so separate compressions write to
         // different files.
         val destPath = BizFileUtils.getRootDir() + "${System.currentTimeMillis()}.mp4"
-        VideoCompress.b(videoPath, destPath, object : VideoCompress.CompressListener {
+        VideoCompress.compressVideoMedium(videoPath, destPath, object : VideoCompress.CompressListener {
             override fun onStart() {
                 //开始压缩
             }
@@ -320,16 +320,4 @@ class PublishDyVM : ViewModel() {
         })
     }
 
-}
-
-/**
- * States of a video upload: milestone progress with the local cover, the final remote paths, or an
- * error message.
- */
-sealed class UploadVideoState {
-    data class Success(val cover: String, val videoPath: String) : UploadVideoState()
-
-    data class Progress(val progress: Int, val cover: String) : UploadVideoState()
-
-    data class Fail(val error: String) : UploadVideoState()
 }

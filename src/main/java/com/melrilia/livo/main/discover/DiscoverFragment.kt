@@ -194,7 +194,7 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
       override fun onDestroy(owner: LifecycleOwner) {
         // The manager is a singleton. Dropping the listener when the view is destroyed stops it
         // from keeping this fragment alive.
-        ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+        ServerAnnouncementManager.instance.removeListener(announcementListener)
       }
     })
 
@@ -247,15 +247,15 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
     }
     // 更新广播管理器的等级
     if (isActive) {
-      ServerAnnouncementManager.getInstance()
+      ServerAnnouncementManager.instance
         .updateGrade(AnnouncementGrade.LEVE_HOME, AnnouncementGrade.LEVE_HOME)
-      ServerAnnouncementManager.getInstance()
+      ServerAnnouncementManager.instance
         .removeListener(announcementListener) // 避免重复添加
-      ServerAnnouncementManager.getInstance().addListener(announcementListener)
+      ServerAnnouncementManager.instance.addListener(announcementListener)
     } else {
-      ServerAnnouncementManager.getInstance()
+      ServerAnnouncementManager.instance
         .updateGrade(AnnouncementGrade.LEVE_0, AnnouncementGrade.LEVE_HOME)
-      ServerAnnouncementManager.getInstance().removeListener(announcementListener)
+      ServerAnnouncementManager.instance.removeListener(announcementListener)
     }
   }
 
@@ -315,11 +315,11 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
 
     if (view != null) {
       msg.eventAgentWrapper("1")
-      AnnouncementUtils.showAnnouncementView(view2, view)
+      AnnouncementUtils.addViewWithAnimation(view2, view)
       // The view stays up for the message's play time, and a further 500 ms gap follows its
       // dismissal. The call returns only after both delays.
       delay(msg.playTime)
-      AnnouncementUtils.dismissAnnouncementView(view2, view)
+      AnnouncementUtils.removeViewWithObjectAnimator(view2, view)
 
       delay(500)
     }
@@ -342,22 +342,22 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
       val bannerView = tab.banner
 
       bannerView
-        .W(DiscoverUserBannerAdapter())
-        .O(lifecycle)
-        .e0(3)
-        .c0(dpToPxInt(8))
-        .j0(dpToPxInt(8))
-        .F0(800)
-        .f0(
+        .setAdapter(DiscoverUserBannerAdapter())
+        .setLifecycleRegistry(lifecycle)
+        .setIndicatorSlideMode(3)
+        .setIndicatorSliderGap(dpToPxInt(8))
+        .setIndicatorSliderWidth(dpToPxInt(8))
+        .setScrollDuration(800)
+        .setIndicatorSliderColor(
             ContextCompat.getColor(bannerView.context, R.color.B5),
             ContextCompat.getColor(bannerView.context, R.color.A5)
         )
-        .d0(0, 0, 0, dpToPxInt(4))
-        .r0 { view, position ->
+        .setIndicatorMargin(0, 0, 0, dpToPxInt(4))
+        .setOnPageClickListener { view, position ->
           // 点击跳转
           onBannerClick(banners, view, position)
         }
-        .m(banners.map { it.image })
+        .create(banners.map { it.image })
     }
   }
 

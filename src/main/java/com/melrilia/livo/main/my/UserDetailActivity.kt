@@ -207,7 +207,7 @@ class UserDetailActivity : BaseActivity() {
             .fitsSystemWindows(false).navigationBarColor(R.color.ep).navigationBarDarkIcon(true)
             .init()
         // Status bar height plus 50dp, so the bar's content sits below the transparent status bar.
-        binding.topBar.layoutParams.height = BarUtils.getStatusBarHeight() + BizUtils.dp2px(50f)
+        binding.topBar.layoutParams.height = BarUtils.getStatusBarHeight() + BizUtils.dpToPx(50f)
         binding.imgTopbarBack.setOnSingleClickListener {
             finish()
         }
@@ -435,7 +435,7 @@ class UserDetailActivity : BaseActivity() {
         val info = PhotoBrowseInfo.create(binding.vpPhoto.data, rectList, data)
         this@UserDetailActivity.let {
             val dialog =
-                PhotoBrowseDialog.startToPhotoBrowse(
+                PhotoBrowseDialog.showPhotoBrowse(
                     this@UserDetailActivity, info
                 ) {
                     // The callback gets the page position but always returns the bitmap of the
@@ -531,7 +531,7 @@ class UserDetailActivity : BaseActivity() {
             }
 
             // Only the owner, with profile info hidden, gets the tab marker removed.
-            if (info.uid == BizUtils.getUserId() && info.profileInfoHide == 1) {
+            if (info.uid == BizUtils.getUid() && info.profileInfoHide == 1) {
                 binding.mTabLayout.hideMsgAt()
             }
 
@@ -637,7 +637,7 @@ class UserDetailActivity : BaseActivity() {
         binding.animLiving.visibility = View.VISIBLE
         // Tapping the live avatar enters the user's live room by liveid.
         binding.ivLiving.setOnClickListener {
-            RoomJumpBuilder.fromLiveId(userInfo.liveid)
+            RoomJumpBuilder.create(userInfo.liveid)
                 .setEnterWay("discover_recommend_list").start()
         }
     }
@@ -649,7 +649,7 @@ class UserDetailActivity : BaseActivity() {
     }
 
     fun isSelfUser(): Boolean {
-        return TextUtils.equals(uid, BizUtils.getUserId())
+        return TextUtils.equals(uid, BizUtils.getUid())
     }
 
     private fun openH5Help() {
@@ -696,9 +696,9 @@ class UserDetailActivity : BaseActivity() {
         initListener()
 
         // Viewing your own profile records no visit.
-        if (!TextUtils.equals(uid, BizUtils.getUserId())) {
+        if (!TextUtils.equals(uid, BizUtils.getUid())) {
             recordVisitorLog(
-                visitor = BizUtils.getUserId(), interviewee = uid
+                visitor = BizUtils.getUid(), interviewee = uid
             )
         }
         EventAgentWrapper.trackEventPairs("my_page_expo");

@@ -336,7 +336,7 @@ class UserEditActivity : BaseActivity() {
         if (TextUtils.isEmpty(uid)) {
             return
         }
-        BizUserInfoRequest.newInstance()
+        BizUserInfoRequest.create()
             .withUid(uid)
             .setListener(object : SimpleModelRequestListener<BizUserInfo>() {
                 override fun onFailure(errNo: Int, errMsg: String?, response: BizInfo<BizUserInfo>?) {
@@ -518,7 +518,7 @@ class UserEditActivity : BaseActivity() {
         // Each show rebinds the dismiss listener to the current file. Cancelling the dialog with
         // back cancels that file's upload. Touches outside are ignored.
         uploadingDialog?.setOnDismissListener(DialogInterface.OnDismissListener {
-            OssUploadManager.getInstance().cancelUpload(imageFile)
+            OssUploadManager.instance.cancelUpload(imageFile)
         })
 
         uploadingDialog?.show()

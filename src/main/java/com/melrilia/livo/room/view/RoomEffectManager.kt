@@ -259,7 +259,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
                     bigWinFetchListener(
                         this@RoomEffectManager, newAvatarBitmap ,msg ,fragmentActivity)
 
-                val lifecycleOwner = findLifecycleOwner(context)
+                val lifecycleOwner = context.findLifecycleOwner()
                 // The view is added and played only while the page is at least RESUMED. The wait
                 // below still runs either way.
                 if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
@@ -372,7 +372,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             animView.layoutParams = layoutParams
         }
-        val lifecycleOwner = findLifecycleOwner(context)
+        val lifecycleOwner = context.findLifecycleOwner()
         lifecycleOwner?.lifecycle?.run {
            // The animation is attached and started only while the page is at least RESUMED.
            if( currentState.isAtLeast(Lifecycle.State.RESUMED)){
@@ -435,7 +435,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
             animView.layoutParams = layoutParams
         }
-        val lifecycleOwner = findLifecycleOwner(context)
+        val lifecycleOwner = context.findLifecycleOwner()
         lifecycleOwner?.lifecycle?.run {
             // The animation is attached and started only while the page is at least RESUMED.
             if( currentState.isAtLeast(Lifecycle.State.RESUMED)){
@@ -530,11 +530,11 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
         )
         val flPlayContent = binding.flPlayContent
         val annoViewBox = joinEffectBinding.root
-        AnnouncementUtils.showView(
+        AnnouncementUtils.addViewWithAnimation(
             flPlayContent,
             annoViewBox
         )
-        val lifecycleOwner = findLifecycleOwner(context)
+        val lifecycleOwner = context.findLifecycleOwner()
         if (lifecycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
             // This cast is not checked. If it fails, the exception is caught in handleRoomEffect.
             // The top margin comes from the listener, or 150 dp when the listener or its value is
@@ -565,7 +565,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             "RoomEffect",
             "进房效果播放完成 -->playTime = $playTime  currentTime = ${System.currentTimeMillis()}"
         )
-        AnnouncementUtils.hideView(
+        AnnouncementUtils.removeViewWithObjectAnimator(
             flPlayContent,
             annoViewBox
         )

@@ -3,7 +3,7 @@ package com.melrilia.livo.biz.baseui.utils
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.melrilia.livo.biz.base.utils.asLifecycleOwner
+import com.melrilia.livo.biz.base.utils.toLifecycleOwner
 import com.melrilia.livo.biz.base.utils.findLifecycleOwner
 import com.melrilia.livo.biz.updownload.WSVGACache
 import com.melrilia.livo.lib.utils.HLog
@@ -48,7 +48,7 @@ fun SVGAImageView.decodeFromAssets(
 
     // clear() runs when the context's lifecycle is destroyed, releasing the animation along with
     // its owner.
-    context.asLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+    context.toLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             clear()
             super.onDestroy(owner)
@@ -125,7 +125,7 @@ fun SVGAImageView.decodeFromAssetsNoVisible(
         }
     })
 
-    context.asLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+    context.toLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             clear()
             super.onDestroy(owner)
@@ -193,7 +193,7 @@ private fun SVGAImageView.enqueueDecodeFromURL(
 ) {
     HLog.i("TAG", "---->decodeFromURL = url = ${url}")
 
-    context.asLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+    context.toLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             clear()
             super.onDestroy(owner)
@@ -209,6 +209,30 @@ private fun SVGAImageView.enqueueDecodeFromURL(
         this@enqueueDecodeFromURL.awaitDecodeFromURL(url, autoPlay, block, error)
     }
 }
+
+/**
+ * 播放 assets 里的动画，loops 为 0 时无限循环
+ */
+fun SVGAImageView.playSvga(name: String, callback: SVGACallback?, loops: Int = 0) =
+    decodeFromAssets(name, callback, loops)
+
+/**
+ * 从网络加载并播放动画，loopNum 为 true 时循环播放
+ */
+fun SVGAImageView.loadSvga(resourceUrl: String, loopNum: Boolean) =
+    decodeFromURL(resourceUrl, loopNum, null)
+
+/**
+ * 同 decodeFromURLEntity，但加载失败时隐藏此 View
+ */
+fun SVGAImageView.decodeFromURLEntityOrHide(
+    url: String,
+    video: SVGAVideoEntity?,
+    repeat: Boolean,
+    autoPlay: Boolean,
+    callback: SVGACallback?,
+    block: ((url: String, video: SVGAVideoEntity) -> Unit)? = null
+) = decodeFromURLEntity(url, video, repeat, autoPlay, callback, block) { visibility = View.GONE }
 
 /**
  * 下载后解析
@@ -230,7 +254,7 @@ fun SVGAImageView.decodeFromURLEntity(
         // Example: repeat = true gives loops = 0, and repeat = false gives loops = 1.
         loops = 0.takeIf { repeat } ?: 1
 
-        context.asLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
+        context.toLifecycleOwner().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 clear()
                 super.onDestroy(owner)

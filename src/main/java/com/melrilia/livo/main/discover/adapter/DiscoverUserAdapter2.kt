@@ -28,7 +28,7 @@ import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
 import com.melrilia.livo.biz.base.jump.UserDetailBuilder
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
 import com.melrilia.livo.biz.base.utils.BizUtils
-import com.melrilia.livo.biz.base.utils.parseColor
+import com.melrilia.livo.biz.base.utils.parseColorOrDefault
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.dialog.PeopleVerifyDialog
@@ -107,10 +107,10 @@ class DiscoverUserAdapter2(
                 val bannerView = holder.binding.banner
                 bannerView.setAdapter(DiscoverUserBannerAdapter())
                 bannerView.setLifecycleRegistry(lifecycle)
-                bannerView.e0(3)
-                bannerView.c0(DensityUtil.dp2px(8f))
-                bannerView.j0(DensityUtil.dp2px(8f))
-                bannerView.F0(800)
+                bannerView.setIndicatorSlideMode(3)
+                bannerView.setIndicatorSliderGap(DensityUtil.dp2px(8f))
+                bannerView.setIndicatorSliderWidth(DensityUtil.dp2px(8f))
+                bannerView.setScrollDuration(800)
                 bannerView.setIndicatorSliderColor(
                     ContextCompat.getColor(
                         bannerView.context,
@@ -209,7 +209,7 @@ class DiscoverUserAdapter2(
                         }
                     }
                     holder.binding.ivLiving.setOnSingleClickListener {
-                        RoomJumpBuilder.of(userInfo.liveid)
+                        RoomJumpBuilder.create(userInfo.liveid)
                             .setEnterWay("discover_recommend_list").jump()
                         EventAgentWrapper.trackEventPairs(
                             "find_recommand_party_click",
@@ -250,7 +250,7 @@ class DiscoverUserAdapter2(
                             holder.binding.tagView.setTagImage(tags.icon ?: "")
                             holder.binding.tagView.setTagNameAndColor(
                                 tags.name ?: "",
-                                tags.textColor.parseColor()
+                                tags.textColor.parseColorOrDefault()
                             )
                             holder.binding.tagView.setTagBackground(
                                 0,
@@ -278,7 +278,7 @@ class DiscoverUserAdapter2(
                         )
                     )
                     holder.binding.root.setOnClickListener {
-                        RoomJumpBuilder.of(userInfo.liveid)
+                        RoomJumpBuilder.create(userInfo.liveid)
                             .setEnterWay("discover_recommend_list").jump()
                         EventAgentWrapper.trackEventPairs(
                             "find_recommand_party_click",
@@ -300,7 +300,7 @@ class DiscoverUserAdapter2(
                     holder.binding.ivLiving.isVisible = true
                     holder.binding.ivAvatar.isInvisible = true
                     holder.binding.ivLiving.setOnClickListener {
-                        RoomJumpBuilder.of(userInfo.liveid)
+                        RoomJumpBuilder.create(userInfo.liveid)
                             .setEnterWay("discover_recommend_list").jump()
                     }
                 } else {
@@ -422,10 +422,10 @@ class DiscoverUserAdapter2(
         binding.tvPartyMsg.isVisible = true
         binding.tvPartyMsg.text = userInfo.description
         holder.binding.vBottomHeight.setOnSingleClickListener {
-            RoomJumpBuilder.of(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
+            RoomJumpBuilder.create(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
         }
         holder.binding.ivBgImage.setOnSingleClickListener {
-            RoomJumpBuilder.of(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
+            RoomJumpBuilder.create(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
         }
     }
 

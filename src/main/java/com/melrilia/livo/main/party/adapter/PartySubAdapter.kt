@@ -22,7 +22,7 @@ import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.user.BizTags
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.SizeUtils
-import com.melrilia.livo.biz.base.utils.parseTextColor
+import com.melrilia.livo.biz.base.utils.parseColorOrDefault
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.baseui.kt.getListColor
@@ -123,15 +123,15 @@ class PartySubAdapter(
                 holder.binding.banner.run {
                     setAdapter(PartyBannerAdapter())
                     setLifecycleRegistry(lifecycle)
-                    e0(3)
-                    c0(DensityUtil.dp2px(8f))
-                    j0(DensityUtil.dp2px(8f))
-                    F0(800)
-                    f0(
+                    setIndicatorSlideMode(3)
+                    setIndicatorSliderGap(DensityUtil.dp2px(8f))
+                    setIndicatorSliderWidth(DensityUtil.dp2px(8f))
+                    setScrollDuration(800)
+                    setIndicatorSliderColor(
                         ContextCompat.getColor(context, R.color.B5),
                         ContextCompat.getColor(context, R.color.A5)
                     )
-                    d0(0, 0, 0, DensityUtil.dp2px(4f))
+                    setIndicatorMargin(0, 0, 0, DensityUtil.dp2px(4f))
                     setOnPageClickListener { _, position ->
                         EventAgentWrapper.trackEventPairs(
                             "banner_click",
@@ -142,7 +142,7 @@ class PartySubAdapter(
                         // line up with item.banners.
                         GlobalDispatchManager.dispatchUrl(null, item.banners[position].jumpData)
                     }
-                    m(item.banners)
+                    create(item.banners)
                 }
             }
 
@@ -351,7 +351,7 @@ class PartySubAdapter(
                 tagView.visibility = View.VISIBLE
                 // Null icon and name are passed on as empty strings instead of failing.
                 tagView.setTagImage(tag.icon ?: "")
-                tagView.setTagNameAndColor(tag.name ?: "", tag.textColor.parseTextColor())
+                tagView.setTagNameAndColor(tag.name ?: "", tag.textColor.parseColorOrDefault())
                 tagView.setTagBackground(Color.parseColor("#80000000"), DensityUtil.dp2px(100f))
             } catch (e: Exception) {
                 tagView.visibility = View.INVISIBLE

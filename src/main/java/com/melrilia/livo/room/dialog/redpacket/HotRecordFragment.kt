@@ -16,12 +16,12 @@ import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.request.ModelRequestListener
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.ToastUtils
-import com.melrilia.livo.biz.base.utils.localizedValue
+import com.melrilia.livo.biz.base.utils.getLocalizedValue
 import com.melrilia.livo.biz.baseui.fragment.BaseFragment
 import com.melrilia.livo.biz.baseui.kt.loadRounded
 import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.databinding.FragmentRedPacketRecordBinding
-import com.melrilia.livo.lib.utils.TimeUtils
+import com.melrilia.livo.biz.base.utils.TimeUtils
 import com.melrilia.livo.room.create.request.RoomHotRecordRequest
 import com.melrilia.livo.room.create.request.RoomHotSendRecordRequest
 import com.melrilia.livo.room.data.RoomRedPacketRecord
@@ -70,7 +70,7 @@ class HotRecordFragment : BaseFragment() {
             override fun convert(holder: BaseViewHolder, item: RoomRedPacketRecord) {
                 holder.setText(R.id.gO, TimeUtils.formatDateTime(item.createdAt))
                 holder.setText(R.id.vz, item.amount.toString())
-                holder.setText(R.id.tE, item.receiveContent?.localizedValue())
+                holder.setText(R.id.tE, item.receiveContent?.getLocalizedValue())
                 holder.setGone(R.id.ig, item.isCoins)
                 holder.setVisible(R.id.V8, item.isCoins)
                 holder.setGone(R.id.uF, recordType != TYPE_SEND)
@@ -213,7 +213,7 @@ class HotRecordFragment : BaseFragment() {
             override fun onResponse(response: BizInfo<RoomRedPacketRecordBean>?) = Unit
 
             override fun onSuccess(response: BizInfo<RoomRedPacketRecordBean>?) {
-                binding.srl.K(true)
+                binding.srl.finishRefresh(true)
                 // A success without data goes through the failure path with an empty message. That
                 // shows the error view or the default toast text.
                 if (response?.data == null) {
@@ -234,7 +234,7 @@ class HotRecordFragment : BaseFragment() {
                 errMsg: String?,
                 response: BizInfo<RoomRedPacketRecordBean>?
             ) {
-                binding.srl.K(false)
+                binding.srl.finishRefresh(false)
                 // The full error view appears only when there are no rows; otherwise the rows stay
                 // and a toast is shown.
                 if (adapter.data.isEmpty()) loadingManager.showErrorDefault() else {
@@ -253,7 +253,7 @@ class HotRecordFragment : BaseFragment() {
     private fun loadMoreRecords(offset: Int) {
         requestRecords(offset, object : ModelRequestListener<RoomRedPacketRecordBean> {
             override fun onSuccess(response: BizInfo<RoomRedPacketRecordBean>?) {
-                binding.srl.o(true)
+                binding.srl.finishLoadMore(true)
                 if (response?.data == null) {
                     onFailure(-1, "", null)
                     return
@@ -272,7 +272,7 @@ class HotRecordFragment : BaseFragment() {
                 response: BizInfo<RoomRedPacketRecordBean>?
             ) {
                 // A failed load-more shows no error; the rows already loaded stay as they are.
-                binding.srl.o(false)
+                binding.srl.finishLoadMore(false)
             }
 
             override fun onResponse(response: BizInfo<RoomRedPacketRecordBean>?) = Unit
@@ -289,7 +289,7 @@ class HotRecordFragment : BaseFragment() {
         // earlier pages.
         val lastIndex = adapter.data.lastIndex
         val data = resultData
-        binding.srl.E(lastIndex != -1 || !data.list.isNullOrEmpty())
+        binding.srl.setEnableLoadMore(lastIndex != -1 || !data.list.isNullOrEmpty())
 
         val hasMore = data.hasMore()
         // The no-more state follows the response's hasMore, not the size of the returned list.
