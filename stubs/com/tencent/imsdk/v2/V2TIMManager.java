@@ -46,6 +46,19 @@ public class V2TIMManager {
 
     private final LocalIMService service = LocalIMService.INSTANCE;
 
+    static {
+        // The backend stand-in's IM calls (room chat, gifts, cards) arrive here as custom messages, as
+        // the real backend's go through the IM cloud. A group nobody has opened drops them.
+        standin.server.StandInServer.imRelay = (from, to, group, data) -> {
+            try {
+                INSTANCE.deliverMessage(from, group ? null : to, group ? to : null,
+                        MESSAGE_MANAGER.createCustomMessage(data.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            } catch (IllegalStateException noSuchGroup) {
+                // nobody is there to receive it
+            }
+        };
+    }
+
     V2TIMManager() {
     }
 
