@@ -114,7 +114,6 @@ public final class StandInServer {
         MainRoutes.register(this);
         DiscoverRoutes.register(this);
         RoomRoutes.register(this);
-        KbRoutes.register(this);
         GiftRoutes.register(this);
         WalletRoutes.register(this);
         ImRoutes.register(this);
@@ -125,6 +124,7 @@ public final class StandInServer {
         IntimacyRoutes.register(this);
         LevelTaskRoutes.register(this);
         PlatformRoutes.register(this);
+        KbRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
