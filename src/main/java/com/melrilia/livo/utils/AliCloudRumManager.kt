@@ -9,7 +9,7 @@ object AliCloudRumManager {
 
     fun start() {
         // Only an explicit 0 disables; a missing config does not.
-        if(AppConfig.getConfigInfo()?.enableMonitor == 0){
+        if(AppConfig.configInfo?.enableMonitor == 0){
             //关闭
             return
         }

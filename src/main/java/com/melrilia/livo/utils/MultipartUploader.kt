@@ -39,7 +39,7 @@ class MultipartUploader {
         private const val BUCKET = "livo-static"
     }
 
-    private val ossClient: OSSClient? = OssUploadManager.instance.getOssClient()
+    private val ossClient: OSSClient? = OssUploadManager.instance.ossClient
     private val scope = CoroutineScope(Dispatchers.IO)
     private var random = Random
 

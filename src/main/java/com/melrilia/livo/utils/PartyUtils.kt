@@ -9,7 +9,7 @@ object PartyUtils {
         // Skips navigation for a null or finishing activity and for a null feed.
         if (activity == null || activity.isFinishing) return
         val liveFeed = feed ?: return
-        RoomJumpBuilder.ofLiveId(liveFeed.liveid)
+        RoomJumpBuilder.create(liveFeed.liveid)
             .setPrid(liveFeed.prid)
             .setOutId(liveFeed.out_id)
             .setPrname(liveFeed.prname)

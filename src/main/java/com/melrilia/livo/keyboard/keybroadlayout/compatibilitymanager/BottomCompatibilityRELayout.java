@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.melrilia.livo.keyboard.KeyBroadGlobal;
+import com.melrilia.livo.keyboard.KeyBroadLayoutGlobal;
 
 /**
  * 底部适配布局，记录布局高度和键盘高度
@@ -35,7 +35,7 @@ public class BottomCompatibilityRELayout extends ConstraintLayout {
      * 初始化键盘高度
      */
     private void initKeyboardHeight() {
-        keyboardHeight = KeyBroadGlobal.getKeyboardHeight(getContext());
+        keyboardHeight = KeyBroadLayoutGlobal.getKeyboardHeight();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class BottomCompatibilityRELayout extends ConstraintLayout {
                 layoutHeight = BottomCompatibilityRELayout.this.getHeight();
                 //键盘高度未取到时重新获取
                 if (keyboardHeight <= 0) {
-                    keyboardHeight = KeyBroadGlobal.getKeyboardHeight(getContext());
+                    keyboardHeight = KeyBroadLayoutGlobal.getKeyboardHeight();
                 }
                 // The listener removes itself, so the heights are taken only on the first layout
                 // pass after each attach. Later size changes leave layoutHeight unchanged until
