@@ -114,6 +114,16 @@ public final class StandInServer {
         MainRoutes.register(this);
         DiscoverRoutes.register(this);
         RoomRoutes.register(this);
+        GiftRoutes.register(this);
+        WalletRoutes.register(this);
+        ImRoutes.register(this);
+        CallRoutes.register(this);
+        MomentRoutes.register(this);
+        ProfileRoutes.register(this);
+        SettingsRoutes.register(this);
+        IntimacyRoutes.register(this);
+        LevelTaskRoutes.register(this);
+        PlatformRoutes.register(this);
         KbRoutes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
@@ -407,7 +417,7 @@ public final class StandInServer {
         return null;
     }
 
-    private Reply envelope(int errno, String errmsg, Object data, long started) {
+    Reply envelope(int errno, String errmsg, Object data, long started) {
         JsonObject o = new JsonObject();
         o.addProperty("errno", errno);
         o.addProperty("errmsg", errmsg);
