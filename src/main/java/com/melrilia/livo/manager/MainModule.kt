@@ -177,13 +177,13 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             reportData.callId = callId
             // processState is 2 in the background and 1 in the foreground. floatPermission is 1
             // when overlays are allowed, else 0.
-            reportData.processState = if (AppLifecycleObserver.isInBackground) 2 else 1
+            reportData.processState = if (AppLifecycleObserver.isInBackground()) 2 else 1
             val isOpenWindow = CallFloatingWindow
                 .hasOverlayPermission(BizUtils.getContext())
             reportData.floatPermission = if (isOpenWindow) 1 else 0
             data.extends = reportData
             // The reply goes out as type "2041", stamped with the local send time.
-            SocketManager.sendJsonMessage(data)
+            SocketManager.sendMessage(data)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -372,14 +372,14 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                         msg.type = "2120"
                         callId.callId = data.callId
                         msg.extends = callId
-                        SocketManager.sendJsonMessage(msg)
+                        SocketManager.sendMessage(msg)
                     }
 
                     5 -> {
                         msg.type = "2320"
                         callId.callId = data.callId
                         msg.extends = callId
-                        SocketManager.sendJsonMessage(msg)
+                        SocketManager.sendMessage(msg)
                     }
 
                     else -> {
@@ -387,7 +387,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                         msg.type = "2020"
                         callId.callId = data.callId
                         msg.extends = callId
-                        SocketManager.sendJsonMessage(msg)
+                        SocketManager.sendMessage(msg)
                     }
                 }
                 Zlog.info("VideoCallActivity", "hangUpVideo ----->finish")
@@ -642,7 +642,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
         // "2001" is sent only outside VideoCallActivity. The floating window is dismissed in every
         // case.
         if (topActivity !is VideoCallActivity) {
-            SocketManager.sendTypedMessage("2001")
+            SocketManager.sendTypeMessage("2001")
         }
         CallFloatingWindow.dismiss()
     }

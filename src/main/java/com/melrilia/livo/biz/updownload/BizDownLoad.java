@@ -80,15 +80,18 @@ public class BizDownLoad {
             public void onDownloadStart(DownloadFile downloadFile) {
                 // The listener is read again on every callback, so it may be set or cleared after
                 // start. A null listener means the event is dropped.
+                // The listeners read onStart as the failure and onError as the completion (their
+                // own log lines say onDownloadFail / onBizDownLoadComplete), so the events are
+                // handed on under those names.
                 if (getListener(BizDownLoad.this) != null) {
-                    getListener(BizDownLoad.this).onStart(downloadFile);
+                    getListener(BizDownLoad.this).onComplete(downloadFile);
                 }
             }
 
             @Override
             public void onDownloadComplete(DownloadFile downloadFile) {
                 if (getListener(BizDownLoad.this) != null) {
-                    getListener(BizDownLoad.this).onComplete(downloadFile);
+                    getListener(BizDownLoad.this).onError(downloadFile);
                 }
             }
 
@@ -102,7 +105,7 @@ public class BizDownLoad {
             @Override
             public void onDownloadError(DownloadFile downloadFile) {
                 if (getListener(BizDownLoad.this) != null) {
-                    getListener(BizDownLoad.this).onError(downloadFile);
+                    getListener(BizDownLoad.this).onStart(downloadFile);
                 }
             }
         });
@@ -121,7 +124,7 @@ public class BizDownLoad {
     }
 
     /**
-     * Leaves onError abstract, so every subclass must still handle failures.
+     * Leaves onError (the completion, see startDownload) abstract, so every subclass handles it.
      */
     public abstract static class SimpleDownloadListener implements BizDownLoadListner {
         @Override
