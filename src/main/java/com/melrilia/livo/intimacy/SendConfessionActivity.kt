@@ -51,7 +51,7 @@ import kotlin.jvm.JvmField
 class SendConfessionActivity : BaseActivity() {
 
     /**
-     * Set by SendConfessionActivityARouterAutowired from the intent extra with this same key. It
+     * Set by SendConfessionActivity$$ARouter$$Autowired from the intent extra with this same key. It
      * stays empty when the intent carries no extras.
      */
     @JvmField

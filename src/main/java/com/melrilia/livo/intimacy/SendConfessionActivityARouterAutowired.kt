@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * Copies the partner uid extra into applyUid. If the intent has no extras or lacks the key, the
  * field keeps its current value.
  */
-class SendConfessionActivityARouterAutowired : ISyringe {
+class `SendConfessionActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any) {
