@@ -25,7 +25,7 @@ object AppResourceManager {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     fun loadResources() {
-        ResourceRequest.build()
+        ResourceRequest.create()
             .setListener(object : SimpleModelRequestListener<AppResource>() {
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<AppResource>?) {
 

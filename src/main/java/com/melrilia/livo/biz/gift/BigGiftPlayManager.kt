@@ -48,7 +48,7 @@ class BigGiftPlayManager(ctx: Context) : GiftViewInterface<GiftMsgInfo> {
         provider = giftProvider
         consumer = giftConsumer
         // The provider feeds the consumer, and the consumer was given this manager as its view.
-        provider?.setListener(giftConsumer)
+        provider?.listener = giftConsumer
     }
 
     /**
@@ -97,7 +97,7 @@ class BigGiftPlayManager(ctx: Context) : GiftViewInterface<GiftMsgInfo> {
 
         // Only available MP4 gifts are played. Anything else, and a failed download, reports
         // onReady to the consumer.
-        if (propertyAndroid != null && url != null && propertyAndroid.isMp4Gift && propertyAndroid.isMp4GiftAvailable) {
+        if (propertyAndroid != null && url != null && propertyAndroid.isMp4Gift() && propertyAndroid.isMp4GiftAvailable()) {
             scope.launch {
                 DownloadGiftRes.downloadFile(url, onSuccess = { filepath ->
                     showMp4Gift(filepath)

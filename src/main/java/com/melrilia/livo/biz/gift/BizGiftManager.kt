@@ -117,7 +117,7 @@ class BizGiftManager {
             }
         }
         BizGiftVersionRequest
-            .getInstance()
+            .create()
             .setListener(listener)
             .createSimpleEngine()
     }
@@ -163,7 +163,7 @@ class BizGiftManager {
             }
         }
         BizGiftVersionRequest
-            .getInstance()
+            .create()
             .setListener(listener)
             .createSimpleEngine()
     }
@@ -220,7 +220,7 @@ class BizGiftManager {
             }
         }
         BizGiftListRequest
-            .getInstance()
+            .create()
             .withTarget(target)
             .setListener(listener)
             .createSimpleEngine()

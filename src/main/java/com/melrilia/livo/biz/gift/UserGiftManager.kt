@@ -91,7 +91,7 @@ class UserGiftManager private constructor(
         smallGiftManager?.onCoverViewsReset()
 
         bigGiftPlayManager = activity?.let {
-            BigGiftPlayManager.getInstance(it)
+            BigGiftPlayManager.create(it)
         }
 
         // On destroy the observer removes itself before clearing state, so the cleanup runs once.
@@ -122,7 +122,7 @@ class UserGiftManager private constructor(
     var sourceCode: Int = 0
 
     private val giftPanelListener = object : BizGiftView.GiftPanelListener {
-        override fun getPlayers(): List<BizGiftPlayerInfo> {
+        override val players: List<BizGiftPlayerInfo> get() {
             return ArrayList()
         }
 
@@ -137,7 +137,7 @@ class UserGiftManager private constructor(
         override fun onAnchorSelected(anchor: BizGiftPlayerInfo?) {
         }
 
-        override fun getActivity(): Activity? {
+        override val activity: Activity? get() {
             return null
         }
 
@@ -217,7 +217,7 @@ class UserGiftManager private constructor(
                     // the catch at the end. That catch only prints the stack trace, so the user
                     // sees no toast and the panel is not refreshed.
                     val responseBody = api.sendGift(encrypt!!)
-                    val resultStr = responseBody.string()
+                    val resultStr = responseBody?.string()
                     val decrypt = HttpEncryptUtils.decrypt(resultStr, "ENCRYPT_KEY_PLACEHOLDER")
                     HLog.i(logTag, "result = $decrypt")
 
@@ -237,7 +237,7 @@ class UserGiftManager private constructor(
                         } else {
                             resultInfo.errmsg
                         }
-                        msg!!.showLongToast()
+                        showLongToast(msg!!)
 
                         // For errno 2202 a ChargeDialog opens, but only when the top activity is a
                         // FragmentActivity, and then the gift dialog is dismissed. Each source
@@ -299,7 +299,7 @@ class UserGiftManager private constructor(
         val giftProperty = giftRelativeInfo.property ?: return
         // Small gifts and emoticon gifts take the small-gift lane and reset the panel. Everything
         // else plays as a big gift.
-        if (giftProperty.isSmallGift || giftProperty.property_android?.isEmoticonGift == true) {
+        if (giftProperty.isSmallGift() || giftProperty.property_android?.isEmoticonGift() == true) {
             showChatGift(giftData)
             giftDialog?.resetPanel()
         } else {
@@ -380,7 +380,7 @@ class UserGiftManager private constructor(
         }
         // For emoticon gifts the icon becomes the image of the emoticon whose user_id equals the
         // receiver uid. With no match the gift's own icon stays.
-        if (propertyBean.isEmoticonGift && giftData.emoticonList.isNotEmpty()) {
+        if (propertyBean.isEmoticonGift() && giftData.emoticonList.isNotEmpty()) {
             val emoticon = giftData.emoticonList.firstOrNull {
                 TextUtils.equals(receiver.uid, it.user_id)
             }
@@ -394,7 +394,7 @@ class UserGiftManager private constructor(
         if (giftData.to_all) {
             playInfo.public_room_type = "public_room"
         }
-        if (propertyBean.isEmoticonGift) {
+        if (propertyBean.isEmoticonGift()) {
             playInfo.showBlindEmoticonAnim = true
         }
         playInfo.needRepeat = false
@@ -489,16 +489,16 @@ class UserGiftManager private constructor(
             return
         }
         val giftDialog = UserGiftDialog()
-        giftDialog.setGiftSourceType(sourceType)
-        giftDialog.setGiftPanelListener(giftPanelListener)
-        giftDialog.setOnDismissCallback {
+        giftDialog.giftSourceType = sourceType
+        giftDialog.giftPanelListener = giftPanelListener
+        giftDialog.onDismissDialog = {
             if (needShadow) {
                 shadowView?.visibility = View.GONE
             }
         }
-        giftDialog.setJumpCoinsInterception(canShowCondition)
-        giftDialog.setSceneType(sourceCode)
-        giftDialog.setViewModelOwner(lifecycleOwner)
+        giftDialog.jumpCoinsInterception = canShowCondition
+        giftDialog.sceneType = sourceCode
+        giftDialog.viewModelOwner = lifecycleOwner
         this.giftDialog = giftDialog
         val anchor = BizGiftPlayerInfo().apply {
             uid = userID

@@ -135,7 +135,7 @@ object BizMp4AnimManager {
             }
             reader.close()
         } catch (e: IOException) {
-            Timber.e(e.toString(), AnimManager.getTag())
+            Timber.e(e.toString(), AnimManager.TAG)
             return ""
         }
         return result.toString()

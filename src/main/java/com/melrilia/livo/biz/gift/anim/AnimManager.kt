@@ -104,7 +104,7 @@ object AnimManager {
             HLog.i(TAG, "startAnimPlayer------>giftAnimFragment = $currentFragment ===>isAdded = ${currentFragment?.isAdded}")
             currentFragment?.visible = needShadow
             currentFragment?.sizeCalculator = calculateSize
-            currentFragment?.alpha = volume
+            currentFragment?.volume = volume
         }
     }
 
@@ -124,7 +124,7 @@ object AnimManager {
             this.config = config
             visible = needShadow
             sizeCalculator = calculateSize
-            alpha = volume
+            this.volume = volume
         }
         // commitAllowingStateLoss avoids an exception after onSaveInstanceState, at the cost of
         // the add possibly not surviving state restore.

@@ -217,7 +217,7 @@ class BizGiftInfo : BizDataInfo() {
             return true
         }
         //检查默认锁住的逻辑
-        return lockInfo?.isLock ?: false
+        return lockInfo?.isLocked() ?: false
     }
 
     /**

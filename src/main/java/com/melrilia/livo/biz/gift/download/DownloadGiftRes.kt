@@ -91,8 +91,7 @@ object DownloadGiftRes {
     ): DownloadFile = suspendCancellableCoroutine { jb ->
         val giftEffectDownloadListener = object : BizDownLoad.SimpleDownloadListener() {
 
-            override fun onStart(downloadFile: DownloadFile?) {
-                super.onStart(downloadFile)
+            override fun onError(downloadFile: DownloadFile?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.i(LOG_TAG, "downloadGift:onDownloadFail:downloadFile:${downloadFile}")
                 }
@@ -106,7 +105,7 @@ object DownloadGiftRes {
                 HLog.i(LOG_TAG, "downloadGift:onProgress:progress:${progress} fileSize:$fileSize")
             }
 
-            override fun onError(downloadFile: DownloadFile?) {
+            override fun onComplete(downloadFile: DownloadFile?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.i(LOG_TAG, "downloadGift:onBizDownLoadComplete:downloadFile:${downloadFile}")
                 }

@@ -133,7 +133,7 @@ class BizSendGiftRequest : BizGiftBaseRequest() {
             jsonObject.toString()
         )
 
-        return doEncrypt(jsonObject.toString())
+        return decrypt(jsonObject.toString())
     }
 
     companion object {

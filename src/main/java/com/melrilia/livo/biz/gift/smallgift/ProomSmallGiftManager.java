@@ -76,7 +76,7 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
      * Sizes are read once at construction and reused for every position calculation.
      */
     public ProomSmallGiftManager() {
-        screenWidth = ScreenKt.getScreenWidth(BizUtils.getContext());
+        screenWidth = ScreenKt.screenWidth(BizUtils.getContext());
         statusBarHeight = BarUtils.getStatusBarHeight();
         giftWidth = DisplayUtils.getDimenPixelSizeWithContext(BizUtils.getContext(), R.dimen.Ba);
         giftHeight = DisplayUtils.getDimenPixelSizeWithContext(BizUtils.getContext(), R.dimen.za);
@@ -91,7 +91,7 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
             giftInfo.author == null ||
             giftInfo.gift == null ||
             giftInfo.gift.relativeInfo == null ||
-            giftInfo.gift.relativeInfo.extraInfo == null){
+            giftInfo.gift.relativeInfo.property == null){
             return;
         }
         boolean isQuanmaiGift = ProomUtils.isPublicRoom(giftObj);
@@ -155,10 +155,10 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
             return;
         }
         if (giftObj == null || center == null || giftObj.mAuthorBean == null || giftObj.mReceiver == null||
-                giftObj.mGiftBean == null || giftObj.mGiftBean.relativeInfo == null || giftObj.mGiftBean.relativeInfo.extraInfo == null){
+                giftObj.mGiftBean == null || giftObj.mGiftBean.relativeInfo == null || giftObj.mGiftBean.relativeInfo.property == null){
             return;
         }
-        HLog.i(LOG_TAG,"1. onGiftReceived:giftId:" + giftObj.mGiftBean.giftid+":repeatNum:"+giftObj.mGiftBean.relativeInfo.repeatNum+"repeatId:"+giftObj.mGiftBean.relativeInfo.repeatId);
+        HLog.i(LOG_TAG,"1. onGiftReceived:giftId:" + giftObj.mGiftBean.giftid+":repeatNum:"+giftObj.mGiftBean.relativeInfo.repeatNum+"repeatId:"+giftObj.mGiftBean.relativeInfo.giftId);
         boolean isQuanmaiGift = ProomUtils.isPublicRoom(giftObj);
         HLog.i(LOG_TAG,"1. isQuanmaiGift： " + isQuanmaiGift);
         if (isQuanmaiGift){
@@ -245,7 +245,7 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
         int giftHeight = this.giftHeight;
         int screenWidth = this.screenWidth;
         int statusBarHeight = this.statusBarHeight;
-        if (smallGift.simpleInfo != null && smallGift.simpleInfo.isBlindGift()){
+        if (smallGift.simpleInfo != null && smallGift.simpleInfo.isEmoticonGift()){
             Point p = center.getContainer().getBlindFromPoint();
             smallGift.startPosition = p;
         }else {
@@ -316,12 +316,12 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
     }
 
     @Override
-    public String getCurQuanmaiSenderId() {
+    public String getSenderId() {
         return curQuanmaiSenderId;
     }
 
     @Override
-    public boolean isQuanmaiAnimTime() {
+    public boolean isAnimating() {
         HLog.i(LOG_TAG, "x. get mIsQuanmaiAnimTime:" + isQuanmaiAnimating);
         return isQuanmaiAnimating;
     }
@@ -343,7 +343,7 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
      */
     public final boolean allViewsFinished(){
         for (ProomSmallGiftView smallGiftView : giftViews.values()){
-            if (!smallGiftView.hasPending()){
+            if (!smallGiftView.isCurrentEmpty()){
                 return false;
             }
         }

@@ -116,7 +116,7 @@ class BizGiftVM : ViewModel() {
                     // stop an earlier pick from showing as selected.
                     localValue.giftCategoryList.values.forEach { gifts ->
                         gifts.forEach {
-                            it.select = false
+                            it.isSelect = false
                         }
                     }
                     return@async localValue
@@ -159,7 +159,7 @@ class BizGiftVM : ViewModel() {
             if (localValue != null) {
                 localValue.giftCategoryList.values.forEach { gifts ->
                     gifts.forEach {
-                        it.select = false
+                        it.isSelect = false
                     }
                 }
                 val batchOptions = localValue.batchOptions
@@ -201,9 +201,9 @@ class BizGiftVM : ViewModel() {
      * BizGiftListInfo instead of throwing.
      */
     private suspend fun getGiftListApi(sourceType: String): BizGiftListInfo = suspendCancellableCoroutine {
-        BizGiftListRequest.getInstance()
+        BizGiftListRequest.create()
             .withTarget(sourceType)
-            .withListener(object : SimpleModelRequestListener<JsonObject>() {
+            .setListener(object : SimpleModelRequestListener<JsonObject>() {
                 // Left empty because parsing is done in onResponse.
                 override fun onSuccess(response: BizInfo<JsonObject>) {
 
@@ -253,7 +253,7 @@ class BizGiftVM : ViewModel() {
                 .createService(GiftApi::class.java)
                 .getBackpackList(sourceType)
 
-            val kipoData = HttpEncryptUtils.decrypt(result.string(), "YOUR_RESPONSE_DECRYPT_KEY")
+            val kipoData = HttpEncryptUtils.decrypt(result?.string(), "YOUR_RESPONSE_DECRYPT_KEY")
             HLog.i(TAG, "getUserUseGift = $kipoData")
 
             val giftInfoWrap = Gson().fromJson<BizInfo<List<BizGiftInfo>>>(kipoData, object : TypeToken<BizInfo<List<BizGiftInfo>>>() {}.type)
@@ -274,7 +274,7 @@ class BizGiftVM : ViewModel() {
                     // Restores the caller's selection by matching giftid, because the list is
                     // rebuilt from the response.
                     if (selectedGift != null && it.giftid == selectedGift.giftid) {
-                        it.select = true
+                        it.isSelect = true
                     }
                     it
                 }else{
@@ -316,7 +316,7 @@ class BizGiftVM : ViewModel() {
                 .createService(GiftApi::class.java)
                 .getChargePackEntrance()
 
-            val kipoData = HttpEncryptUtils.decrypt(result.string() ?: "", "YOUR_RESPONSE_DECRYPT_KEY")
+            val kipoData = HttpEncryptUtils.decrypt(result?.string() ?: "", "YOUR_RESPONSE_DECRYPT_KEY")
             HLog.i(TAG, "getPackEntrance = $kipoData")
 
             val packEntranceInfoWrap = Gson().fromJson<BizInfo<ChargePackEntrance>>(kipoData, object : TypeToken<BizInfo<ChargePackEntrance>>() {}.type)
@@ -340,7 +340,7 @@ class BizGiftVM : ViewModel() {
                 .createService(GiftApi::class.java)
                 .getChargePackInfo()
 
-            val kipoData = HttpEncryptUtils.decrypt(result.string() ?: "", "YOUR_RESPONSE_DECRYPT_KEY")
+            val kipoData = HttpEncryptUtils.decrypt(result?.string() ?: "", "YOUR_RESPONSE_DECRYPT_KEY")
             HLog.i(TAG, "getPackEntrance = $kipoData")
 
             val packInfoWrap = Gson().fromJson<BizInfo<ChargePackInfo>>(kipoData, object : TypeToken<BizInfo<ChargePackInfo>>() {}.type)
@@ -386,7 +386,7 @@ class BizGiftVM : ViewModel() {
             }
 
             val response = RetrofitClient.instance.createService(GiftApi::class.java).getBlindBoxEmojiList()
-            val result = HttpEncryptUtils.decrypt(response.string(), "YOUR_RESPONSE_DECRYPT_KEY")
+            val result = HttpEncryptUtils.decrypt(response?.string(), "YOUR_RESPONSE_DECRYPT_KEY")
             val emojiListInfo = Gson().fromJson<BizInfo<EmojiListData>>(result, object : TypeToken<BizInfo<EmojiListData>>() {}.type)
 
             if (emojiListInfo == null || emojiListInfo?.data == null) {
@@ -397,7 +397,7 @@ class BizGiftVM : ViewModel() {
             emojiListInfo.data?.let { model ->
                 model.transformEmojiMap(ownData)
                 // Cached here so the next call takes the early path above.
-                EmoticonResManager.instance.setEmojiList(model)
+                EmoticonResManager.instance.updateEmojiList(model)
                 emojiListState.value = Result.success(model)
             }
         }, { _, msg ->
@@ -410,8 +410,8 @@ class BizGiftVM : ViewModel() {
      */
     private suspend fun loadMineEmoticons(context: CoroutineContext): EmoticonOwnData? = withContext(context) {
         return@withContext suspendCancellableCoroutine<EmoticonOwnData?> { cont ->
-            EmoticonMineRequest.getInstance()
-                .withListener(object : SimpleModelRequestListener<EmoticonOwnData>() {
+            EmoticonMineRequest.newInstance()
+                .setListener(object : SimpleModelRequestListener<EmoticonOwnData>() {
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<EmoticonOwnData>?) {
                         if (BizUtils.isFeatureDisabled()) {
                             HLog.i("RoomEmoctionsDialog", "updateMineEmoticons:onFailure:errCode:$errCode errMsg:$errMsg")

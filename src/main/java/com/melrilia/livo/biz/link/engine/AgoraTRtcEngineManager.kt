@@ -112,6 +112,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         override fun onError(err: Int) {
             super.onError(err)
             Zlog.info("Room","onError -> err = $err")
+            listener?.onError(err, "")
         }
 
         override fun onFirstLocalAudioFramePublished(elapsed: Int) {
@@ -123,6 +124,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
             super.onJoinChannelSuccess(channel, uid, elapsed)
             Zlog.info("Room","onJoinChannelSuccess -> channel = $channel   uid = $uid")
+            listener?.onEnterRoom()
         }
 
         override fun onLeaveChannel(stats: RtcStats?) {
@@ -144,6 +146,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         override fun onUserJoined(uid: Int, elapsed: Int) {
             super.onUserJoined(uid, elapsed)
             Zlog.info("Room","onUserJoined -> uid = $uid -- elapsed = $elapsed")
+            listener?.onRemoteUserJoined(uid.toLong())
         }
 
         override fun onUserMuteAudio(uid: Int, muted: Boolean) {
@@ -294,7 +297,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
                 val engine = getOrCreateRtcEngine(param.context)
                 // The listener is assigned only after creation, so callbacks raised during
                 // create() see the previous or null listener.
-                listener = param.listener
+                listener = param.handlerListener
                 // When the flag is false, in-ear monitoring is left at the engine's default rather
                 // than switched off.
                 if (param.isEarMonitoringOpen){

@@ -81,6 +81,9 @@ interface ITRtcEngineManager<T : JoinLinkParam> {
     /**
      * Has an empty default body, so implementations may skip overriding it.
      */
+    // 续期 token
+    fun renewToken2(token: String)
+
     fun checkToken(token:String){
 
     }

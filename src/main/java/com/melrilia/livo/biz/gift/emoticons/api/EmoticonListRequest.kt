@@ -8,7 +8,7 @@ import com.melrilia.livo.biz.gift.request.BizGiftBaseRequest
 
 @Deprecated("update 3.3.0 no user")
 class EmoticonListRequest :
-    BizGiftBaseRequest<BizInfo<ArrayList<EmoticonItem>>>() {
+    BizGiftBaseRequest() {
 
     /**
      * Unlike the other emoticon requests, this may return null. The body passes through encrypt

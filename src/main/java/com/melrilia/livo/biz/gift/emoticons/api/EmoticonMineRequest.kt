@@ -7,7 +7,7 @@ import com.melrilia.livo.biz.gift.emoticons.data.EmoticonOwnData
 import com.melrilia.livo.biz.gift.request.BizGiftBaseRequest
 
 class EmoticonMineRequest :
-    BizGiftBaseRequest<BizInfo<EmoticonOwnData>>() {
+    BizGiftBaseRequest() {
 
     /**
      * The body passes through encrypt first. TypeToken keeps the generic EmoticonOwnData type for

@@ -7,7 +7,7 @@ import com.melrilia.livo.biz.gift.emoticons.data.EmoticonVersionData
 import com.melrilia.livo.biz.gift.request.BizGiftBaseRequest
 
 class EmoticonVersionRequest :
-    BizGiftBaseRequest<BizInfo<EmoticonVersionData>>() {
+    BizGiftBaseRequest() {
 
     /**
      * Decoded like the list request. The version string inside drives the reload check in

@@ -35,7 +35,7 @@ class EmoticonItemView(context: Context?) : RelativeLayout(context) {
         if (item.isDisplayQuantity) {
             binding.tvStatus.visibility = View.VISIBLE
             // A quantity of 0 is still shown when the flag is set.
-            binding.tvStatus.text = StringUtils.getString(R.string.d9, quantity)
+            binding.tvStatus.text = StringUtils.getStringRes(R.string.d9, quantity)
         } else {
             binding.tvStatus.visibility = View.INVISIBLE
         }

@@ -160,9 +160,9 @@ public class ProomSmallGiftComboView extends CustomConstraint implements WeakHan
     public void setHitNum(SmallGiftInfo model) {
         int comboNumber;
         if (model.isCustomRepeat) {
-            comboNumber = (int) model.simpleInfo.giftData.relativeInfo.customRepeat.number;
+            comboNumber = (int) model.simpleInfo.gift.relativeInfo.customRepeat.number;
         } else {
-            comboNumber = model.simpleInfo.giftData.relativeInfo.repeatCount;
+            comboNumber = model.simpleInfo.gift.relativeInfo.repeatNum;
         }
         if (comboNumber < 2) {
             setVisibility(INVISIBLE);
@@ -201,11 +201,11 @@ public class ProomSmallGiftComboView extends CustomConstraint implements WeakHan
 
         int comboNumber;
         if (model.isCustomRepeat) {
-            comboNumber = (int) model.simpleInfo.giftData.relativeInfo.customRepeat.number;
+            comboNumber = (int) model.simpleInfo.gift.relativeInfo.customRepeat.number;
             // A custom repeat marks this combo as a quanmai gift.
             isQuanmaiGift = true;
         } else {
-            comboNumber = model.simpleInfo.giftData.relativeInfo.repeatCount;
+            comboNumber = model.simpleInfo.gift.relativeInfo.repeatNum;
             isQuanmaiGift = false;
         }
         Zlog.info(TAG, "9. onGiftCombo:doCombo:comboNumber:" + comboNumber);

@@ -150,7 +150,7 @@ public class ProomSmallGiftView extends CustomConstraint
         return can;
     }
 
-    @Override public void doAnim(SmallGiftInfo info, SmallGiftListener listener) {
+    @Override public void deliver(SmallGiftInfo info, SmallGiftListener listener) {
         Zlog.info(TAG, "4. doAnim_difGift:giftId:" + info.simpleInfo.gift.giftid + ", this:" + this);
         boolean isSame = isSameRepeat(giftInfo, info);
         giftInfo = info;
@@ -275,7 +275,7 @@ public class ProomSmallGiftView extends CustomConstraint
                 && ProomUtils.isRepeatGiftPlayable(info)
                 && TextUtils.equals(curr.simpleInfo.gift.giftid, info.simpleInfo.gift.giftid)
                 && TextUtils.equals(curr.simpleInfo.author.uid, info.simpleInfo.author.uid)
-                && !TextUtils.isEmpty(info.simpleInfo.gift.relativeInfo.repeatId);
+                && !TextUtils.isEmpty(info.simpleInfo.gift.relativeInfo.giftId);
     }
 
     /**
@@ -299,7 +299,7 @@ public class ProomSmallGiftView extends CustomConstraint
 
     public final void nextGift(SmallGiftListener listener) {
         Zlog.info(TAG, "11. 下一个礼物, this:" + this);
-        listener.getNextGift();
+        listener.onGiftAvailable();
     }
 
     /**
@@ -317,7 +317,7 @@ public class ProomSmallGiftView extends CustomConstraint
     }
 
     public void setGiftGroup(String group) {
-        provider.setGiftGroup(group);
+        provider.removeTopSentBy(group);
     }
 
     public SmallGiftListener listener;
@@ -325,11 +325,11 @@ public class ProomSmallGiftView extends CustomConstraint
     public Map<String, Integer> repeatCounts = new HashMap<>();
 
     public final void handleRepeatNum(SmallGiftInfo giftInfo) {
-        String giftId = giftInfo.simpleInfo.gift.relativeInfo.repeatId;
+        String giftId = giftInfo.simpleInfo.gift.relativeInfo.giftId;
         if (TextUtils.isEmpty(giftId)) {
             return;
         }
-        int num = giftInfo.simpleInfo.gift.relativeInfo.getRepeatNum();
+        int num = giftInfo.simpleInfo.gift.relativeInfo.repeatNum;
         if (!repeatCounts.containsKey(giftId)) {
             // The first gift of a repeat id counts at least 1; later ones add to the stored total.
             // Example: first num 0 gives 1, then a num of 3 gives 4.
@@ -358,21 +358,21 @@ public class ProomSmallGiftView extends CustomConstraint
 
     public void initProvider() {
         this.provider = new SmallGiftProvider<SmallGiftInfo>() {
-            @Override public void enqueue(LinkedList<SmallGiftInfo> list, SmallGiftInfo giftInfo) {
+            @Override public void addToCommon(LinkedList<SmallGiftInfo> list, SmallGiftInfo giftInfo) {
                 // 按金额排序插入
                 if (!giftInfo.enabled) {
                     list.add(ProomSmallGiftView.findInsertIndex(ProomSmallGiftView.this, list, giftInfo), giftInfo);
                     return;
                 }
 
-                super.enqueue(list, giftInfo);
+                super.addToCommon(list, giftInfo);
             }
 
             @Override public boolean isQuanmaiGift(SmallGiftInfo info) {
                 return info.isQuanmaiGift;
             }
 
-            @Override public boolean isSameSenderGift(SmallGiftInfo queued, String id) {
+            @Override public boolean isSentBy(SmallGiftInfo queued, String id) {
                 if (queued == null) {
                     return false;
                 }
