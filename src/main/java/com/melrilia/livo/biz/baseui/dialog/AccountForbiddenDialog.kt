@@ -158,7 +158,7 @@ class AccountForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbiddenB
             second,
             object : ICompleteEvent<TaskToken> {
                 @SuppressLint("SetTextI18n")
-                override fun complete(data: TaskToken) {
+                override fun onComplete(data: TaskToken) {
                     try {
                         // Each tick lowers countDown by one. With countdown 3 the label shows 2s,
                         // then 1s, and the third tick enables the button and cancels the task.

@@ -20,7 +20,13 @@ abstract class BaseVBDialogFragment<T : ViewBinding> : BaseDialogFragment() {
     var viewDestroyed: Boolean = true
     var showTime: Long = 0L
 
-    abstract override fun initViews()
+    /**
+     * Subclasses set their views up here, or in afterViews.
+     */
+    override fun initViews() = afterViews()
+
+    open fun afterViews() {
+    }
 
     override fun getLayoutRes(): Int = R.layout.y0
 

@@ -21,7 +21,13 @@ abstract class BaseVBFDialogFragment<VB : ViewBinding>(
     val binding by lazy { bindingFactory(layoutInflater) }
     var showTime: Long = 0L
 
-    abstract override fun initViews()
+    /**
+     * Subclasses set their views up here, or in afterViews.
+     */
+    override fun initViews() = afterViews()
+
+    open fun afterViews() {
+    }
 
     override fun getLayoutRes(): Int = R.layout.y0
 

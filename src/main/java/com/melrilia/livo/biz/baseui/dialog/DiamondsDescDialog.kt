@@ -35,7 +35,7 @@ class DiamondsDescDialog : BaseVBDialog20PerFragment<DialogDiamondsDescBinding>(
                 desc?.titleLightText?.forEach {
                     addClickSpan(
                         it,
-                        textColor = Color.parseColor(desc?.titleLightColor ?: "#151D15")
+                        color = Color.parseColor(desc?.titleLightColor ?: "#151D15")
                     ) {}
                 }
             }
@@ -45,7 +45,7 @@ class DiamondsDescDialog : BaseVBDialog20PerFragment<DialogDiamondsDescBinding>(
                     try {
                         addClickSpan(
                             light,
-                            textColor = Color.parseColor(desc?.contentLightColor ?: "#151D15")
+                            color = Color.parseColor(desc?.contentLightColor ?: "#151D15")
                         ) {}
                     } catch (e: Exception) {
                     }

@@ -16,7 +16,7 @@ object GifImageLoader {
      */
     val loader: ImageLoader by lazy {
         ImageLoader.Builder(BizUtils.getContext()).apply {
-            componentRegistry(ComponentRegistry.Builder().apply {
+            components(ComponentRegistry.Builder().apply {
                 // ImageDecoder exists only from API 28. Older devices use Coil's own GIF decoder.
                 if (Build.VERSION.SDK_INT >= 28) {
                     add(ImageDecoderDecoder.Factory());

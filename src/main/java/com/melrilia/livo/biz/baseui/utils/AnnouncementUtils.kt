@@ -212,7 +212,7 @@ object AnnouncementUtils {
             // For item gifts the message is changed in place: resource is replaced by itemResource
             // before building. The caller's message keeps that change, and a later call sees
             // itemResource already in resource.
-            if (message.isItemGift) {
+            if (message.isItemGift()) {
                 message.resource = message.itemResource
                 // In the item-gift branch inThisRoom is ignored, so the clickable lottery view is
                 // built even in the current room.
@@ -247,7 +247,7 @@ object AnnouncementUtils {
         51 -> {
             // The resource is replaced in place, as for item gifts above. Otherwise type 51 is
             // rendered with the lottery layouts.
-            if (message.isItemLuckyGift) {
+            if (message.isItemLuckyGift()) {
                 message.resource = message.itemResource
                 when (source) {
                     is AnnouncementSource.Chat -> luckyGiftChatAnnouncement(context, message, interceptionClickGo)

@@ -40,7 +40,7 @@ fun showPermissionTipDialog(
         .setContent(message)
         .setSureText(positiveText)
         .setCancelText(negativeText)
-    tipDialog.setListener(object : SimpleTipDialogListener{
+    tipDialog.setListener(object : SimpleTipDialogListener() {
         override fun onNegativeClick(dialog: Dialog) {
             // The negative button runs positiveInterceptor when one is given; otherwise it opens
             // this app's details page in system settings.

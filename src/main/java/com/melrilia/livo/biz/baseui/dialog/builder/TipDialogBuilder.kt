@@ -96,7 +96,7 @@ class TipDialogBuilder private constructor(context: Context?){
         dialog.setNegativeButtonStyle(backgroundRes, textColor)
         dialog.setPositiveButtonStyle(buttonBackgroundRes,buttonTextColor)
         dialog.setPositiveText(cancelText)
-        dialog.setListener(listener)
+        dialog.listener = listener
         dialog.setOnDismissListener(dismissListener)
         dialog.setOnCancelListener(cancelListener)
         dialog.setAttachListener(attachListener)

@@ -6,8 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.melrilia.livo.biz.baseui.dialog.BaseVBDialogFragment
 
 abstract class BaseVBDialogPerFragment<T : ViewBinding> : BaseVBDialogFragment<T>() {
-    override val dimAmount: Float
-        get() = 0.75f
+    override fun getDimAmount(): Float = 0.75f
     override fun setupWindow() {
         val window = dialog?.window ?: return
         window.decorView.setPadding(0, 0, 0, 0)
@@ -15,11 +14,11 @@ abstract class BaseVBDialogPerFragment<T : ViewBinding> : BaseVBDialogFragment<T
         // With gravity TOP, y is the gap from the top as a share of screen height. For example,
         // 0.2 on a 2000 px tall screen puts the dialog 400 px down.
         layoutParams.y = (verticalRatio * resources.displayMetrics.heightPixels).toInt()
-        layoutParams.width = windowWidth
-        layoutParams.height = windowHeight
+        layoutParams.width = getWindowWidth()
+        layoutParams.height = getWindowHeight()
         layoutParams.gravity = Gravity.TOP
-        layoutParams.windowAnimations = windowAnimationsRes
-        layoutParams.dimAmount = dimAmount
+        layoutParams.windowAnimations = getWindowAnimationsRes()
+        layoutParams.dimAmount = getDimAmount()
         window.attributes = layoutParams
         // A ColorDrawable with no colour draws nothing, so only the layout's own background shows.
         window.setBackgroundDrawable(ColorDrawable())

@@ -30,12 +30,12 @@ class VerificationDialog : BaseVBDialogFragment<DialogRealPersonVerificationBind
         val window = dialog?.window ?: return
         window.decorView.setPadding(0, 0, 0, 0)
         val layoutParams = window.attributes
-        layoutParams.width = windowWidth
-        layoutParams.height = windowHeight
+        layoutParams.width = getWindowWidth()
+        layoutParams.height = getWindowHeight()
         // Centred, with no vertical offset, unlike the percentage-based dialogs.
         layoutParams.gravity = Gravity.CENTER
-        layoutParams.windowAnimations = windowAnimationsRes
-        layoutParams.dimAmount = dimAmount
+        layoutParams.windowAnimations = getWindowAnimationsRes()
+        layoutParams.dimAmount = getDimAmount()
         window.attributes = layoutParams
         window.setBackgroundDrawable(ColorDrawable())
         dialog?.let {
