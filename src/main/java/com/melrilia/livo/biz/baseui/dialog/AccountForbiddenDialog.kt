@@ -122,7 +122,7 @@ class AccountForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbiddenB
                     // Show the toast and dismiss on the main thread, whichever thread the callback
                     // arrives on.
                     CoroutineScope(Dispatchers.Main).launch {
-                        showToast((errMsg ?: StringUtils.getString(R.string.RB))!!)
+                        showToast((errMsg ?: StringUtils.getStringRes(R.string.RB))!!)
                         dismissAllowingStateLoss()
                     }
                 }
@@ -135,7 +135,7 @@ class AccountForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbiddenB
                         return
                     }
                     CoroutineScope(Dispatchers.Main).launch {
-                        showToast(StringUtils.getString(R.string.mF))
+                        showToast(StringUtils.getStringRes(R.string.mF))
                         dismissAllowingStateLoss()
                     }
                 }

@@ -62,7 +62,7 @@ class FunctionForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbidden
                 // A failure always shows a toast and closes the dialog, even after the view has
                 // left the resumed state.
                 CoroutineScope(Dispatchers.Main).launch {
-                    val errorMsg = errMsg ?: StringUtils.getString(R.string.RB)
+                    val errorMsg = errMsg ?: StringUtils.getStringRes(R.string.RB)
                     showToast(errorMsg)
                     dismissAllowingStateLoss()
                 }
@@ -77,16 +77,16 @@ class FunctionForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbidden
                         // TYPE_WARN shares the chat success text through the else branch.
                         val successMsg = when (type) {
                             TYPE_CALL -> {
-                                StringUtils.getString(R.string.vA)
+                                StringUtils.getStringRes(R.string.vA)
                             }
                             TYPE_WITHDRAW -> {
-                                StringUtils.getString(R.string.nA)
+                                StringUtils.getStringRes(R.string.nA)
                             }
                             TYPE_CHAT -> {
-                                StringUtils.getString(R.string.Ty)
+                                StringUtils.getStringRes(R.string.Ty)
                             }
                             else -> {
-                                StringUtils.getString(R.string.Ty)
+                                StringUtils.getStringRes(R.string.Ty)
                             }
                         }
                         showToast(successMsg)

@@ -14,8 +14,8 @@ import com.melrilia.livo.biz.baseui.views.text.GradientTextView
  */
 class NewUserRewardDialog : BaseVBDialog20PerFragment<DialogNewUserRewardBinding>() {
     var coins: Int = 80
-    var contentText: String = StringUtils.getString(R.string.kG)
-    var confirmText: String = StringUtils.getString(R.string.lG)
+    var contentText: String = StringUtils.getStringRes(R.string.kG)
+    var confirmText: String = StringUtils.getStringRes(R.string.lG)
 
     override fun getWindowAnimationsRes(): Int = R.style.B4
 

@@ -157,7 +157,7 @@ public class PhotoBrowseView extends CustomBaseView implements PhotoViewAttacher
             itemView.getPhotoView().setPhotoViewCallback(this);
             itemView.getPhotoView().setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onViewTap(View view, float x, float y) {
                     exitBrowse();
                 }
             });

@@ -24,9 +24,9 @@ fun showPermissionTipRes(
     positiveInterceptor: (()-> Unit )? = null
 ){
     // Resource ids are resolved to strings first, so the dialog builder only receives text.
-    val messageString = StringUtils.getString(message)
-    val positiveString = StringUtils.getString(positiveText)
-    val negativeString = StringUtils.getString(negativeText)
+    val messageString = StringUtils.getStringRes(message)
+    val positiveString = StringUtils.getStringRes(positiveText)
+    val negativeString = StringUtils.getStringRes(negativeText)
     showPermissionTipDialog(context, messageString, positiveString, negativeString, positiveInterceptor)
 }
 
