@@ -41,8 +41,8 @@ abstract class BaseGooglePayUpdateListener {
      */
     abstract fun onFailure(errorCode: Int, message: String?)
     /**
-     * Both the list and its entries may be null, so implementers must check each.
+     * The list may be null, so implementers must check it.
      */
-    abstract fun onPurchasesUpdated(purchases: MutableList<out Purchase?>?)
+    abstract fun onPurchasesUpdated(purchases: List<Purchase>?)
 
 }

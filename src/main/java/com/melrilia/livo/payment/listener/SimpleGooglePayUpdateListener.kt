@@ -16,6 +16,6 @@ abstract class SimpleGooglePayUpdateListener : BaseGooglePayUpdateListener() {
     abstract override fun onPurchase(purchase: Purchase, isRecovery: Boolean)
     abstract override fun onCancelled()
     abstract override fun onFailure(errorCode: Int, message: String?)
-    abstract override fun onPurchasesUpdated(purchases: MutableList<out Purchase?>?)
+    abstract override fun onPurchasesUpdated(purchases: List<Purchase>?)
 
 }

@@ -75,7 +75,7 @@ class MyWalletManager private constructor() {
                     }
                 }
             }
-        BizPaymentMyWalletRequest.newRequest().setListener(requestListener).createEngine()
+        BizPaymentMyWalletRequest.newInstance().setListener(requestListener).createEngine()
     }
 
     fun getGameCoins(gameCoinsListener: GameCoinsListener?) {
@@ -103,7 +103,7 @@ class MyWalletManager private constructor() {
                     }
                 }
             }
-        BizPaymentGameCoinsRequest.newRequest().setListener(requestListener).createEngine()
+        BizPaymentGameCoinsRequest.newInstance().setListener(requestListener).createEngine()
     }
 
     fun getDiamond(diamondListener: DiamondListener?) {
@@ -135,7 +135,7 @@ class MyWalletManager private constructor() {
                     }
                 }
             }
-        BizPaymentDiamondRequest.newRequest().setListener(requestListener).createEngine()
+        BizPaymentDiamondRequest.newInstance().setListener(requestListener).createEngine()
     }
 
     companion object {

@@ -18,11 +18,11 @@ class PaymentChargeByDiamondRequest : BasePaymentRequest() {
         .path("/pocket/getDiamond2CoinList")
 
     /**
-     * The body is an empty JSON object "{}" passed through doEncrypt, since the request carries no
+     * The body is an empty JSON object "{}" passed through decrypt (which encrypts), since the request carries no
      * parameters.
      */
     override fun getBody(): String {
-        return doEncrypt(JSONObject().toString())
+        return decrypt(JSONObject().toString())
     }
 
     /**

@@ -27,7 +27,7 @@ class PaymentChargeGoogleCallBackRequest : BasePaymentRequest() {
         json.put("signature", signature)
         json.put("purchaseToken", purchaseToken)
         json.put("channelOrderId", channelOrderId)
-        return doEncrypt(json.toString())
+        return decrypt(json.toString())
     }
 
 

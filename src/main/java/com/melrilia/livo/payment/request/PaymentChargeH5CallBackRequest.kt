@@ -18,7 +18,7 @@ class PaymentChargeH5CallBackRequest : BasePaymentRequest() {
         // A null orderId leaves the key out of the body, since JSONObject.put drops null values;
         // an empty string is still sent.
         jb.put("orderId", orderId)
-        return doEncrypt(jb.toString())
+        return decrypt(jb.toString())
     }
 
     override fun parseResponse(data: String?): BizInfo<String>? {

@@ -28,7 +28,7 @@ class PaymentChargePackRequest : BasePaymentRequest() {
         jb.put("packPlatform", 21)
         jb.put("source", source)
         jb.put("target", target)
-        return doEncrypt(jb.toString())
+        return decrypt(jb.toString())
     }
 
     override fun parseResponse(data: String?): BizInfo<PaymentChargePackResultInfo>? {

@@ -29,7 +29,7 @@ class PaymentChargeSubmitOrderRequest : BasePaymentRequest() {
         jb.put("payChannel", payChannel)
         // A null chargePackId drops the key from the body, as JSONObject.put removes null values.
         jb.put("chargePackId", chargePackId)
-        return doEncrypt(jb.toString())
+        return decrypt(jb.toString())
     }
 
     override fun parseResponse(data: String?): BizInfo<PaymentChargeOrderBean>? {

@@ -28,7 +28,7 @@ class PaymentChargeVerifyRequest : BasePaymentRequest() {
         jb.put("product_id", productId)
         jb.put("package_name", packageName)
         jb.put("purchase_token", purchaseToken)
-        return doEncrypt(jb.toString())
+        return decrypt(jb.toString())
     }
 
     override fun parseResponse(data: String?): BizInfo<ChargeBean>? {

@@ -33,7 +33,7 @@ class PaymentExchangeByDiamondRequest : BasePaymentRequest() {
         val jb = JSONObject()
         jb.put("exchangeId", exchangeId)
         jb.put("dcsn", dcsn)
-        return doEncrypt(jb.toString())
+        return decrypt(jb.toString())
     }
 
     override fun parseResponse(data: String?): BizInfo<String>? {

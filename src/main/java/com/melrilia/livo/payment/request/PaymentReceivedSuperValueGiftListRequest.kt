@@ -31,7 +31,7 @@ class PaymentReceivedSuperValueGiftListRequest : BasePaymentRequest() {
         val jb = JSONObject()
         // The id is sent as a JSON string: giftId 12 goes out as "12", not as a number.
         jb.put("id", giftId.toString())
-        return doEncrypt(jb.toString())
+        return decrypt(jb.toString())
     }
 
     override fun parseResponse(data: String?): BizInfo<List<PaymentGiftListInfo>>? {

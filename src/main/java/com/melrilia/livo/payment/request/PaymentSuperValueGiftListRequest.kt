@@ -20,7 +20,7 @@ class PaymentSuperValueGiftListRequest : BasePaymentRequest() {
         // The list takes no parameters, so the body is the encrypted form of an empty object,
         // "{}".
         val jb = JSONObject()
-        return doEncrypt(jb.toString())
+        return decrypt(jb.toString())
     }
 
     /**
