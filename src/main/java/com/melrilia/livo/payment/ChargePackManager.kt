@@ -38,10 +38,10 @@ object ChargePackManager {
                 // included, picks FirstChargeTestDialog.
                 if (style == "default") {
                     val dialog = FirstChargeDialog()
-                    dialog.commitDialog(fm, null)
+                    dialog.showDialog(fm, null)
                 } else {
                     val dialog = FirstChargeTestDialog()
-                    dialog.commitDialog(fm, null)
+                    dialog.showDialog(fm, null)
                 }
             }
             2 -> {
@@ -60,7 +60,7 @@ object ChargePackManager {
                     }
                     setCountdown(giftBag.remainingTime)
                     setGiftList(giftBag.giftConfig)
-                    commitDialog(fm, null)
+                    showDialog(fm, null)
 
                 }
             }

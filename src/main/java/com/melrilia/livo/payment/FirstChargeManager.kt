@@ -33,7 +33,7 @@ object FirstChargeManager {
     fun requestBalance(type:Int,intimateCount:Int,icon:String, sign:String, fm: FragmentManager, needNormalCharge: Boolean? = true,isMatchmaking:Boolean? = false) {
         // When AppConfig.isEnabled is true no request is sent and no dialog of any kind is shown.
         if (AppConfig.isEnabled) return
-        BizIMFirstChargeRequest.create().setListener(object : SimpleModelRequestListener<BizFirstChargeInfo>() {
+        BizIMFirstChargeRequest.newInstance().setListener(object : SimpleModelRequestListener<BizFirstChargeInfo>() {
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<BizFirstChargeInfo>?) {
                 super.onFailure(errCode, errMsg, response)
                 // The plain ChargeDialog fallback needs needNormalCharge to be exactly true; null
@@ -43,18 +43,18 @@ object FirstChargeManager {
                     val dialog = ChargeDialog()
                     when (type) {
                         TYPE_CHAT -> {
-                            dialog.setBusinessType(2)
-                            dialog.setProgress(intimateCount)
-                            dialog.setAvatarUrl(icon)
+                            dialog.businessType = 2
+                            dialog.progress = intimateCount
+                            dialog.avatarUrl = icon
                         }
 
                         TYPE_VIDEO -> {
-                            dialog.setBusinessType(3)
-                            dialog.setAvatarUrl(icon)
-                            dialog.setTipsText(sign)
+                            dialog.businessType = 3
+                            dialog.avatarUrl = icon
+                            dialog.tipsText = sign
                         }
                     }
-                    dialog.commitDialog(fm, null)
+                    dialog.showDialog(fm, null)
                 }
             }
 
@@ -74,17 +74,17 @@ object FirstChargeManager {
                         showFirstChargeDialog(temp, fm)
                     } else if (type == TYPE_CHAT && needNormalCharge == true) {
                         val dialog = ChargeDialog()
-                        dialog.setBusinessType(2)
-                        dialog.setProgress(intimateCount)
-                        dialog.setAvatarUrl(icon)
-                        dialog.commitDialog(fm, null)
+                        dialog.businessType = 2
+                        dialog.progress = intimateCount
+                        dialog.avatarUrl = icon
+                        dialog.showDialog(fm, null)
                     }else if (type == TYPE_VIDEO  && needNormalCharge == true) {
                         val dialog = ChargeDialog()
                         // Business type 11 only when isMatchmaking is exactly true, else 3.
-                        dialog.setBusinessType(if(isMatchmaking == true) 11 else 3)
-                        dialog.setAvatarUrl(icon)
-                        dialog.setTipsText(sign)
-                        dialog.commitDialog(fm, null)
+                        dialog.businessType = if(isMatchmaking == true) 11 else 3
+                        dialog.avatarUrl = icon
+                        dialog.tipsText = sign
+                        dialog.showDialog(fm, null)
                     }
                 }
             }
@@ -97,10 +97,10 @@ object FirstChargeManager {
             this@FirstChargeManager.source = from
             if (style == "default") {
                 val dialog = FirstChargeDialog()
-                dialog.commitDialog(fm, null)
+                dialog.showDialog(fm, null)
             } else {
                 val dialog = FirstChargeTestDialog()
-                dialog.commitDialog(fm, null)
+                dialog.showDialog(fm, null)
             }
         }
     }
@@ -113,7 +113,7 @@ object FirstChargeManager {
         val dialog = FirstChargeSuccessDialog()
         dialog.setChargeType(type)
         dialog.setGiftList(list)
-        dialog.commitDialog(activity.supportFragmentManager, null)
+        dialog.showDialog(activity.supportFragmentManager, null)
     }
 
 

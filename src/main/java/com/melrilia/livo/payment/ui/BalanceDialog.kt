@@ -34,7 +34,7 @@ class BalanceDialog : BaseVBDialogFragment<DialogBalanceBinding>() {
                     setBusinessType(this@BalanceDialog.amount)
                     // The ChargeDialog is committed before dismissing, while this fragment is
                     // still attached to its parent manager.
-                    commitDialog(this@BalanceDialog.parentFragmentManager, null)
+                    showDialog(this@BalanceDialog.parentFragmentManager, null)
                 }
                 dismissAllowingStateLoss()
             }
@@ -53,11 +53,11 @@ class BalanceDialog : BaseVBDialogFragment<DialogBalanceBinding>() {
         dialog?.window?.run {
             decorView.setPadding(0, 0, 0, 0)
             val params = attributes
-            params.width = windowWidth
-            params.height = windowHeight
+            params.width = getWindowWidth()
+            params.height = getWindowHeight()
             params.gravity = Gravity.CENTER
-            params.windowAnimations = windowAnimationsRes
-            params.dimAmount = dimAmount
+            params.windowAnimations = getWindowAnimationsRes()
+            params.dimAmount = getDimAmount()
             attributes = params
 
             // A ColorDrawable with no color replaces the default dialog background, so only the

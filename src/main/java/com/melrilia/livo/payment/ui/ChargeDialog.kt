@@ -39,7 +39,7 @@ import com.melrilia.livo.biz.base.utils.showToastResource
 import com.melrilia.livo.biz.baseui.dialog.BaseVBDialogFragment
 import com.melrilia.livo.biz.baseui.dialog.BizLoadingDialog
 import com.melrilia.livo.biz.baseui.dialog.TaskGuideDialog
-import com.melrilia.livo.biz.baseui.kt.loadImage
+import com.melrilia.livo.biz.baseui.kt.loadWithDefaultImage
 import com.melrilia.livo.biz.baseui.kt.loadRoundImage
 import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
@@ -110,7 +110,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
             ) {
                 holder.itemView.isSelected = selectedPack == item
                 val iconIv = holder.getView<ImageView>(R.id.U7)
-                iconIv.loadImage(
+                iconIv.loadWithDefaultImage(
                     item.icon,
                     R.drawable.icon_coins_logo
                 )
@@ -152,7 +152,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
                 holder.setText(R.id.O1, "+" + item.bonusAmount)
                 // The bonus label is hidden unless the bonus is positive.
                 holder.setVisible(R.id.O1, item.bonusAmount > 0L)
-                val currencyIdentifier = item.currencyIdentifier
+                val currencyIdentifier = item.getCurrencyIdentifier()
                 // "#.##" with FLOOR truncates to at most two decimals and drops trailing zeros.
                 // For example 9.999 shows as "9.99" and 5.0 as "5", after the currency identifier
                 // and a space.
@@ -297,8 +297,8 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
             if (it.pack_id == null || it.pack_id!!.isEmpty()) {
                 return
             }
-            submitRequest.setPayChannel(it.payChannel)
-            submitRequest.setChargePackId(it.pack_id!!)
+            submitRequest.payChannel = it.payChannel
+            submitRequest.chargePackId = it.pack_id!!
         }
         submitRequest.setListener(object :
             SimpleModelRequestListener<PaymentChargeOrderBean>() {
@@ -340,7 +340,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
                 }
             }
         })
-        addRequest(submitRequest.doPostJson())
+        addRequest(submitRequest.createFileEngine())
     }
 
     /**
@@ -409,7 +409,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
             }
         })
         addRequest(
-            chargePackRequest.doPostJson()
+            chargePackRequest.createFileEngine()
         )
     }
 
@@ -510,11 +510,11 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
         if (orderId.isNullOrEmpty()) {
             orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
         }
-        action.setOrderId(orderId)
-        action.setSignedData(purchase.originalJson)
-        action.setSignature(purchase.signature)
-        action.setPurchaseToken(purchase.purchaseToken)
-        action.setChannelOrderId(purchase.orderId)
+        action.orderId = orderId
+        action.signedData = purchase.originalJson
+        action.signature = purchase.signature
+        action.purchaseToken = purchase.purchaseToken
+        action.channelOrderId = purchase.orderId
         action.setListener(verifyResultListener)
         Timber.log("orderId:$orderId", "check?orderId")
         GlobalModel.getViewModel(LogUploadVM::class.java).uploadLog(
@@ -524,7 +524,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
                 JSONObject().put("orderId", orderId ?: "").toString()
             )
         )
-        addRequest(action.doPostJson())
+        addRequest(action.createFileEngine())
     }
 
     /**
@@ -634,7 +634,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
                 )
                 // 任务引导弹窗每天最多展示一次
                 val dialog = TaskGuideDialog()
-                dialog.commitDialog(
+                dialog.showDialog(
                     parentFragmentManager,
                     null
                 )
@@ -725,11 +725,11 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
                 }
             }
         }
-        val firstChargeRequest = FirstChargeRequest.create()
+        val firstChargeRequest = FirstChargeRequest.newInstance()
         firstChargeRequest.setListener(
             firstChargeListener
         )
-        addRequest(firstChargeRequest.doGet())
+        addRequest(firstChargeRequest.createEngine())
     }
 
     /**
@@ -758,7 +758,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
      * 获取钱包数据
      */
     fun loadWallet() {
-        MyWalletManager.instanceLazy.getWallet(object : MyWalletManager.WalletListener() {
+        MyWalletManager.instance.getWallet(object : MyWalletManager.WalletListener {
             override fun onSuccess(wallet: WalletBean) {
                 dismissLoadingDialog()
                 if (BizUtils.isFeatureDisabled()) {
@@ -809,11 +809,11 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
         // outside or pressing back cancels it.
         window.decorView.setPadding(0, 0, 0, 0)
         val layoutParams = window.attributes
-        layoutParams.width = windowWidth
-        layoutParams.height = windowHeight
+        layoutParams.width = getWindowWidth()
+        layoutParams.height = getWindowHeight()
         layoutParams.gravity = Gravity.BOTTOM
-        layoutParams.windowAnimations = windowAnimationsRes
-        layoutParams.dimAmount = dimAmount
+        layoutParams.windowAnimations = getWindowAnimationsRes()
+        layoutParams.dimAmount = getDimAmount()
         window.attributes = layoutParams
         window.setBackgroundDrawable(ColorDrawable())
         this.dialog?.apply {

@@ -50,11 +50,11 @@ class Diamond2CoinsDialog : BaseVBDialogFragment<DialogDiamond2coinsBinding>() {
         dialog?.window?.run {
             decorView.setPadding(0, 0, 0, 0)
             val params = attributes
-            params.width = windowWidth
-            params.height = windowHeight
+            params.width = getWindowWidth()
+            params.height = getWindowHeight()
             params.gravity = Gravity.CENTER
-            params.windowAnimations = windowAnimationsRes
-            params.dimAmount = dimAmount
+            params.windowAnimations = getWindowAnimationsRes()
+            params.dimAmount = getDimAmount()
             attributes = params
 
             setBackgroundDrawable(ColorDrawable())
@@ -130,7 +130,7 @@ class Diamond2CoinsDialog : BaseVBDialogFragment<DialogDiamond2coinsBinding>() {
         val dialogWindow = dialog?.window
         val lp = dialogWindow?.attributes!!
         lp.dimAmount = 0.75f
-        // This overrides windowWidth from setupWindow with full width on every start.
+        // This overrides getWindowWidth() from setupWindow with full width on every start.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = lp

@@ -118,8 +118,8 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             val flGift = holder.getView<FrameLayout>(R.id.y5)
             val rvInclude = holder.getView<RecyclerView>(R.id.z5)
             rvInclude.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
-            val leftPadding4 = dpToPxInt(4)
-            val rightPadding4 = dpToPxInt(4)
+            val leftPadding4 = 4.dpToPxInt()
+            val rightPadding4 = 4.dpToPxInt()
             rvInclude.addItemDecoration(GridItemDecoration(leftPadding4, rightPadding4, 0, 0))
 
             val includeAdapter = object :
@@ -141,8 +141,8 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
                 EventAgentWrapper.instance.trackEventPairs("First_recharge_page_click", Pair("click_content", includeAdapter.data[i].type.toString()),
                     Pair("good_price", item.currentPrice.toString()), Pair("good_type","1"))
                 val dialog = FirstChargeGiftDescDialog()
-                dialog.setGiftInfo(includeAdapter.data[i])
-                dialog.commitDialog(childFragmentManager, null)
+                dialog.giftInfo = includeAdapter.data[i]
+                dialog.showDialog(childFragmentManager, null)
             }
             rvInclude.setAdapter(includeAdapter)
 
@@ -158,7 +158,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             // The price is floored to at most two decimals with trailing zeros dropped, e.g. 4.999
             // shows as currencyIdentifier + "4.99" and 5.0 as currencyIdentifier + "5".
             holder.setText(
-                R.id.t2, item.currencyIdentifier + DecimalFormat("#.##").apply {
+                R.id.t2, item.getCurrencyIdentifier() + DecimalFormat("#.##").apply {
                     roundingMode = RoundingMode.FLOOR
                 }.format(item.currentPrice)
             )
@@ -185,8 +185,8 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
                     icon = item.icon
                     num = item.amount
                 }
-                dialog.setGiftInfo(itemInfo)
-                dialog.commitDialog(childFragmentManager, null)
+                dialog.giftInfo = itemInfo
+                dialog.showDialog(childFragmentManager, null)
             }
 
             val btnBuy = holder.getView<View>(R.id.t2)
@@ -235,7 +235,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
     }
 
     override fun initViews() {
-        val expFrom = FirstChargeManager.instance.source
+        val expFrom = FirstChargeManager.source
         if (expFrom == "Normal") {
             Zlog.info(TAG, "----->expFrom = $expFrom stackTrace = $stackTrace")
             (ARouter.getInstance().build("/base/service/first/charge").navigation() as? FirstChargeLogBuriedService)?.logFirstCharge(stackTrace)
@@ -249,7 +249,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
 
         // Without cached info, nothing below is set up: the list stays empty, though the close
         // button and payManager are already in place.
-        val info = FirstChargeManager.instance.cachedInfo ?: return
+        val info = FirstChargeManager.cachedInfo ?: return
         binding.avatarLive.setAvatarUrl(info.beautyAvatar)
         binding.avatarLive.run {
             setRingStyle(2, 2, 2)
@@ -278,11 +278,11 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
         dialog?.window?.let { window ->
             window.decorView.setPadding(0, 0, 0, 0)
             val params = window.attributes.apply {
-                width = windowWidth
-                height = windowHeight
+                width = getWindowWidth()
+                height = getWindowHeight()
                 gravity = Gravity.BOTTOM
-                windowAnimations = windowAnimationsRes
-                dimAmount = this@FirstChargeDialog.dimAmount
+                windowAnimations = getWindowAnimationsRes()
+                dimAmount = this@FirstChargeDialog.getDimAmount()
             }
             window.attributes = params
             // An empty ColorDrawable is transparent, so only the dialog's own layout is drawn over
@@ -300,17 +300,17 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             dialog?.setCancelable(true)
         }
     }
-    override fun commitDialog(fm: FragmentManager?,data: Bundle?){
-        // The trace is taken here, before super.commitDialog, so it reflects the caller that
+    override fun showDialog(fm: FragmentManager?,data: Bundle?){
+        // The trace is taken here, before super.showDialog, so it reflects the caller that
         // showed the dialog; initViews then logs it for "Normal" mode. The first three frames are
         // dropped, the rest joined with " || ", and "unknown" is used when the trace is empty.
-        if (FirstChargeManager.instance.source == "Normal") {
+        if (FirstChargeManager.source == "Normal") {
             stackTrace = Throwable().stackTrace
                 ?.takeIf { it.isNotEmpty() }
                 ?.drop(3)
                 ?.joinToString(" || ") ?: "unknown"
         }
-        super.commitDialog(fm,data)
+        super.showDialog(fm,data)
     }
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -410,7 +410,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
                 }
             }
         })
-        addRequest(request.doPostJson())
+        addRequest(request.createFileEngine())
     }
 
     private fun verifyPurchase(purchase: Purchase, isRecovery: Boolean) {
@@ -488,7 +488,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
         request.setListener(listener)
         GlobalModel.instance.getViewModel(LogUploadVM::class.java).uploadLog(TrackParams("pay", "verifyOrder", JSONObject()
             .put("orderId", orderId ?: "").toString()))
-        addRequest(request.doPostJson())
+        addRequest(request.createFileEngine())
     }
 
     private var payUpdateListener: BaseGooglePayUpdateListener =

@@ -118,7 +118,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             val priceCTV = holder.getView<TextView>(R.id.g7)
 
             val ivABg = holder.getView<ImageView>(R.id.r7)
-            ivABg.setImageResource(if (item.isSpecialProduct) R.drawable.icon_first_charge_item_a_line2 else R.drawable.icon_first_charge_item_a_line)
+            ivABg.setImageResource(if (item.isSpecialProduct()) R.drawable.icon_first_charge_item_a_line2 else R.drawable.icon_first_charge_item_a_line)
 
             //内购包title
             val tvATitle = holder.getView<TextView>(R.id.x5)
@@ -130,9 +130,9 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
 
             applyStyledText(context, item.giftDesc.orEmpty(), item.giftDescAttrs.orEmpty(), tvATitle)
 
-            setViewVisible(typeALayout, item.isSpecialProduct.not())
-            setViewVisible(typeCLayout, item.isSpecialProduct)
-            setViewVisible(priceCTV, item.isSpecialProduct)
+            typeALayout.setViewVisible(item.isSpecialProduct().not())
+            typeCLayout.setViewVisible(item.isSpecialProduct())
+            priceCTV.setViewVisible(item.isSpecialProduct())
 
             val selectLayout = holder.getView<FrameLayout>(R.id.Sb)
             // Preselection happens once, on the first bound item with selected == 1. Because
@@ -143,10 +143,10 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             }
 
             // The indicator shows only on the row whose item equals selectedPack.
-            setViewVisible(selectLayout, item == selectedPack)
+            selectLayout.setViewVisible(item == selectedPack)
 
             //内购弹窗货币表达上的处理
-            val currencyIdentifier: String = item.currencyIdentifier
+            val currencyIdentifier: String = item.getCurrencyIdentifier()
             // FLOOR with "#.##" truncates to at most two decimals and drops trailing zeros: 9.999
             // shows as "9.99" and 10.0 as "10". Locale.US keeps '.' as the decimal separator in
             // every locale.
@@ -201,26 +201,26 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             val bgTV = holder.getView<TextView>(R.id.Pd)
 
             rlMain.setBackgroundResource(
-                if (item.isSpecialProduct) R.drawable.bg_first_charge_item_special_b
+                if (item.isSpecialProduct()) R.drawable.bg_first_charge_item_special_b
                 else if (itemPos == 0) R.drawable.bg_first_charge_item_normal_b
                 else R.drawable.bg_first_charge_item_normal_b2
             )
 
             bgTV.setBackgroundResource(
-                if (item.isSpecialProduct) R.drawable.round_00b90202_99b90202_00b90202
+                if (item.isSpecialProduct()) R.drawable.round_00b90202_99b90202_00b90202
                 else if (itemPos == 0) R.drawable.round_002717ce_992717ce_002717ce
                 else R.drawable.round_0022268d_9922268d_0022268d
             )
 
             //格式化货币符号
-            val currencyIdentifier: String = item.currencyIdentifier
+            val currencyIdentifier: String = item.getCurrencyIdentifier()
             val formatter = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).also {
                 it.roundingMode = RoundingMode.FLOOR
             }
             val currentPriceStr = "$currencyIdentifier.${formatter.format(item.currentPrice)}"
 
             //格式化货币符号
-            val currencyIdentifierOrigin: String = item.currencyIdentifier
+            val currencyIdentifierOrigin: String = item.getCurrencyIdentifier()
             val formatterOrigin = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).also {
                 it.roundingMode = RoundingMode.FLOOR
             }
@@ -228,7 +228,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
 
             // Only special products get the small guide, offset by 79 dp and 25 dp, with no
             // animation.
-            if (item.isSpecialProduct) {
+            if (item.isSpecialProduct()) {
                 //设置超值礼包的引导
                 addGuideView(layoutGuide, R.layout.c2, false)
             }
@@ -245,11 +245,11 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             originCTV.text = spannableString
 
             // 特殊商品展示
-            setViewVisible(holder.getView(R.id.g7), item.isSpecialProduct)
-            setViewVisible(holder.getView(R.id.w5), item.isSpecialProduct)
-            setViewVisible(holder.getView(R.id.C5), item.isSpecialProduct.not())
+            holder.getView<View>(R.id.g7).setViewVisible(item.isSpecialProduct())
+            holder.getView<View>(R.id.w5).setViewVisible(item.isSpecialProduct())
+            holder.getView<View>(R.id.C5).setViewVisible(item.isSpecialProduct().not())
 
-            if (item.isSpecialProduct) {
+            if (item.isSpecialProduct()) {
                 // 特殊商品
                 holder.getView<ImageView>(R.id.A5)
                     .loadWithDefaultImage(item.superValueGiftIcon, R.drawable.icon_first_charge_item_b_gift_bag_logo)
@@ -313,7 +313,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
 
                 FirstChargeGiftDescDialog().also {
                     it.giftInfo = giftAdapter.data[position]
-                }.commitDialog(childFragmentManager, null)
+                }.showDialog(childFragmentManager, null)
             }
 
             giftRV.adapter = giftAdapter
@@ -340,7 +340,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
                         icon = item.icon
                         num = item.amount
                     }
-                }.commitDialog(childFragmentManager, null)
+                }.showDialog(childFragmentManager, null)
             }
 
             // The guide tap selects this pack and pays immediately. For a special product,
@@ -433,7 +433,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
 
         selectedPack?.let {
             //点击内购品之后的点击上报
-            if (it.isSpecialProduct) {
+            if (it.isSpecialProduct()) {
                 // 超值礼包交给分发服务处理
                 (ARouter.getInstance().build("/app/service/dispatch").navigation() as? DispatchBuriedService)?.reportUrl(it.superValueGiftUrl)
                 return
@@ -522,7 +522,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             }
 
         }
-        addRequest(request.doPostJson())
+        addRequest(request.createFileEngine())
     }
 
     /**
@@ -562,7 +562,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
     override fun afterViews() {
         val firstChargeManager = FirstChargeManager
 
-        // The stack trace from commitDialog is logged only for the "Normal" source, the same
+        // The stack trace from showDialog is logged only for the "Normal" source, the same
         // condition under which it was captured.
         if (firstChargeManager.source == "Normal") {
             Zlog.info("FirstChargeDialog","----->expFrom = ${firstChargeManager.source} stackTrace = $expStackTrace")
@@ -594,8 +594,8 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             val firstChargeInfo = firstChargeManager.cachedInfo
             if (firstChargeInfo != null) {
                 val isTypeA = firstChargeInfo.style == "A"
-                setViewVisible(mListALayout, isTypeA)
-                setViewVisible(mListB, isTypeA.not())
+                mListALayout.setViewVisible(isTypeA)
+                mListB.setViewVisible(isTypeA.not())
 
                 binding.bgIV.setImageResource(
                     if (isTypeA) R.drawable.icon_dialog_first_charge_bg_a
@@ -676,11 +676,11 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
         dialog?.window?.apply {
             decorView.setPadding(0, 0, 0, 0)//去掉对话框的内边距
             val lpWindow = attributes.apply {
-                width = windowWidth
-                height = windowHeight
+                width = getWindowWidth()
+                height = getWindowHeight()
                 gravity = Gravity.BOTTOM
-                windowAnimations = windowAnimationsRes
-                dimAmount = this@FirstChargeTestDialog.dimAmount
+                windowAnimations = getWindowAnimationsRes()
+                dimAmount = this@FirstChargeTestDialog.getDimAmount()
             }
             attributes = lpWindow
             // 设置透明背景
@@ -688,7 +688,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             val immersionBar = ImmersionBar.with(this@FirstChargeTestDialog, false).apply {
                 transparentBar()
             }
-            if (hasNavigationBar()) {
+            if (hasNavigationBar) {
                 immersionBar.navigationBarColor(com.melrilia.livo.biz.baseui.R.color.j5)//底部导航栏颜色
                 immersionBar.navigationBarDarkIcon(true)
             }
@@ -703,7 +703,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
      * drop(3) removes the innermost frames, and the rest are joined with " || ". "unknown" is used
      * only when the trace is empty.
      */
-    override fun commitDialog(fm: FragmentManager?, params: Bundle?) {
+    override fun showDialog(fm: FragmentManager?, params: Bundle?) {
         val exp = FirstChargeManager
 
         // 记录展示首冲弹窗时的调用栈
@@ -711,7 +711,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             expStackTrace = Throwable().stackTrace.takeIf { it.isNotEmpty() }
                 ?.drop(3)?.joinToString(" || ") ?: "unknown"
         }
-        super.commitDialog(fm, params)
+        super.showDialog(fm, params)
     }
 
     /**
@@ -826,7 +826,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             "verifyOrder",
             JSONObject().put("orderId", orderId ?: "").toString()
         ))
-        addRequest(request.doPostJson())
+        addRequest(request.createFileEngine())
     }
 
 }

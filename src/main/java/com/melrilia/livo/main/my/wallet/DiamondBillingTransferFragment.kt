@@ -58,7 +58,7 @@ class DiamondBillingTransferFragment : BaseFragment() {
                 holder.getView<TextView>(R.id.gO).text = buildTransferText(context, item)
                 // This adds 2dp of extra space between lines and keeps the normal line-height
                 // multiplier of 1.
-                holder.getView<TextView>(R.id.gO).setLineSpacing(dpToPxInt(2).toFloat(), 1.0f)
+                holder.getView<TextView>(R.id.gO).setLineSpacing(2.dpToPxInt().toFloat(), 1.0f)
                 holder.setText(R.id.F2, "")
                 holder.setText(R.id.vz, "${item.amount}")
                 holder.getView<ImageView>(R.id.Fx).loadWithDefaultImage(item.icon, R.drawable.icon_diamond_item)
@@ -184,7 +184,7 @@ class DiamondBillingTransferFragment : BaseFragment() {
             val end = start + diamondKeyword.length
             val drawable = ContextCompat.getDrawable(context, R.drawable.icon_diamond_billing_logo)
             if (drawable != null) {
-                val textSize = dpToPxInt(14)
+                val textSize = 14.dpToPxInt()
                 // The icon is a fixed 14dp square, slightly larger than the 12dp text.
                 drawable.setBounds(0, 0, textSize, textSize)
                 val imageSpan = CenterAlignImageSpan(drawable)
@@ -198,7 +198,7 @@ class DiamondBillingTransferFragment : BaseFragment() {
         }
         // Sizes are converted to pixels, and AbsoluteSizeSpan reads them as pixels. The span
         // covers the whole text, including the image span.
-        val fontSize = dpToPxInt(12)
+        val fontSize = 12.dpToPxInt()
         spannable.setSpan(
             AbsoluteSizeSpan(fontSize),
             0,

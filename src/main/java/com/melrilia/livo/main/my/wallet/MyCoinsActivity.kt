@@ -471,9 +471,9 @@ class MyCoinsActivity : BaseActivity() {
         binding.ivSvipLevel.load(data.upgradeIcon) {}
 
         if (target != null) {
-            setViewVisible(binding.tvSvipRecharge, true)
-            setViewVisible(binding.ivSvipCurrency, true)
-            setViewVisible(binding.tvSvipNextLevelCount, true)
+            binding.tvSvipRecharge.setViewVisible(true)
+            binding.ivSvipCurrency.setViewVisible(true)
+            binding.tvSvipNextLevelCount.setViewVisible(true)
 
             binding.tvSvipNextLevel.text = StringUtils.getStringRes(R.string.vb, target.level)
             binding.tvSvipRecharge.text = StringUtils.getStringRes(R.string.tb)
@@ -483,9 +483,9 @@ class MyCoinsActivity : BaseActivity() {
 
         } else {
             // 没有下级，说明已经满级
-            setViewVisible(binding.tvSvipRecharge, false)
-            setViewVisible(binding.ivSvipCurrency, false)
-            setViewVisible(binding.tvSvipNextLevelCount, false)
+            binding.tvSvipRecharge.setViewVisible(false)
+            binding.ivSvipCurrency.setViewVisible(false)
+            binding.tvSvipNextLevelCount.setViewVisible(false)
 
             binding.tvSvipNextLevel.text = StringUtils.getStringRes(R.string.ub, data.level)
         }
@@ -689,12 +689,12 @@ class MyCoinsActivity : BaseActivity() {
     private fun applyUnselectedTabStyle(tv: AppCompatTextView) {
         // The text size is set in pixels from dp. Unselected tabs use 14dp and selected tabs use
         // 15dp with a different font.
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxInt(14).toFloat())
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.dpToPxInt().toFloat())
         tv.typeface = ResourcesCompat.getFont(this, R.font.e)
     }
 
     private fun applySelectedTabStyle(tv: AppCompatTextView) {
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPxInt(15).toFloat())
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, 15.dpToPxInt().toFloat())
         tv.typeface = ResourcesCompat.getFont(this, R.font.a)
     }
 

@@ -79,7 +79,7 @@ class MyDiamondActivity : BaseActivity() {
                         exchangeCoins()
                     }
                 }
-                diamond2CoinsDialog.commitDialog(supportFragmentManager, null)
+                diamond2CoinsDialog.showDialog(supportFragmentManager, null)
             }
         }
 
@@ -285,7 +285,7 @@ class MyDiamondActivity : BaseActivity() {
                                 setForbiddenInfo(info)
                                 type = 4
                             }
-                            diaog.commitDialog(
+                            diaog.showDialog(
                                 this@MyDiamondActivity.supportFragmentManager,
                                 null
                             )

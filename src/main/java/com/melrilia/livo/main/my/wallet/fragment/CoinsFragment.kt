@@ -65,7 +65,7 @@ class CoinsFragment : BaseFragment() {
             val tvTagId = if (info.isFirstCharge == 0) R.string.Mn else R.string.Qn
             holder.setText(R.id.an, getString(tvTagId))
             holder.setText(R.id.R3, info.bonusAmount.toString())
-            holder.setText(R.id.xj, info.currencyIdentifier)
+            holder.setText(R.id.xj, info.getCurrencyIdentifier())
             // FLOOR truncates rather than rounds, and "#.##" drops trailing zeros: 4.999 shows as
             // "4.99" and 5.0 as "5".
             val formatPrice = DecimalFormat("#.##").also {
@@ -139,7 +139,7 @@ class CoinsFragment : BaseFragment() {
         val bottomPadding = this.navigationBarHeight.takeIf { this.hasNavigationBar }
         currentBinding.clRoot.setPadding(0, 0, 0, bottomPadding ?: 0)
         if (!contentEnabled) {
-            setViewVisible(currentBinding.vBg, false)
+            currentBinding.vBg.setViewVisible(false)
             currentBinding.cardContent.setBackgroundColor(ContextCompat.getColor(BizUtils.getContext(), R.color.ta))
         }
 

@@ -63,19 +63,19 @@ class SuperValueGiftFragment : BaseFragment() {
                 // previous item's values.
                 if (item.isFinishedGift) {
                     background.setBackgroundColor(ContextCompat.getColor(context, R.color.i6))
-                    setViewVisible(badge, true)
+                    badge.setViewVisible(true)
                     numText.setTextColor(ContextCompat.getColor(context, R.color.Aa))
                     icon.alpha = 0.45f
                     tagImage.setImageResource(R.drawable.icon_coins_super_tag_unenable)
                 } else if (item.isCurrentDay) {
                     background.setBackgroundResource(R.drawable.bg_coins_super_gift_item)
-                    setViewVisible(badge, false)
+                    badge.setViewVisible(false)
                     numText.setTextColor(ContextCompat.getColor(context, R.color.Na))
                     icon.alpha = 1f
                     tagImage.setImageResource(R.drawable.icon_coins_super_tag_enable)
                 } else {
                     background.setBackgroundColor(ContextCompat.getColor(context, R.color.ta))
-                    setViewVisible(badge, false)
+                    badge.setViewVisible(false)
                     numText.setTextColor(ContextCompat.getColor(context, R.color.Na))
                     icon.alpha = 1f
                     tagImage.setImageResource(R.drawable.icon_coins_super_tag_enable)
@@ -143,12 +143,12 @@ class SuperValueGiftFragment : BaseFragment() {
 
         if (giftBag.purchased == 0) {
             binding.groupReceived.visibility = View.GONE
-            setViewVisible(binding.tvSuperGiftMsg, true)
-            setViewVisible(binding.ivBottomBt, true)
-            setViewVisible(binding.tvBtText1, true)
-            setViewVisible(binding.tvBtText2, true)
-            setViewVisible(binding.tvBtText3, true)
-            setViewVisible(binding.tvBtText4, false)
+            binding.tvSuperGiftMsg.setViewVisible(true)
+            binding.ivBottomBt.setViewVisible(true)
+            binding.tvBtText1.setViewVisible(true)
+            binding.tvBtText2.setViewVisible(true)
+            binding.tvBtText3.setViewVisible(true)
+            binding.tvBtText4.setViewVisible(false)
             // FLOOR with "#.##" truncates to two decimals and drops trailing zeros, so 12.999
             // shows "12.99" and 5.0 shows "5".
             val decimalFormat = DecimalFormat("#.##")
@@ -159,24 +159,24 @@ class SuperValueGiftFragment : BaseFragment() {
             // Any value other than 1, including null, counts as unclaimed and shows the open icon.
             if (giftBag.received != 1) {
                 binding.groupReceived.visibility = View.VISIBLE
-                setViewVisible(binding.tvSuperGiftMsg, false)
-                setViewVisible(binding.ivBottomBt, false)
-                setViewVisible(binding.tvBtText1, false)
-                setViewVisible(binding.tvBtText2, false)
-                setViewVisible(binding.tvBtText3, false)
-                setViewVisible(binding.tvBtText4, false)
+                binding.tvSuperGiftMsg.setViewVisible(false)
+                binding.ivBottomBt.setViewVisible(false)
+                binding.tvBtText1.setViewVisible(false)
+                binding.tvBtText2.setViewVisible(false)
+                binding.tvBtText3.setViewVisible(false)
+                binding.tvBtText4.setViewVisible(false)
                 binding.tvReceivedCount.text =
                     buildChargeText(context, (giftBag.receivedCoin ?: 0L).toInt())
                 binding.ivBottomBtReceived.setImageResource(R.drawable.icon_coins_super_gift_open)
                 binding.tvBottomReceived.text = StringUtils.getStringRes(R.string.Ab)
             } else {
                 binding.groupReceived.visibility = View.VISIBLE
-                setViewVisible(binding.tvSuperGiftMsg, false)
-                setViewVisible(binding.ivBottomBt, false)
-                setViewVisible(binding.tvBtText1, false)
-                setViewVisible(binding.tvBtText2, false)
-                setViewVisible(binding.tvBtText3, false)
-                setViewVisible(binding.tvBtText4, false)
+                binding.tvSuperGiftMsg.setViewVisible(false)
+                binding.ivBottomBt.setViewVisible(false)
+                binding.tvBtText1.setViewVisible(false)
+                binding.tvBtText2.setViewVisible(false)
+                binding.tvBtText3.setViewVisible(false)
+                binding.tvBtText4.setViewVisible(false)
                 binding.tvReceivedCount.text =
                     buildChargeText(context, (giftBag.receivedCoin ?: 0L).toInt())
                 binding.ivBottomBtReceived.setImageResource(R.drawable.icon_coins_super_gift_close)
