@@ -50,16 +50,16 @@ object ChargePackManager {
                 FirstSVIPDialog().apply {
                     // Null texts are skipped, so those setters are never called with null.
                     giftBag.topDescription?.let {
-                        setLabelText(it)
+                        labelText = it
                     }
                     giftBag.giftDescription?.let {
-                        setTitleText(it)
+                        titleText = it
                     }
                     giftBag.topTips?.let {
-                        setTipsText(it)
+                        tipsText = it
                     }
-                    setCountdown(giftBag.remainingTime)
-                    setGiftList(giftBag.giftConfig)
+                    countdown = giftBag.remainingTime
+                    giftList = giftBag.giftConfig
                     showDialog(fm, null)
 
                 }

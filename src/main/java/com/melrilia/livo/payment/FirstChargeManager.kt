@@ -111,8 +111,8 @@ object FirstChargeManager {
         val activity = ActivityUtils.getTopActivity() ?: return
         if (activity !is FragmentActivity) return
         val dialog = FirstChargeSuccessDialog()
-        dialog.setChargeType(type)
-        dialog.setGiftList(list)
+        dialog.chargeType = type
+        dialog.giftList = list
         dialog.showDialog(activity.supportFragmentManager, null)
     }
 

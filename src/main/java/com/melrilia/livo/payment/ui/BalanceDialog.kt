@@ -31,7 +31,7 @@ class BalanceDialog : BaseVBDialogFragment<DialogBalanceBinding>() {
 
             confirmTV.setOnSingleClickListener {
                 ChargeDialog().apply {
-                    setBusinessType(this@BalanceDialog.amount)
+                    businessType = this@BalanceDialog.amount
                     // The ChargeDialog is committed before dismissing, while this fragment is
                     // still attached to its parent manager.
                     showDialog(this@BalanceDialog.parentFragmentManager, null)

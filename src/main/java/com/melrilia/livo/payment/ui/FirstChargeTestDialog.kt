@@ -391,7 +391,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
         // is empty. Swapping the two would lose that fallback. The mapping is cleared only when it
         // belongs to the current order, so entries from other orders stay for later recovery.
         override fun onPurchase(purchase: Purchase, isRecovery: Boolean) {
-            val orderIdStr = BizPreference.getString(purchase.orderId, null)
+            val orderIdStr = BizPreference.getStringOrDefault(purchase.orderId, null)
             if (orderIdStr != null) {
                 verifyPurchase(purchase, isRecovery)
 
@@ -811,7 +811,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
 
         // 订单号为空时从本地缓存中按 Google 订单号取回
         if (orderId.isNullOrEmpty()) {
-            orderId = BizPreference.getString(purchase.orderId, null)
+            orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
         }
         request.orderId = orderId
 

@@ -24,6 +24,6 @@ class BillingAdapter :
 
         val iv_icon: ImageView = holder.getView(R.id.iv_icon)
         // The diamond drawable is used as the default image for the icon.
-        loadWithDefaultImage(iv_icon,item.icon,R.drawable.icon_diamond_item)
+        iv_icon.loadWithDefaultImage(item.icon,R.drawable.icon_diamond_item)
     }
 }

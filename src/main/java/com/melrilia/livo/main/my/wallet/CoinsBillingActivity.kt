@@ -32,7 +32,7 @@ class CoinsBillingActivity : BaseActivity() {
             // A null context falls back to BizUtils.getContext(), so callers without one can still
             // open this screen.
             val mContext = context ?: BizUtils.getContext()
-            IntentUtils.startActivity(mContext, Intent(mContext, CoinsBillingActivity::class.java))
+            IntentUtils.startIntent(mContext, Intent(mContext, CoinsBillingActivity::class.java))
         }
 
     }
@@ -64,12 +64,12 @@ class CoinsBillingActivity : BaseActivity() {
     }
 
     private fun setupTabs() {
-        val titleFirst = StringUtils.getString(R.string.bo)
+        val titleFirst = StringUtils.getStringRes(R.string.bo)
         // Titles and fragments are added in pairs, so index i in both lists describes the same
         // page.
         tabTitles.add(titleFirst)
         tabFragments.add(CoinsBillingFragment.newInstance(TAB_FIRST))
-        val titleSecond = StringUtils.getString(R.string.go)
+        val titleSecond = StringUtils.getStringRes(R.string.go)
         tabTitles.add(titleSecond)
         tabFragments.add(CoinsBillingFragment.newInstance(TAB_SECOND))
 

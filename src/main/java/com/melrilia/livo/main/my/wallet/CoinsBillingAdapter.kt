@@ -23,7 +23,7 @@ class CoinsBillingAdapter : BaseQuickAdapter<Billing, BaseViewHolder>(R.layout.v
 
         helper.setText(R.id.vz, item.nums.toString())
 
-        loadWithDefaultImage(helper.getView<ImageView>(R.id.Fx), item.icon, R.drawable.icon_diamond_item)
+        helper.getView<ImageView>(R.id.Fx).loadWithDefaultImage(item.icon, R.drawable.icon_diamond_item)
 
     }
 }

@@ -136,7 +136,7 @@ class CoinsBillingFragment : BaseFragment() {
                 showBillingData(response.data)
             }
 
-            override fun onCache(response: BizInfo<BillingBean>?) {
+            override fun onAsyncResponse(response: BizInfo<BillingBean>?) {
             }
 
         })
@@ -187,7 +187,7 @@ class CoinsBillingFragment : BaseFragment() {
                 appendNewBillings(response.data.list)
             }
 
-            override fun onCache(response: BizInfo<BillingBean>?) {
+            override fun onAsyncResponse(response: BizInfo<BillingBean>?) {
             }
         })
     }
@@ -256,7 +256,7 @@ class CoinsBillingFragment : BaseFragment() {
         // Any coinsType other than 0 or 1 sends no request, so the listener is never called.
         when (coinsType) {
             0 -> {
-                CoinsBillingRequest.instance()
+                CoinsBillingRequest.newInstance()
                     .withOffset(offset)
                     .withLastDataTimestamp(lastTime)
                     .withBillType(0)
@@ -264,7 +264,7 @@ class CoinsBillingFragment : BaseFragment() {
                     .createEngine()
             }
             1 -> {
-                CoinsBillingRequest.instance()
+                CoinsBillingRequest.newInstance()
                     .withOffset(offset)
                     .withLastDataTimestamp(lastTime)
                     .withBillType(1)

@@ -91,7 +91,7 @@ class DiamondBillingActivity : BaseActivity() {
                     }
                     is TransferState.CheckShow -> {
                         // Add the transfer tab only when the server allows it
-                        if (state.show) {
+                        if (state.isShow) {
                             // Appends after income and expense, so the transfer tab is always the
                             // third tab, and titles and fragments stay index-aligned.
                             titles.add(StringUtils.getStringRes(R.string.IK))

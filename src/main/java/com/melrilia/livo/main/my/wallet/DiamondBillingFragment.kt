@@ -145,7 +145,7 @@ class DiamondBillingFragment : BaseFragment() {
         // callback fires.
         when(coinsType){
             0 -> {
-                DiamondBillingRequest.create()
+                DiamondBillingRequest.newInstance()
                     .withOffset(offset)
                     .withLastDataTimestamp(lastTimestamp)
                     .withBillType(0)
@@ -153,7 +153,7 @@ class DiamondBillingFragment : BaseFragment() {
                     .createEngine()
             }
             1 -> {
-                DiamondBillingRequest.create()
+                DiamondBillingRequest.newInstance()
                     .withOffset(offset)
                     .withLastDataTimestamp(lastTimestamp)
                     .withBillType(1)

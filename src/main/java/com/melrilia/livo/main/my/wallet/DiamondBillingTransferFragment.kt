@@ -93,7 +93,7 @@ class DiamondBillingTransferFragment : BaseFragment() {
         initLoadingManager(findView(R.id.Wd))
         // The view model is scoped to the activity, so other fragments there share its state.
         // Without an activity it stays null and every call on it does nothing.
-        viewModel = activity?.let {
+        viewModel = getActivity()?.let {
             ViewModelProvider(it)[DiamondBillingVM::class.java]
         }
         initVMListener()
@@ -106,8 +106,8 @@ class DiamondBillingTransferFragment : BaseFragment() {
         }
     }
 
-    override fun u() {
-        super.u()
+    override fun onResume() {
+        super.onResume()
         viewModel?.receiveTransferRecords()
     }
 
@@ -128,7 +128,7 @@ class DiamondBillingTransferFragment : BaseFragment() {
                             // A failed load-more is silent. Only a failed first page or refresh
                             // shows a toast.
                             if (!it.isLoadMore) {
-                                it.msg.showToast()
+                                showToast(it.msg)
                             }
                         }
 

@@ -310,11 +310,11 @@ class MyCoinsActivity : BaseActivity() {
 
             // The verify request is sent only after the log upload, so the log carries the order
             // id that was resolved above.
-            addHttpEngine(createEngine())
+            addHttpEngine(createFileEngine())
         }
     }
 
-    private fun submitOrder(isSuperValueGiftBag: Boolean) {
+    fun submitOrder(isSuperValueGiftBag: Boolean) {
 
         PaymentChargeSubmitOrderRequest().apply {
 
@@ -370,7 +370,7 @@ class MyCoinsActivity : BaseActivity() {
                 }
             }
         }.also {
-            addHttpEngine(it.createEngine())
+            addHttpEngine(it.createFileEngine())
         }
     }
 
@@ -425,7 +425,7 @@ class MyCoinsActivity : BaseActivity() {
         )
 
         // The cached balance shows at once. onResume then refreshes it from the wallet request.
-        setMbeanBalance(MyWalletManager.getCachedBalance())
+        setMbeanBalance(MyWalletManager.balanceCache)
 
         // The "tab" extra "2" asks for the gift tab to open first. That only happens if the gift
         // tab exists.
@@ -546,9 +546,9 @@ class MyCoinsActivity : BaseActivity() {
         } else {
             // The gift page is added for both a non-empty list and a null list.
             hasSuperValueGift = true
-            coinsFragment.setContentEnabled(true)
+            coinsFragment.contentEnabled = true
             val fragment = SuperValueGiftFragment().apply {
-                setGiftList(data)
+                giftList = data
             }
             fragments.add(fragment)
             binding.groupTab.visibility = View.VISIBLE
@@ -611,7 +611,7 @@ class MyCoinsActivity : BaseActivity() {
         }
     }
 
-    private fun receivedGiftBag(giftId: Int, coins: Long) {
+    fun receivedGiftBag(giftId: Int, coins: Long) {
 
         RLoadingDialog.show(this, false)
 
@@ -638,17 +638,17 @@ class MyCoinsActivity : BaseActivity() {
             }
         }.also {
             PaymentReceivedSuperValueGiftListRequest.create().apply {
-                id = giftId
+                setGiftId(giftId)
                 listener = it
             }.also { request ->
-                addHttpEngine(request.createEngine())
+                addHttpEngine(request.createFileEngine())
             }
         }
     }
 
     private fun refreshMyWallet() {
 
-        val walletListener = object : MyWalletManager.WalletListener() {
+        val walletListener = object : MyWalletManager.WalletListener {
             override fun onSuccess(wallet: WalletBean) {
                 dismissLoadingDialog()
                 if (BizUtils.isFeatureDisabled()) {
@@ -666,7 +666,7 @@ class MyCoinsActivity : BaseActivity() {
             }
         }
 
-        MyWalletManager.getInstanceLazy()
+        MyWalletManager.instance
             .getWallet(walletListener)
     }
 
@@ -724,7 +724,7 @@ class MyCoinsActivity : BaseActivity() {
         EventAgentWrapper.trackEventPairs("value_gift_expo", "exp_from" to "1")
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         // 确保 Activity 没有结束或被销毁
         if (!isFinishing && !isDestroyed) {
             try {
@@ -792,11 +792,11 @@ class MyCoinsActivity : BaseActivity() {
     private fun initVMListener() {
         // The observer is registered before the fetch starts. Only successful results update the
         // VIP section, and failures leave it unchanged.
-        viewModel.requestVipInfo().observe(this) {
+        viewModel.vipInfo.observe(this) {
             it.onSuccess {
                 displayMyVipInfo(it)
             }
         }
-        viewModel.fetchVipInfo()
+        viewModel.getMyVipInfo()
     }
 }

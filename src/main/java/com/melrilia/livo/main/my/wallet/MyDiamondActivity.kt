@@ -75,7 +75,7 @@ class MyDiamondActivity : BaseActivity() {
                     // A missing use or get value shows as 0 in the dialog rather than failing.
                     diamonds = selectedCoin?.use?: 0
                     coins = selectedCoin?.get ?: 0
-                    setOnConfirm {
+                    onConfirm = {
                         exchangeCoins()
                     }
                 }
@@ -153,13 +153,13 @@ class MyDiamondActivity : BaseActivity() {
 
         // With no tier selected, no exchange request is sent.
         selectedCoin?.run {
-            val req = PaymentExchangeByDiamondRequest.newInstance()
+            val req = PaymentExchangeByDiamondRequest.create()
             req.setListener(listener)
             req.exchangeId = this.exchangeId
             // The dcsn value joins uid, millisecond time and a random int, with no separator
             // between the last two. For example, uid 42, time 1000 and random -5 give "42:1000-5",
             // so repeated taps yield different values.
-            req.setDcsnNonNull(BizUtils.uid + ":" + System.currentTimeMillis() + Random().nextInt())
+            req.updateDcsn(BizUtils.uid + ":" + System.currentTimeMillis() + Random().nextInt())
             addHttpEngine(req.createFileEngine())
         }
     }
@@ -229,7 +229,7 @@ class MyDiamondActivity : BaseActivity() {
     }
 
     private fun refreshDiamond() {
-        val walletListener = object : MyWalletManager.DiamondListener() {
+        val walletListener = object : MyWalletManager.DiamondListener {
             override fun onFailure(errCode: Int, errMsg: String?) {
                 // On failure the shown balance is left unchanged. The failure is logged only when
                 // isFeatureDisabled returns true.
@@ -256,7 +256,7 @@ class MyDiamondActivity : BaseActivity() {
             }
         }
 
-        MyWalletManager.getInstanceLazy().getDiamond(walletListener)
+        MyWalletManager.instance.getDiamond(walletListener)
     }
 
     private fun setDiamondText(balance: Long) {
@@ -268,7 +268,7 @@ class MyDiamondActivity : BaseActivity() {
         binding.vWithdrawBg.setOnSingleClickListener {
             // Both callbacks cancel this loading dialog before doing anything else.
             RLoadingDialog.show(this@MyDiamondActivity, true)
-            val req = WithdrawForBiddenCheckRequest.newInstance()
+            val req = WithdrawForBiddenCheckRequest.create()
 
             req.setListener(object : ModelRequestListener<BizFunctionForbiddenInfo> {
                 override fun onFailure(
@@ -282,7 +282,7 @@ class MyDiamondActivity : BaseActivity() {
                         val info = bizInfo?.data?.forbiddenInfo
                         info?.run {
                             val diaog = FunctionForbiddenDialog().apply {
-                                setForbiddenInfo(info)
+                                forbiddenInfo = info
                                 type = 4
                             }
                             diaog.showDialog(

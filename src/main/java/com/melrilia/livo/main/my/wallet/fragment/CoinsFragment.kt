@@ -53,7 +53,7 @@ class CoinsFragment : BaseFragment() {
             // null and no row is marked.
             holder.itemView.isSelected = findSelectedPack() == info
             val ivCover = holder.getView<ImageView>(R.id.Fx)
-            loadWithDefaultImage(ivCover, info.icon, R.drawable.icon_coins_item)
+            ivCover.loadWithDefaultImage(info.icon, R.drawable.icon_coins_item)
             val selected = findSelectedPack() == info
             holder.setBackgroundResource(R.id.Q9, if (selected) R.drawable.bg_pay_item_selected else R.drawable.bg_pay_item)
             // An amount of 100 with a bonus of 20 shows "100+20"; a bonus of zero or below shows
@@ -80,7 +80,7 @@ class CoinsFragment : BaseFragment() {
     private val chargeOnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // The guard is keyed on this listener object, so every row shares one target.
-            runSingleClickPerTarget(this) {
+            runSingleClickPerTarget {
                 // The pack is stored in the activity before the redraw, because convert reads the
                 // selection back through findSelectedPack.
                 submitChargePack(chargeAdapter.data[position].packInfo)
@@ -96,7 +96,7 @@ class CoinsFragment : BaseFragment() {
     }
 
     private fun findSelectedPack(): PaymentChargePackInfo? =
-        (activity as? MyCoinsActivity)?.getPackInfo()
+        (activity as? MyCoinsActivity)?.packInfo
 
     private fun refreshPaymentPage() {
         val parent = activity
@@ -105,7 +105,7 @@ class CoinsFragment : BaseFragment() {
 
     private fun submitChargePack(selectBean: PaymentChargePackInfo) {
         val parent = activity
-        if (parent is MyCoinsActivity) parent.setPackInfo(selectBean)
+        if (parent is MyCoinsActivity) parent.packInfo = selectBean
     }
 
     fun dismissLoading() {
@@ -120,7 +120,7 @@ class CoinsFragment : BaseFragment() {
     }
 
     fun clearSelection() {
-        (activity as? MyCoinsActivity)?.setOrderId(null)
+        (activity as? MyCoinsActivity)?.orderId = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -150,7 +150,7 @@ class CoinsFragment : BaseFragment() {
     // 请求支付列表
     private fun requestChargePacks() {
         addHttpEngine(
-            PaymentChargePackRequest.newRequest()
+            PaymentChargePackRequest.create()
                 .setListener(object : SimpleModelRequestListener<PaymentChargePackResultInfo>() {
                     override fun onSuccess(response: BizInfo<PaymentChargePackResultInfo>?) {
                         HLog.i("querySkuDetails", "getChargePackList:onResponse:data:${response?.data}")

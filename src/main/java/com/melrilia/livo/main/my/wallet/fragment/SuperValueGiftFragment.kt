@@ -61,13 +61,13 @@ class SuperValueGiftFragment : BaseFragment() {
                 // A finished entry takes precedence over the current day. Each branch sets
                 // background, badge, colour, alpha and tag, because recycled holders keep the
                 // previous item's values.
-                if (item.isFinishedGift) {
+                if (item.isFinishedGift()) {
                     background.setBackgroundColor(ContextCompat.getColor(context, R.color.i6))
                     badge.setViewVisible(true)
                     numText.setTextColor(ContextCompat.getColor(context, R.color.Aa))
                     icon.alpha = 0.45f
                     tagImage.setImageResource(R.drawable.icon_coins_super_tag_unenable)
-                } else if (item.isCurrentDay) {
+                } else if (item.isCurrentDay()) {
                     background.setBackgroundResource(R.drawable.bg_coins_super_gift_item)
                     badge.setViewVisible(false)
                     numText.setTextColor(ContextCompat.getColor(context, R.color.Na))
@@ -87,23 +87,23 @@ class SuperValueGiftFragment : BaseFragment() {
      * These helpers do nothing unless the host activity is a MyCoinsActivity.
      */
     private fun refreshCoins() {
-        (activity as? MyCoinsActivity)?.submitOrder(isGift = true)
+        (activity as? MyCoinsActivity)?.submitOrder(isSuperValueGiftBag = true)
     }
 
     private fun getSelectedPack(): PaymentChargePackInfo? {
-        return (activity as? MyCoinsActivity)?.getPackInfo()
+        return (activity as? MyCoinsActivity)?.packInfo
     }
 
     private fun claimDaily(id: Int, coins: Long) {
-        (activity as? MyCoinsActivity)?.receiveGiftBag(id = id, coinCount = coins)
+        (activity as? MyCoinsActivity)?.receivedGiftBag(giftId = id, coins = coins)
     }
 
     private fun clearSelectedPack() {
-        (activity as? MyCoinsActivity)?.setOrderId(null)
+        (activity as? MyCoinsActivity)?.orderId = null
     }
 
     private fun selectChargePack(selectBean: PaymentChargePackInfo?) {
-        (activity as? MyCoinsActivity)?.setPackInfo(selectBean)
+        (activity as? MyCoinsActivity)?.packInfo = selectBean
     }
 
     private fun showPayment() {
