@@ -450,7 +450,7 @@ class MyCoinsActivity : BaseActivity() {
     }
 
     private val topBarRightClickListener: View.OnClickListener = View.OnClickListener {
-        CoinsBillingActivity.launch(this)
+        CoinsBillingActivity.start(this)
     }
 
     override fun onDestroy() {
