@@ -122,7 +122,7 @@ class AccountForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbiddenB
                     // Show the toast and dismiss on the main thread, whichever thread the callback
                     // arrives on.
                     CoroutineScope(Dispatchers.Main).launch {
-                        showToast((errMsg ?: StringUtils.getString(R.string.RB))!!)
+                        showToast((errMsg ?: StringUtils.getStringRes(R.string.RB))!!)
                         dismissAllowingStateLoss()
                     }
                 }
@@ -135,7 +135,7 @@ class AccountForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbiddenB
                         return
                     }
                     CoroutineScope(Dispatchers.Main).launch {
-                        showToast(StringUtils.getString(R.string.mF))
+                        showToast(StringUtils.getStringRes(R.string.mF))
                         dismissAllowingStateLoss()
                     }
                 }
@@ -158,7 +158,7 @@ class AccountForbiddenDialog : BaseVBDialog20PerFragment<DialogAccountForbiddenB
             second,
             object : ICompleteEvent<TaskToken> {
                 @SuppressLint("SetTextI18n")
-                override fun complete(data: TaskToken) {
+                override fun onComplete(data: TaskToken) {
                     try {
                         // Each tick lowers countDown by one. With countdown 3 the label shows 2s,
                         // then 1s, and the third tick enables the button and cancels the task.
