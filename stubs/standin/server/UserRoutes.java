@@ -58,7 +58,7 @@ final class UserRoutes {
      */
     static Object active(Call c) throws Fail {
         String way = first(c, "type", "source");
-        String id = first(c, "mobile", "id_token", "authCode", "code");
+        String id = accountId(first(c, "mobile", "id_token", "authCode", "code"));
         String account = (way.isEmpty() ? "device" : way) + ":" + (id.isEmpty() ? c.param("deviceid") : id);
         User original = c.state.byToken(c.param("ori_token"));
         if ("bind".equals(c.param("login_type")) && original != null) {
@@ -77,9 +77,29 @@ final class UserRoutes {
         }
         user.profile.addProperty("deviceid", c.param("deviceid"));
         user.profile.addProperty("channel", c.param("channel"));
+        if (!c.header("deviceFingerprint").isEmpty()) {
+            user.profile.addProperty("deviceFingerprint", c.header("deviceFingerprint"));
+        }
         user.lastActive = System.currentTimeMillis();
         c.state.newToken(user);
         return loginInfo(c.state, user, isNew);
+    }
+
+    /** A Google ID token (a JWT, new at each sign-in) names its account by its email claim; other ids stand as sent. */
+    static String accountId(String id) {
+        String[] parts = id.split("\\.");
+        if (parts.length >= 2 && id.startsWith("ey")) {
+            try {
+                JsonObject claims = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(parts[1]),
+                        java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                if (claims.has("email")) {
+                    return claims.get("email").getAsString();
+                }
+            } catch (RuntimeException e) {
+                return id;
+            }
+        }
+        return id;
     }
 
     static JsonObject loginInfo(StandInState state, User user, boolean isNew) {

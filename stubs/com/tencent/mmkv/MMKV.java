@@ -30,7 +30,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     private static final Map<String, MMKV> OPENED = new HashMap<>();
     private static File rootDir;
 
-    private final File file;
+    private File file;
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     private MMKV(File file) {
@@ -40,18 +40,17 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     /**
      * Sets the store's folder to <filesDir>/mmkv and returns it. Instances already open re-read their
-     * files (a restart of the store); a different folder drops them.
+     * files there (a restart of the store; in another folder, the store of a new install).
      */
     public static String initialize(Context context) {
         File dir = new File(context.getFilesDir(), "mmkv");
         dir.mkdirs();
         synchronized (OPENED) {
-            if (!dir.equals(rootDir)) {
-                OPENED.clear();
-            }
             rootDir = dir;
-            for (MMKV kv : OPENED.values()) {
+            for (Map.Entry<String, MMKV> open : OPENED.entrySet()) {
+                MMKV kv = open.getValue();
                 synchronized (kv.values) {
+                    kv.file = new File(dir, open.getKey());
                     kv.values.clear();
                     kv.load();
                 }

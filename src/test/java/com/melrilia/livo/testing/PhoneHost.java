@@ -1,9 +1,16 @@
 package com.melrilia.livo.testing;
 
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
+import com.melrilia.livo.biz.base.utils.BizUtils;
+import com.melrilia.livo.biz.user.BizUser;
+import com.melrilia.livo.lib.msgconnection.MsgConnection;
+
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -22,7 +29,8 @@ import java.util.Set;
  * Application.onCreate runs, first in the app's own onCreate, it presents a physical device's Build values
  * (or an emulator's, for a test that asks) and lays out what an installed app that ran before has: ARouter's
  * table of generated route classes in ARouter's own SharedPreferences cache, for this app version, as ARouter
- * writes it after scanning the APK's dex. ARouter then loads its tables from that cache.
+ * writes it after scanning the APK's dex. ARouter then loads its tables from that cache. For the manifest's
+ * Application (not a test's plain one) it also starts a new process of the app: see {@link #startProcess()}.
  */
 @Implements(Application.class)
 public class PhoneHost extends ShadowApplication {
@@ -49,7 +57,13 @@ public class PhoneHost extends ShadowApplication {
             device("google/panther/panther:14/UQ1A.240205.004/11269751:user/release-keys", "panther", "Pixel 7",
                     "google", "panther", "panther", "Google");
         }
+        // a device's own id, which Robolectric leaves unset
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                "5f2d9c61a04be7d3");
         writeRouterCache();
+        if (app.getClass() != Application.class) {
+            startProcess();
+        }
     }
 
     @Resetter
@@ -95,6 +109,28 @@ public class PhoneHost extends ShadowApplication {
                 .putString("LAST_VERSION_NAME", info.versionName)
                 .putInt("LAST_VERSION_CODE", info.versionCode)
                 .commit();
+    }
+
+    /**
+     * What a new process of the app has before its onCreate: none of the app's singletons from an earlier test
+     * (Robolectric keeps one class loader), and the manifest's content providers created (androidx.startup's
+     * initializers run there), as the system creates them between attachBaseContext and onCreate. Then the
+     * signed-in user is read from this phone's storage, as BizUtils does when its class loads.
+     */
+    private void startProcess() {
+        BizUser.instance = null;
+        MsgConnection.api = null;
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        BizUtils.loadUserInfo();
     }
 
     /** The names of the classes in ARouter's routes package on the class path, as ARouter's dex scan lists them. */
