@@ -108,10 +108,12 @@ final class RouteKit {
     /**
      * A route whose request body and answer are AES-encrypted with the key the app's code names
      * (HttpEncryptUtils: the body in AES/PKCS5, the answer in AES/ECB padded with spaces, both
-     * Base64). A key AES cannot take (not 16, 24 or 32 bytes) leaves the answer plain.
+     * Base64). The key is the system property livo.key.<name> when set (as HttpEncryptUtils reads it), else the
+     * name. A key AES cannot take (not 16, 24 or 32 bytes) leaves the answer plain.
      */
-    static StandInServer.Handler sealed(String key, StandInServer.Handler handler) {
+    static StandInServer.Handler sealed(String name, StandInServer.Handler handler) {
         return c -> {
+            String key = System.getProperty("livo.key." + name, name);
             String body = new String(c.body, StandardCharsets.UTF_8).trim().replaceAll("^\"|\"$", "");
             if (!body.isEmpty() && c.json == null && !c.header("content-type").startsWith("application/x-www-form-urlencoded")) {
                 try {

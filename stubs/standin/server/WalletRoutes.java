@@ -74,7 +74,7 @@ final class WalletRoutes {
     }
 
     static JsonObject pocket(User user) {
-        JsonObject account = obj("uid", user.uid, "balance", user.coins, "income", user.diamonds);
+        JsonObject account = obj("uid", user.uid, "balance", user.coins, "balance_p", user.coins, "income", user.diamonds);
         return obj("account", account, "pocket", account, "enable_exchange", true);
     }
 

@@ -510,7 +510,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
         if (orderId.isNullOrEmpty()) {
             orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
         }
-        action.orderId = orderId
+        action.orderId = if (restore) BizPreference.getStringOrDefault(purchase.orderId, null) else orderId
         action.signedData = purchase.originalJson
         action.signature = purchase.signature
         action.purchaseToken = purchase.purchaseToken

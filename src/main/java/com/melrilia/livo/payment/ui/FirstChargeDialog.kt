@@ -480,7 +480,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
         if (orderId.isNullOrEmpty()) {
             orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
         }
-        request.orderId = orderId
+        request.orderId = if (isRecovery) BizPreference.getStringOrDefault(purchase.orderId, null) else orderId
         request.signedData = purchase.originalJson
         request.signature = purchase.signature
         request.purchaseToken = purchase.purchaseToken

@@ -813,7 +813,7 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
         if (orderId.isNullOrEmpty()) {
             orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
         }
-        request.orderId = orderId
+        request.orderId = if (isRecovery) BizPreference.getStringOrDefault(purchase.orderId, null) else orderId
 
         request.signedData = purchase.originalJson
         request.signature = purchase.signature

@@ -67,7 +67,7 @@ class DiamondBillingFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        initLoadingManager(findView(R.id.loading_manager))
+        initLoadingManager(findView(R.id.Wd))
         //设置事件监听
         binding.srl.apply {
             setOnRefreshListener(refreshListener)

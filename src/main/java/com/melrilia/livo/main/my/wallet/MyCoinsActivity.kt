@@ -222,7 +222,8 @@ class MyCoinsActivity : BaseActivity() {
                 this@MyCoinsActivity.orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
             }
 
-            orderId = this@MyCoinsActivity.orderId
+            // A recovered purchase belongs to the order its stored link names, not to the one in hand.
+            orderId = if (isReConsumed) BizPreference.getStringOrDefault(purchase.orderId, null) else this@MyCoinsActivity.orderId
             signedData = purchase.originalJson
             signature = purchase.signature
             purchaseToken = purchase.purchaseToken
