@@ -258,8 +258,8 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
                     //点击悬浮窗
                     EventAgentWrapper.trackEventPairs("floating_enter_click", "enter_name" to "1")
 
-                    FirstChargeManager.setCachedInfo(firstChargeInfo)
-                    FirstChargeManager.setSource("OnLine")
+                    FirstChargeManager.cachedInfo = firstChargeInfo
+                    FirstChargeManager.source = "OnLine"
                     // The "default" style opens FirstChargeDialog, and any other style opens
                     // FirstChargeTestDialog.
                     if (firstChargeInfo.style == "default") {

@@ -245,7 +245,7 @@ class MyFragment : BaseFragment() {
         // content before the network replies. bindUserInfo also sets userInfo, which
         // updateFollowCounts reads.
         bindUserInfo(BizUserUtils.createUserInfo())
-        updateDiamondBalance(MyWalletManager.diamondBalance)
+        updateDiamondBalance(MyWalletManager.diamondCache)
         refreshUserInfo()
         refreshWallet()
         refreshCoinTips()

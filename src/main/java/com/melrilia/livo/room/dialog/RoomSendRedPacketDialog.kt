@@ -174,7 +174,7 @@ class RoomSendRedPacketDialog :
             override fun onFailure(code: Int, message: String?) {
             }
         }
-        MyWalletManager.getInstanceLazy().getWallet(walletListener)
+        MyWalletManager.instance.getWallet(walletListener)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
