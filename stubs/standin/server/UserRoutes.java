@@ -85,7 +85,7 @@ final class UserRoutes {
     static JsonObject loginInfo(StandInState state, User user, boolean isNew) {
         JsonObject info = userInfo(state, user, user);
         info.addProperty("token", user.token);
-        info.addProperty("tim_sig", "tim-" + user.token);
+        info.addProperty("tim_sig", PlatformRoutes.timSig(user));
         info.addProperty("trtc_sig", "trtc-" + user.token);
         info.addProperty("broadcast_group_id", broadcastGroup(state));
         info.addProperty("guide", user.guide ? 1 : 0);
@@ -103,7 +103,7 @@ final class UserRoutes {
     static Object timSign(Call c) throws Fail {
         User user = c.user();
         JsonObject sign = new JsonObject();
-        sign.addProperty("tim_sig", "tim-" + user.token);
+        sign.addProperty("tim_sig", PlatformRoutes.timSig(user));
         sign.addProperty("broadcast_group_id", broadcastGroup(c.state));
         sign.add("join_group_id", c.server.gson.toJsonTree(user.groups));
         return sign;
