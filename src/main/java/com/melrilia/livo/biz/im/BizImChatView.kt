@@ -348,7 +348,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
 
             override fun onReportClick(message: XMessage?) {
-                RouterConfig.Report.openReport(userInfo.user_id, "message")
+                RouterConfig.Report.openReport(userInfo.userId, "message")
             }
 
             override fun onForbiddenClick(message: XMessage?) {
@@ -418,7 +418,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: FollowEvent?) {
         if (event == null) return
-        if (!TextUtils.equals(event.uid, userInfo.user_id)) return
+        if (!TextUtils.equals(event.uid, userInfo.userId)) return
         if (event.errno != 0) return
         // Event 1 marks the peer as followed and shows a toast. Event 2 clears it. Events for
         // other users, or with a nonzero errno, are ignored.
@@ -598,7 +598,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         binding.imgInputEmoji.onSingleClick { onClickEmoticons.invoke() }
         binding.selfAvatarIV.onSingleClick { }
         binding.otherAvatarIV.onSingleClick {
-            UserDetailBuilder.create(userInfo.user_id).jump()
+            UserDetailBuilder.create(userInfo.userId).jump()
         }
         binding.selfAvatarIV.onSingleClick { }
         binding.commentPhrasesIV.visibility =
@@ -610,7 +610,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             if (!AppConfig.isEnabled && intimacyInfo.intimacy >= 100) {
                 ARouter.getInstance()
                     .build("/app/app/intimateSpace")
-                    .withString("/app/app/key_intimate_partner_uid", userInfo.user_id)
+                    .withString("/app/app/key_intimate_partner_uid", userInfo.userId)
                     .navigation(context)
             }
         }
@@ -618,7 +618,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             if (!AppConfig.isEnabled && intimacyInfo.intimacy >= 100) {
                 ARouter.getInstance()
                     .build("/app/app/intimateSpace")
-                    .withString("/app/app/key_intimate_partner_uid", userInfo.user_id)
+                    .withString("/app/app/key_intimate_partner_uid", userInfo.userId)
                     .withInt("/app/app/key_intimate_tab", intimateEnterInfo?.isLovePartner ?: 0)
                     .navigation(context)
             }
@@ -651,7 +651,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // Loading history, starting polling and collecting the flows all run on every onCreate
         // call.
         refreshUnreadCount()
-        setTopbarTitle(userInfo.nick_name)
+        setTopbarTitle(userInfo.userName)
         loadMessages()
         pollingUserState()
         initVMListener()
@@ -660,7 +660,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     }
 
     fun isSentBySelf(xMessage: XMessage): Boolean {
-        return TextUtils.equals(xMessage.userId, userInfo.user_id)
+        return TextUtils.equals(xMessage.userId, userInfo.userId)
     }
 
     fun scheduleAiGuide() {
@@ -701,7 +701,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         }
         TipDialogBuilder
             .create(activity)
-            .setContent(StringUtils.getString(R.string.biz_im_black_confirm_tip))
+            .setContent(StringUtils.getStringRes(R.string.biz_im_black_confirm_tip))
             .setListener(
                 object : SimpleTipDialogListener() {
                     override fun onConfirm(dialog: Dialog) {
@@ -740,11 +740,11 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val activity: Activity? = callback?.getActivity()
         if (activity == null || activity.isFinishing) return
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showToastByText(StringUtils.getString(R.string.biz_im_network_error))
+            ToastUtils.showToastByText(StringUtils.getStringRes(R.string.biz_im_network_error))
             return
         }
         val request: BizIMBlackRequest =
-            BizIMBlackRequest().setTargetUid(userInfo.user_id)
+            BizIMBlackRequest().setTargetUid(userInfo.userId)
         val listener: ModelRequestListener<BizIMBlackResultInfo> =
             object : ModelRequestListener<BizIMBlackResultInfo> {
                 override fun onFailure(
@@ -757,7 +757,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     }
                     // An empty or null errMsg falls back to the generic network error text.
                     val msg: String? =
-                        if (TextUtils.isEmpty(errMsg)) StringUtils.getString(R.string.biz_im_network_error) else errMsg
+                        if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.biz_im_network_error) else errMsg
                     ToastUtils.showToastByText(msg)
                 }
 
@@ -765,7 +765,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     if (BizUtils.isDebug()) {
                         HLog.i(TAG, "doBlackRequest:onResponse:response:$response")
                     }
-                    ToastUtils.showToastByText(StringUtils.getString(R.string.biz_im_black_success))
+                    ToastUtils.showToastByText(StringUtils.getStringRes(R.string.biz_im_black_success))
                     // Only the local flag changes on success. The more dialog reads it next time
                     // it opens.
                     profileCardInfo?.blocked = true
@@ -861,7 +861,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     }
 
     fun refreshUnreadCount() {
-        setUnreadCount(BizIM.getInstance().getUnreadCount(userInfo.user_id))
+        setUnreadCount(BizIM.getInstance().getUnreadCount(userInfo.userId))
     }
 
     fun setUnreadCount(num: Int) {
@@ -877,7 +877,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // Counts above 99 show the capped string instead of the number. Zero or negative counts,
         // or a hidden counter, leave the badge invisible but still taking space.
         val text: String? = if (num > 99) null else num.toString()
-        binding.tvTopbarUnreadnum.setText(text ?: StringUtils.getString(R.string.biz_im_unread_max))
+        binding.tvTopbarUnreadnum.setText(text ?: StringUtils.getStringRes(R.string.biz_im_unread_max))
     }
 
     @SuppressLint("SetTextI18n")
@@ -908,7 +908,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     }
 
     fun openConversation() {
-        val conversation: TConversation? = BizIM.getInstance().getNextConversation(userInfo.user_id)
+        val conversation: TConversation? = BizIM.getInstance().getNextConversation(userInfo.userId)
         if (conversation != null) {
             IMChatActivityBuilder.create(conversation.userId)
                 .setNickName(conversation.nickName)
@@ -1033,7 +1033,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             ScanArgs(
                 false,
                 9,
-                StringUtils.getString(R.string.biz_im_media_confirm)!!,
+                StringUtils.getStringRes(R.string.biz_im_media_confirm)!!,
                 true,
                 false,
                 0,
@@ -1060,13 +1060,13 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             val dialog = VideoCompensateDialog()
             dialog.setLogo(R.drawable.biz_im_icon_chat_card_free_video_logo)
             dialog.setContent(
-                StringUtils.getString(
+                StringUtils.getStringRes(
                     R.string.biz_im_free_video_count,
                     chatCardInfo.freeVideoCallCount
                 )
             )
-            dialog.setPositiveText(StringUtils.getString(R.string.biz_im_free_video_use))
-            dialog.setNegativeText(StringUtils.getString(R.string.biz_im_free_video_later))
+            dialog.setPositiveText(StringUtils.getStringRes(R.string.biz_im_free_video_use))
+            dialog.setNegativeText(StringUtils.getStringRes(R.string.biz_im_free_video_later))
             dialog.setOnConfirmClick { onClickCallVideo.invoke() }
             dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
             return
@@ -1109,7 +1109,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                         return
                     }
                     val msg: String =
-                        (errMsg ?: StringUtils.getString(R.string.biz_im_network_error))!!
+                        (errMsg ?: StringUtils.getStringRes(R.string.biz_im_network_error))!!
                     showToast(msg)
                 }
 
@@ -1130,14 +1130,14 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (activity.isFinishing) return
         if (activity !is FragmentActivity) return
         val dialog = BizBaseIntimateLockDialog()
-        dialog.setTipText(StringUtils.getString(stringRes, need))
+        dialog.setTipText(StringUtils.getStringRes(stringRes, need))
         dialog.setNeedIntimacy(need)
         dialog.setOnSendGiftClick { displayGiftDialog.invoke() }
         dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
     }
 
     fun getUserOnlineState() {
-        val uid: String = userInfo.user_id ?: return
+        val uid: String = userInfo.userId ?: return
         val listener =
             object : SimpleModelRequestListener<Map<String, Boolean>>() {
                 override fun onResponse(response: BizInfo<Map<String, Boolean>>?) {
@@ -1156,10 +1156,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
     private fun buildSelfUserInfo(): BizImUserInfo {
         val info = BizImUserInfo()
-        info.setNick_name(BizUtils.getNickname())
+        info.setUserName(BizUtils.getNickname())
         info.setAvatar(BizUtils.getAvatar())
         info.setGender(BizUtils.getGender())
-        info.setUser_id(BizUtils.getUid())
+        info.setUserId(BizUtils.getUid())
         return info
     }
 
@@ -1169,7 +1169,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (activity == null) return
         if (activity.isFinishing) return
         if (activity !is FragmentActivity) return
-        IMUtils.startVoiceRecord(activity, binding.editSoundInput, userInfo.user_id, activity.supportFragmentManager)
+        IMUtils.startVoiceRecord(activity, binding.editSoundInput, userInfo.userId, activity.supportFragmentManager)
     }
 
     fun onImgInputClicked() {
@@ -1179,7 +1179,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 if (activity.isFinishing) return
                 if (activity !is FragmentActivity) return
                 val dialog = BizBaseIntimateLockDialog()
-                dialog.setTipText(StringUtils.getString(R.string.biz_im_audio_lock_tip, intimacyInfo.audioIntimacy))
+                dialog.setTipText(StringUtils.getStringRes(R.string.biz_im_audio_lock_tip, intimacyInfo.audioIntimacy))
                 dialog.setNeedIntimacy(intimacyInfo.audioIntimacy)
                 dialog.setOnSendGiftClick { displayGiftDialog.invoke() }
                 dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
@@ -1215,7 +1215,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
     fun sendSourceMessage() {
         if (!TextUtils.isEmpty(sourceData)) {
-            val message: CustomMessage = XMessage.createCustomMessage(userInfo.user_id, null, sourceData, "normal")
+            val message: CustomMessage = XMessage.createCustomMessage(userInfo.userId, null, sourceData, "normal")
             // The source payload is sent at most once. Clearing it makes later calls do nothing.
             BizIM.getInstance().sendCustomMessage(message)
             sourceData = ""
@@ -1227,7 +1227,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // nothing. The input box is cleared right after the send call, whatever its outcome.
         if (TextUtils.isEmpty(content)) return
         val msg: TextMessage =
-            XMessage.createTextMessage(userInfo.user_id, null, content, "normal")
+            XMessage.createTextMessage(userInfo.userId, null, content, "normal")
         BizIM.getInstance().sendTextMessage(
             msg,
             llmBatchId,
@@ -1249,7 +1249,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // is null, the dialog is shown and no upload starts.
         if (list[0].snapshot) {
             showLoadingDialog()
-            chatVM?.uploadMedia(userInfo.user_id, list)
+            chatVM?.uploadMedia(userInfo.userId, list)
             return
         }
         val messages: MutableList<ImageMessage> = ArrayList<ImageMessage>()
@@ -1258,7 +1258,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         for (i in list.indices) {
             val item: MediaBean = list[i]
             val msg: ImageMessage =
-                XMessage.createImageMessage(userInfo.user_id, null, item, i, "normal")!!
+                XMessage.createImageMessage(userInfo.userId, null, item, i, "normal")!!
             messages.add(msg)
         }
         if (messages.size > 0) {
@@ -1271,7 +1271,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // latestMessageTime never returns -1, so this check never stops the load.
         if (lastMsgTime == -1L) return
         BizIM.getInstance().getMessages(
-            userInfo.user_id,
+            userInfo.userId,
             null,
             lastMsgTime,
             PAGE_SIZE
@@ -1347,18 +1347,18 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         var tipMsg: String?
         if (BizUtils.getGender() == "F") {
             val hasVerified: Boolean = BizUtils.isVerified()
-            tipMsg = StringUtils.getString(
+            tipMsg = StringUtils.getStringRes(
                 if (hasVerified) R.string.biz_im_self_verified_tip else R.string.biz_im_self_unverified_tip
             )
         } else {
-            tipMsg = StringUtils.getString(R.string.biz_im_peer_verified_tip)
+            tipMsg = StringUtils.getStringRes(R.string.biz_im_peer_verified_tip)
             if (!(profileCardInfo?.isVerified ?: false)) {
                 tipMsg = ""
             }
         }
         tip.tipText = tipMsg
         if (BizUtils.getGender() == "F" && !BizUtils.isVerified()) {
-            tip.linkText = StringUtils.getString(R.string.biz_im_go_verify)
+            tip.linkText = StringUtils.getStringRes(R.string.biz_im_go_verify)
             tip.linkAction = "verify"
         }
         val size: Int = chatAdapter.data?.size ?: 0
@@ -1393,7 +1393,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (!found) return
         val tip = TipLinkMessage()
         tip.type = 20
-        tip.tipText = StringUtils.getString(R.string.biz_im_deduction_tip)
+        tip.tipText = StringUtils.getStringRes(R.string.biz_im_deduction_tip)
         chatAdapter.addMessage(tip, 1)
     }
 
@@ -1478,7 +1478,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val otherGender: String? = profileCardInfo?.gender
         if (BizUtils.getGender() == otherGender) return
         val request = BizIMUserConfigListRequest()
-        request.setTargetUid(userInfo.user_id)
+        request.setTargetUid(userInfo.userId)
         val listener: ModelRequestListener<UserGreet> =
             object : ModelRequestListener<UserGreet> {
                 override fun onFailure(
@@ -1526,7 +1526,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                         // shown so the list is never empty.
                         if (items.isEmpty()) {
                             val config = UserGreetConfig()
-                            config.text = StringUtils.getString(R.string.biz_im_default_greet)
+                            config.text = StringUtils.getStringRes(R.string.biz_im_default_greet)
                             config.batchId = 88888
                             items.add(config)
                         }
@@ -1561,12 +1561,12 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
         BottomActionDialogBuilder
             .create(activity)
-            .addAction(ACTION_ITEM_1, StringUtils.getString(R.string.biz_im_report_reason_1))
-            .addAction(ACTION_ITEM_2, StringUtils.getString(R.string.biz_im_report_reason_2))
-            .addAction(ACTION_ITEM_3, StringUtils.getString(R.string.biz_im_report_reason_3))
-            .addAction(ACTION_ITEM_4, StringUtils.getString(R.string.biz_im_report_reason_4))
-            .addAction(ACTION_ITEM_6, StringUtils.getString(R.string.biz_im_report_reason_6))
-            .addAction(ACTION_ITEM_5, StringUtils.getString(R.string.biz_im_report_reason_other))
+            .addAction(ACTION_ITEM_1, StringUtils.getStringRes(R.string.biz_im_report_reason_1))
+            .addAction(ACTION_ITEM_2, StringUtils.getStringRes(R.string.biz_im_report_reason_2))
+            .addAction(ACTION_ITEM_3, StringUtils.getStringRes(R.string.biz_im_report_reason_3))
+            .addAction(ACTION_ITEM_4, StringUtils.getStringRes(R.string.biz_im_report_reason_4))
+            .addAction(ACTION_ITEM_6, StringUtils.getStringRes(R.string.biz_im_report_reason_6))
+            .addAction(ACTION_ITEM_5, StringUtils.getStringRes(R.string.biz_im_report_reason_other))
             .setListener(listener)
             .show()
     }
@@ -1585,13 +1585,13 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
         BottomInputDialogBuilder
             .create(activity)
-            .setTitle(StringUtils.getString(R.string.biz_im_report_input_title))
+            .setTitle(StringUtils.getStringRes(R.string.biz_im_report_input_title))
             .setMaxLength(300)
             .setContent("")
             .setShowLength(true)
             .setInputHeight(DisplayUtils.getDimensionPixelSize(R.dimen.biz_im_report_input_height))
-            .setHint(StringUtils.getString(R.string.biz_im_report_input_hint))
-            .setConfirmText(StringUtils.getString(R.string.biz_im_submit))
+            .setHint(StringUtils.getStringRes(R.string.biz_im_report_input_hint))
+            .setConfirmText(StringUtils.getStringRes(R.string.biz_im_submit))
             .setListener(listener)
             .show()
     }
@@ -1601,12 +1601,12 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val activity: Activity? = callback?.getActivity()
         if (activity == null || activity.isFinishing) return
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.showToastByText(StringUtils.getString(R.string.biz_im_network_error))
+            ToastUtils.showToastByText(StringUtils.getStringRes(R.string.biz_im_network_error))
             return
         }
         val request: BizIMReportRequest =
             BizIMReportRequest()
-                .setTargetUid(userInfo.user_id)
+                .setTargetUid(userInfo.userId)
                 .setReason(reason)
                 .setType("user")
         val listener =
@@ -1632,7 +1632,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     // Only the intimacy value comes from the socket. The unlock thresholds are
                     // copied from the current info so the can* checks keep their limits. Fields
                     // not copied here keep BizImIntimacyInfo defaults.
-                    if (intimacy != null && intimacy.otherUid == userInfo.user_id) {
+                    if (intimacy != null && intimacy.otherUid == userInfo.userId) {
                         val info = BizImIntimacyInfo()
                         info.intimacy = intimacy.intimacy
                         info.audioIntimacy = intimacyInfo.audioIntimacy
@@ -1717,17 +1717,17 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (cb != null) {
             // Read state is marked from the chat's enter time given by the callback. Without a
             // callback nothing is marked.
-            BizIM.getInstance().markMessageRead(cb.getEnterTime(), userInfo.user_id, null)
+            BizIM.getInstance().markMessageRead(cb.getEnterTime(), userInfo.userId, null)
         }
     }
 
     fun showBanTips(isShow: Boolean) {
         binding.clBanTips.visibility = if (isShow) View.VISIBLE else View.GONE
-        binding.tvBanTips.setText(StringUtils.getString(R.string.biz_im_ban_tip))
+        binding.tvBanTips.setText(StringUtils.getStringRes(R.string.biz_im_ban_tip))
     }
 
     fun getProfileCard() {
-        val request: BizIMProfileCardRequest = BizIMProfileCardRequest().setTargetUid(userInfo.user_id)
+        val request: BizIMProfileCardRequest = BizIMProfileCardRequest().setTargetUid(userInfo.userId)
         val listener: ModelRequestListener<BizImProfileCardInfo> =
             object : ModelRequestListener<BizImProfileCardInfo> {
                 override fun onFailure(
@@ -1749,7 +1749,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     // profileCardInfo.
                     pendingProfileCard = response?.data
                     profileCardInfo = response?.data
-                    pendingProfileCard?.nickName = userInfo.nick_name
+                    pendingProfileCard?.nickName = userInfo.userName
                     userInfo.setSignature(response?.data?.signature)
                     binding.otherAvatarIV.loadAvatar(profileCardInfo?.avatar)
                     binding.selfAvatarIV.loadAvatar(BizUtils.getAvatar())
@@ -1781,7 +1781,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     }
 
     private fun getUserIntimacy() {
-        val request: BizIMUserIntimacyRequest = BizIMUserIntimacyRequest().setTargetUid(userInfo.user_id)
+        val request: BizIMUserIntimacyRequest = BizIMUserIntimacyRequest().setTargetUid(userInfo.userId)
         val listener: ModelRequestListener<BizImIntimacyInfo> =
             object : ModelRequestListener<BizImIntimacyInfo> {
                 override fun onFailure(
@@ -1817,7 +1817,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     fun loadUserInfo() {
         // For system accounts the more menu and input are hidden, and profile and intimacy are not
         // requested.
-        if (BizNotify.systemUids.contains(userInfo.user_id)) {
+        if (BizNotify.systemUids.contains(userInfo.userId)) {
             binding.imgTopbarMore.setViewVisible(false)
             binding.chatInputContainer.setViewVisible(false)
         } else {
@@ -1827,10 +1827,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     }
 
     fun requestIntimateEnter() {
-        if (userInfo.user_id == null) return
-        if (BizNotify.systemUids.contains(userInfo.user_id)) return
+        if (userInfo.userId == null) return
+        if (BizNotify.systemUids.contains(userInfo.userId)) return
         val request: BizIMIntimateEnterRequest =
-            BizIMIntimateEnterRequest.create().setUid(userInfo.user_id)
+            BizIMIntimateEnterRequest.create().setUid(userInfo.userId)
         // The result is shown only when isShow is 1, and hasFruits picks one of two animation
         // folders.
         val listener =
@@ -1907,7 +1907,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
             override fun onRemarkClick() {
                 val remarkDialog = ModifyRemarkDialog()
-                remarkDialog.setUid(userInfo.user_id)
+                remarkDialog.setUid(userInfo.userId)
                 remarkDialog.setRemark(profileCardInfo?.relationRemark ?: "")
                 remarkDialog.setOnRemarkChanged { remark -> profileCardInfo?.relationRemark = remark }
                 remarkDialog.showAllowingStateLoss(activity.supportFragmentManager, null)
@@ -1917,19 +1917,19 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 // isUnblocked true asks blackVM to unblock. Otherwise the block dialog is shown
                 // and its confirmation blocks without a second tip.
                 if (isUnblocked) {
-                    blackVM?.unblack(userInfo.user_id)
+                    blackVM?.unblack(userInfo.userId)
                 } else {
                     BlackReportManager().showBlackDialog(
                         activity,
                         profileCardInfo?.followed_me,
                         profileCardInfo?.followed,
-                        userInfo.nick_name
+                        userInfo.userName
                     ) { confirmBlockUser(false) }
                 }
             }
 
             override fun onReportClick() {
-                RouterConfig.Report.openReport(userInfo.user_id, "message")
+                RouterConfig.Report.openReport(userInfo.userId, "message")
             }
         })
         dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
@@ -1939,7 +1939,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     dialog?.dismissAllowingStateLoss()
                     if (model == null) return
                     if (model.id == ACTION_REPORT) {
-                        RouterConfig.Report.openReport(userInfo.user_id, "message")
+                        RouterConfig.Report.openReport(userInfo.userId, "message")
                     } else if (model.id == ACTION_FOLLOW) {
                         val uid: String? = profileCardInfo?.uid
                         if (uid != null) {
@@ -1948,11 +1948,11 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     } else if (model.id == ACTION_BLOCK) {
                         if (profileCardInfo?.followed_me == true) {
                             val content: String? =
-                                StringUtils.getString(R.string.biz_im_black_followed_me_tip, userInfo.nick_name)
+                                StringUtils.getStringRes(R.string.biz_im_black_followed_me_tip, userInfo.userName)
                             TipDialogBuilder
                                 .create(activity)
                                 .setContent(content)
-                                .setConfirmText(StringUtils.getString(R.string.biz_im_confirm))
+                                .setConfirmText(StringUtils.getStringRes(R.string.biz_im_confirm))
                                 .setListener(
                                     object : SimpleTipDialogListener() {
                                         override fun onConfirm(dialog: Dialog) {
@@ -1985,7 +1985,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     private fun showAiDialog(activity: FragmentActivity) {
         val dialog = BizIMAIDialog()
         dialog.setCanSound(intimacyInfo.canSound())
-        dialog.setTargetUid(userInfo.user_id)
+        dialog.setTargetUid(userInfo.userId)
         dialog.setOnAuthorizeListener { Utils.showSoftInput(activity, binding.editTextInput) }
         dialog.setOnSendListener { sendTextMessage(it.toString(), null) }
         dialog.setOnVoiceListener { startSoundInput() }

@@ -148,10 +148,9 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
             return null
         }
 
-        override fun getActivity(): Activity? {
+        override val activity: Activity?
             // This is null when no outer callback has been set.
-            return callback?.getActivity()
-        }
+            get() = callback?.getActivity()
 
         override fun onMenuPreparing() {
         }

@@ -20,7 +20,8 @@ public class BizImUserInfo implements Serializable {
 
     public String token;
 
-    public int gender;
+    public String gender;
+    public String signature;
     public UserResource bubbleResource;
     public UserResource avatarResource;
     public UserResource frameResource;
@@ -84,5 +85,13 @@ public class BizImUserInfo implements Serializable {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 }

@@ -7,4 +7,6 @@ public class TipLinkMessage extends XMessage {
     public String title;
     public String desc;
     public String url;
+    public String content;
+    public String link;
 }

@@ -140,7 +140,7 @@ public abstract class XMessage implements Serializable {
                 TextMessage textMessage = new TextMessage();
                 msg = textMessage;
                 msg.type = TYPE_TEXT;
-                textMessage.text = message.getTextElem().getText();
+                textMessage.content = message.getTextElem().getText();
                 break;
             }
             case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM: {
@@ -172,7 +172,7 @@ public abstract class XMessage implements Serializable {
                 msg.type = TYPE_SOUND;
                 try {
                     soundMessage.soundElem = message.getSoundElem();
-                    soundMessage.parseSoundElem();
+                    soundMessage.loadSound();
                 } catch (Exception e) {
                     HLog.logInfo("XMessage", "parse image error:" + e);
                 }
@@ -186,7 +186,7 @@ public abstract class XMessage implements Serializable {
                     // text is still returned.
                     tipError = new TipErrorMessage();
                     tipError.type = TYPE_GROUP_TIP;
-                    tipError.text = TUIGroupUtils.createGroupTipsMessageInfo(message, BizUtils.getContext());
+                    tipError.content = TUIGroupUtils.createGroupTipsMessageInfo(message, BizUtils.getContext());
                 } catch (Exception e) {
                     HLog.logInfo("XMessage", "parse groupTip error:" + e);
                 }
@@ -256,7 +256,7 @@ public abstract class XMessage implements Serializable {
         }
         customMessage.conversationType = 1;
         customMessage.timeMillis = System.currentTimeMillis();
-        customMessage.data = data;
+        customMessage.customType = data;
         customMessage.type = TYPE_TEXT;
         customMessage.readStatus = ReadStatus.READ;
         customMessage.sendStatus = SendStatus.SENDING;
@@ -296,12 +296,12 @@ public abstract class XMessage implements Serializable {
         // imageUrl holds the local media path. originalUrl and the size come from GalleryUtils for
         // that same path. A null mediaBean throws before any field is set.
         imageMessage.imageUrl = mediaBean.getPath();//原图
-        imageMessage.originalUrl = imageParam.path;
+        imageMessage.originalUrl = imageParam.url;
         imageMessage.width = imageParam.width;
         imageMessage.height = imageParam.height;
         imageMessage.type = XMessage.TYPE_IMAGE;
-        imageMessage.text = StringUtils.getStringRes(R.string.oM);
-        imageMessage.thumbnailUrl = thumbnail.path;//缩略图
+        imageMessage.content = StringUtils.getStringRes(R.string.oM);
+        imageMessage.thumbnailUrl = thumbnail.url;//缩略图
         // This is the final timestamp. The earlier += timeMill and currentTimeMillis values are
         // overwritten.
         imageMessage.timeMillis = BizUtils.getServerTime();//当前时间戳
@@ -328,7 +328,7 @@ public abstract class XMessage implements Serializable {
         }
         soundMessage.conversationType = 1;
         soundMessage.timeMillis = System.currentTimeMillis();
-        soundMessage.path = path;
+        soundMessage.localPath = path;
         soundMessage.duration = durationTime;
         soundMessage.type = XMessage.TYPE_SOUND;
         soundMessage.readStatus = ReadStatus.READ;
@@ -358,7 +358,7 @@ public abstract class XMessage implements Serializable {
         textMessage.conversationType = 1;
 
         textMessage.timeMillis = System.currentTimeMillis();
-        textMessage.text = text;
+        textMessage.content = text;
         textMessage.type = XMessage.TYPE_TEXT;
         textMessage.readStatus = ReadStatus.READ;
         textMessage.sendStatus = SendStatus.SENDING;
@@ -375,7 +375,7 @@ public abstract class XMessage implements Serializable {
         linkMessage.userId = userId;
         linkMessage.conversationType = 1;
         linkMessage.timeMillis = System.currentTimeMillis();
-        linkMessage.text = text;
+        linkMessage.content = text;
         linkMessage.type = XMessage.TYPE_TIP_LINK;
         linkMessage.readStatus = ReadStatus.READ;
         linkMessage.sendStatus = SendStatus.SENDING;
@@ -390,7 +390,7 @@ public abstract class XMessage implements Serializable {
             JSONObject obj = new JSONObject(json);
             int type = obj.optInt("type");
             String text = obj.optString("text");
-            // The JSON key is "extends", stored in the field named extend. optString gives "" when
+            // The JSON key is "extends", stored in the field named extendsData. optString gives "" when
             // the key is missing.
             String extend = obj.optString("extends");
             JSONArray keywordsArr = obj.optJSONArray("keywords");
@@ -409,14 +409,14 @@ public abstract class XMessage implements Serializable {
                 case TYPE_CUSTOM_TEXT: {
                     TextMessage textMessage = new TextMessage();
                     message = textMessage;
-                    textMessage.text = text;
+                    textMessage.content = text;
                     break;
                 }
                 case TYPE_TIP_ERROR:
                 case TYPE_GROUP_TIP: {
                     TipErrorMessage msg = new TipErrorMessage();
                     message = msg;
-                    msg.text = text;
+                    msg.content = text;
                     // Only tip messages get keywords. The list is null when "keywords" is missing
                     // or empty.
                     msg.keywords = keywords;
@@ -425,7 +425,7 @@ public abstract class XMessage implements Serializable {
                 case TYPE_TIP_LINK: {
                     TipLinkMessage msg = new TipLinkMessage();
                     message = msg;
-                    msg.text = text;
+                    msg.content = text;
                     break;
                 }
 
@@ -458,10 +458,10 @@ public abstract class XMessage implements Serializable {
                     CustomMessage customMessage = new CustomMessage();
                     message = customMessage;
                     // The whole JSON payload is kept, not only "text", so subclasses can read
-                    // their own fields from data later.
-                    customMessage.data = json;
+                    // their own fields from customType later.
+                    customMessage.customType = json;
                     customMessage.text = text;
-                    customMessage.extend = extend;
+                    customMessage.extendsData = extend;
                     break;
                 }
                 default: {

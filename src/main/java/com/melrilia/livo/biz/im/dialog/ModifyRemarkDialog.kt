@@ -76,7 +76,7 @@ class ModifyRemarkDialog : BaseVBDialogFragment<DialogModifyRemarkBinding>() {
                 .withRelationRemark(binding.contentET.text.toString())
                 .setListener(object : SimpleModelRequestListener<String>() {
                     override fun onSuccess(response: BizInfo<String>?) {
-                        showToast(StringUtils.getString(R.string.Hi))
+                        showToast(StringUtils.getStringRes(R.string.Hi))
                         modifySuccess()
                         // Allows state loss because the response can arrive after the host has
                         // saved its state.
@@ -90,7 +90,7 @@ class ModifyRemarkDialog : BaseVBDialogFragment<DialogModifyRemarkBinding>() {
                     ) {
                         super.onFailure(errCode, errMsg, response)
                         // Uses the generic message when the server sends none.
-                        showToast((errMsg ?: StringUtils.getString(R.string.oL))!!)
+                        showToast((errMsg ?: StringUtils.getStringRes(R.string.oL))!!)
                     }
                 })
                 .createSimpleEngine()

@@ -54,7 +54,7 @@ public class BizIMSendRequest extends BizMsgBaseRequest {
 	public BizInfo<BizImSendInfo> parseResponse(String responseText) throws JSONException {
 		Type type = new TypeToken<BizInfo<BizImSendInfo>>() {
 		}.getType();
-		BizInfo<BizImSendInfo> bizInfo = mGson.fromJson(responseText, type);
+		BizInfo<BizImSendInfo> bizInfo = gson.fromJson(responseText, type);
 		return bizInfo;
 	}
 }

@@ -42,7 +42,7 @@ public class BizIMUpSignRequest extends BizMsgBaseRequest {
 	public BizInfo<BizImUploadSignInfo> parseResponse(String responseText) throws JSONException {
 		Type type = new TypeToken<BizInfo<BizImUploadSignInfo>>() {
 		}.getType();
-		BizInfo<BizImUploadSignInfo> bizInfo = mGson.fromJson(responseText, type);
+		BizInfo<BizImUploadSignInfo> bizInfo = gson.fromJson(responseText, type);
 		return bizInfo;
 	}
 }

@@ -48,7 +48,7 @@ public class BizIMUploadRequest extends BizMsgBaseRequest {
 		// Raw BizInfo type: only the envelope is parsed, with no typed payload.
 		Type type = new TypeToken<BizInfo>() {
 		}.getType();
-		BizInfo bizInfo = mGson.fromJson(responseText, type);
+		BizInfo bizInfo = gson.fromJson(responseText, type);
 		return bizInfo;
 	}
 }

@@ -21,8 +21,8 @@ class BizIMUserConfigListRequest:BizMsgBaseRequest() {
         return super.buildBodyParams()
     }
 
-    override fun buildUrl(): Uri.Builder? {
-        return super.buildUrl()
+    override fun getUrlBuilder(): Uri.Builder? {
+        return super.getUrlBuilder()
             ?.path("/chat/quickReplyConfig")
     }
 

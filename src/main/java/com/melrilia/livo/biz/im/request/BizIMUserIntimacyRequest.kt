@@ -16,8 +16,8 @@ class BizIMUserIntimacyRequest:BizImPassportBaseRequest() {
     /**
      * uid is read from BizUtils each time the URL is built, not stored on the request.
      */
-    override fun buildUrl(): Uri.Builder? {
-        return super.buildUrl()
+    override fun getUrlBuilder(): Uri.Builder? {
+        return super.getUrlBuilder()
             ?.path("/userIntimacy/getIntimacyConfig")
             ?.appendQueryParameter("uid", BizUtils.getUid())
             ?.appendQueryParameter("targetUid",targetUid)

@@ -20,8 +20,8 @@ class BizIMUsersFollowStateRequest:BizImPassportBaseRequest() {
         return super.buildBodyParams()
     }
 
-    override fun buildUrl(): Uri.Builder? {
-        return super.buildUrl()
+    override fun getUrlBuilder(): Uri.Builder? {
+        return super.getUrlBuilder()
             ?.path("/follow/getFollowState")
     }
 

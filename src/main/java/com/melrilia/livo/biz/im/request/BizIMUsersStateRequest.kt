@@ -21,8 +21,8 @@ class BizIMUsersStateRequest:BizMsgBaseRequest() {
         return super.buildBodyParams()
     }
 
-    override fun buildUrl(): Uri.Builder? {
-        return super.buildUrl()
+    override fun getUrlBuilder(): Uri.Builder? {
+        return super.getUrlBuilder()
             ?.path("/message/getUsersState")
     }
 

@@ -29,8 +29,8 @@ class BizImGroupNotifyRequest:BizMsgBaseRequest() {
     /**
      * status is "0" when open and "2" otherwise, and no other value is ever sent.
      */
-    override fun buildUrl(): Uri.Builder {
-        return super.buildUrl()
+    override fun getUrlBuilder(): Uri.Builder {
+        return super.getUrlBuilder()
             .path("/groupChat/notify")
             .appendQueryParameter("group_id",groupId)
             .appendQueryParameter("status",if(isOpen) "0" else "2")

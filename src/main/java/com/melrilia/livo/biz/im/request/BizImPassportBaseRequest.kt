@@ -8,8 +8,8 @@ open class BizImPassportBaseRequest:BizBaseRequest() {
 
 
 
-    override fun buildUrl(): Uri.Builder? {
-        val builder: Uri.Builder = super.buildUrl()
+    override fun getUrlBuilder(): Uri.Builder? {
+        val builder: Uri.Builder = super.getUrlBuilder()
         // The host is chosen on every build, so a change to the flag applies from the next request
         // on.
         builder.authority(if(BizUtils.isFeatureDisabled()) "passport.host-b.example" else "passport.host-a.example")

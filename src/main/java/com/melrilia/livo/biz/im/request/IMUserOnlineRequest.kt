@@ -32,8 +32,8 @@ class IMUserOnlineRequest:BizImPassportBaseRequest() {
 
     }
 
-    override fun buildUrl(): Uri.Builder? {
-        return super.buildUrl()
+    override fun getUrlBuilder(): Uri.Builder? {
+        return super.getUrlBuilder()
             ?.path("/userInfo/batchGetUserOnlineStatus")
     }
 

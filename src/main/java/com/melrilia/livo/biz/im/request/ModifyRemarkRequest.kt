@@ -25,8 +25,8 @@ class ModifyRemarkRequest : BizUserBaseRequest(){
         return gson.fromJson(data,object:TypeToken<BizInfo<String>>(){}.type)
     }
 
-    override fun buildUrl(): Uri.Builder {
-        return super.buildUrl()
+    override fun getUrlBuilder(): Uri.Builder {
+        return super.getUrlBuilder()
             .path("/userRelationRemark/update")
     }
 

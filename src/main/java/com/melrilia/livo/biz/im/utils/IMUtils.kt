@@ -108,11 +108,13 @@ object IMUtils {
 
     fun requestRecordSound(activity: FragmentActivity, view: TouchForwardingTextView, otherId: String, fragmentManager: FragmentManager) {
         PermissionManager.requestAudioPermission(activity, object : PermissionManager.PermissionRequestCallBack {
+            override fun onSuccess() {}
+
             override fun onAlreadyGranted() {
                 val dialog = BizIMRecordDialog()
-                dialog.setForwardingView(view)
-                dialog.setConversationId(otherId)
-                dialog.commitDialog(fragmentManager, null)
+                dialog.forwardingView = view
+                dialog.conversationId = otherId
+                dialog.showDialog(fragmentManager, null)
             }
 
             // The dialog cannot be cancelled, so the user must pick a button. The positive button
@@ -190,7 +192,7 @@ object IMUtils {
                 jsonObject.put("source", source)
             }
             val jsonParams = JSONObject()
-            for ((key, value) in BaseParams.lazyInstance.getParams("tim")) {
+            for ((key, value) in BaseParams.getInstance().buildParams("tim")) {
                 jsonParams.put(key, value)
             }
             jsonObject.put("params", jsonParams)
@@ -224,7 +226,7 @@ object IMUtils {
                 jsonObject.put("llmBatchId", llmBatchId)
             }
             val jsonParams = JSONObject()
-            for ((key, value) in BaseParams.lazyInstance.getParams("tim")) {
+            for ((key, value) in BaseParams.getInstance().buildParams("tim")) {
                 jsonParams.put(key, value)
             }
             jsonObject.put("params", jsonParams)

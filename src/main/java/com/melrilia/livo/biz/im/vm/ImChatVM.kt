@@ -44,11 +44,11 @@ class ImChatVM : ViewModel() {
     }
 
     fun sendSnapshotPic(toUserId: String, list: List<MediaBean>) {
-        launchRequest(this, {
+        launchRequest({
             val picUrlList = mutableListOf<String>()
             val ossProvider: OSSStsTokenCredentialProvider? = getOssProvider()
             if (ossProvider == null) {
-                mutablePicState.tryEmit(SnapshotPicState.Fail(StringUtils.getString(com.melrilia.livo.biz.base.R.string.common_fail)))
+                mutablePicState.tryEmit(SnapshotPicState.Fail(StringUtils.getStringRes(com.melrilia.livo.biz.base.R.string.common_fail)))
                 return@launchRequest
             }
 
@@ -65,19 +65,19 @@ class ImChatVM : ViewModel() {
             }
 
             if (picUrlList.isEmpty()) {
-                mutablePicState.tryEmit(SnapshotPicState.Fail(StringUtils.getString(com.melrilia.livo.biz.base.R.string.common_fail)))
+                mutablePicState.tryEmit(SnapshotPicState.Fail(StringUtils.getStringRes(com.melrilia.livo.biz.base.R.string.common_fail)))
                 return@launchRequest
             }
 
             // Only the URLs that uploaded are sent to the server.
             val req = BizImSnapshotCreate()
-            req.setPathList(picUrlList)
-            req.setToUser(toUserId)
+            req.pathList = picUrlList
+            req.toUser = toUserId
             val service = RetrofitClient.instance.createService(ImChatApi::class.java)
             val resp = service.createOneTimeView(req)
             val snapIndoList = resp.data ?: emptyList()
             if (snapIndoList.isEmpty()){
-                mutablePicState.tryEmit(SnapshotPicState.Fail(StringUtils.getString(com.melrilia.livo.biz.base.R.string.common_fail)))
+                mutablePicState.tryEmit(SnapshotPicState.Fail(StringUtils.getStringRes(com.melrilia.livo.biz.base.R.string.common_fail)))
                 return@launchRequest
             }
             //发送im的自定义消息
@@ -88,7 +88,7 @@ class ImChatVM : ViewModel() {
                 val info = it
                 val customInfo = JSONObject()
                 customInfo.put("type", 516)
-                customInfo.put("text", StringUtils.getString(com.melrilia.livo.biz.im.R.string.im_snapshot_msg_text))
+                customInfo.put("text", StringUtils.getStringRes(com.melrilia.livo.biz.im.R.string.im_snapshot_msg_text))
                 val extString = Gson().toJson(info)
                 customInfo.put("extends", JSONObject(extString))
 

@@ -23,11 +23,11 @@ class ImSnapshotVM : ViewModel() {
      * Outcomes are emitted once into imageState: Fail, Destroy, or Success.
      */
     fun loadSnapshotImage(viewId: String) {
-        launchRequest(this, {
+        launchRequest({
             val service = RetrofitClient.instance.createService(ImSnapshotApi::class.java)
             val imageInfo = service.fetchSnapshotImage(viewId).data
             if (imageInfo == null) {
-                mutableImageState.tryEmit(SnapshotImageState.Fail(StringUtils.getString(com.melrilia.livo.biz.base.R.string.common_fail)))
+                mutableImageState.tryEmit(SnapshotImageState.Fail(StringUtils.getStringRes(com.melrilia.livo.biz.base.R.string.common_fail)))
                 return@launchRequest
             }
 

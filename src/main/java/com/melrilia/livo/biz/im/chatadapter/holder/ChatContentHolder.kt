@@ -25,7 +25,9 @@ abstract class ChatContentHolder<T : XMessage>(itemView: View?) : ChatHolder<T>(
         initContent()
     }
 
-    abstract fun getLayoutResId(): Int
+    open fun getLayoutResId(): Int = getVariableLayout()
+
+    open fun getVariableLayout(): Int = 0
 
     fun initContent() {
         // Returning 0 skips inflation, and the holder then uses views from the item layout only.

@@ -54,7 +54,7 @@ open class ChatGiveCoinsHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>
                 }
                 // A null callback or an activity that is not a FragmentActivity throws here. The
                 // flag below then stays unset, so a later bind tries again.
-                dialog.commitDialog((callback?.getActivity() as FragmentActivity).supportFragmentManager, null)
+                dialog.commitDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
                 // Set only after commitDialog returns, so any failure above leaves the message
                 // unmarked.
                 BizPreference.putBoolean("isShow:${model.msgId}", true)

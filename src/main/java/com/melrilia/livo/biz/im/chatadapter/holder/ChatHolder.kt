@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatBaseHolder,
     View.OnClickListener {
     fun markMessageRead() {
-        val x = message ?: return
+        val x = boundMessage ?: return
         // Both flags must be exact: a null needReadReceipt or a null peerRead sends no receipt, so
         // only messages known to be unread by the peer are reported.
         if (x.needReadReceipt != true || x.peerRead != false) return
@@ -59,26 +59,42 @@ abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatB
     var progressBar: ProgressBar? = null
     var imageView: ImageView? = null
     var extraImageView: ImageView? = null
-    var message: XMessage? = null
+    var boundMessage: XMessage? = null
     var holderCallback: ChatHolderCallback? = null
 
     constructor(itemView: View?) : super(itemView)
 
     override fun bind(
-        message: T,
+        message: T?,
         position: Int
     ) {
-        this.message = message
+        this.boundMessage = message
         // The click reads this.message, not the bind argument, so a recycled holder acts on
         // whatever message it holds at click time. Admin senders never reach onAvatarClick.
         avatarView?.setOnSingleClickListener {
-            val xMessage = this.message ?: return@setOnSingleClickListener
+            val xMessage = this.boundMessage ?: return@setOnSingleClickListener
             val im = xMessage.timMessage ?: return@setOnSingleClickListener
             val sender = im.sender ?: return@setOnSingleClickListener
             if (BizNotify.ADMIN_IDS.contains(sender)) return@setOnSingleClickListener
             holderCallback?.onAvatarClick(sender)
         }
+        bindModel(message, position)
     }
+
+    open fun bindModel(model: T?, position: Int) = setModel(model, position)
+
+    open fun setModel(model: T?, position: Int) = bindData(model, position)
+
+    open fun bindData(model: T?, position: Int) = layoutVariableViews(model, position)
+
+    open fun layoutVariableViews(model: T?, position: Int) {}
+
+    fun setViewVisible(view: View?, visible: Boolean) = view?.setViewVisible(visible)
+
+    fun <V : View> findViewById(id: Int): V = findView(id)
+
+    val callback: ChatHolderCallback?
+        get() = holderCallback
 
     override fun setCallback(callback: ChatHolderCallback?) {
         this.holderCallback = callback
@@ -260,7 +276,7 @@ abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatB
     }
 
     fun loadAvatar() {
-        var url = message?.timMessage?.faceUrl
+        var url = boundMessage?.timMessage?.faceUrl
         // A null url leaves the view's current image untouched.
         if (url != null) {
             avatarView?.loadImage(url)

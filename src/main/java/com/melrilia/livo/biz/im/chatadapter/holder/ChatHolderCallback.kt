@@ -15,10 +15,14 @@ import com.melrilia.livo.biz.im.data.XMessage
  * isFinishing before showing any UI.
  */
 interface ChatHolderCallback {
-    val selfUserInfo: BizImUserInfo?
-    val peerUserInfo: BizImUserInfo?
+    fun getSelfUserInfo(): BizImUserInfo?
+    fun getPeerUserInfo(): BizImUserInfo?
     val activity: Activity?
-    val intimacyInfo: BizImIntimacyInfo?
+    fun getIntimacyInfo(): BizImIntimacyInfo?
+    fun onMessageClick(message: XMessage?) {}
+    fun onMessageTapped(message: XMessage?) {}
+    fun onMessageSelected(message: XMessage?) {}
+    fun errorLimitIntimacy(message: XMessage?) {}
     fun onDefaultAction(message: XMessage?) {}
     /**
      * Both defaults are no-ops, so implementers may ignore them.
@@ -26,8 +30,9 @@ interface ChatHolderCallback {
     fun onDefaultClick(message: XMessage?) {}
     fun onMenuPreparing()
     fun revokeMessage(message: XMessage?, popWin: PopupWindow)
-    fun deleteMessage(message: XMessage?)
-    fun copyText(message: XMessage?)
+    fun deleteMessage(message: XMessage?) = deleteMessage(message, null)
+    fun deleteMessage(message: XMessage?, popWin: PopupWindow?) {}
+    fun copyText(message: XMessage?) {}
     /**
      * The popup is null when forward comes from the bottom action sheet.
      */

@@ -19,7 +19,7 @@ import com.melrilia.livo.lib.utils.JSONUtils
 /**
  * 文件描述：左侧消息的展示ViewHolder
  */
-abstract class ChatLeftHolder<T : XMessage?>(itemView: View?) : ChatContentHolder<T>(itemView) {
+abstract class ChatLeftHolder<T : XMessage>(itemView: View?) : ChatContentHolder<T>(itemView) {
     var deductionLayout: LinearLayout
     var deductionView: TextView
 

@@ -23,7 +23,7 @@ import com.melrilia.livo.biz.im.R
 import kotlin.math.max
 
 class ChatLeftImageHolder(itemView: View?) :
-    ChatLeftHolder<ImageMessage?>(itemView),
+    ChatLeftHolder<ImageMessage>(itemView),
     View.OnClickListener, View.OnLongClickListener {
 
     private var message: ImageMessage? = null
@@ -68,8 +68,7 @@ class ChatLeftImageHolder(itemView: View?) :
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.z0
+    override fun getLayoutResId(): Int = R.layout.z0
 
     override fun bind(data: ImageMessage?, position: Int) {
         super.bind(data, position)

@@ -16,7 +16,7 @@ import com.melrilia.livo.lib.utils.JSONUtils
 import com.melrilia.livo.biz.im.R
 
 class ChatLeftIntimateHolder(itemView: View?) :
-    ChatLeftHolder<CustomMessage?>(itemView),
+    ChatLeftHolder<CustomMessage>(itemView),
     View.OnClickListener {
 
     private var inviteInfo: BizImIntimateInviteInfo? = null
@@ -35,8 +35,7 @@ class ChatLeftIntimateHolder(itemView: View?) :
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.A0
+    override fun getLayoutResId(): Int = R.layout.A0
 
     @SuppressLint("SetTextI18n")
     override fun bind(data: CustomMessage?, position: Int) {

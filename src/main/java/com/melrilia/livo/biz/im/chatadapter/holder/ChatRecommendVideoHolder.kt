@@ -31,7 +31,7 @@ class ChatRecommendVideoHolder(itemView: View?):ChatEmptyHolder<CustomMessage>(i
             EventAgentWrapper.trackEventPairs("chat_video_guide_click")
             // Tracking happens first. Without a peer user id, the click is counted but no call
             // starts.
-            RouterConfig.Video.startVideoCall(callback?.peerUserInfo?.userId?:return@setOnSingleClickListener, source = "1")
+            RouterConfig.Video.startVideoCall(callback?.getPeerUserInfo()?.userId?:return@setOnSingleClickListener, source = "1")
         }
     }
 
@@ -41,19 +41,19 @@ class ChatRecommendVideoHolder(itemView: View?):ChatEmptyHolder<CustomMessage>(i
         // Any exception here is caught and ignored. The views then keep whatever they showed
         // before.
         try {
-            avatarCircle.loadAvatar(callback?.peerUserInfo?.avatar)
+            avatarCircle.loadAvatar(callback?.getPeerUserInfo()?.avatar)
             // the recommended side is the opposite gender of the current user
-            topIconView.setImageResource(when(callback?.selfUserInfo?.remark){
+            topIconView.setImageResource(when(callback?.getSelfUserInfo()?.remark){
                "M" -> R.drawable.biz_im_recommend_video_top_f
                 else -> R.drawable.biz_im_recommend_video_top_m
             })
             // Same switch as the top icon: "M" picks the _f resources, and any other remark,
             // including null, picks _m.
-            btnIconView.setImageResource(when(callback?.selfUserInfo?.remark){
+            btnIconView.setImageResource(when(callback?.getSelfUserInfo()?.remark){
                "M" -> R.drawable.biz_im_recommend_video_btn_f
                 else -> R.drawable.biz_im_recommend_video_btn_m
             })
-            labelText.text = when(callback?.selfUserInfo?.remark){
+            labelText.text = when(callback?.getSelfUserInfo()?.remark){
                 "M"->StringUtils.getStringRes(R.string.pt)
                 else->StringUtils.getStringRes(R.string.Lt)
             }

@@ -32,7 +32,7 @@ class ChatRightAudioCallHolder(itemView: View?):ChatRightHolder<CustomMessage>(i
         callText = findViewById(R.id.r5)
         // Does nothing when the peer user id is missing.
         containerLayout.setOnSingleClickListener {
-            RouterConfig.Video.startVideoCall(callback?.peerUserInfo?.userId?:return@setOnSingleClickListener, aiCallBack = 3)
+            RouterConfig.Video.startVideoCall(callback?.getPeerUserInfo()?.userId?:return@setOnSingleClickListener, aiCallBack = 3)
         }
         imageView?.setOnSingleClickListener {
             resendMessage(customMessage)

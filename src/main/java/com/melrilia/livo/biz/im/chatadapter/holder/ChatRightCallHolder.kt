@@ -29,7 +29,7 @@ class ChatRightCallHolder(itemView: View?) : ChatRightHolder<CustomMessage>(item
     init {
         this.container.setOnSingleClickListener {
             // Nothing happens when callback, peer info or userId is null.
-            this.callback?.peerUserInfo?.userId?.run {
+            this.callback?.getPeerUserInfo()?.userId?.run {
                 RouterConfig.Video.startVideoCall(this)
             }
         }

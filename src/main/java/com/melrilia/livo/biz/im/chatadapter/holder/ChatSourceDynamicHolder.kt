@@ -21,7 +21,7 @@ import com.shuyu.textutillib.model.TopicModel
  * Binds a message whose extendsData is JSON for BizImSourceData: an author row, the post text with
  * topics, and up to three images.
  */
-class ChatSourceDynamicHolder(itemView: View?) : ChatHolder<CustomMessage?>(itemView), View.OnClickListener {
+class ChatSourceDynamicHolder(itemView: View?) : ChatHolder<CustomMessage>(itemView), View.OnClickListener {
     var userAvatarView: CircleImageView? = null
     var nameView: TextView? = null
     var contentView: RichTextView? = null
@@ -47,7 +47,7 @@ class ChatSourceDynamicHolder(itemView: View?) : ChatHolder<CustomMessage?>(item
     fun resolveUserInfo(): BizImUserInfo? {
         val selfId = BizUtils.getUid()
         val senderId = sourceMessage?.timMessage?.sender
-        return if (TextUtils.equals(selfId, senderId)) callback?.peerUserInfo else callback?.selfUserInfo
+        return if (TextUtils.equals(selfId, senderId)) callback?.getPeerUserInfo() else callback?.getSelfUserInfo()
     }
 
     override fun bindData(message: CustomMessage?, position: Int) {

@@ -16,7 +16,7 @@ import com.melrilia.livo.biz.im.data.TipErrorMessage
  * Shows a system tip. Listed keywords are coloured; otherwise content holding a font tag is
  * rendered as HTML.
  */
-open class ChatTipHolder(itemView: View?) : ChatLeftHolder<TipErrorMessage?>(itemView), View.OnLongClickListener {
+open class ChatTipHolder(itemView: View?) : ChatLeftHolder<TipErrorMessage>(itemView), View.OnLongClickListener {
     var textView: TextView? = null
     var currentMessage: TipErrorMessage? = null
     val highlightColor = DisplayUtils.getColor(R.color.a7)

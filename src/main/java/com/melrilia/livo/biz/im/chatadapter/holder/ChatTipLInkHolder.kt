@@ -14,7 +14,7 @@ import com.melrilia.livo.biz.im.data.TipLinkMessage
 /**
  * A tip whose content may carry a tappable link.
  */
-open class ChatTipLInkHolder(itemView: View?) : ChatEmptyHolder<TipLinkMessage?>(itemView) {
+open class ChatTipLInkHolder(itemView: View?) : ChatEmptyHolder<TipLinkMessage>(itemView) {
 
     var currentMessage: TipLinkMessage? = null
     var linkView: TextView? = null

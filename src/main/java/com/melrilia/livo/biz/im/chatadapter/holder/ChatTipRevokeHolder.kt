@@ -11,7 +11,7 @@ import com.melrilia.livo.biz.im.data.CustomMessage
  * Shows a revoked-message notice. The wording depends only on who sent the message, not on its
  * content.
  */
-open class ChatTipRevokeHolder(itemView: View?) : ChatEmptyHolder<CustomMessage?>(itemView) {
+open class ChatTipRevokeHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(itemView) {
     var textView: TextView? = null
     var currentMessage: CustomMessage? = null
 

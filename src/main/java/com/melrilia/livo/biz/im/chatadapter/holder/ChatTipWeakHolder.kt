@@ -8,7 +8,7 @@ import com.melrilia.livo.biz.im.data.CustomMessage
 import com.melrilia.livo.biz.im.R
 import org.json.JSONObject
 
-open class ChatTipWeakHolder(itemView: View?) : ChatEmptyHolder<CustomMessage?>(itemView) {
+open class ChatTipWeakHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(itemView) {
     var textView: TextView? = null
     var currentMessage: CustomMessage? = null
 
