@@ -46,7 +46,7 @@ object VehicleManager {
         error: (() -> Unit)? = null       //执行失败回调
     ) {
         resourceInfo ?: return
-        RLoadingDialog.show(context = context, isCancel = true)
+        RLoadingDialog.show(context = context, cancelable = true)
         mainLayout.removeAllViews()
         // These are stored object-wide and read later in adjustViewLayout, so the most recent
         // call's bounds apply.
@@ -71,10 +71,10 @@ object VehicleManager {
             // failure.
             RLoadingDialog.cancel()
             // error runs on this background dispatcher, not on the main thread.
-            resourcePath ?: return@launch error?.invoke()
+            resourcePath ?: return@launch error?.invoke() ?: Unit
             val downloadFolder = File(resourcePath)
             if (!downloadFolder.exists()) {//先判断文件夹存不存在
-                return@launch error?.invoke()
+                return@launch error?.invoke() ?: Unit
             }
             var listFileIniTxt: File? = null
             var listFileMp4: File? = null
@@ -86,7 +86,7 @@ object VehicleManager {
             }
             //再判断动画资源文件存不存在
             if (listFileMp4 == null || listFileMp4?.exists() != true || listFileIniTxt == null || listFileIniTxt?.exists() != true) {
-                return@launch error?.invoke()
+                return@launch error?.invoke() ?: Unit
             }
             CoroutineScope(Dispatchers.Default).launch {
                 val iniContent = readTextFile(configFile = listFileIniTxt)

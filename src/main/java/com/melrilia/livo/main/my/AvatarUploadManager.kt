@@ -28,7 +28,7 @@ object AvatarUploadManager {
     /**
      * onFileReady can fire twice: once when compression starts, then with the compressed file.
      */
-    fun upLoadAvatar(uri: Uri?, listener: Listener) {
+    fun uploadAvatar(uri: Uri?, listener: Listener) {
         if (uri == null) {
             val message: String = StringUtils.getStringRes(R.string.rn)
             listener.onError(message)
@@ -63,7 +63,7 @@ object AvatarUploadManager {
                             HLog.logWarn(TAG, "file length = " + file.length())
                             OssUploadManager.instance
                                 .uploadImage(file, object : OssUploadManager.UploadListener {
-                                    override fun onSuccess(datum: String, path: String) {
+                                    override fun onSuccess2(datum: String, path: String) {
                                         // Only datum is passed on as the avatar URL; path is not
                                         // used.
                                         listener.onSuccess(datum)

@@ -61,7 +61,7 @@ class ModifyNameDialog(context: Context) : Dialog(context, R.style.Xk) {
         cancelButton = findViewById(R.id.m5)
         // RTL text direction is forced only when BizUtils.isRtl holds; otherwise the layout's
         // setting stays.
-        if (BizUtils.isRtl) {
+        if (BizUtils.isRtl()) {
             nameInput?.textDirection = View.TEXT_DIRECTION_RTL
         }
         // Cancel only dismisses the dialog and reports nothing about the entered name.

@@ -178,7 +178,7 @@ class UserDetailActivity : BaseActivity() {
         if (event.errno != 0) {
             val errMsg = event.errMsg
             // Falls back to a generic message when the server gives no error text.
-            ToastUtils.showToastByText(if (TextUtils.isEmpty(errMsg)) StringUtils.getString(R.string.IM) else errMsg)
+            ToastUtils.showToastByText(if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg)
             return
         } else {
             when (event.event) {
@@ -222,7 +222,7 @@ class UserDetailActivity : BaseActivity() {
             moreDialog.setRemark(userInfo?.nickname ?: "")
             moreDialog.setBlocked(userInfo?.blocked ?: false)
             moreDialog.setListener(MoreDialogActionListener(this))
-            moreDialog.commitDialog(supportFragmentManager, null)
+            moreDialog.showDialog(supportFragmentManager, null)
         }
 
         binding.bottomContainer.visibility = View.GONE
@@ -246,12 +246,12 @@ class UserDetailActivity : BaseActivity() {
         }
         binding.goImView.setOnSingleClickListener {
             if (userInfo?.isHideInfo() == true) {
-                showToast(StringUtils.getString(R.string.oK))
+                showToast(StringUtils.getStringRes(R.string.oK))
                 return@setOnSingleClickListener
             }
             // Video calls need enough intimacy. The toast shows the required level.
             if (intimacyInfo.canVideo().not()) {
-                showToast(StringUtils.getString(R.string.MG, intimacyInfo.getVideoIntimacy()))
+                showToast(StringUtils.getStringRes(R.string.MG, intimacyInfo.getVideoIntimacy()))
                 return@setOnSingleClickListener
             }
             RouterConfig.Video.startVideoCall(uid)
@@ -271,7 +271,7 @@ class UserDetailActivity : BaseActivity() {
                 return@setOnSingleClickListener
             }
             if (userInfo?.isHideInfo() == true) {
-                showToast(StringUtils.getString(R.string.dK))
+                showToast(StringUtils.getStringRes(R.string.dK))
                 return@setOnSingleClickListener
             }
             userInfo?.let { userInfo ->
@@ -287,7 +287,7 @@ class UserDetailActivity : BaseActivity() {
                 return@setOnSingleClickListener
             }
             if (userInfo?.isHideInfo() == true) {
-                showToast(StringUtils.getString(R.string.dK))
+                showToast(StringUtils.getStringRes(R.string.dK))
                 return@setOnSingleClickListener
             }
             IMChatActivityBuilder.create(userInfo!!.uid).setUserName(userInfo!!.nickname)
@@ -309,7 +309,7 @@ class UserDetailActivity : BaseActivity() {
                 setUserId(userInfo?.huajiao_id ?: "")
                 setPeerId(userInfo?.uid ?: "")
             }
-            peopleVerifyDialog.commitDialog(this@UserDetailActivity.supportFragmentManager)
+            peopleVerifyDialog.showDialog(this@UserDetailActivity.supportFragmentManager)
         }
         binding.userVehicleIV.setOnSingleClickListener {
             userInfo?.let {
@@ -375,7 +375,7 @@ class UserDetailActivity : BaseActivity() {
                     it.set_own(0)
                     dialog.setDecoration(it)
                     dialog.setSuccessCallback(DecoMedalSuccessAction)
-                    dialog.commitDialog(supportFragmentManager, null)
+                    dialog.showDialog(supportFragmentManager, null)
                 }
             }
         }
@@ -473,7 +473,7 @@ class UserDetailActivity : BaseActivity() {
             binding.remarkTV.setViewVisible(visibility = info.relationRemark.isNotBlank())
             binding.locationTV.text = info.city
             binding.locationTV.setViewVisible(visibility = info.city.isNotEmpty())
-            binding.tvUid.text = StringUtils.getString(
+            binding.tvUid.text = StringUtils.getStringRes(
                 R.string.hr,
                 ("${info.huajiao_id},Uid:${info.uid}".takeIf { BizUtils.isFeatureDisabled() } ?: info.huajiao_id)
             )
@@ -604,8 +604,8 @@ class UserDetailActivity : BaseActivity() {
         if (info != null && !info.followed) {
             if (info.blocked) {
                 TipDialogBuilder.create(this)
-                    .setContent(StringUtils.getString(R.string.Wh, userInfo?.nickname))
-                    .setPositiveText(StringUtils.getString(R.string.L8))
+                    .setContent(StringUtils.getStringRes(R.string.Wh, userInfo?.nickname))
+                    .setPositiveText(StringUtils.getStringRes(R.string.L8))
                     .setListener(FollowConfirmListener(uid))
                     .show()
             } else {
@@ -613,9 +613,9 @@ class UserDetailActivity : BaseActivity() {
             }
         } else {
             TipDialogBuilder.create(this)
-                .setContent(StringUtils.getString(R.string.Nk))
-                .setPositiveText(StringUtils.getString(R.string.Lk))
-                .setNegativeText(StringUtils.getString(R.string.Kk))
+                .setContent(StringUtils.getStringRes(R.string.Nk))
+                .setPositiveText(StringUtils.getStringRes(R.string.Lk))
+                .setNegativeText(StringUtils.getStringRes(R.string.Kk))
                 .setListener(UnfollowConfirmListener(uid))
                 .show()
         }
@@ -638,7 +638,7 @@ class UserDetailActivity : BaseActivity() {
         // Tapping the live avatar enters the user's live room by liveid.
         binding.ivLiving.setOnClickListener {
             RoomJumpBuilder.create(userInfo.liveid)
-                .setEnterWay("discover_recommend_list").start()
+                .setEnterWay("discover_recommend_list").navigate()
         }
     }
 
@@ -654,9 +654,9 @@ class UserDetailActivity : BaseActivity() {
 
     private fun openH5Help() {
         val url = if (BizUtils.isFeatureDisabled()) {
-            StringUtils.getString(R.string.Wk)
+            StringUtils.getStringRes(R.string.Wk)
         } else {
-            StringUtils.getString(R.string.Xk)
+            StringUtils.getStringRes(R.string.Xk)
         }
         JumpUtils.H5Inner.fromUrl(url).launch()
     }
@@ -742,7 +742,7 @@ class UserDetailActivity : BaseActivity() {
             return
         }
         val request = BizIMUserIntimacyRequest().withTargetUid(uid)
-        val listener = object : ModelRequestListener<BizImIntimacyInfo>() {
+        val listener = object : ModelRequestListener<BizImIntimacyInfo> {
             override fun onSuccess(response: BizInfo<BizImIntimacyInfo>?) {
                 response?.data?.let {
                     // A response without data keeps the previous intimacy info. Until the first

@@ -15,6 +15,6 @@ class UserInfoMedalAdapter :
             .load(item.icon.toMediumThumbnailUrl())
         // Owned medals are fully opaque and unowned ones are dimmed to 0.4, matching empty gift
         // slots.
-        holder.itemView.alpha = if (item.isOwn()) 1f else 0.4f
+        holder.itemView.alpha = if (item.isOwn) 1f else 0.4f
     }
 }

@@ -80,7 +80,7 @@ class UserLabelsActivity : BaseActivity() {
         }
         RLoadingDialog.show(this, false)
         val request =
-            UserLabelListRequest.instance.setListener(object :
+            UserLabelListRequest.create().setListener(object :
                 SimpleModelRequestListener<ArrayList<UserLabelCategoryBean>>() {
                 override fun onSuccess(response: BizInfo<ArrayList<UserLabelCategoryBean>>?) {
                     RLoadingDialog.cancel()

@@ -247,6 +247,10 @@ fun Int.dpToPxInt(): Int {
 fun View.setViewVisible(visible: Boolean){
     visibility = if(visible) View.VISIBLE else View.GONE
 }
+@JvmName("setViewVisibleOf")
+fun setViewVisible(view: View?, visible: Boolean) {
+    view?.setViewVisible(visible)
+}
 fun View.setViewInvisible(visible: Boolean){
     visibility = if(visible) View.INVISIBLE else View.VISIBLE
 }

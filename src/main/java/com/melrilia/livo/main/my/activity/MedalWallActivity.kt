@@ -89,7 +89,7 @@ class MedalWallActivity : BaseActivity(), LoadingManager.LoadingRetryCallback {
 			dialog.successCallback = {
 				loadBoard()
 			}
-			dialog.commitDialog(this.supportFragmentManager, null)
+			dialog.showDialog(this.supportFragmentManager, null)
 		}
 	}
 

@@ -112,7 +112,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
 
             val svgaIdentity = holder.getView<SVGAImageView>(R.id.Xx)
             item.resource?.let { url ->
-                svgaIdentity.decodeFromURL(url, true)
+                svgaIdentity.decodeFromURL(url, true, null)
             }
             svgaIdentity.setViewInvisible(item.resource == null)
         }
@@ -135,7 +135,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                         loadOwnedDecorations()
                     }
                 }
-                buyDialog.commitDialog(parentFragmentManager, null)
+                buyDialog.showDialog(parentFragmentManager, null)
             }
         }
 
@@ -156,10 +156,10 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
             holder.setText(R.id.vz, "${item.sale_price}")
             val ivCover = holder.getView<ImageView>(R.id.w2)
             holder.setText(
-                R.id.uN, StringUtils.getString(R.string.ke).takeIf { item.isForever }
+                R.id.uN, StringUtils.getStringRes(R.string.ke).takeIf { item.isForever }
                     ?: DateUtils.formatDurationCeil(item.duration)
             )
-            val cover = toMediumThumbnailUrl(item.icon)
+            val cover = item.icon.toMediumThumbnailUrl()
             ivCover.load(cover)
         }
     }
@@ -171,18 +171,14 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                 // Both lists use three columns with identical spacing.
                 layoutManager = GridLayoutManager(activity, 3)
                 addItemDecoration(
-                    GridItemDecoration(
-                        left = 0, top = SizeUtils.dpToPx(8f),
-                        right = 0, bottom = SizeUtils.dpToPx(16f)
+                    GridItemDecoration(0, 0, SizeUtils.dpToPx(8f), SizeUtils.dpToPx(16f)
                     )
                 )
             }.adapter = ownedAdapter
             notOwnedList.apply {
                 layoutManager = GridLayoutManager(activity, 3)
                 addItemDecoration(
-                    GridItemDecoration(
-                        left = 0, top = SizeUtils.dpToPx(8f),
-                        right = 0, bottom = SizeUtils.dpToPx(16f)
+                    GridItemDecoration(0, 0, SizeUtils.dpToPx(8f), SizeUtils.dpToPx(16f)
                     )
                 )
             }.adapter = notOwnedAdapter
@@ -239,7 +235,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                         loadingManager?.showErrorDefault()
                     } else {
                         binding.ownedNoDataTV.setViewVisible(true)
-                        val msg = if (TextUtils.isEmpty(errMsg)) StringUtils.getString(R.string.IM) else errMsg
+                        val msg = if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg
                         msg?.let { showToast(it) }
                     }
                 }
@@ -273,7 +269,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                         loadingManager?.showErrorDefault()
                     } else {
                         binding.notOwnedNoDataTV.setViewVisible(true)
-                        val msg = if (TextUtils.isEmpty(errMsg)) StringUtils.getString(R.string.IM) else errMsg
+                        val msg = if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg
                         msg?.let { showToast(it) }
                     }
 
@@ -298,7 +294,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                         if (it.errno == 0) {
                             // 取消佩戴
                             if (!isWear) {
-                                val tips = StringUtils.getString(R.string.EQ)
+                                val tips = StringUtils.getStringRes(R.string.EQ)
                                 showToast(tips)
                                 selectedDecoration = null
                             }

@@ -138,11 +138,11 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
                 // Uses the same position cycle as the grid so the dialog background matches the
                 // tapped cell.
                 bgIndex = position % bubbleDrawables.size
-                setOnBuySuccess {
+                onBuySuccess = {
                     // A purchase changes only what is owned, so only the owned list is reloaded.
                     loadOwned()
                 }
-            }.commitDialog(parentFragmentManager, null)
+            }.showDialog(parentFragmentManager, null)
         }
     }
 
@@ -173,7 +173,7 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
         RLoadingDialog.show(context, true)
         // The server expects 1 to wear and 2 to take off.
         val action = if (isWear) 1 else 2
-        DecoWearRequest.newRequest()
+        DecoWearRequest.create()
             .withDecorationId(wornDecoration?.id)
             .withAction(action)
             .setListener(object : ModelRequestListener<String> {
@@ -216,7 +216,7 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
 
     private fun loadOwned() {
         // Both lists request type 5, so owned and not-owned items come from the same category.
-        DecoListOwnedRequest.newRequest()
+        DecoListOwnedRequest.create()
             .withType(5)
             .setListener(object : ModelRequestListener<ArrayList<DecorationBean>> {
                 override fun onSuccess(response: BizInfo<ArrayList<DecorationBean>>?) {
@@ -260,7 +260,7 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
     }
 
     private fun loadNotOwned() {
-        DecoListRequest.newRequest()
+        DecoListRequest.create()
             .withType(5)
             .setListener(object : ModelRequestListener<ArrayList<DecorationBean>> {
                 override fun onSuccess(response: BizInfo<ArrayList<DecorationBean>>?) {

@@ -131,7 +131,7 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
     }
 
     private fun loadNotOwnedDecorations() {
-        DecoListRequest.getInstance()
+        DecoListRequest.create()
             .withType(3)
             .setListener(object : ModelRequestListener<ArrayList<DecorationBean>> {
                 override fun onFailure(
@@ -168,7 +168,7 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
     }
 
     private fun loadOwnedDecorations() {
-        DecoListOwnedRequest.getInstance()
+        DecoListOwnedRequest.create()
             .withType(3)
             .setListener(object : ModelRequestListener<ArrayList<DecorationBean>> {
                 override fun onFailure(
@@ -206,14 +206,14 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
 
     private fun onNotOwnedItemClick(position: Int) {
         val dialog = DecoEntryEffectDialog()
-        dialog.setDecoration(notOwnedAdapter.getItem(position))
+        dialog.decoration = notOwnedAdapter.getItem(position)
         // Same index as the card background, so the dialog matches the tapped card.
-        dialog.setBgIndex(position % effectBackgrounds.size)
+        dialog.bgIndex = position % effectBackgrounds.size
         // A purchase reloads only the owned grid.
         dialog.buySuccessCallback = {
             loadOwnedDecorations()
         }
-        dialog.commitDialog(parentFragmentManager, null)
+        dialog.showDialog(parentFragmentManager, null)
     }
 
     private fun onOwnedItemClick(position: Int) {
@@ -248,7 +248,7 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
      */
     private fun requestWear(isWear: Boolean, position: Int) {
         RLoadingDialog.show(context, true)
-        DecoWearRequest.getInstance().withDecorationId(wornDecoration?.id)
+        DecoWearRequest.create().withDecorationId(wornDecoration?.id)
             .withAction(isWear.takeIf { it }?.let { 1 } ?: 2)
             .setListener(object : ModelRequestListener<String> {
                 override fun onFailure(

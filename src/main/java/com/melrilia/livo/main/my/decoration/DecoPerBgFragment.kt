@@ -156,12 +156,12 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
     init {
         notOwnedAdapter.setOnItemClickListener { _, _, position ->
             DecoPerBgDialog().apply {
-                setDecoration(notOwnedAdapter.getItem(position))
-                setSelectedIndex(position % bgResIds.size)
-                setSuccessCallback {
+                decoration = notOwnedAdapter.getItem(position)
+                selectedIndex = position % bgResIds.size
+                successCallback = {
                     loadOwnedDecorations()
                 }
-            }.commitDialog(parentFragmentManager, null)
+            }.showDialog(parentFragmentManager, null)
         }
     }
 
@@ -188,7 +188,7 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
                         } else {
                             errMsg
                         }
-                        message?.showToast()
+                        message?.let { showToast(it) }
                     }
                 }
 
@@ -228,7 +228,7 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
                         } else {
                             errMsg
                         }
-                        message?.showToast()
+                        message?.let { showToast(it) }
                     }
                 }
 
@@ -265,7 +265,7 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
             .setListener(object : ModelRequestListener<String> {
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
                     RLoadingDialog.cancel()
-                    errMsg?.showToast()
+                    errMsg?.let { showToast(it) }
                 }
 
                 override fun onSuccess(response: BizInfo<String>?) {
@@ -275,7 +275,7 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
                         // message or a rebind.
                         if (it.errno == 0) {
                             if (!isWear) {
-                                getString(R.string.EQ).showToast()
+                                showToast(getString(R.string.EQ))
                                 wornDecoration = null
                             }
                             // Rebinds the tapped tile so its worn marker follows wornDecoration.
@@ -295,10 +295,10 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
             layoutManager = GridLayoutManager(activity, 2)
             addItemDecoration(
                 GridItemDecoration(
-                    horizontalSpan = 0,
-                    verticalSpan = SizeUtils.dpToPx(8f),
-                    headerSpan = 0,
-                    footSpan = SizeUtils.dpToPx(16f)
+                    0,
+                    SizeUtils.dpToPx(8f),
+                    0,
+                    SizeUtils.dpToPx(16f)
                 )
             )
             adapter = ownedAdapter
@@ -307,10 +307,10 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
             layoutManager = GridLayoutManager(activity, 2)
             addItemDecoration(
                 GridItemDecoration(
-                    horizontalSpan = 0,
-                    verticalSpan = SizeUtils.dpToPx(8f),
-                    headerSpan = 0,
-                    footSpan = SizeUtils.dpToPx(16f)
+                    0,
+                    SizeUtils.dpToPx(8f),
+                    0,
+                    SizeUtils.dpToPx(16f)
                 )
             )
             adapter = notOwnedAdapter

@@ -250,14 +250,14 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
      */
     private fun onNotOwnedItemClick(position: Int) {
         DecoVehicleDialog().apply {
-            setDecoration(notOwnedAdapter.getItem(position))
+            decoration = notOwnedAdapter.getItem(position)
             // Uses the same modulo as the card, so the dialog background matches the tapped item.
-            setBgIndex(position % vehicleBgs.size)
-            setConfirmCallback {
+            bgIndex = position % vehicleBgs.size
+            confirmCallback = {
                 // After the dialog confirms, only the owned list is reloaded.
                 loadOwned()
             }
-            commitDialog(parentFragmentManager, null)
+            showDialog(parentFragmentManager, null)
         }
     }
 

@@ -58,7 +58,7 @@ class DecorationActivity : BaseActivity() {
         fragments.add(DecoAvatarFragment.newInstance())
         fragments.add(DecoBubbleFragment.newInstance())
         fragments.add(DecoPerBgFragment.newInstance())
-        fragments.add(DecoVehicleFragment.newInstance())
+        fragments.add(DecoVehicleFragment.create())
         fragments.add(DecoEntryEffectFragment.newInstance())
         // The safe calls do nothing while pagerAdapter is null, so this must run after onCreate
         // creates the adapter.

@@ -91,7 +91,7 @@ class UserVehicleActivity : BaseActivity() {
         setOnItemClickListener { _, _, position ->
             val resourceInfo = data[position].resource_info ?: return@setOnItemClickListener
             val dialog = DecoVehiclePreDialog()
-            dialog.setResourceInfo(resourceInfo)
+            dialog.resourceInfo = resourceInfo
             dialog.showDialog(supportFragmentManager, null)
         }
     }
@@ -101,10 +101,10 @@ class UserVehicleActivity : BaseActivity() {
      */
     private fun loadOwnedVehicles() {
         RLoadingDialog.show(this, true)
-        DecoListOwnedRequest.newInstance()
+        DecoListOwnedRequest.create()
             .withQueryUid(uid ?: "")
             .withType(1)
-            .setListener(object : ModelRequestListener<ArrayList<DecorationBean>>() {
+            .setListener(object : ModelRequestListener<ArrayList<DecorationBean>> {
                 override fun onSuccess(bizInfo: BizInfo<ArrayList<DecorationBean>>?) {
                     RLoadingDialog.cancel()
                     // A null response or null data leaves the current list as it is.
@@ -112,7 +112,7 @@ class UserVehicleActivity : BaseActivity() {
                     // An empty result empties the backing list, while a non-empty one replaces all
                     // items through setList.
                     if (data.isEmpty()) {
-                        ownedAdapter.getData().clear()
+                        ownedAdapter.data.clear()
                     } else {
                         ownedAdapter.setList(data)
                     }

@@ -62,17 +62,17 @@ class UserFriendsActivity : BaseActivity(), RefreshFriendsListener {
      * is type 2.
      */
     private fun setupViewPager() {
-        titles.add(StringUtils.getString(R.string.friends_tab_friends))
+        titles.add(StringUtils.getStringRes(R.string.friends_tab_friends))
         fragments.add(
             UserFriendsFragment.newInstance(1, 2, uid)
         )
-        titles.add(StringUtils.getString(R.string.friends_tab_following))
+        titles.add(StringUtils.getStringRes(R.string.friends_tab_following))
         fragments.add(
             UserFriendsFragment.newInstance(
                 4, 2, uid
             )
         )
-        titles.add(StringUtils.getString(R.string.friends_tab_followers))
+        titles.add(StringUtils.getStringRes(R.string.friends_tab_followers))
         val fragment = UserFriendsFragment.newInstance(
             2, 2, uid
         )

@@ -63,10 +63,10 @@ class VisitorLogActivity : BaseActivity() {
             // index 1 (TAB_VISITOR_LOG). Keep it in step with those constants and onPageSelected.
             val fragmentList = listOf(
                 VisitorLogListFragment().apply {
-                    setPage(1)
+                    page = 1
                 },
                 VisitorLogListFragment().apply {
-                    setPage(2)
+                    page = 2
                 }
             )
             binding.vpVisitorContent.adapter = ViewPagerAdapter(this, fragmentList)
@@ -124,8 +124,8 @@ class VisitorLogActivity : BaseActivity() {
             binding.vSelectVisitorLog.visibility = View.GONE
             // dpToPx is needed because the size unit is pixels. The active tab is 18dp and the
             // other is 16dp.
-            binding.tvMyVisitorLog.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(18f))
-            binding.tvVisitorLog.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f))
+            binding.tvMyVisitorLog.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(18f).toFloat())
+            binding.tvVisitorLog.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f).toFloat())
             binding.tvMyVisitorLog.setTypeface(getBoldTypeface())
             binding.tvVisitorLog.setTypeface(getRegularTypeface())
         }
@@ -143,8 +143,8 @@ class VisitorLogActivity : BaseActivity() {
         binding?.let { binding ->
             binding.vSelectMyVisitorLog.visibility = View.GONE
             binding.vSelectVisitorLog.visibility = View.VISIBLE
-            binding.tvMyVisitorLog.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f))
-            binding.tvVisitorLog.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(18f))
+            binding.tvMyVisitorLog.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f).toFloat())
+            binding.tvVisitorLog.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(18f).toFloat())
             binding.tvMyVisitorLog.setTypeface(getRegularTypeface())
             binding.tvVisitorLog.setTypeface(getBoldTypeface())
         }

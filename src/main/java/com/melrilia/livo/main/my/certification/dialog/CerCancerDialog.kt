@@ -13,7 +13,7 @@ class CerCancerDialog : BaseVBDialogFragment<DialogCerCancelBinding>() {
 
     override fun getWindowWidth() = MATCH_PARENT
 
-    override fun getWindowGravity() = Gravity.BOTTOM
+    override fun getGravity() = Gravity.BOTTOM
 
     override fun getDimAmount() = 0.75f
 

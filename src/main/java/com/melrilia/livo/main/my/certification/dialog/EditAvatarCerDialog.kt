@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.baseui.dialog.percentage.BaseVBDialog20PerFragment
-import com.melrilia.livo.biz.baseui.kt.loadUrl
+import com.melrilia.livo.biz.baseui.kt.loadRoundImage
 import com.melrilia.livo.databinding.DialogCerEditAvatarBinding
 
 class EditAvatarCerDialog : BaseVBDialog20PerFragment<DialogCerEditAvatarBinding>() {
@@ -30,8 +30,8 @@ class EditAvatarCerDialog : BaseVBDialog20PerFragment<DialogCerEditAvatarBinding
         val faceUrl = arguments?.getString(FACE_URL_KEY)
         val avatarUrl = arguments?.getString(AVATAR_URL_KEY)
         binding.run {
-            ivFace.loadUrl(faceUrl, BizUtils.dpToPx(5f))
-            ivAvatar.loadUrl(avatarUrl, BizUtils.dpToPx(5f))
+            ivFace.loadRoundImage(faceUrl, BizUtils.dpToPx(5f).toFloat())
+            ivAvatar.loadRoundImage(avatarUrl, BizUtils.dpToPx(5f).toFloat())
 
             closeIV.setOnSingleClickListener { this@EditAvatarCerDialog.dismiss() }
 

@@ -29,14 +29,14 @@ class EditAvatarSelectDialog : BaseVBDialogFragment<DialogEditAvatarSelectBindin
     }
 
     // Bottom-anchored window with transparent system bars
-    override fun initWindow() {
+    override fun setupWindow() {
         val window = dialog?.window ?: return
         window.decorView.setPadding(0, 0, 0, 0)
         val attributes = window.attributes
         attributes.width = getWindowWidth()
         attributes.height = getWindowHeight()
         attributes.gravity = Gravity.BOTTOM
-        attributes.windowAnimations = getWindowAnimations()
+        attributes.windowAnimations = getWindowAnimationsRes()
         attributes.dimAmount = getDimAmount()
         window.attributes = attributes
         window.setBackgroundDrawable(ColorDrawable())

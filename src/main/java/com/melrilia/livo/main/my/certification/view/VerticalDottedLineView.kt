@@ -15,9 +15,9 @@ class VerticalDottedLineView @JvmOverloads constructor(context: Context, attrs: 
     private val linePaint = Paint().apply {
         color = Color.parseColor("#FFAAB7C4")
         style = Paint.Style.STROKE
-        strokeWidth = SizeUtils.dpToPx(5f)
+        strokeWidth = SizeUtils.dpToPx(5f).toFloat()
         // Dashes are 4dp long with 2dp gaps, starting at phase 0.
-        pathEffect = DashPathEffect(floatArrayOf(SizeUtils.dpToPx(4f), SizeUtils.dpToPx(2f)), 0f)
+        pathEffect = DashPathEffect(floatArrayOf(SizeUtils.dpToPx(4f).toFloat(), SizeUtils.dpToPx(2f).toFloat()), 0f)
     }
 
     private val linePath = Path()

@@ -66,7 +66,7 @@ class CertificationFaceVM : ViewModel() {
             addProperty("avatar", remoteAvatarUrl)
         }
         val api = RetrofitClient.instance.createService(CertificationApi::class.java)
-        val info = api.checkAvatar(body)
+        val info = api.avatarCheck(body)
         emitState(RealPersonAuthState.HideApiLoading())
         // Anything but an explicit isSuccess() true, including null data, is treated as an avatar
         // audit failure. In that case description falls back to "".
@@ -94,7 +94,7 @@ class CertificationFaceVM : ViewModel() {
                 }
                 val api = RetrofitClient.instance
                     .createService(CertificationApi::class.java)
-                val info = api.compareFace(body)
+                val info = api.compare(body)
                 emitState(RealPersonAuthState.HideApiLoading())
                 val state = if (info.data?.isSuccess() == true) {
                     RealPersonAuthState.AuditSuccess(AuthProgress().apply {
@@ -157,7 +157,7 @@ class CertificationFaceVM : ViewModel() {
         this.launchRequest(
             block = {
                 val api = RetrofitClient.instance.createService(CertificationApi::class.java)
-                api.cancelCertification()
+                api.userCancelAuth()
                 getAuthProgress()
                 showLongToast(StringUtils.getStringRes(R.string.gA))
             },
@@ -244,7 +244,7 @@ class CertificationFaceVM : ViewModel() {
 
     private suspend fun submitAvatar(avatarUrl: String) {
         val api = RetrofitClient.instance.createService(CertificationApi::class.java)
-        api.submitAvatar(avatarUrl, 1)
+        api.updateAvatar(avatarUrl, 1)
     }
 
     fun resetProgress() {
@@ -252,7 +252,7 @@ class CertificationFaceVM : ViewModel() {
             block = {
                 emitState(RealPersonAuthState.ShowApiLoading())
                 val api = RetrofitClient.instance.createService(CertificationApi::class.java)
-                api.resetAuthProgress()
+                api.resetProgress()
                 getAuthProgress()
             },
             onError = { code, msg ->
@@ -282,7 +282,7 @@ class CertificationFaceVM : ViewModel() {
                     addProperty("faceImg", faceImg)
                 }
                 val api = RetrofitClient.instance.createService(CertificationApi::class.java)
-                val info = api.checkFace(body)
+                val info = api.faceImgCheck(body)
                 emitState(RealPersonAuthState.HideApiLoading())
                 val state = if (info.data?.isSuccess() == true) RealPersonAuthState.FaceAuditSuccess(AuthProgress().apply {
                     realFaceUrl = remoteUrl

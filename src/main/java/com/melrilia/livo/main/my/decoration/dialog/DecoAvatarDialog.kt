@@ -92,7 +92,7 @@ class DecoAvatarDialog : BaseVBDialog20PerFragment<DialogDecoAvatarBinding>() {
         // first.
         decoration?.let { it ->
             RLoadingDialog.show(context, true)
-            DecoBuyRequest.getInstance()
+            DecoBuyRequest.create()
                 .withDecorationId(it.id)
                 .setListener(object : ModelRequestListener<String> {
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
@@ -101,11 +101,11 @@ class DecoAvatarDialog : BaseVBDialog20PerFragment<DialogDecoAvatarBinding>() {
                         // manager, so dismissing this dialog leaves it showing.
                         if (errCode == 2202) {
                             val dialog = BalanceDialog()
-                            dialog.setContent(StringUtils.getString(R.string.In))
-                            dialog.commitDialog(parentFragmentManager, null)
+                            dialog.content = StringUtils.getStringRes(R.string.In)
+                            dialog.showDialog(parentFragmentManager, null)
                             dismissAllowingStateLoss()
                         } else {
-                            errMsg?.showToast()
+                            errMsg?.let { showToast(it) }
                         }
                     }
 
@@ -119,7 +119,7 @@ class DecoAvatarDialog : BaseVBDialog20PerFragment<DialogDecoAvatarBinding>() {
                                 onBuySuccess?.invoke()
                                 dismissAllowingStateLoss()
                             } else {
-                                it.errmsg?.showToast()
+                                it.errmsg?.let { showToast(it) }
                             }
                         }
                     }

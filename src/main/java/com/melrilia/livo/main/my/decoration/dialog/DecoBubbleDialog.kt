@@ -89,7 +89,7 @@ class DecoBubbleDialog : BaseVBDialog20PerFragment<DialogDecoBubbleBinding>() {
         // branch.
         decoration?.let { it ->
             RLoadingDialog.show(context, true)
-            DecoBuyRequest.getInstance()
+            DecoBuyRequest.create()
                 .withDecorationId(it.id)
                 .setListener(object : ModelRequestListener<String> {
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
@@ -98,11 +98,11 @@ class DecoBubbleDialog : BaseVBDialog20PerFragment<DialogDecoBubbleBinding>() {
                         // manager, so it outlives this dialog's dismissal.
                         if (errCode == 2202) {
                             val dialog = BalanceDialog()
-                            dialog.setContent(StringUtils.getString(R.string.In))
-                            dialog.commitDialog(parentFragmentManager, null)
+                            dialog.content = StringUtils.getStringRes(R.string.In)
+                            dialog.showDialog(parentFragmentManager, null)
                             dismissAllowingStateLoss()
                         } else {
-                            errMsg?.showToast()
+                            errMsg?.let { showToast(it) }
                         }
                     }
 
@@ -115,7 +115,7 @@ class DecoBubbleDialog : BaseVBDialog20PerFragment<DialogDecoBubbleBinding>() {
                                 onBuySuccess?.invoke()
                                 dismissAllowingStateLoss()
                             } else {
-                                it.errmsg?.showToast()
+                                it.errmsg?.let { showToast(it) }
                             }
                         }
                     }

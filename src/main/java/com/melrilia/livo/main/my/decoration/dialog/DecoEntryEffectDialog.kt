@@ -44,9 +44,9 @@ class DecoEntryEffectDialog : BaseVBDialog20PerFragment<DialogDecoEntryEffectBin
         // With no decoration, no request is sent and no loading dialog appears.
         val decoration = this.decoration ?: return
         RLoadingDialog.show(context, true)
-        DecoBuyRequest.newInstance()
+        DecoBuyRequest.create()
             .withDecorationId(decoration.id)
-            .setListener(object : ModelRequestListener<String>() {
+            .setListener(object : ModelRequestListener<String> {
                 override fun onSuccess(response: BizInfo<String>?) {
                     RLoadingDialog.cancel()
                     // A null response only closes the loading dialog. This dialog stays open and
@@ -57,7 +57,7 @@ class DecoEntryEffectDialog : BaseVBDialog20PerFragment<DialogDecoEntryEffectBin
 
                             dismissAllowingStateLoss()
                         } else {
-                            response.errmsg?.showToast()
+                            response.errmsg?.let { showToast(it) }
                         }
                     }
                 }
@@ -69,14 +69,14 @@ class DecoEntryEffectDialog : BaseVBDialog20PerFragment<DialogDecoEntryEffectBin
                     if (errCode == 2202) {
                         //代币不足
                         BalanceDialog().apply {
-                            content = StringUtils.getString(R.string.In)
-                        }.commitDialog(parentFragmentManager, null)
+                            content = StringUtils.getStringRes(R.string.In)
+                        }.showDialog(parentFragmentManager, null)
                         dismissAllowingStateLoss()
                     } else {
-                        errMsg?.showToast()
+                        errMsg?.let { showToast(it) }
                     }
                 }
-            }).create()
+            }).createFileEngine()
     }
 
     @SuppressLint("SetTextI18n")
@@ -100,7 +100,7 @@ class DecoEntryEffectDialog : BaseVBDialog20PerFragment<DialogDecoEntryEffectBin
                     // Read when clicked, not when bound. The preview gets whatever decoration
                     // holds at that moment.
                     resourceInfo = this@DecoEntryEffectDialog.decoration?.resource_info
-                }.commitDialog(parentFragmentManager, null)
+                }.showDialog(parentFragmentManager, null)
             }
 
             playIV.setViewVisible(decoration?.resource_info != null)

@@ -27,7 +27,7 @@ class DecoEntryEffectPreDialog : BaseVBDialogFragment<DialogDecoEntryEffectPreBi
             val ctx = context
             // Without a context no animation plays, but tapping the container still dismisses.
             if (ctx != null) {
-                VehicleManager.playAnim(ctx, mainLayout, resourceInfo, renewVideo = false, onPre = {
+                VehicleManager.playAnim(ctx, mainLayout, resourceInfo, isRepeat = false, startPlay = {
                     activity?.let { activity ->
                         activity.runOnUiThread {
                             val anim = AnimationUtils.loadAnimation(
@@ -37,11 +37,11 @@ class DecoEntryEffectPreDialog : BaseVBDialogFragment<DialogDecoEntryEffectPreBi
                             mainLayout.startAnimation(anim)
                         }
                     }
-                }, onComplete = {
+                }, playCompare = {
                     dismissAllowingStateLoss()
                 }) {
                     // Failure path of playAnim shows a toast, then closes the preview.
-                    getString(R.string.IM).showToast()
+                    showToast(getString(R.string.IM))
                     dismissAllowingStateLoss()
                 }
             }
@@ -79,11 +79,11 @@ class DecoEntryEffectPreDialog : BaseVBDialogFragment<DialogDecoEntryEffectPreBi
         val window = dialog?.window ?: return
         window.decorView.setPadding(0, 0, 0, 0)
         val lp = window.attributes
-        lp.width = windowWidth
-        lp.height = windowHeight
+        lp.width = getWindowWidth()
+        lp.height = getWindowHeight()
         lp.gravity = Gravity.TOP
-        lp.windowAnimations = windowAnimationsRes
-        lp.dimAmount = dimAmount
+        lp.windowAnimations = getWindowAnimationsRes()
+        lp.dimAmount = getDimAmount()
         window.attributes = lp
         // A ColorDrawable with no color set is transparent and replaces the default window
         // background.

@@ -90,9 +90,9 @@ class DecoPerBgDialog : BaseVBDialog20PerFragment<DialogDecoPerbgBinding>() {
                     // errMsg.
                     if (errCode == 2202) {
                         val content = BalanceDialog().apply {
-                            setContent(StringUtils.getStringRes(R.string.In))
+                            content = StringUtils.getStringRes(R.string.In)
                         }
-                        content.commitDialog(parentFragmentManager, null)
+                        content.showDialog(parentFragmentManager, null)
                         dismissAllowingStateLoss()
                     } else {
                         errMsg?.let { showToast(it) }

@@ -46,7 +46,7 @@ class DecoVehicleDialog : BaseVBDialog20PerFragment<DialogDecoVehicleBinding>() 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
 
-        mBinding?.apply {
+        binding?.apply {
             // Dismissal is only requested here and setup goes on, so every later read of
             // decoration is null-safe.
             if (decoration == null) {
@@ -67,7 +67,7 @@ class DecoVehicleDialog : BaseVBDialog20PerFragment<DialogDecoVehicleBinding>() 
                     resourceInfo = decoration?.resource_info
                     // Shown through the parent manager, so the preview is a sibling of this dialog
                     // rather than a child.
-                    commitDialog(this@DecoVehicleDialog.parentFragmentManager, null)
+                    showDialog(this@DecoVehicleDialog.parentFragmentManager, null)
                 }
             }
             // With no resource_info there is nothing to preview, so the play button is hidden.
@@ -107,7 +107,7 @@ class DecoVehicleDialog : BaseVBDialog20PerFragment<DialogDecoVehicleBinding>() 
         val mDeco = decoration ?: return
 
         RLoadingDialog.show(context, true)
-        DecoBuyRequest.newInstance()
+        DecoBuyRequest.create()
             .withDecorationId(mDeco.id)
             .setListener(object : ModelRequestListener<String> {
                 override fun onFailure(
@@ -124,18 +124,18 @@ class DecoVehicleDialog : BaseVBDialog20PerFragment<DialogDecoVehicleBinding>() 
                         // 余额不足
                         BalanceDialog()
                             .also { dialog ->
-                                val content = StringUtils.getString(R.string.In)
-                                dialog.setContent(content)
+                                val content = StringUtils.getStringRes(R.string.In)
+                                dialog.content = content
 
                                 // Committed to the parent manager so it stays after this dialog
                                 // dismisses itself just below.
-                                dialog.commitDialog(parentFragmentManager, null)
+                                dialog.showDialog(parentFragmentManager, null)
                             }
 
                         // 关闭
                         dismissAllowingStateLoss()
                     } else {
-                        errMsg?.showToast()
+                        errMsg?.let { showToast(it) }
                     }
 
                 }
@@ -152,7 +152,7 @@ class DecoVehicleDialog : BaseVBDialog20PerFragment<DialogDecoVehicleBinding>() 
                             // 关闭
                             dismissAllowingStateLoss()
                         } else {
-                            errmsg?.showToast()
+                            errmsg?.let { showToast(it) }
                         }
                     }
 

@@ -21,7 +21,7 @@ class DecoVehiclePreDialog : BaseVBDialogFragment<DialogDecoVehiclePreBinding>()
 
     @SuppressLint("SetTextI18n")
     override fun initViews() {
-        mBinding?.apply {
+        binding?.apply {
 
 
             // 获取当前的上下文
@@ -32,8 +32,8 @@ class DecoVehiclePreDialog : BaseVBDialogFragment<DialogDecoVehiclePreBinding>()
                 // 播放坐骑动画
                 VehicleManager.playAnim(
                     context, mainLayout, resourceInfo, false,
-                    onFinish = { dismissAllowingStateLoss() },
-                    onError = { dismissAllowingStateLoss() }
+                    playCompare = { dismissAllowingStateLoss() },
+                    error = { dismissAllowingStateLoss() }
                 )
             }
 

@@ -20,7 +20,7 @@ class RewardMedalDialog : BaseVBDialog20PerFragment<DialogRewardMedalBinding>() 
     var decoration: DecorationBean? = null
 
     override fun initViews() {
-        mBinding?.apply {
+        binding?.apply {
             val mDeco = decoration
             // Dismissal does not stop setup; the code below only touches the bean inside also.
             if (mDeco == null) {
@@ -28,7 +28,7 @@ class RewardMedalDialog : BaseVBDialog20PerFragment<DialogRewardMedalBinding>() 
             }
 
             mDeco?.also { bean ->
-                contentTV.text = StringUtils.getString(R.string.mO, bean.name)
+                contentTV.text = StringUtils.getStringRes(R.string.mO, bean.name)
                 iconIV.load(bean.icon)
                 mSVGAImage.decodeFromURL(bean.resource.orEmpty(), true, null, null)
             }

@@ -39,8 +39,7 @@ class UserDynamicHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : CustomConstraint(context, attrs, defStyleAttr), View.OnClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.F6
+    override fun getLayoutId(): Int = R.layout.F6
 
     /**
      * Called only when the user's isDisplayHi() is true.
@@ -65,7 +64,7 @@ class UserDynamicHeaderView @JvmOverloads constructor(
         }
         // Clearing playHiAnima when the animation ends means a later bind of the same user object
         // stops the animation instead of replaying it.
-        hiView.setPlayAnimationEnd {
+        hiView.playAnimationEnd = {
             userInfo.playHiAnima = false
         }
         hiView.setDefaultImage(if (userInfo.isDisplayHi()) R.drawable.bt_main_hi else R.drawable.icon_btn_chat)
@@ -187,7 +186,7 @@ class UserDynamicHeaderView @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(liveid)) {
                     RoomJumpBuilder.create(liveid)
                         .setEnterWay("my_moment_item_living")
-                        .jump()
+                        .navigate()
                     trackLiveClick()
                     return
                 }

@@ -148,7 +148,7 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
         }
 
         @SuppressLint("UseCompatLoadingForDrawables")
-        override fun setModel(model: BizUserInfo?, position: Int) {
+        override fun bind(model: BizUserInfo?, position: Int) {
             this.model = model
             if (model == null) return
 

@@ -14,7 +14,7 @@ import com.melrilia.livo.biz.base.data.user.BizUserInfo
 import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
 import com.melrilia.livo.biz.base.jump.UserDetailBuilder
 import com.melrilia.livo.biz.base.utils.StringUtils
-import com.melrilia.livo.biz.baseui.kt.loadAvatar
+import com.melrilia.livo.biz.baseui.kt.loadImage
 import com.melrilia.livo.biz.baseui.widget.main.SexView
 import com.melrilia.livo.databinding.ItemVisitorLogListBinding
 import java.text.SimpleDateFormat
@@ -39,7 +39,7 @@ class VisitorLogAdapter(val listType: Int) :
     override fun convert(holder: Holder, item: BizUserInfo) {
         val binding = holder.binding
         binding.tvUserName.text = item.nickname
-        binding.ivAvatar.loadAvatar(item.avatar)
+        binding.ivAvatar.loadImage(item.avatar)
         binding.ivCertification.visibility = if (item.isVerified) View.VISIBLE else View.GONE
         binding.sexView.visibility = View.VISIBLE
         binding.sexView.setSex(if (item.isMale) SexView.Sex.Male else SexView.Sex.Female)

@@ -147,11 +147,11 @@ class VisitorLogListFragment : BaseFragment(){
         b.pullrefresh.finishLoadMore()
         it.onSuccess { result ->
             if (result == null) {
-                loadingManager.onEmpty()
+                loadingManager.showContent()
                 b.pullrefresh.setEnableLoadMore(false)
             } else {
                 if (result.first.isEmpty()) {
-                    loadingManager.onEmpty()
+                    loadingManager.showContent()
                     b.pullrefresh.setEnableLoadMore(false)
                 } else {
                     // 加载成功
@@ -161,7 +161,7 @@ class VisitorLogListFragment : BaseFragment(){
                 }
             }
         }.onFailure {
-            loadingManager.onFailure()
+            loadingManager.showErrorDefault()
             b.pullrefresh.setEnableLoadMore(false)
         }
     }
