@@ -96,7 +96,7 @@ object ChatUtils {
     }
 
 
-    private fun reVerifyJoinGroup(
+    fun reVerifyJoinGroup(
         context: Context, groupId: String, groupName: String?, enter_way: String,
         callback: JoinGroupCallback? = null,
         preErrCode: Int? = null,

@@ -14,6 +14,9 @@ public interface ModelRequestListener<T> {
     default void onResponse(BizInfo<T> response) {
     }
 
+    default void onCache(BizInfo<T> response) {
+    }
+
     void onSuccess(BizInfo<T> response);
 
     void onFailure(int errno, String err, BizInfo<T> response);

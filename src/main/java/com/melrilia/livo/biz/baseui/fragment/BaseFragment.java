@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenredex.lib.net.IHttpEngine;
 import com.melrilia.livo.biz.base.utils.BizUtils;
@@ -32,7 +33,7 @@ public class BaseFragment extends Fragment implements LoadingManager.LoadingRetr
     public final boolean isLoadingEnabled = false;
     public final boolean isRetryable = false;
 
-    public Context activity;
+    public FragmentActivity activity;
 
     public ArrayList<IHttpEngine> httpEngines;
 

@@ -78,7 +78,7 @@ class UserFriendsActivity : BaseActivity(), RefreshFriendsListener {
         )
         // Only the type 2 tab reports refreshes, which onFriendsRefresh turns into a reload of the
         // type 4 tab.
-        fragment.setFriendsListener(this)
+        fragment.friendsListener = this
         fragments.add(fragment)
         pagerAdapter?.setTitles(titles)
         pagerAdapter?.setFragments(fragments)
@@ -102,7 +102,7 @@ class UserFriendsActivity : BaseActivity(), RefreshFriendsListener {
             // Every entry added in setupViewPager is a UserFriendsFragment, so this cast holds.
             val friendsFragment = fragment as UserFriendsFragment
             if (friendsFragment.friendsType == 4) {
-                friendsFragment.refresh()
+                friendsFragment.startRefresh()
                 break
             }
         }

@@ -148,7 +148,7 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
         loadFriends()
     }
 
-    override fun autoRefresh() {
+    override fun startRefresh() {
         binding?.subTabPullrefresh?.autoRefresh()
     }
 
@@ -486,8 +486,8 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
         }
     }
 
-    override fun reload() {
-        super.reload()
+    override fun onRetry() {
+        super.onRetry()
         loadFriends()
     }
 
