@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * Shows a user's nice number (beautyNo) in place of the plain ID row.
+ * Shows a user's nice number (beautyNo) in place of the plain id.
  */
 class NiceNumberView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    fun setNiceNumber(niceNumber: String?) {
-        text = niceNumber ?: ""
+    fun setNiceNumber(number: String?) {
+        text = number.orEmpty()
     }
 }
