@@ -62,23 +62,23 @@ class UserFriendsActivity : BaseActivity(), RefreshFriendsListener {
      * is type 2.
      */
     private fun setupViewPager() {
-        titles.add(StringUtils.getString(R.string.friends_tab_friends))
+        titles.add(StringUtils.getStringRes(R.string.friends_tab_friends))
         fragments.add(
             UserFriendsFragment.newInstance(1, 2, uid)
         )
-        titles.add(StringUtils.getString(R.string.friends_tab_following))
+        titles.add(StringUtils.getStringRes(R.string.friends_tab_following))
         fragments.add(
             UserFriendsFragment.newInstance(
                 4, 2, uid
             )
         )
-        titles.add(StringUtils.getString(R.string.friends_tab_followers))
+        titles.add(StringUtils.getStringRes(R.string.friends_tab_followers))
         val fragment = UserFriendsFragment.newInstance(
             2, 2, uid
         )
         // Only the type 2 tab reports refreshes, which onFriendsRefresh turns into a reload of the
         // type 4 tab.
-        fragment.setFriendsListener(this)
+        fragment.friendsListener = this
         fragments.add(fragment)
         pagerAdapter?.setTitles(titles)
         pagerAdapter?.setFragments(fragments)
@@ -102,7 +102,7 @@ class UserFriendsActivity : BaseActivity(), RefreshFriendsListener {
             // Every entry added in setupViewPager is a UserFriendsFragment, so this cast holds.
             val friendsFragment = fragment as UserFriendsFragment
             if (friendsFragment.friendsType == 4) {
-                friendsFragment.refresh()
+                friendsFragment.startRefresh()
                 break
             }
         }
