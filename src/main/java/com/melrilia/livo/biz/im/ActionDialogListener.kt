@@ -10,7 +10,7 @@ class ActionDialogListener(
 
     override fun onPositiveClick(dialog: Dialog) {
         // Confirming blocks the user without a report; cancelling does nothing.
-        BizImChatView.callConfirmBlockUser(view, needReport = false)
+        view.confirmBlockUser(false)
     }
 
     override fun onNegativeClick(dialog: Dialog) {

@@ -13,7 +13,7 @@ class AiReplyChosenListener(
     private fun onAiReplyChosen(data: BizIMAIReplyInfo.AIChatItem) {
         // Sends the chosen reply unchanged, keeping its llmBatchId with the message.
         chatView.sendTextMessage(
-            text = data.content,
+            content = data.content,
             llmBatchId = data.llmBatchId,
         )
     }

@@ -44,11 +44,11 @@ class BizIMGroupShareDialog : BottomShowVBDialogFragment<BizImDialogShareBinding
         binding.recyclerView.addItemDecoration(GridItemDecoration(0,0,0,0))
         binding.recyclerView.adapter = shareAdapter
 
-        shareAdapter.setCallback(object : ShareAdapter.Callback{
+        shareAdapter.callback = object : ShareAdapter.Callback{
             override fun onItemSelected(item: SharePlatItem, itemView: ShareItemView) {
                 onPlatformSelected(item)
             }
-        })
+        }
         shareAdapter.setData(shareItems)
     }
 

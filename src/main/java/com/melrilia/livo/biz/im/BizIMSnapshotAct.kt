@@ -87,11 +87,11 @@ class BizIMSnapshotAct : BaseActivity() {
             layoutParams.height = it.top
         }
         binding.pbShow.setTrackStroke(
-            dpToPxFloat(3f),
+            3f.dpToPxFloat(),
             ContextCompat.getColor(this@BizIMSnapshotAct, R.color.Z9)
         )
         binding.pbShow.setProgressStroke(
-            dpToPxFloat(5f),
+            5f.dpToPxFloat(),
             ContextCompat.getColor(this@BizIMSnapshotAct, R.color.z2)
         )
         binding.pbShow.setInnerBackground(
@@ -215,7 +215,7 @@ class BizIMSnapshotAct : BaseActivity() {
             // Tapping the image closes the page before the countdown ends.
             photoView.setOnViewTapListener { _, _, _ -> this@BizIMSnapshotAct.finish() }
         }
-        launchRequest {
+        launchRequest({
             countdownFlow(viewTime)
                 .onCompletion {
                     showDestroyState()
@@ -227,7 +227,7 @@ class BizIMSnapshotAct : BaseActivity() {
                     // seconds elapsed.
                     binding.tvProgress.setText("$count")
                 }
-        }
+        })
     }
 
     /** 隐藏当前场景下所有可能显示的 View。 */
@@ -260,7 +260,7 @@ class BizIMSnapshotAct : BaseActivity() {
             showLoadingState()
             viewModel.loadSnapshotImage(snapshotId.orEmpty())
         }
-        launchRequest {
+        launchRequest({
             // Each emitted state replaces whatever is on screen, including the loading state set
             // by the tap.
             viewModel.imageState.collect { state ->
@@ -274,7 +274,7 @@ class BizIMSnapshotAct : BaseActivity() {
                         // 请求失败，关闭页面并提示错误信息
                         finish()
                         // finish() only schedules closing, so the toast still runs after it.
-                        showToast(state.message)
+                        showToast(state.msg)
                     }
 
                     is SnapshotImageState.Success -> {
@@ -283,6 +283,6 @@ class BizIMSnapshotAct : BaseActivity() {
                     }
                 }
             }
-        }
+        })
     }
 }

@@ -79,7 +79,7 @@ import com.melrilia.livo.biz.baseui.dialog.VideoCompensateDialog
 import com.melrilia.livo.biz.baseui.dialog.bean.BottomActionBean
 import com.melrilia.livo.biz.baseui.dialog.builder.TipDialogBuilder
 import com.melrilia.livo.biz.baseui.dialog.intimate.BizBaseIntimateLockDialog
-import com.melrilia.livo.biz.baseui.kt.loadAvatar
+import com.melrilia.livo.biz.baseui.kt.loadImage
 import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.biz.baseui.round.CircleImageView
 import com.melrilia.livo.biz.im.black.BlackReportManager
@@ -175,11 +175,11 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     private var roundTopBar: Boolean? = null
     private var bigUserPlaceholder: Boolean = false
 
-    private var profileCardInfo: BizImProfileCardInfo? = null
+    var profileCardInfo: BizImProfileCardInfo? = null
 
     private var pendingProfileCard: BizImProfileCardInfo? = null
 
-    private var intimateEnterInfo: BizIntimateEnterInfo? = null
+    var intimateEnterInfo: BizIntimateEnterInfo? = null
 
     lateinit var binding: BizImChatBinding
 
@@ -219,7 +219,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     var userInfo = BizImUserInfo()
 
     var displayGiftDialog: () -> Unit = {}
-    var onGiftReceived: (GiftMsgInfo) -> Unit = {}
+    var onGiftReceived: (GiftMsgInfo?) -> Unit = {}
     var onClickCallVideo: () -> Unit = {}
     var onClickCallAudio: () -> Unit = {}
     var onClickEmoticons: () -> Unit = {}
@@ -236,24 +236,24 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
             for (msg in data) {
                 if (msg != null && msg.type != 102)
-                    return msg.time / 1000
+                    return msg.timeMillis / 1000
             }
             return 0
         }
 
     private val imMessageListener: BizIM.BizIMMessageListener =
         object : BizIM.BizIMMessageListener {
-            override fun onMessageUpdate(xMessage: XMessage) {
+            override fun onMessageUpdated(xMessage: XMessage) {
                 // Only messages whose userId equals this chat's user_id are handled here; all
                 // others are ignored.
                 if (!isSentBySelf(xMessage)) return
-                chatAdapter.updateMessage(xMessage)
+                chatAdapter.removeItemIfPresent(xMessage)
             }
 
             override fun onNewMessage(xMessage: XMessage) {
                 loge("TAG", "imMessageListener = $xMessage")
                 if (!isSentBySelf(xMessage)) return
-                val i: Int = chatAdapter.indexOfMessage(xMessage)
+                val i: Int = chatAdapter.indexOfItem(xMessage)
                 if (i >= 0) {
                     // The message is already listed, for example a sent message coming back. Its
                     // showTime is copied from the old item because markTimeDividers is not rerun
@@ -281,16 +281,16 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     chatAdapter.data?.add(xMessage)
                     markTimeDividers()
                     chatAdapter.notifyItemRangeInserted(itemCount, 1)
-                    if (xMessage.isSelf) {
-                        binding.rvChatList.scrollToLast()
+                    if (xMessage.selfSend) {
+                        binding.rvChatList.scrollToLastItem()
                     } else if (z) {
-                        binding.rvChatList.scrollToLast()
+                        binding.rvChatList.scrollToLastItem()
                     }
                     // Type 194 carries gift JSON in customData. The parsed GiftMsgInfo can be null
                     // if parsing fails, and it is still passed on.
                     if (xMessage.type == 194 && xMessage is CustomMessage) {
                         val giftMsgInfo: GiftMsgInfo? =
-                            JSONUtils.fromJson(GiftMsgInfo::class.java, xMessage.customData)
+                            JSONUtils.fromJson(GiftMsgInfo::class.java, xMessage.extendsData)
                         onGiftReceived.invoke(giftMsgInfo)
                     }
                 }
@@ -307,7 +307,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
     private val imMessageReadReceiveListener: BizIM.BizIMMessageReadReceiveListener =
         object : BizIM.BizIMMessageReadReceiveListener {
-            override fun onReadReceipt(receiptList: List<V2TIMMessageReceipt>?) {
+            override fun onReadReceipts(receiptList: List<V2TIMMessageReceipt>?) {
                 if (receiptList == null) return
                 for (receipt: V2TIMMessageReceipt in receiptList) {
                     val data: MutableList<XMessage?>? = chatAdapter.data
@@ -318,7 +318,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                             if (msg != null) {
                                 val timMessage: V2TIMMessage? = msg.timMessage
                                 if (timMessage != null && timMessage.msgID == receipt.msgID) {
-                                    msg.isPeerRead = receipt.isPeerRead
+                                    msg.peerRead = receipt.isPeerRead
                                     chatAdapter.notifyItemChanged(i)
                                 }
                             }
@@ -331,39 +331,39 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     var intimacyInfo = BizImIntimacyInfo()
         private set
     private var chatCardInfo = BizImChatCardInfo()
-    private val scrollOffset = DisplayUtils.getDimensionPixelSize(R.dimen.biz_im_history_scroll_offset)
+    private val scrollOffset = DisplayUtils.getDimenPixelSize(R.dimen.biz_im_history_scroll_offset)
 
     private val chatAdapterCallback: BizIMChatAdapter.ChatAdapterCallback =
         object : BizIMChatAdapter.ChatAdapterCallback {
-            override fun getActivity(): Activity? = callback?.getActivity()
+            override val activity: Activity? get() = callback?.getActivity()
 
-            override fun onLiveClick(targetId: String, liveId: String) {
+            override fun enterLiveRoom(targetId: String, liveId: String) {
                 callback?.onClickLive(targetId, liveId)
             }
 
-            override fun onClickBlank() {
+            override fun onEmptyAction() {
                 if (keyboardShowing) {
                     hideInputPanel()
                 }
             }
 
-            override fun onReportClick(message: XMessage?) {
-                RouterConfig.Report.openReport(userInfo.userId, "message")
+            override fun onMessageClick(message: XMessage?) {
+                RouterConfig.Report.openVerification(userInfo.userId, "message")
             }
 
-            override fun onForbiddenClick(message: XMessage?) {
+            override fun onMessageLongPress(message: XMessage?) {
                 checkFunctionForbidden()
             }
 
-            override fun onGiftClick(message: CustomMessage?) {
+            override fun onCustomMessageClick(message: CustomMessage?) {
                 if (message != null && message.type == 194) {
                     val giftMsgInfo: GiftMsgInfo? =
-                        JSONUtils.fromJson(GiftMsgInfo::class.java, message.customData)
+                        JSONUtils.fromJson(GiftMsgInfo::class.java, message.extendsData)
                     onGiftReceived.invoke(giftMsgInfo)
                 }
             }
 
-            override fun onRevokeClick(message: XMessage?) {
+            override fun revokeMessage(message: XMessage?) {
                 EventAgentWrapper.onEvent("message_withdraw_click")
                 revokeMessageRequest(message)
             }
@@ -371,7 +371,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
     private val keyBroadListener: KeyBroadListener =
         object : KeyBroadListener {
-            override fun onKeyBroadShow(isKeyBoardShow: Boolean, height: Int) {
+            override fun onKeyboardVisibilityChanged(isKeyBoardShow: Boolean, height: Int) {
                 // The keyboard counts as hidden only when it is reported not shown and the height
                 // is 0 or less. Any other report scrolls the chat to the end so the newest message
                 // stays above the keyboard.
@@ -380,18 +380,18 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 } else {
                     keyboardShowing = true
                     binding.rvChatList.stopScroll()
-                    binding.rvChatList.scrollToEnd()
+                    binding.rvChatList.scrollToBottom()
                 }
             }
 
-            override fun onModuleShow(
+            override fun onSuitViewChanged(
                 view: View,
                 index: Int,
                 childenViewHeight: Int,
                 isSystemKeyBroadShowing: Boolean,
             ) {}
 
-            override fun onModuleClick(
+            override fun onSuitViewIntercept(
                 view: View?,
                 index: Int,
                 childenViewHeight: Int,
@@ -404,13 +404,13 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 return true
             }
 
-            override fun onKeyBroadChange(isKeyBoardShow: Boolean, height: Int) {
+            override fun onKeyboardHeightChanged(isKeyBoardShow: Boolean, height: Int) {
                 if (!isKeyBoardShow && height <= 0) {
                     keyboardShowing = false
                 } else {
                     keyboardShowing = true
                     binding.rvChatList.stopScroll()
-                    binding.rvChatList.scrollToEnd()
+                    binding.rvChatList.scrollToBottom()
                 }
             }
         }
@@ -503,18 +503,18 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             val text: String = binding.editTextInput.text.toString().trim { it <= ' ' }
             sendTextMessage(text)
         }
-        binding.rvChatList.setChatListCallback(
+        binding.rvChatList.chatListCallback = (
             object : ImChatListview.ChatListCallback {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
+                override fun onScrolled2(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled2(recyclerView, dx, dy)
                     // The layout manager cast and range lookup can throw during layout changes.
                     // Failures are logged and the visible range is not reported.
                     try {
                         val lm = recyclerView.getLayoutManager() as LinearLayoutManager
                         val firstVisible: Int = lm.findFirstVisibleItemPosition()
                         val lastVisible: Int = lm.findLastVisibleItemPosition()
-                        BizIM.getInstance().onMessagesVisible(
-                            chatAdapter.getMessagesInRange(
+                        BizIM.getInstance().sendReadReceipts(
+                            chatAdapter.getVisibleMessages(
                                 firstVisible,
                                 lastVisible
                             )
@@ -524,19 +524,19 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     }
                 }
 
-                override fun onVisibilityChanged(recyclerView: RecyclerView?, changedView: View, visibility: Int) {
+                override fun onChildVisibilityChanged(recyclerView: RecyclerView?, changedView: View, visibility: Int) {
                     // Visible messages are reported only when the list becomes visible and holds
                     // data.
                     if (visibility != View.VISIBLE || recyclerView == null) return
                     val data = chatAdapter.data
                     if (data == null || data.isEmpty()) return
-                    super.onVisibilityChanged(recyclerView, changedView, visibility)
+                    super.onChildVisibilityChanged(recyclerView, changedView, visibility)
                     try {
                         val lm = recyclerView.getLayoutManager() as LinearLayoutManager
                         val firstVisible: Int = lm.findFirstVisibleItemPosition()
                         val lastVisible: Int = lm.findLastVisibleItemPosition()
-                        BizIM.getInstance().onMessagesVisible(
-                            chatAdapter.getMessagesInRange(
+                        BizIM.getInstance().sendReadReceipts(
+                            chatAdapter.getVisibleMessages(
                                 firstVisible,
                                 lastVisible
                             )
@@ -546,7 +546,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     }
                 }
 
-                override fun onClickBlank() {
+                override fun onTouchUp() {
                     if (keyboardShowing) {
                         hideInputPanel()
                     }
@@ -556,8 +556,8 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         rvChatList.setLayoutManager(
             LinearLayoutManager(rvChatList.getContext(), RecyclerView.VERTICAL, false).also { layoutManager = it }
         )
-        rvChatList.addDecoration(GridItemDecoration(0))
-        chatAdapter.setChatAdapterCallback(chatAdapterCallback)
+        rvChatList.addItemDecoration(GridItemDecoration(0))
+        chatAdapter.callback = chatAdapterCallback
         rvChatList.setAdapter(chatAdapter)
         rvChatList.setRefreshListener(
             object : ImChatListview.RefreshListener {
@@ -569,8 +569,8 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     loadMessages()
                 }
             })
-        chatAdapter.setSelfUserInfo(buildSelfUserInfo())
-        chatAdapter.setOtherUserInfo(userInfo)
+        chatAdapter.selfUserInfo = buildSelfUserInfo()
+        chatAdapter.peerUserInfo = userInfo
         binding.editTextInput.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
@@ -631,8 +631,8 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 if (activity !is FragmentActivity) return@onSingleClick
                 if (AppConfig.isEnabled) return@onSingleClick
                 val dialog = BizIMFreeChatCardDialog()
-                dialog.setFreeCount(chatCardInfo.freePrivateMsgCount)
-                dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
+                dialog.freeChatCount = chatCardInfo.freePrivateMsgCount
+                dialog.showDialog(activity.supportFragmentManager, null)
             }
         }
         setAiButtonVisible(false)
@@ -642,7 +642,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             // The button stays disabled until aiStateFlow emits. initVMListener re-enables it
             // there and opens the dialog, which blocks repeated checks meanwhile.
             binding.ivChatAi.isEnabled = false
-            aiChatVM?.checkAIState()
+            aiChatVM?.getAIChatConfig()
         }
         // Listeners added here and the EventBus and socket registrations above stay active until
         // unregisterListeners is called.
@@ -684,8 +684,8 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val loc = IntArray(2)
         binding.ivChatAi.getLocationOnScreen(loc)
         val dialog = BizIMAIGuideDialog()
-        dialog.setAnchorY(loc[1])
-        dialog.setAnchorX(loc[0])
+        dialog.anchorY = loc[1]
+        dialog.anchorX = loc[0]
         dialog.showDialogSafely(activity.supportFragmentManager, "BizIMAIGuideDialog")
     }
 
@@ -704,8 +704,8 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             .setContent(StringUtils.getStringRes(R.string.biz_im_black_confirm_tip))
             .setListener(
                 object : SimpleTipDialogListener() {
-                    override fun onConfirm(dialog: Dialog) {
-                        super.onConfirm(dialog)
+                    override fun onPositiveClick(dialog: Dialog) {
+                        super.onPositiveClick(dialog)
                         doBlackRequest()
                     }
                 })
@@ -721,15 +721,15 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             object : SimpleModelRequestListener<Any>() {
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any>?) {
                     super.onFailure(errCode, errMsg, response)
-                    RLoadingDialog.dismiss()
+                    RLoadingDialog.cancel()
                 }
 
                 override fun onResponse(response: BizInfo<Any>?) {
-                    RLoadingDialog.dismiss()
+                    RLoadingDialog.cancel()
                 }
             }
         val request: BizIMRevokeMsgRequest =
-            BizIMRevokeMsgRequest.create().setMsgId(message.msgId)
+            BizIMRevokeMsgRequest.create().withMsgId(message.msgId)
         HttpEngineFactory.create()
             .setRequest(request)
             .setRequestListener(SimpleRequestListener.create(listener))
@@ -744,7 +744,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             return
         }
         val request: BizIMBlackRequest =
-            BizIMBlackRequest().setTargetUid(userInfo.userId)
+            BizIMBlackRequest().setUid(userInfo.userId)
         val listener: ModelRequestListener<BizIMBlackResultInfo> =
             object : ModelRequestListener<BizIMBlackResultInfo> {
                 override fun onFailure(
@@ -771,7 +771,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     profileCardInfo?.blocked = true
                 }
 
-                override fun onCache(response: BizInfo<BizIMBlackResultInfo>?) {
+                override fun onSuccess(response: BizInfo<BizIMBlackResultInfo>?) {
                 }
             }
         HttpEngineFactory.create()
@@ -847,21 +847,21 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (data == null) return
         for (msg: XMessage? in data) {
             if (msg == null) continue
-            if (lastMessageTime > 0 && !BizMsgUtils.isSameDay(lastMessageTime, msg.time)) {
+            if (lastMessageTime > 0 && !BizMsgUtils.isSameDay(lastMessageTime, msg.timeMillis)) {
                 msg.showTime = true
-                lastTimeDivider = msg.time
-            } else if (msg.time - lastTimeDivider > 300000) {
+                lastTimeDivider = msg.timeMillis
+            } else if (msg.timeMillis - lastTimeDivider > 300000) {
                 msg.showTime = true
-                lastTimeDivider = msg.time
+                lastTimeDivider = msg.timeMillis
             } else {
                 msg.showTime = false
             }
-            lastMessageTime = msg.time
+            lastMessageTime = msg.timeMillis
         }
     }
 
     fun refreshUnreadCount() {
-        setUnreadCount(BizIM.getInstance().getUnreadCount(userInfo.userId))
+        setUnreadCount(BizIM.getInstance().getUnreadCountExcluding(userInfo.userId))
     }
 
     fun setUnreadCount(num: Int) {
@@ -911,11 +911,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val conversation: TConversation? = BizIM.getInstance().getNextConversation(userInfo.userId)
         if (conversation != null) {
             IMChatActivityBuilder.create(conversation.userId)
-                .setNickName(conversation.nickName)
-                .setAvatar(conversation.avatar)
-                .setGender(conversation.gender)
-                .setFrom("nextChatClick")
-                .start()
+                .setUserName(conversation.showName)
+                .setAvatar(conversation.faceUrl)
+                .setSourceData("nextChatClick")
+                .launch(context)
             EventAgentWrapper.onEvent("chat_message_click")
         } else {
             showNoNext()
@@ -984,7 +983,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         loadingDialog?.show()
     }
 
-    private fun dismissLoadingDialog() {
+    fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
     }
 
@@ -1010,18 +1009,18 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val modules: ArrayList<KeyBroadModuleSuitBean> = ArrayList<KeyBroadModuleSuitBean>()
         modules.add(
             KeyBroadModuleSuitBean()
-                .setTriggerView(binding.imgInputEmoji)
-                .setPanelView(binding.chatMorePanel)
-                .setEnable(true)
-                .setIndex(0)
-                .setNormalIcon(R.drawable.biz_im_icon_emoji)
-                .setSelectedIcon(R.drawable.biz_im_icon_emoji))
-        binding.mainContainer.bindKeyBroad(binding.editTextInput, keyBroadListener, modules)
-        binding.mainContainer.bindEditText(binding.editTextInput)
+                .setPrimaryView(binding.imgInputEmoji)
+                .setSecondaryView(binding.chatMorePanel)
+                .setClickToShow(true)
+                .setSuitType(0)
+                .setPrimaryIndex(R.drawable.biz_im_icon_emoji)
+                .setSecondaryIndex(R.drawable.biz_im_icon_emoji))
+        binding.mainContainer.apply { listener = keyBroadListener; moduleSuits = modules }
+        binding.mainContainer.bindBackPressed(binding.editTextInput)
     }
 
     fun hideInputPanel() {
-        binding.mainContainer.hidePanel(binding.editTextInput, true)
+        binding.mainContainer.hideKeyBroad(binding.editTextInput, true)
     }
 
     private fun onPhotoClick() {
@@ -1058,17 +1057,16 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             if (activity.isFinishing) return
             if (activity !is FragmentActivity) return
             val dialog = VideoCompensateDialog()
-            dialog.setLogo(R.drawable.biz_im_icon_chat_card_free_video_logo)
-            dialog.setContent(
+            dialog.iconRes = R.drawable.biz_im_icon_chat_card_free_video_logo
+            dialog.message =
                 StringUtils.getStringRes(
                     R.string.biz_im_free_video_count,
                     chatCardInfo.freeVideoCallCount
                 )
-            )
-            dialog.setPositiveText(StringUtils.getStringRes(R.string.biz_im_free_video_use))
-            dialog.setNegativeText(StringUtils.getStringRes(R.string.biz_im_free_video_later))
-            dialog.setOnConfirmClick { onClickCallVideo.invoke() }
-            dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
+
+            dialog.confirmText = StringUtils.getStringRes(R.string.biz_im_free_video_use)
+            dialog.confirm = { onClickCallVideo.invoke() }
+            dialog.showDialog(activity.supportFragmentManager, null)
             return
         }
         onClickCallVideo.invoke()
@@ -1102,9 +1100,9 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                         val forbiddenInfo: BizForbiddenInfo? = response?.data?.forbiddenInfo
                         if (forbiddenInfo != null) {
                             val dialog = FunctionForbiddenDialog()
-                            dialog.setForbiddenInfo(forbiddenInfo)
-                            dialog.setFunctionType(2)
-                            dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
+                            dialog.forbiddenInfo = forbiddenInfo
+                            dialog.type = 2
+                            dialog.showDialog(activity.supportFragmentManager, null)
                         }
                         return
                     }
@@ -1130,10 +1128,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (activity.isFinishing) return
         if (activity !is FragmentActivity) return
         val dialog = BizBaseIntimateLockDialog()
-        dialog.setTipText(StringUtils.getStringRes(stringRes, need))
-        dialog.setNeedIntimacy(need)
-        dialog.setOnSendGiftClick { displayGiftDialog.invoke() }
-        dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
+        dialog.contentText = StringUtils.getStringRes(stringRes, need)
+        dialog.lockLevel = need
+        dialog.confirm = { displayGiftDialog.invoke() }
+        dialog.showDialog(activity.supportFragmentManager, null)
     }
 
     fun getUserOnlineState() {
@@ -1147,7 +1145,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 }
             }
         val request: IMUserOnlineRequest =
-            IMUserOnlineRequest.create().setUid(uid)
+            IMUserOnlineRequest.create().withUserIds(uid)
         HttpEngineFactory.create()
             .setRequest(request)
             .setRequestListener(SimpleRequestListener.create(listener))
@@ -1169,7 +1167,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (activity == null) return
         if (activity.isFinishing) return
         if (activity !is FragmentActivity) return
-        IMUtils.startVoiceRecord(activity, binding.editSoundInput, userInfo.userId, activity.supportFragmentManager)
+        IMUtils.requestRecordSound(activity, binding.editSoundInput, userInfo.userId, activity.supportFragmentManager)
     }
 
     fun onImgInputClicked() {
@@ -1179,10 +1177,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 if (activity.isFinishing) return
                 if (activity !is FragmentActivity) return
                 val dialog = BizBaseIntimateLockDialog()
-                dialog.setTipText(StringUtils.getStringRes(R.string.biz_im_audio_lock_tip, intimacyInfo.audioIntimacy))
-                dialog.setNeedIntimacy(intimacyInfo.audioIntimacy)
-                dialog.setOnSendGiftClick { displayGiftDialog.invoke() }
-                dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
+                dialog.contentText = StringUtils.getStringRes(R.string.biz_im_audio_lock_tip, intimacyInfo.audioIntimacy)
+                dialog.lockLevel = intimacyInfo.audioIntimacy
+                dialog.confirm = { displayGiftDialog.invoke() }
+                dialog.showDialog(activity.supportFragmentManager, null)
             }
             return
         }
@@ -1232,7 +1230,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             msg,
             llmBatchId,
             object : BizIMSendMessageListener {
-                override fun onSuccess() {
+                override fun onSendFinished() {
                     // The greeting list is hidden once a send succeeds, so quick replies disappear
                     // after the first message goes out.
                     binding.greedList.setViewVisible(false)
@@ -1249,7 +1247,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // is null, the dialog is shown and no upload starts.
         if (list[0].snapshot) {
             showLoadingDialog()
-            chatVM?.uploadMedia(userInfo.userId, list)
+            chatVM?.sendSnapshotPic(userInfo.userId, list)
             return
         }
         val messages: MutableList<ImageMessage> = ArrayList<ImageMessage>()
@@ -1270,7 +1268,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val lastMsgTime: Long = latestMessageTime
         // latestMessageTime never returns -1, so this check never stops the load.
         if (lastMsgTime == -1L) return
-        BizIM.getInstance().getMessages(
+        BizIM.getInstance().loadHistoryMessages(
             userInfo.userId,
             null,
             lastMsgTime,
@@ -1298,10 +1296,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 // The placeholder keeps index 0 for the profile card until the real card arrives.
                 // profileCardSent stops a second placeholder being added on later loads.
                 val pcm = ProfileCardMessage()
-                pcm.isPlaceholder = true
+                pcm.visible = true
                 pcm.type = 102
-                pcm.isBigUserPlaceholder = this.bigUserPlaceholder
-                chatAdapter.addMessage(pcm, 0)
+                pcm.editable = this.bigUserPlaceholder
+                chatAdapter.addItemAt(pcm, 0)
                 profileCardSent = true
             }
             sendProfileCardIfNeeded()
@@ -1317,7 +1315,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             chatAdapter.setData(xMessages)
             isFirstLoad = true
         } else {
-            chatAdapter.addMessages(xMessages, 0)
+            chatAdapter.addItemsAt(xMessages, 0)
             isFirstLoad = false
         }
         markTimeDividers()
@@ -1356,13 +1354,13 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 tipMsg = ""
             }
         }
-        tip.tipText = tipMsg
+        tip.content = tipMsg
         if (BizUtils.getGender() == "F" && !BizUtils.isVerified()) {
-            tip.linkText = StringUtils.getStringRes(R.string.biz_im_go_verify)
-            tip.linkAction = "verify"
+            tip.link = StringUtils.getStringRes(R.string.biz_im_go_verify)
+            tip.url = "verify"
         }
         val size: Int = chatAdapter.data?.size ?: 0
-        chatAdapter.addMessage(tip, if (size > 0) 1 else 0)
+        chatAdapter.addItemAt(tip, if (size > 0) 1 else 0)
     }
 
     /**
@@ -1393,8 +1391,8 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (!found) return
         val tip = TipLinkMessage()
         tip.type = 20
-        tip.tipText = StringUtils.getStringRes(R.string.biz_im_deduction_tip)
-        chatAdapter.addMessage(tip, 1)
+        tip.content = StringUtils.getStringRes(R.string.biz_im_deduction_tip)
+        chatAdapter.addItemAt(tip, 1)
     }
 
     /**
@@ -1405,12 +1403,12 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
      */
     fun sendProfileCardIfNeeded() {
         if (historyLoaded && pendingProfileCard != null) {
-            if (!MsgConnection.getInstance().isConnected()) return
+            if (!MsgConnection.getApi().isConnected()) return
             historyLoaded = false
             val message = ProfileCardMessage()
-            message.isPlaceholder = false
+            message.visible = false
             message.type = 102
-            message.profileCardInfo = pendingProfileCard
+            message.profileCard = pendingProfileCard
             binding.rvChatList.postDelayed(
                 { sendProfileCardMessage(message) },
                 150
@@ -1424,9 +1422,9 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
      */
     private fun sendProfileCardMessage(message: ProfileCardMessage) {
         if (profileCardSent) {
-            chatAdapter.removeAt(0)
+            chatAdapter.removeItemAt(0)
         }
-        chatAdapter.addMessage(message, 0)
+        chatAdapter.addItemAt(message, 0)
         profileCardSent = true
         pendingProfileCard = null
         binding.rvChatList.scrollToBottom()
@@ -1436,19 +1434,19 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         context.findLifecycleOwner()?.launchInLifecycle({
             // Any blackResultFlow emission is taken as an unblock, so the local blocked flag is
             // cleared.
-            blackVM?.blackResultFlow?.collect {
+            blackVM?.userState?.collect {
                 profileCardInfo?.blocked = false
             }
         })
         context.findLifecycleOwner()?.launchInLifecycle({
             // Any upload result closes the loading dialog opened by sendMediaMessages.
-            chatVM?.uploadResultFlow?.collect {
+            chatVM?.picState?.collect {
                 dismissLoadingDialog()
             }
         })
         context.findLifecycleOwner()?.launchInLifecycle({
             // Each AI state emission re-enables the button and opens the AI dialog.
-            aiChatVM?.aiStateFlow?.collect {
+            aiChatVM?.result?.collect {
                 binding.ivChatAi.isEnabled = true
                 openAIDialog()
             }
@@ -1478,7 +1476,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val otherGender: String? = profileCardInfo?.gender
         if (BizUtils.getGender() == otherGender) return
         val request = BizIMUserConfigListRequest()
-        request.setTargetUid(userInfo.userId)
+        request.withTargetUid(userInfo.userId)
         val listener: ModelRequestListener<UserGreet> =
             object : ModelRequestListener<UserGreet> {
                 override fun onFailure(
@@ -1489,7 +1487,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     errMsg?.let { Timber.error(it.toString(), TAG) }
                 }
 
-                override fun onResponse(response: BizInfo<UserGreet>?) {
+                override fun onSuccess(response: BizInfo<UserGreet>?) {
                     val data: UserGreet = response?.data ?: return
                     // The greeting list shows only when the peer has no quick reply yet.
                     if (data.hasQuickReply == true) {
@@ -1504,7 +1502,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                             }
                         // Each greeting is sent with its batchId as the llmBatchId.
                         greedAdapter.setOnItemClickListener { _, _, position ->
-                            greedAdapter.singleClick {
+                            run {
                                 val item: UserGreetConfig = greedAdapter.getItem(position)
                                 sendTextMessage(item.text, item.batchId.toString())
                             }
@@ -1552,10 +1550,10 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     if (model == null) return
                     // The "other" reason opens free input, up to 300 characters, and that input is
                     // the report reason. Every other item uses its own title as the reason.
-                    if (model.id == ACTION_ITEM_5) {
+                    if (model.position == ACTION_ITEM_5) {
                         showBottomInputDialog(model)
                     } else {
-                        doReportRequest(model, model.title)
+                        doReportRequest(model, model.text)
                     }
                 }
             }
@@ -1567,7 +1565,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             .addAction(ACTION_ITEM_4, StringUtils.getStringRes(R.string.biz_im_report_reason_4))
             .addAction(ACTION_ITEM_6, StringUtils.getStringRes(R.string.biz_im_report_reason_6))
             .addAction(ACTION_ITEM_5, StringUtils.getStringRes(R.string.biz_im_report_reason_other))
-            .setListener(listener)
+            .setOnClickListener(listener)
             .show()
     }
 
@@ -1578,19 +1576,18 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (activity.isFinishing) return
         val listener =
             object : SimpleBottomInputListener() {
-                override fun onConfirm(input: String?, dialog: Dialog?) {
-                    super.onConfirm(input, dialog)
+                override fun onInputConfirmed(input: String?, dialog: Dialog?) {
+                    super.onInputConfirmed(input, dialog)
                     doReportRequest(bean, input)
                 }
             }
         BottomInputDialogBuilder
             .create(activity)
-            .setTitle(StringUtils.getStringRes(R.string.biz_im_report_input_title))
-            .setMaxLength(300)
-            .setContent("")
-            .setShowLength(true)
-            .setInputHeight(DisplayUtils.getDimensionPixelSize(R.dimen.biz_im_report_input_height))
-            .setHint(StringUtils.getStringRes(R.string.biz_im_report_input_hint))
+            .setDialogTitle(StringUtils.getStringRes(R.string.biz_im_report_input_title))
+            .setMaxInputCount(300)
+            .setInputContent("")
+            .setInputHeight(DisplayUtils.getDimenPixelSize(R.dimen.biz_im_report_input_height))
+            .setInputHint(StringUtils.getStringRes(R.string.biz_im_report_input_hint))
             .setConfirmText(StringUtils.getStringRes(R.string.biz_im_submit))
             .setListener(listener)
             .show()
@@ -1606,9 +1603,9 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         }
         val request: BizIMReportRequest =
             BizIMReportRequest()
-                .setTargetUid(userInfo.userId)
-                .setReason(reason)
-                .setType("user")
+                .withUid(userInfo.userId)
+                .withReason(reason)
+                .withFrom("user")
         val listener =
             object : SimpleModelRequestListener<Any>() {
                 override fun onResponse(response: BizInfo<Any>?) {
@@ -1620,7 +1617,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             .sendGet()
     }
 
-    override fun incomingSocketMessage(code: String, msg: String) {
+    override fun onMessage(code: String, msg: String) {
         when (code) {
             "1013" -> {
                 try {
@@ -1682,7 +1679,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
     fun applyIntimacyInfo(intimacyInfo: BizImIntimacyInfo) {
         this.intimacyInfo = intimacyInfo
-        chatAdapter.setIntimacyInfo(intimacyInfo)
+        chatAdapter.intimacyInfo = intimacyInfo
         binding.intimacyTV.setText(
             intimacyInfo.intimacy.toString()
                 .takeIf { intimacyInfo.intimacy < 10000 }
@@ -1717,7 +1714,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (cb != null) {
             // Read state is marked from the chat's enter time given by the callback. Without a
             // callback nothing is marked.
-            BizIM.getInstance().markMessageRead(cb.getEnterTime(), userInfo.userId, null)
+            BizIM.getInstance().markRead(cb.getEnterTime(), userInfo.userId, null)
         }
     }
 
@@ -1727,7 +1724,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     }
 
     fun getProfileCard() {
-        val request: BizIMProfileCardRequest = BizIMProfileCardRequest().setTargetUid(userInfo.userId)
+        val request: BizIMProfileCardRequest = BizIMProfileCardRequest().setUid(userInfo.userId)
         val listener: ModelRequestListener<BizImProfileCardInfo> =
             object : ModelRequestListener<BizImProfileCardInfo> {
                 override fun onFailure(
@@ -1751,8 +1748,8 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     profileCardInfo = response?.data
                     pendingProfileCard?.nickName = userInfo.userName
                     userInfo.setSignature(response?.data?.signature)
-                    binding.otherAvatarIV.loadAvatar(profileCardInfo?.avatar)
-                    binding.selfAvatarIV.loadAvatar(BizUtils.getAvatar())
+                    binding.otherAvatarIV.loadImage(profileCardInfo?.avatar)
+                    binding.selfAvatarIV.loadImage(BizUtils.getAvatar())
                     // For same-gender users the video and voice call entries are hidden.
                     if (BizUtils.getGender() == pendingProfileCard?.gender) {
                         binding.videoView.setVisibility(View.GONE)
@@ -1771,7 +1768,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     showBanTips(pendingProfileCard?.isForbidden ?: false)
                 }
 
-                override fun onCache(response: BizInfo<BizImProfileCardInfo>?) {
+                override fun onSuccess(response: BizInfo<BizImProfileCardInfo>?) {
                 }
             }
         HttpEngineFactory.create()
@@ -1781,7 +1778,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     }
 
     private fun getUserIntimacy() {
-        val request: BizIMUserIntimacyRequest = BizIMUserIntimacyRequest().setTargetUid(userInfo.userId)
+        val request: BizIMUserIntimacyRequest = BizIMUserIntimacyRequest().withTargetUid(userInfo.userId)
         val listener: ModelRequestListener<BizImIntimacyInfo> =
             object : ModelRequestListener<BizImIntimacyInfo> {
                 override fun onFailure(
@@ -1794,7 +1791,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     }
                 }
 
-                override fun onResponse(response: BizInfo<BizImIntimacyInfo>?) {
+                override fun onSuccess(response: BizInfo<BizImIntimacyInfo>?) {
                     val data: BizImIntimacyInfo = response?.data ?: return
                     applyIntimacyInfo(data)
                     chatCardInfo.freePrivateMsgCount = data.freePrivateMsgCount
@@ -1817,7 +1814,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     fun loadUserInfo() {
         // For system accounts the more menu and input are hidden, and profile and intimacy are not
         // requested.
-        if (BizNotify.systemUids.contains(userInfo.userId)) {
+        if (BizNotify.ADMIN_IDS.contains(userInfo.userId)) {
             binding.imgTopbarMore.setViewVisible(false)
             binding.chatInputContainer.setViewVisible(false)
         } else {
@@ -1828,9 +1825,9 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
     fun requestIntimateEnter() {
         if (userInfo.userId == null) return
-        if (BizNotify.systemUids.contains(userInfo.userId)) return
+        if (BizNotify.ADMIN_IDS.contains(userInfo.userId)) return
         val request: BizIMIntimateEnterRequest =
-            BizIMIntimateEnterRequest.create().setUid(userInfo.userId)
+            BizIMIntimateEnterRequest.create().withPartnerUid(userInfo.userId)
         // The result is shown only when isShow is 1, and hasFruits picks one of two animation
         // folders.
         val listener =
@@ -1890,11 +1887,9 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (activity.isFinishing) return
         if (activity !is FragmentActivity) return
         val dialog = UserDetailMoreDialog()
-        dialog.setFollowed(profileCardInfo?.followed ?: false)
-        dialog.setFollowedMe(profileCardInfo?.followed_me ?: false)
-        dialog.setNickName(profileCardInfo?.nickName ?: "")
-        dialog.setShowFollow(profileCardInfo?.followed == false)
-        dialog.setBlocked(profileCardInfo?.blocked ?: false)
+        dialog.followed = profileCardInfo?.followed ?: false
+        dialog.followEnabled = profileCardInfo?.followed == false
+        dialog.blocked = profileCardInfo?.blocked ?: false
         dialog.setActionClickListener(object : UserDetailMoreDialog.ActionClickListener {
             // Following goes through profileCardInfo.uid, so nothing happens until the profile
             // card has loaded.
@@ -1907,19 +1902,19 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
             override fun onRemarkClick() {
                 val remarkDialog = ModifyRemarkDialog()
-                remarkDialog.setUid(userInfo.userId)
-                remarkDialog.setRemark(profileCardInfo?.relationRemark ?: "")
-                remarkDialog.setOnRemarkChanged { remark -> profileCardInfo?.relationRemark = remark }
-                remarkDialog.showAllowingStateLoss(activity.supportFragmentManager, null)
+                remarkDialog.targetId = userInfo.userId
+                remarkDialog.remark = profileCardInfo?.relationRemark ?: ""
+                remarkDialog.modifySuccess = { profileCardInfo?.relationRemark = remarkDialog.remark }
+                remarkDialog.showDialog(activity.supportFragmentManager, null)
             }
 
             override fun onBlackClick(isUnblocked: Boolean) {
                 // isUnblocked true asks blackVM to unblock. Otherwise the block dialog is shown
                 // and its confirmation blocks without a second tip.
                 if (isUnblocked) {
-                    blackVM?.unblack(userInfo.userId)
+                    blackVM?.unBlackUser(userInfo.userId)
                 } else {
-                    BlackReportManager().showBlackDialog(
+                    BlackReportManager().checkFollowedTipDialog(
                         activity,
                         profileCardInfo?.followed_me,
                         profileCardInfo?.followed,
@@ -1929,34 +1924,34 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
 
             override fun onReportClick() {
-                RouterConfig.Report.openReport(userInfo.userId, "message")
+                RouterConfig.Report.openVerification(userInfo.userId, "message")
             }
         })
-        dialog.showAllowingStateLoss(activity.supportFragmentManager, null)
+        dialog.showDialog(activity.supportFragmentManager, null)
         val actionOnClickListener =
             object : SimpleBottomActionOnClickListener() {
                 override fun onActionClick(model: BottomActionBean?, dialog: DialogFragment?) {
                     dialog?.dismissAllowingStateLoss()
                     if (model == null) return
-                    if (model.id == ACTION_REPORT) {
-                        RouterConfig.Report.openReport(userInfo.userId, "message")
-                    } else if (model.id == ACTION_FOLLOW) {
+                    if (model.position == ACTION_REPORT) {
+                        RouterConfig.Report.openVerification(userInfo.userId, "message")
+                    } else if (model.position == ACTION_FOLLOW) {
                         val uid: String? = profileCardInfo?.uid
                         if (uid != null) {
                             BizUserFollowManager.follow(uid)
                         }
-                    } else if (model.id == ACTION_BLOCK) {
+                    } else if (model.position == ACTION_BLOCK) {
                         if (profileCardInfo?.followed_me == true) {
                             val content: String? =
                                 StringUtils.getStringRes(R.string.biz_im_black_followed_me_tip, userInfo.userName)
                             TipDialogBuilder
                                 .create(activity)
                                 .setContent(content)
-                                .setConfirmText(StringUtils.getStringRes(R.string.biz_im_confirm))
+                                .setSureText(StringUtils.getStringRes(R.string.biz_im_confirm))
                                 .setListener(
                                     object : SimpleTipDialogListener() {
-                                        override fun onConfirm(dialog: Dialog) {
-                                            super.onConfirm(dialog)
+                                        override fun onPositiveClick(dialog: Dialog) {
+                                            super.onPositiveClick(dialog)
                                             doBlackRequest()
                                         }
                                     })
@@ -1984,12 +1979,12 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
 
     private fun showAiDialog(activity: FragmentActivity) {
         val dialog = BizIMAIDialog()
-        dialog.setCanSound(intimacyInfo.canSound())
-        dialog.setTargetUid(userInfo.userId)
-        dialog.setOnAuthorizeListener { Utils.showSoftInput(activity, binding.editTextInput) }
-        dialog.setOnSendListener { sendTextMessage(it.toString(), null) }
-        dialog.setOnVoiceListener { startSoundInput() }
-        dialog.setOnEmojiListener { onClickEmoticons.invoke() }
+        dialog.voiceEnabled = intimacyInfo.canSound()
+        dialog.inputText = userInfo.userId
+        dialog.onClickInput = { Utils.showSoftInput(activity, binding.editTextInput) }
+        dialog.onSendTextMessage = { sendTextMessage(it.content, it.llmBatchId) }
+        dialog.onClickSound = { startSoundInput() }
+        dialog.onClickEmoji = { onClickEmoticons.invoke() }
         dialog.showDialogSafely(activity.supportFragmentManager, "BizIMAIDialog")
     }
 }

@@ -9,7 +9,7 @@ fun BizImChatViewAiResultCollector(view: BizImChatView) = object : FlowCollector
         view.binding.ivChatAi.isEnabled = true
         // The keyboard is hidden and AI opened only on success.
         if (value.isSuccess) {
-            view.hideKeyboardThenOpenAi()
+            view.openAIDialog()
         }
 
         value.exceptionOrNull()?.let {

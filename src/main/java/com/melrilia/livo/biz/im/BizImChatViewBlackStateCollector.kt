@@ -19,10 +19,10 @@ private suspend fun BlackUserState.handleBlackState(view: BizImChatView) {
         is BlackUserState.Black -> {
             // Blocking sets the flag, then deletes this uid's conversation; RefreshMessageEvent is
             // posted only from the deletion callback.
-            view.bizImProfile?.blocked = true
+            view.profileCardInfo?.blocked = true
             BizIM.getInstance().deleteConversations(
                 1L,
-                listOf(view.bizImProfile?.uid),
+                listOf(view.profileCardInfo?.uid),
                 false
             ) {
                 EventBusManager.instance.defaultBus.post(RefreshMessageEvent())
@@ -31,7 +31,7 @@ private suspend fun BlackUserState.handleBlackState(view: BizImChatView) {
 
         is BlackUserState.UnBlack -> {
             // Unblocking only clears the flag; the deleted conversation is not restored.
-            view.bizImProfile?.blocked = false
+            view.profileCardInfo?.blocked = false
         }
 
         else -> {}

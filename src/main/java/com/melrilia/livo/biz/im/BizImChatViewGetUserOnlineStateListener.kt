@@ -25,9 +25,9 @@ class BizImChatViewGetUserOnlineStateListener(
         if (userOnline != null) {
             // Only online == 1 counts as online; any other value means offline. Failure leaves the
             // state untouched.
-            view.setOnline(userOnline.online == 1)
+            view.setOnlineVisible(userOnline.online == 1)
         } else {
-            view.setOnline(false)
+            view.setOnlineVisible(false)
         }
     }
 

@@ -17,9 +17,9 @@ fun BizImChatViewGreetItemClick(
         ARouter.getInstance()
             .build("/app/home/phrasesList").navigation()
     } else {
-        // Other entries send that batch to view.getUserInfo().uid; the list hides after either
+        // Other entries send that batch to view.userInfo.userId; the list hides after either
         // branch.
-        BizIMQuickReplyRequest.create().withTargetUid(view.getUserInfo().uid)
+        BizIMQuickReplyRequest.create().withTargetUid(view.userInfo.userId)
             .withCommonGreetBatchId(adapter.data[position].batchId)
             .setListener(BizImChatViewGreetSendListener())
             .createSimpleEngine()

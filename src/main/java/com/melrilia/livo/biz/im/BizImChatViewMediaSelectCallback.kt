@@ -7,11 +7,11 @@ import com.galbedex.bean.MediaBean
  * 媒体选择回调
  */
 fun BizImChatViewMediaSelectCallback(view: BizImChatView) = object : SelectCallback {
-    override fun onError(e: Throwable?) {
-        super.onError(e)
+    override fun onError(throwable: Throwable?) {
+        super.onError(throwable)
     }
 
-    override fun onResult(origin: Boolean, list: MutableList<MediaBean>?) {
+    override fun onResult(origin: Boolean, list: List<MediaBean>?) {
         // The origin flag and the possibly null list pass straight to sendMediaMessages.
         view.sendMediaMessages(origin, list)
     }

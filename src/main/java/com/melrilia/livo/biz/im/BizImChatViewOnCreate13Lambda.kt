@@ -11,5 +11,5 @@ package com.melrilia.livo.biz.im
  *
  */
 fun onCreate13(view: BizImChatView) = {
-    view.onGiftClick()
+    view.displayGiftDialog.invoke()
 }

@@ -11,5 +11,5 @@ package com.melrilia.livo.biz.im
  *
  */
 fun onCreate13b(view: BizImChatView) = {
-    view.onVideoCallClick()
+    view.onClickCallVideo.invoke()
 }

@@ -18,7 +18,7 @@ private suspend fun SnapshotPicState.handleSnapshotState(view: BizImChatView) {
     when (this) {
         is SnapshotPicState.Fail -> {
             // Only failure gives feedback, showing its message.
-            showToast(this.message)
+            showToast(this.msg)
         }
 
         is SnapshotPicState.Success -> {

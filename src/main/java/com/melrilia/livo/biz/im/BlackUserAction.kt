@@ -6,6 +6,6 @@ class BlackUserAction(
 
     override fun invoke() {
         // Does nothing when blackVM is null; blocks this chat partner's uid.
-        view.blackVM?.blackUser(view.userInfo.uid)
+        view.blackVM?.blackUser(view.userInfo.userId)
     }
 }

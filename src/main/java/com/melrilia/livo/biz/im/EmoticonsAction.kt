@@ -6,6 +6,6 @@ class EmoticonsAction(
 
     override fun invoke() {
         // Reads onEmoticonsClick on every click instead of capturing it once.
-        chatView.onEmoticonsClick.invoke()
+        chatView.onClickEmoticons.invoke()
     }
 }

@@ -6,6 +6,6 @@ class HandleRecordAction(
 
     override fun invoke() {
         // Forwards to BizImChatView's record-click handler for this view.
-        BizImChatView.callHandleRecordClick(view)
+        view.onImgInputClicked()
     }
 }

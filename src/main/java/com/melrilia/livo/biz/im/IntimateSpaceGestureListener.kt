@@ -68,13 +68,13 @@ class IntimateSpaceGestureListener(
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         // While AppConfig.isEnabled is set, taps are consumed without navigating.
         if (AppConfig.isEnabled) return true
-        val info = BizImChatView.getIntimacyInfoOf(chatView)
+        val info = chatView.intimacyInfo
         // Opens only at intimacy 100 or more; lower taps are still consumed.
         if (info.intimacy >= 100) {
             val postcard: Postcard = ARouter.getInstance()
                 .build("/app/app/intimateSpace")
-                .withString("/app/app/key_intimate_partner_uid", chatView.userInfo.uid)
-            val intimateEnterInfo: BizIntimateEnterInfo? = BizImChatView.getIntimateEnterInfoOf(chatView)
+                .withString("/app/app/key_intimate_partner_uid", chatView.userInfo.userId)
+            val intimateEnterInfo: BizIntimateEnterInfo? = chatView.intimateEnterInfo
             postcard
                 .withInt("/app/app/key_intimate_tab", intimateEnterInfo?.isLovePartner ?: 0)
                 .navigation(context)

@@ -6,6 +6,6 @@ class RemarkAction(
 
     override fun invoke() {
         // Delegates to BizImChatView's profile-card loader for the bound view.
-        BizImChatView.callLoadProfileCard(view)
+        view.getProfileCard()
     }
 }

@@ -392,7 +392,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
         // message skips this assignment.
         message?.sendStatus = 1
 
-        BizIM.getInstance().sendMessage2(message)
+        BizIM.getInstance().sendMessage(message)
 
         // Redraws every row, not only the retried message's row.
         notifyDataSetChanged()

@@ -45,10 +45,10 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
 
         // 消息类型：1 文本，3 图片，21/23 提示
         return when (item.type) {
-            // isSelfSend picks the right-side layouts. Messages from others use the group left
+            // selfSend picks the right-side layouts. Messages from others use the group left
             // layouts.
-            1 -> if (item.isSelfSend) TYPE_RIGHT_TEXT else TYPE_GROUP_LEFT_TEXT
-            3 -> if (item.isSelfSend) TYPE_RIGHT_IMAGE else TYPE_GROUP_LEFT_IMAGE
+            1 -> if (item.selfSend) TYPE_RIGHT_TEXT else TYPE_GROUP_LEFT_TEXT
+            3 -> if (item.selfSend) TYPE_RIGHT_IMAGE else TYPE_GROUP_LEFT_IMAGE
             // Tips ignore the sender, and codes 21 and 23 share one tip layout.
             21, 23 -> TYPE_TIP
             else -> TYPE_GROUP_LEFT_TEXT
@@ -68,7 +68,7 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
         }
 
         // Every holder gets the same shared callback, so row actions come back to this adapter.
-        chatHolder.callback = chatHolderCallback
+        chatHolder.setCallback(chatHolderCallback)
         return chatHolder
     }
 
@@ -160,12 +160,12 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
     }
 
     fun sendMessage(message: XMessage?) {
-        // A null message skips the status update but is still passed to sendMessage2.
+        // A null message skips the status update but is still passed to sendMessage.
         if (message != null) {
             message.sendStatus = 1
         }
 
-        BizIM.getInstance().sendMessage2(message)
+        BizIM.getInstance().sendMessage(message)
         // This rebinds every row so the changed send status shows.
         notifyDataSetChanged()
     }
@@ -194,7 +194,7 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
         // 显示加载中的图片bmp
         val loadingCallback = object : PhotoBrowseView.LoadingBitmapCallback {
             // The same loadingBmp is returned for every position, since the list holds one image.
-            override fun a(position: Int): Bitmap? { return loadingBmp }
+            override fun loadBitmap(position: Int): Bitmap? { return loadingBmp }
         }
 
         val urlList = ArrayList<String>()

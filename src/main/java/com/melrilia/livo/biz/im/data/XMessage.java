@@ -114,6 +114,8 @@ public abstract class XMessage implements Serializable {
     public boolean hidden = false;//是否隐藏，默认显示
     public boolean selected = false;
     public boolean expanded = false;
+    public boolean revoked = false;
+    public boolean deleted = false;
     /**
      * These are boxed Booleans, filled by autoboxing. They start false rather than null.
      */

@@ -78,7 +78,7 @@ class BizIMAIDialog : BottomShowDialogFragment() {
         return binding?.root
     }
 
-    override fun afterViews() {
+    override fun initViews() {
         val binding = binding ?: return
         initListener()
 
@@ -192,7 +192,7 @@ class BizIMAIDialog : BottomShowDialogFragment() {
                 when (state) {
                     is BizIMAIState.ChatFail -> {
                         updateEmptyState()
-                        showToast(state.message)
+                        showToast(state.msg)
                     }
 
                     is BizIMAIState.ChatSuccess -> {
@@ -270,7 +270,7 @@ class BizIMAIDialog : BottomShowDialogFragment() {
         binding?.tvAiRefresh?.isEnabled = false
         showLoading()
         // The current inputText is sent along with each fetch, including refreshes.
-        chatVM?.fetchAIChatList(inputText)
+        chatVM?.getAIChatList(inputText)
     }
 
     private fun showSettingDialog() {

@@ -27,10 +27,10 @@ class BizIMAIGuideDialog : BaseVBDialogPerFragment<BizImDialogAiGuideBinding>() 
     override val verticalRatio: Float
         get() = 0f
 
-    override val windowWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowAnimationsRes: Int
-        get() = 0
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowAnimationsRes(): Int =
+        0
 
     override fun initViews() {
         binding.vMask.setOnSingleClickListener { dismissAllowingStateLoss() }

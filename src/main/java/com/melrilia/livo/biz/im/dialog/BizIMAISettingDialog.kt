@@ -34,14 +34,14 @@ class BizIMAISettingDialog : BaseVBDialogPerFragment<BizImDialogAiSettingBinding
 
     private var chatViewModel: ImAIChatSyncVM? = null
 
-    override val windowAnimationsRes: Int
-        get() = com.melrilia.livo.biz.baseui.R.style.dialog_window_animation
+    override fun getWindowAnimationsRes(): Int =
+        com.melrilia.livo.biz.baseui.R.style.dialog_window_animation
 
     override val verticalRatio: Float
         get() = 0f
 
-    override val windowWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         // Activity scope shares one instance with the activity's other fragments. When detached
@@ -54,7 +54,7 @@ class BizIMAISettingDialog : BaseVBDialogPerFragment<BizImDialogAiSettingBinding
         binding.switchSetting.isChecked = savedAuthorize
         attachCheckedListener()
         bindTouchListener()
-        binding.vMask.setOnSingleClickListener { dismissDialogSafely(this) }
+        binding.vMask.setOnSingleClickListener { dismissDialogSafely() }
     }
 
     @SuppressLint("ClickableViewAccessibility")

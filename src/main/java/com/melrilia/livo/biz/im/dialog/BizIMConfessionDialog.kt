@@ -13,10 +13,10 @@ import com.melrilia.livo.biz.im.databinding.BizImDialogConfessionBinding
 
 class BizIMConfessionDialog : BaseVBDialog20PerFragment<BizImDialogConfessionBinding>() {
 
-    override val windowAnimationsRes: Int
-        get() = R.style.confession_dialog_animation
-    override val windowWidth: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWindowAnimationsRes(): Int =
+        R.style.confession_dialog_animation
+    override fun getWindowWidth(): Int =
+        WindowManager.LayoutParams.MATCH_PARENT
 
     var inviteInfo: BizImIntimateInviteInfo? = null
 
@@ -36,7 +36,7 @@ class BizIMConfessionDialog : BaseVBDialog20PerFragment<BizImDialogConfessionBin
                 binding.mp4AnimLayout,
                 info.resourceInfo,
                 false,
-                endClick = {
+                playCompare = {
                     // 跳转告白详情页
                     ARouter.getInstance().build("/app/app/confessionDetail")
                         .withInt("/app/app/key_confession_id", inviteInfo?.applyId ?: 0)
@@ -45,7 +45,7 @@ class BizIMConfessionDialog : BaseVBDialog20PerFragment<BizImDialogConfessionBin
                         .navigation()
                     dismissAllowingStateLoss()
                 },
-                onDismissExclusion = { dismissAllowingStateLoss() }
+                error = { dismissAllowingStateLoss() }
             )
         }
     }

@@ -50,8 +50,8 @@ class BizIMIntimateSuccessDialog : BaseVBDialog20PerFragment<BizImDialogIntimate
                         it,
                         mp4DanmuLayout,
                         info?.resourceInfo,
-                        allowBatching = false,
-                        complete = {
+                        isRepeat = false,
+                        playCompare = {
                             //mp4播放完
                             mainLayout.setViewInvisible(false)
                             mSVGAImage.decodeFromURL(

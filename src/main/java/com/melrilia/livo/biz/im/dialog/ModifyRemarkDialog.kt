@@ -77,6 +77,7 @@ class ModifyRemarkDialog : BaseVBDialogFragment<DialogModifyRemarkBinding>() {
                 .setListener(object : SimpleModelRequestListener<String>() {
                     override fun onSuccess(response: BizInfo<String>?) {
                         showToast(StringUtils.getStringRes(R.string.Hi))
+                        remark = binding.contentET.text.toString()
                         modifySuccess()
                         // Allows state loss because the response can arrive after the host has
                         // saved its state.
@@ -129,7 +130,7 @@ class ModifyRemarkDialog : BaseVBDialogFragment<DialogModifyRemarkBinding>() {
         params.width = getWindowWidth()
         params.height = getWindowHeight()
         params.gravity = Gravity.BOTTOM
-        params.windowAnimations = windowAnimationsRes
+        params.windowAnimations = getWindowAnimationsRes()
         params.dimAmount = getDimAmount()
         window.attributes = params
         // A default ColorDrawable is transparent, so only the layout's own background shows.

@@ -212,6 +212,8 @@ class ImChatListview @JvmOverloads constructor(
         recyclerView?.addItemDecoration(decoration)
     }
 
+    fun stopScroll() = recyclerView?.stopScroll()
+
     fun dispatchFocusLost() {
         // Delivers a focus-lost callback to this view alone. The window's focus is not touched.
         onWindowFocusChanged(false)

@@ -149,8 +149,8 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notificationPermissionView = findViewById<NotificationPermissionView>(R.id.notification_permission_view)
-        val vLineTop = findViewById<View>(R.id.v_line_top)
+        notificationPermissionView = findView<NotificationPermissionView>(R.id.notification_permission_view)
+        val vLineTop = findView<View>(R.id.v_line_top)
         // The top divider shows only in MODE_ALL.
         vLineTop.setViewVisible(conversationType == MODE_ALL)
         notificationPermissionView?.bringToFront()
@@ -161,7 +161,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
 
         loadConversation()
 
-        getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -178,7 +178,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
     override fun finishRefresh() {
         onRefreshRequested()
         //消息tap 会话列表刷新数据的时候滑动到顶部
-        getRecyclerView()?.scrollToPosition(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     override fun onRefreshRequested() {
@@ -189,22 +189,22 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
         }
         // The local map, the adapter and the BizIM state are all emptied before the reload. The
         // reload then fills an empty list instead of merging with old entries.
-        getConversationMap().clear()
-        getAdapter()?.clearItems()
+        conversationMap.clear()
+        adapter?.clearItems()
         BizIM.getInstance().reset()
         loadConversation()
         updateNotificationVisibility()
         flushPendingGroupDisbands()
     }
 
-    override fun onDeleteConversation(conversation: TConversation) {
-        super.onDeleteConversation(conversation)
+    override fun onConversationDeleted(conversation: TConversation) {
+        super.onConversationDeleted(conversation)
         BizIM.getInstance().deleteConversation(conversation.propType, conversation.peerId)
     }
 
-    override fun onPinConversation(conversation: TConversation, callBack: IUIKitCallback<Long>?) {
-        super.onPinConversation(conversation, callBack)
-        BizIM.getInstance().setConversationPinned(conversation.conversationId, !conversation.isPinned(), callBack)
+    override fun deleteConversation(conversation: TConversation, callBack: IUIKitCallback<Long>?) {
+        super.deleteConversation(conversation, callBack)
+        BizIM.getInstance().setConversationPinned(conversation.conversationId, !conversation.pinned, callBack)
     }
 
     fun shouldShowNotification(): Boolean {
@@ -220,13 +220,13 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
 
     private fun getVisibleUserIds(): String? {
         var userIds: String? = null
-        val recyclerView = getRecyclerView()
+        val recyclerView = recyclerView
         if (recyclerView != null) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
             try {
-                val adapter = getAdapter()
+                val adapter = adapter
                 if (adapter != null) {
                     val list = adapter.data
                     if (list != null) {
@@ -318,22 +318,22 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
         override fun onGroupInfoChanged(groupID: String?) {}
     }
 
-    private val msgAddListener = object : BizIM.BizIMAddListener() {
+    private val msgAddListener = object : BizIM.BizIMAddListener {
         override fun onConversationsAdded(data: MutableList<TConversation>?) {
             if (data.isNullOrEmpty()) return
             addConversations(data)
         }
     }
 
-    private val msgUpdateListener = object : BizIM.BizIMUpdateListener() {
+    private val msgUpdateListener = object : BizIM.BizIMUpdateListener {
         override fun onConversationUpdated(data: TConversation?) {
             data ?: return
             updateConversation(data)
         }
     }
 
-    private val msgDeleteListener = object : BizIM.BizIMDeleteListener() {
-        override fun onConversationDeleted2(data: TConversation?) {
+    private val msgDeleteListener = object : BizIM.BizIMDeleteListener {
+        override fun onConversationDeleted(data: TConversation?) {
             data ?: return
             removeConversation(data)
         }
@@ -368,17 +368,17 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
         when (imEvent.event) {
             1 -> {
                 // Event 1 reloads only when the adapter has no items. Otherwise it is ignored.
-                if (getAdapter()?.isDataEmpty == true) {
+                if (adapter?.isDataEmpty == true) {
                     loadConversation()
                     return
                 }
             }
 
             3 -> {
-                getRefreshLayout()?.K(true)
+                refreshLayout?.finishRefresh(true)
                 // A null isNoData counts as more data being available.
-                getRefreshLayout()?.setNoMore(imEvent.isNoData ?: false)
-                getRefreshLayout()?.o(true)
+                refreshLayout?.setNoMore(imEvent.isNoData ?: false)
+                refreshLayout?.finishLoadMore(true)
 
                 // Any loading dialog opened by loadConversation(true) is closed when this event
                 // arrives.
@@ -401,7 +401,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
         // getVisibleUserIds reads positions from the layout manager. The state refresh is
         // therefore posted on the list 500 ms later instead of running right after the cache
         // update.
-        getRecyclerView()?.postDelayed({
+        recyclerView?.postDelayed({
             refreshUsersState()
         }, 500)
     }
@@ -422,24 +422,24 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
     @SuppressLint("NotifyDataSetChanged")
     private fun initLabel() {
         // Set click listeners for each TextView
-        getTipView()?.setOnSingleClickListener {
+        tipView?.setOnSingleClickListener {
             // Switching tabs only changes the adapter's mode and redraws all rows. The adapter's
             // mode decides what is shown, and no reload is started here.
-            getRefreshLayout()?.T(true)
-            getAdapter()?.apply {
+            refreshLayout?.setEnableRefresh(true)
+            adapter?.apply {
                 if (this is IMConversationAdapter) {
-                    updateTabStyles(getTipView(), getErrorView(), getFooterView())
+                    updateTabStyles(tipView, errorView, footerView)
                     loadingManager?.hideContent()
                     mode = LABEL_ALL
                     notifyDataSetChanged()
                 }
             }
         }
-        getErrorView()?.setOnSingleClickListener {
-            getRefreshLayout()?.T(false)
-            getAdapter()?.apply {
+        errorView?.setOnSingleClickListener {
+            refreshLayout?.setEnableRefresh(false)
+            adapter?.apply {
                 if (this is IMConversationAdapter) {
-                    updateTabStyles(getErrorView(), getTipView(), getFooterView())
+                    updateTabStyles(errorView, tipView, footerView)
                     loadingManager?.hideContent()
                     mode = LABEL_ONLINE
                     notifyDataSetChanged()
@@ -449,11 +449,11 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                 }
             }
         }
-        getFooterView()?.setOnSingleClickListener {
-            getRefreshLayout()?.T(false)
-            getAdapter()?.apply {
+        footerView?.setOnSingleClickListener {
+            refreshLayout?.setEnableRefresh(false)
+            adapter?.apply {
                 if (this is IMConversationAdapter) {
-                    updateTabStyles(getFooterView(), getTipView(), getErrorView())
+                    updateTabStyles(footerView, tipView, errorView)
                     loadingManager?.hideContent()
                     mode = LABEL_UNREAD
                     notifyDataSetChanged()
@@ -477,7 +477,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
 
     private fun refreshUsersOnlineStatus() {
         var data: MutableList<String>? = null
-        val adapter = getAdapter()
+        val adapter = adapter
         val conversations = adapter?.data
         if (adapter != null && conversations != null) {
             data = conversations.mapNotNull { it?.peerId }.toMutableList()
@@ -508,19 +508,19 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                                     // written into the BizIM map under
                                     // buildConversationKey(propType, peerId), so both maps hold
                                     // the same object.
-                                    getConversationMap()[it.uid]?.conversationKind = it.online
-                                    getConversationMap()[it.uid]?.groupKind = it.in_live
-                                    getConversationMap()[it.uid]?.note = it.liveid
-                                    getConversationMap()[it.uid]?.tag = it.relationRemark
-                                    getConversationMap()[it.uid]?.extraCount = it.hasPhotoWall
-                                    getConversationMap()[it.uid]?.let { conv ->
+                                    conversationMap[it.uid]?.conversationKind = it.online
+                                    conversationMap[it.uid]?.groupKind = it.in_live
+                                    conversationMap[it.uid]?.note = it.liveid
+                                    conversationMap[it.uid]?.tag = it.relationRemark
+                                    conversationMap[it.uid]?.extraCount = it.hasPhotoWall
+                                    conversationMap[it.uid]?.let { conv ->
                                         val conversationKey = BizIM.getInstance()
                                             .buildConversationKey(conv.propType, conv.peerId)
                                         BizIM.getInstance().conversationMap[conversationKey] = conv
                                     }
                                 }
                             }
-                            getAdapter()?.notifyDataSetChanged()
+                            adapter?.notifyDataSetChanged()
                             batchCount--
                             if (batchCount == 0) {
                                 loadMoreIfFewFiltered()
@@ -543,7 +543,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
     }
 
     private fun loadMoreIfFewFiltered() {
-        val adapter = getAdapter()
+        val adapter = adapter
         if (adapter is IMConversationAdapter) {
             when (adapter.mode) {
                 LABEL_ONLINE -> {
@@ -619,19 +619,19 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                                 // This is the same update as the batched refresh. The online,
                                 // live, photo wall and remark fields go onto the local entries and
                                 // are mirrored into the BizIM map.
-                                getConversationMap()[it.uid]?.conversationKind = it.online
-                                getConversationMap()[it.uid]?.groupKind = it.in_live
-                                getConversationMap()[it.uid]?.note = it.liveid
-                                getConversationMap()[it.uid]?.tag = it.relationRemark
-                                getConversationMap()[it.uid]?.extraCount = it.hasPhotoWall
-                                getConversationMap()[it.uid]?.let { conv ->
+                                conversationMap[it.uid]?.conversationKind = it.online
+                                conversationMap[it.uid]?.groupKind = it.in_live
+                                conversationMap[it.uid]?.note = it.liveid
+                                conversationMap[it.uid]?.tag = it.relationRemark
+                                conversationMap[it.uid]?.extraCount = it.hasPhotoWall
+                                conversationMap[it.uid]?.let { conv ->
                                     val conversationKey = BizIM.getInstance()
                                         .buildConversationKey(conv.propType, conv.peerId)
                                     BizIM.getInstance().conversationMap[conversationKey] = conv
                                 }
                             }
                         }
-                        getAdapter()?.notifyDataSetChanged()
+                        adapter?.notifyDataSetChanged()
                     }
                 })
             )
@@ -640,7 +640,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
 
     private fun refreshUsersStateFromTim() {
         var userIds: MutableList<String>? = null
-        val adapter = getAdapter()
+        val adapter = adapter
         val conversations = adapter?.data
         if (adapter != null && conversations != null) {
             userIds = conversations.mapNotNull { it?.peerId }.toMutableList()
@@ -650,11 +650,11 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                 try {
                     response?.let {
                         it.forEach { status ->
-                            val conv = getConversationMap()[status.userID]
+                            val conv = conversationMap[status.userID]
                             conv?.conversationKind = status.statusType
 
                         }
-                        getAdapter()?.notifyDataSetChanged()
+                        adapter?.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
                     HLog.i(TAG, "refreshUsersStateFromTim:onSuccess error:$e")

@@ -518,7 +518,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                     .createSimpleEngine()
             }
         }
-        dialog.commitDialog(context.supportFragmentManager,null)
+        dialog.showDialog(context.supportFragmentManager,null)
     }
 
     companion object {

@@ -285,13 +285,13 @@ abstract class IMMessageSubBaseFragment : BaseFragment() {
         if (requireActivity().isFinishing) return
         if (conversationInfo == null) return
         val conversationDialog = ConversationDialog()
-        conversationDialog.setConversation(conversationInfo)
+        conversationDialog.conversation = conversationInfo
         conversationDialog.setActionClickListener(object : ConversationDialog.ActionClickListener{
             override fun onDelete() {
                 // A pinned conversation first goes through deleteConversation. Deletion is
                 // reported only on success, 100 ms later in a new coroutine. An unpinned one is
                 // reported at once.
-                if (conversationInfo.isPinned()) {
+                if (conversationInfo.pinned) {
                     deleteConversation(conversationInfo, object : IUIKitCallback<Long>() {
                         override fun onSuccess(data: Long?) {
                             CoroutineScope(Dispatchers.Main).launch {

@@ -450,7 +450,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                         }).createSimpleEngine()
                 }
             })
-            dialog.commitDialog(activity.supportFragmentManager, null)
+            dialog.showDialog(activity.supportFragmentManager, null)
         }
     }
 

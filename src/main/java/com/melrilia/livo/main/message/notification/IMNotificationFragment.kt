@@ -39,8 +39,8 @@ class IMNotificationFragment : IMMessageSubBaseFragment() {
             super.onItemClick(conversation)
             // Clicks are ignored for a null conversation or once the fragment has no activity.
             conversation ?: return
-            val activity: FragmentActivity = activity ?: return
-            val text = IMUtils.getRemarkName(conversation.userId)
+            val activity: FragmentActivity = getActivity() ?: return
+            val text = IMUtils.getNotifyText(conversation.userId)
             // A non-empty remark name takes precedence over the conversation's showName.
             val nickname = if (TextUtils.isEmpty(text)) conversation.showName else text
             IMOfficialMsgActivityBuilder.create(conversation.userId)
@@ -52,7 +52,7 @@ class IMNotificationFragment : IMMessageSubBaseFragment() {
 
         override fun onItemUpdate(conversation: TConversation?) {
             super.onItemUpdate(conversation)
-            handleConversation(conversation)
+            showConversationDialog(conversation)
         }
     }
 
@@ -60,7 +60,7 @@ class IMNotificationFragment : IMMessageSubBaseFragment() {
         super.onConversationDeleted(conversation)
         // After the base class handles the deletion, it is also deleted through BizNotify by
         // conversation and peer id.
-        BizNotify.getInstance().deleteConversation3(conversation.conversationId, conversation.peerId)
+        BizNotify.getInstance().deleteConversation(conversation.conversationId, conversation.peerId)
     }
 
 
@@ -93,13 +93,13 @@ class IMNotificationFragment : IMMessageSubBaseFragment() {
     }
 
     private val conversationListener: BizNotifyConVersationListener = object : BizNotifyConVersationListener {
-        override fun onConversationChanged2(conversation: TConversation?) {
+        override fun onConversationChanged(conversation: TConversation?) {
             // Null updates are dropped.
             conversation ?: return
             updateConversation(conversation)
         }
 
-        override fun onConversationListUpdated(conversations: List<TConversation?>?) {
+        override fun onConversationListUpdated(conversations: MutableList<TConversation>?) {
             // A null or empty list is ignored, so the items already shown stay. The check also
             // guarantees the list is non-null for the call below.
             if (!conversations.isNullOrEmpty()) {

@@ -29,6 +29,8 @@ abstract class ChatContentHolder<T : XMessage>(itemView: View?) : ChatHolder<T>(
 
     open fun getVariableLayout(): Int = 0
 
+    fun getBubbleView(): View? = contentFrame
+
     fun initContent() {
         // Returning 0 skips inflation, and the holder then uses views from the item layout only.
         if (getLayoutResId() != 0) {

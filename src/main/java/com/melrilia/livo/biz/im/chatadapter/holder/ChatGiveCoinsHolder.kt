@@ -54,8 +54,8 @@ open class ChatGiveCoinsHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>
                 }
                 // A null callback or an activity that is not a FragmentActivity throws here. The
                 // flag below then stays unset, so a later bind tries again.
-                dialog.commitDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
-                // Set only after commitDialog returns, so any failure above leaves the message
+                dialog.showDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
+                // Set only after showDialog returns, so any failure above leaves the message
                 // unmarked.
                 BizPreference.putBoolean("isShow:${model.msgId}", true)
             }catch (e: Exception){}

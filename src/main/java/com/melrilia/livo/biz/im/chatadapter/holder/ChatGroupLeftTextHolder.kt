@@ -22,7 +22,7 @@ open class ChatGroupLeftTextHolder(itemView: View?) : ChatLeftHolder<TextMessage
         contentView = itemView?.findViewById(R.id.Im)
         contentView?.setOnLongClickListener(this)
         // maxBubbleWidth comes from the parent holder and is applied once, at construction.
-        contentView?.maxWidth = maxBubbleWidth
+        contentView?.maxWidth = getMaxBubbleWidth()
     }
 
     override fun getLayoutResId(): Int = 0

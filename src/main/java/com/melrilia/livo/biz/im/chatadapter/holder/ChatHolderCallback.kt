@@ -36,7 +36,7 @@ interface ChatHolderCallback {
     /**
      * The popup is null when forward comes from the bottom action sheet.
      */
-    fun forwardMessage(message: XMessage?, popWin: PopupWindow?)
+    fun forwardMessage(message: XMessage?, popWin: PopupWindow?) {}
     fun onCustomMessageClick(message: CustomMessage?)
     fun showProfileCard(mModel: ProfileCardMessage?)
     fun showImageZoom(message: XMessage?, drawableBoundsInView: Rect?, loadingBmp: Bitmap?)

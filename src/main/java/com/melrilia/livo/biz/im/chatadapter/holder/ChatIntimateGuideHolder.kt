@@ -86,11 +86,11 @@ class ChatIntimateGuideHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(
                         cpBgSvgaView.setViewVisible(true)
                         cpBgSvgaView.decodeFromURL(
                             url = url,
-                            loopAlways = true,
-                            onSuccess = {
+                            loop = true,
+                            block = {
                                 cpBgView.setViewInvisible(true)
                             },
-                            onFailure = null
+                            sCallBack = null
                         )
                     } else {
                         // For a non-SVGA URL, the animation view is hidden and the static image is
@@ -108,9 +108,9 @@ class ChatIntimateGuideHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(
                 it.url?.let { url ->
                     cpLinkSvgaView.decodeFromURL(
                         url = url,
-                        loopAlways = true,
-                        onSuccess = null,
-                        onFailure = null
+                        loop = true,
+                        block = null,
+                        sCallBack = null
                     )
                 }
             }

@@ -31,8 +31,8 @@ class ChatIntimateSuccessHolder(itemView: View?) : ChatEmptyHolder<CustomMessage
     init {
         dialogTriggerView.setOnSingleClickListener {
             BizIMIntimateSuccessDialog().apply {
-                setInfo(successInfo)
-            }.commitDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
+                info = successInfo
+            }.showDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
         }
     }
 

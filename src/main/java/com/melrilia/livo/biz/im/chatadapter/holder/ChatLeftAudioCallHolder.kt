@@ -75,9 +75,9 @@ class ChatLeftAudioCallHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(i
                 RouterConfig
                     .Video
                     .startVideoCall(
-                        videoUserId = it1,
-                        callMode = 3,
-                        srcType = "1"
+                        targetUid = it1,
+                        callType = 3,
+                        videoSource = "1"
                     )
             }
         }

@@ -34,7 +34,7 @@ class ChatLeftCallHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(itemVi
             }
         }
         container.setBackgroundResource(R.drawable.biz_im_left_bg)
-        callText.maxWidth = maxBubbleWidth
+        callText.maxWidth = getMaxBubbleWidth()
         leftIcon.setViewVisible(true)
         rightIcon.setViewVisible(false)
     }

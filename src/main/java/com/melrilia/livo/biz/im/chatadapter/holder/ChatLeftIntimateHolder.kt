@@ -28,10 +28,10 @@ class ChatLeftIntimateHolder(itemView: View?) :
     init {
         confessButton.setOnSingleClickListener {
             val reportDialog = BizIMConfessionDialog()
-            reportDialog.setInviteInfo(inviteInfo)
+            reportDialog.inviteInfo = inviteInfo
             // Needs the callback's activity to be a FragmentActivity for the cast. inviteInfo is
             // read at click time and may be null.
-            reportDialog.commitDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
+            reportDialog.showDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
         }
     }
 

@@ -59,7 +59,7 @@ class ChatLeftMomentHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(item
         // The placeholder colour depends on pos, so each of the three thumbnail cells gets its own
         // list colour.
         vPlaceHolder.context.let {
-            vPlaceHolder.setBackgroundColor(it.getListColor(pos))
+            vPlaceHolder.setBackgroundColor(getListColor(it, pos))
         }
         image.context.imageLoader.enqueue(
             ImageRequest.Builder(image.context)
@@ -96,7 +96,7 @@ class ChatLeftMomentHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(item
             dynamicInfo = JSONUtils.fromJson(BizIMDynamicInfo::class.java, message.extendsData)
             val resources = dynamicInfo?.moment?.resource
             val size = resources?.size ?: 0
-            val isVideo = dynamicInfo?.moment?.isVideo ?: false
+            val isVideo = dynamicInfo?.moment?.isVideo() ?: false
             // The layout depends on the resource count. One resource shows a single large media
             // item. Two or more show up to three thumbnails. Zero or a null list shows text only.
             if (size == 1) {
@@ -107,7 +107,7 @@ class ChatLeftMomentHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(item
                     tvDynamicText.setViewVisible(false)
                     // Placeholders are shown again on each bind because a recycled holder may have
                     // hidden them after an earlier successful load.
-                    vPlaceholderOne.setBackgroundColor(view.context.getListColor(0))
+                    vPlaceholderOne.setBackgroundColor(getListColor(view.context, 0))
                     vPlaceholderOne.setViewVisible(true)
                     ivPlaceholderOne.setViewVisible(true)
                     // Videos show their cover, images their thumbnail
@@ -230,7 +230,7 @@ class ChatLeftMomentHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(item
                 // Clicks do nothing when there is no parsed moment or the moment is text-only.
                 // Otherwise media details open at index 0.
                 val mediaBean = dynamicInfo?.moment ?: return
-                if (mediaBean.isJustText) return
+                if (mediaBean.isJustText()) return
                 RouterConfig.Dynamic
                     .openMediaDetails(mediaBean, 0)
             }

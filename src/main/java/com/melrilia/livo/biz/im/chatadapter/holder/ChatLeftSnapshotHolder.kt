@@ -14,7 +14,7 @@ import com.melrilia.livo.lib.utils.JSONUtils
 class ChatLeftSnapshotHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(itemView),
     View.OnClickListener {
 
-    private val imageView: AppCompatImageView = findViewById(R.id.Nc)
+    private val snapshotImageView: AppCompatImageView = findViewById(R.id.Nc)
 
     private val textView: AppCompatTextView = findViewById(R.id.Wn)
 
@@ -23,7 +23,7 @@ class ChatLeftSnapshotHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(it
 
     init {
         itemView?.setOnClickListener(this)
-        imageView.setOnClickListener(this)
+        snapshotImageView.setOnClickListener(this)
     }
 
     override fun getLayoutResId(): Int {
@@ -44,10 +44,10 @@ class ChatLeftSnapshotHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(it
                 val isDestroy =
                     snapshotInfo.checkIsDestroy(snapshotInfo.receiverStatus ?: 1)
                 if (isDestroy) {
-                    imageView.setImageResource(R.drawable.biz_im_snapshot_destory)
+                    snapshotImageView.setImageResource(R.drawable.biz_im_snapshot_destory)
                     textView.text = StringUtils.getStringRes(R.string.gO)
                 } else {
-                    imageView.setImageResource(R.drawable.biz_im_snapshot_image)
+                    snapshotImageView.setImageResource(R.drawable.biz_im_snapshot_image)
                     textView.text = StringUtils.getStringRes(R.string.fO)
                 }
 

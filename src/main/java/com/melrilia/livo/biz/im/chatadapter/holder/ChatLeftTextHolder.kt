@@ -121,7 +121,7 @@ open class ChatLeftTextHolder(itemView: View?) :
 
             data.textColor?.let {
 
-                textView.setTextColor(parseColorOrDefault(it))
+                textView.setTextColor(it.parseColorOrDefault())
             }
 
         }

@@ -15,8 +15,8 @@ class ChatLoveMatchHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(itemV
     View.OnClickListener {
 
     private val rootLayout: ConstraintLayout = findViewById(R.id.V2)
-    private val avatarView: ImageView = findViewById(R.id.ld)
-    private val imageView: ImageView = findViewById(R.id.pi)
+    private val matchAvatarView: ImageView = findViewById(R.id.ld)
+    private val matchImageView: ImageView = findViewById(R.id.pi)
     private val textView: TextView = findViewById(R.id.r5)
 
     var customMessage: CustomMessage? = null
@@ -25,8 +25,8 @@ class ChatLoveMatchHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(itemV
         // Clicks on the item go to the base onClick. This class adds no handling of its own.
         itemView?.setOnClickListener(this)
         rootLayout.setBackgroundResource(R.drawable.biz_im_left_bg)
-        avatarView.setViewVisible(true)
-        imageView.setViewVisible(false)
+        matchAvatarView.setViewVisible(true)
+        matchImageView.setViewVisible(false)
     }
 
     override fun getLayoutResId(): Int {

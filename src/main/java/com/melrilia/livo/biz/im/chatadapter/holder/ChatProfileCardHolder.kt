@@ -78,10 +78,10 @@ class ChatProfileCardHolder(itemView: View?):ChatHolder<ProfileCardMessage>(item
             val params = cardImage?.layoutParams as ConstraintLayout.LayoutParams
             // Only editable == true gets the 168dp placeholder. False or null gets the 78dp one.
             if (message.editable == true) {
-                params.height = dpToPxInt(168)
+                params.height = 168.dpToPxInt()
                 cardImage?.setImageResource(R.drawable.biz_im_bg_chat_user_placeholder_big)
             } else {
-                params.height = dpToPxInt(78)
+                params.height = 78.dpToPxInt()
                 cardImage?.setImageResource(R.drawable.biz_im_bg_chat_user_placeholder_small)
             }
             cardImage?.layoutParams = params
@@ -105,7 +105,7 @@ class ChatProfileCardHolder(itemView: View?):ChatHolder<ProfileCardMessage>(item
         relationRemarkText?.let {
             setViewVisible(it, !cardUser.relationRemark.isNullOrBlank())
         }
-        if (BizUtils.isRtl) {
+        if (BizUtils.isRtl()) {
             nicknameText?.textDirection = android.view.View.TEXT_DIRECTION_RTL
             relationRemarkText?.textDirection = android.view.View.TEXT_DIRECTION_RTL
         }

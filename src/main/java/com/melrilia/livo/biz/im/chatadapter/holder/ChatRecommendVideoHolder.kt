@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
-import com.melrilia.livo.biz.baseui.kt.loadAvatar
+import com.melrilia.livo.biz.baseui.kt.loadImage
 import com.melrilia.livo.biz.baseui.round.CircleImageView
 import com.melrilia.livo.biz.im.R
 import com.melrilia.livo.biz.im.data.CustomMessage
@@ -31,7 +31,7 @@ class ChatRecommendVideoHolder(itemView: View?):ChatEmptyHolder<CustomMessage>(i
             EventAgentWrapper.trackEventPairs("chat_video_guide_click")
             // Tracking happens first. Without a peer user id, the click is counted but no call
             // starts.
-            RouterConfig.Video.startVideoCall(callback?.getPeerUserInfo()?.userId?:return@setOnSingleClickListener, source = "1")
+            RouterConfig.Video.startVideoCall(callback?.getPeerUserInfo()?.userId?:return@setOnSingleClickListener, videoSource = "1")
         }
     }
 
@@ -41,7 +41,7 @@ class ChatRecommendVideoHolder(itemView: View?):ChatEmptyHolder<CustomMessage>(i
         // Any exception here is caught and ignored. The views then keep whatever they showed
         // before.
         try {
-            avatarCircle.loadAvatar(callback?.getPeerUserInfo()?.avatar)
+            avatarCircle.loadImage(callback?.getPeerUserInfo()?.avatar)
             // the recommended side is the opposite gender of the current user
             topIconView.setImageResource(when(callback?.getSelfUserInfo()?.remark){
                "M" -> R.drawable.biz_im_recommend_video_top_f

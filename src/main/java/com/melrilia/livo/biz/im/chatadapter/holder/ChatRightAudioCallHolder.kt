@@ -32,7 +32,7 @@ class ChatRightAudioCallHolder(itemView: View?):ChatRightHolder<CustomMessage>(i
         callText = findViewById(R.id.r5)
         // Does nothing when the peer user id is missing.
         containerLayout.setOnSingleClickListener {
-            RouterConfig.Video.startVideoCall(callback?.getPeerUserInfo()?.userId?:return@setOnSingleClickListener, aiCallBack = 3)
+            RouterConfig.Video.startVideoCall(callback?.getPeerUserInfo()?.userId?:return@setOnSingleClickListener, callType = 3)
         }
         imageView?.setOnSingleClickListener {
             resendMessage(customMessage)
@@ -67,7 +67,7 @@ class ChatRightAudioCallHolder(itemView: View?):ChatRightHolder<CustomMessage>(i
     override fun bindModel(message: CustomMessage?, position: Int) {
         super.bindModel(message, position)
         customMessage = message
-        message?.data?.let {
+        message?.extendsData?.let {
             try {
                 // This text remains if data is not JSON, has no languages_from, or lacks both the
                 // current language and "en".

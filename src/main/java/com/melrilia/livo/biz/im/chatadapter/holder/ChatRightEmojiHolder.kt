@@ -43,7 +43,7 @@ class ChatRightEmojiHolder(itemView: View?) : ChatRightHolder<CustomMessage>(ite
                 val payload = JSONObject(this)
                 // If the JSON is malformed or "img_content" is missing, loading is skipped and the
                 // view keeps its previous image.
-                loadGif(this@ChatRightEmojiHolder.emojiImage, payload.getString("img_content"))
+                this@ChatRightEmojiHolder.emojiImage.loadGif(payload.getString("img_content"))
             } catch (e: Exception) {
 
             }

@@ -90,7 +90,7 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
         progressBar?.setViewVisible(message.sendStatus == 1)
         imageView?.setViewVisible(message.sendStatus == 3)
         extraImageView?.setViewVisible(
-            message.sendStatus == 2 && message.isNeedReadReceipt
+            message.sendStatus == 2 && message.needReadReceipt == true
         )
         // Holders are recycled, so every deduction view is hidden before the checks below turn
         // some back on.
@@ -101,7 +101,7 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
 
         if (message.sendStatus == 2) {
             extraImageView?.setImageResource(
-                if (message.isPeerRead) {
+                if (message.peerRead == true) {
                     R.drawable.biz_im_msg_read
                 } else {
                     R.drawable.biz_im_msg_unread
@@ -147,10 +147,10 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
                     firstChargeShown = true
                     callback?.let {    // 首充
                         // Missing values fall back to 0 and empty strings.
-                        val gem = it.intimacyInfo?.intimacy ?: 0
-                        val avatar = it.peerUserInfo?.avatar ?: ""
-                        val name = it.peerUserInfo?.nickname ?: ""
-                        FirstChargeManager.instance.requestBalance(
+                        val gem = it.getIntimacyInfo()?.intimacy ?: 0
+                        val avatar = it.getPeerUserInfo()?.avatar ?: ""
+                        val name = it.getPeerUserInfo()?.nickname ?: ""
+                        FirstChargeManager.requestBalance(
                             1,
                             gem,
                             avatar,

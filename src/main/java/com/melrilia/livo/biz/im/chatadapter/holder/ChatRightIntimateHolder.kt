@@ -32,7 +32,7 @@ class ChatRightIntimateHolder(itemView: View?) : ChatRightHolder<CustomMessage>(
                     .apply {
                         this.inviteInfo = this@ChatRightIntimateHolder.inviteInfo
                     }
-                    .commitDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
+                    .showDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
             }
         }
     }

@@ -194,7 +194,7 @@ class ChatRightMomentHolder(itemView: View?) :
             val moment = dynamicInfo?.moment
             if (moment != null) {
                 // Text-only moments open nothing; a null dynamicInfo also does nothing.
-                if (moment.isJustText) {
+                if (moment.isJustText()) {
                     // 纯文本动态, 不跳转
                     return
                 }

@@ -46,7 +46,7 @@ class ChatRightSnapshotHolder(itemView: View?) : ChatRightHolder<CustomMessage>(
                 snapshotInfo?.let {
                     // A missing sender status counts as 1. onClick uses the same default, so the
                     // icon and the opened snapshot agree on whether it is destroyed.
-                    if (it.checkIsDestroy(it.getSenderStatus() ?: 1)) {
+                    if (it.checkIsDestroy(it.senderStatus ?: 1)) {
                         image.setImageResource(R.drawable.biz_im_snapshot_destory)
                         text.text = StringUtils.getStringRes(R.string.gO)
                     } else {
@@ -65,9 +65,9 @@ class ChatRightSnapshotHolder(itemView: View?) : ChatRightHolder<CustomMessage>(
             when (it.id) {
                 R.id.Nc -> {
                     snapshotInfo?.let {
-                        val isDestroy = it.checkIsDestroy(it.getSenderStatus() ?: 1)
+                        val isDestroy = it.checkIsDestroy(it.senderStatus ?: 1)
                         // A null view id is passed on as an empty string.
-                        RouterConfig.IM.openSnapshot(it.getViewId() ?: "", isDestroy)
+                        RouterConfig.IM.openSnapshot(it.viewId ?: "", isDestroy)
                     }
                 }
 

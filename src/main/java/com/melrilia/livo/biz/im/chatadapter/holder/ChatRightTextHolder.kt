@@ -30,7 +30,7 @@ class ChatRightTextHolder(itemView: View?) : ChatRightHolder<TextMessage>(itemVi
 
         getBubbleView()?.setOnClickListener(this)
         textView.setOnLongClickListener(this)
-        textView.maxWidth = maxBubbleWidth
+        textView.maxWidth = getMaxBubbleWidth()
 
         statusImage.setImageResource(R.drawable.biz_im_right_bg)
         textView.setTextColor(ContextCompat.getColor(view.context, R.color.go))
@@ -117,10 +117,10 @@ class ChatRightTextHolder(itemView: View?) : ChatRightHolder<TextMessage>(itemVi
         resetBubble()
         if (cloudCustomData.isNotEmpty()) {
             val data = JSONUtils.fromJson(CloudCustomData::class.java, cloudCustomData) ?: return
-            val chatBubble = data.getChatBubble()
+            val chatBubble = data.chatBubble
             if (!chatBubble.isNullOrBlank()) {
-                showChatBubble(data.getChatBubble(), data.haveTag())
-                data.getTextColor()?.let {
+                showChatBubble(chatBubble, data.haveTag())
+                data.textColor?.let {
                     try {
                         setTextColor(Color.parseColor(it))
                     } catch (e: Exception) {

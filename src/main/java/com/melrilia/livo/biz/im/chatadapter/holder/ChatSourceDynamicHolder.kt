@@ -57,7 +57,7 @@ class ChatSourceDynamicHolder(itemView: View?) : ChatHolder<CustomMessage>(itemV
         sourceMessage = message
         userAvatarView?.let {
             val user = resolveUserInfo()
-            loadImage(it, user?.avatar)
+            it.loadImage(user?.avatar)
         }
         nameView?.let {
             val user = resolveUserInfo()

@@ -21,10 +21,10 @@ class ConversationDialog : BaseVBDialogFragment<DialogMessageConversationBinding
     override fun initViews() {
         // The label follows pin state: nN when pinned, pN otherwise, including when conversation
         // is null.
-        binding.topTV.text = getString(if (conversation?.isPinned() == true) R.string.nN else R.string.pN)
+        binding.topTV.text = getString(if (conversation?.pinned == true) R.string.nN else R.string.pN)
         // The button is hidden only when isNotify is true. A null conversation counts as not
         // notify, so the button stays visible.
-        binding.topTV.setViewVisible(!(conversation?.isNotify() ?: false))
+        binding.topTV.setViewVisible(!(conversation?.notify ?: false))
         binding.topTV.setOnSingleClickListener {
             actionClickListener?.onTop()
             // The callback runs before dismissal. With no listener set, tapping just closes the
@@ -37,7 +37,7 @@ class ConversationDialog : BaseVBDialogFragment<DialogMessageConversationBinding
         }
 
         // Conversations listed here cannot be deleted
-        binding.deleteTV.setViewVisible(!BizNotify.undeletableIds.contains(conversation?.userId))
+        binding.deleteTV.setViewVisible(!BizNotify.ADMIN_IDS.contains(conversation?.userId))
         binding.cancelTV.setOnSingleClickListener { dismissAllowingStateLoss() }
     }
 
