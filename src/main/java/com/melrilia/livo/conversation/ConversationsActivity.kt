@@ -63,7 +63,7 @@ class ConversationsActivity : BaseActivity(), View.OnClickListener {
         titleView = findViewById(R.id.tv_title)
         setTitle(StringUtils.getStringRes(R.string.conversations_title))
 
-        val fragment = IMConversationFragment.newInstance(1)
+        val fragment = IMConversationFragment.createInstance(1)
 
         // commitAllowingStateLoss lets the replace go through even after state was saved; the
         // fragment is replaced again on every onCreate.

@@ -102,7 +102,7 @@ class PeerMessageManager {
                     }
                     //更新liveId
                     val info: PersonalRoomInfo? = BizUser.instance.getPersonalRoomAuthInfo()
-                        ?.getData()
+                        ?.data
                     if (info != null) {
                         info.live_id = statusChangeMessage.live_id
                     }
@@ -155,13 +155,13 @@ class PeerMessageManager {
                     // JSONObject above.
                     val content: String? = msgInfo.content
                     if (content == null || TextUtils.isEmpty(content)) return
-                    val groupInfo: BizMsgGroupInfo<RoomKickInfo>? =
+                    val groupInfo: BizMsgGroupInfo<RoomKickInfo?>? =
                         RoomUtils.parseRoomKickInfo(content)
                     // Only a kick whose group info matches the held room's live id tears down the
                     // hold view. Kicks for other rooms are ignored.
                     if (RoomUtils.isRoomMessage(
                             groupInfo,
-                            currentHoldRoomInfo.getFeed()?.liveid
+                            currentHoldRoomInfo.feed?.liveid
                         )
                     ) {
                         RoomFloatManager.getInstance().destroyHoldView(false)

@@ -101,6 +101,7 @@ import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.biz.im.data.TipLinkMessage
 import com.melrilia.livo.biz.im.data.UserGreet
 import com.melrilia.livo.biz.im.data.UserGreetConfig
+import com.melrilia.livo.biz.im.data.UserOnline
 import com.melrilia.livo.biz.im.data.XMessage
 import com.melrilia.livo.biz.im.databinding.BizImChatBinding
 import com.melrilia.livo.biz.im.dialog.BizIMAIDialog
@@ -1137,11 +1138,11 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
     fun getUserOnlineState() {
         val uid: String = userInfo.userId ?: return
         val listener =
-            object : SimpleModelRequestListener<Map<String, Boolean>>() {
-                override fun onResponse(response: BizInfo<Map<String, Boolean>>?) {
-                    // A uid missing from the response map, or a failed response body, counts as
+            object : SimpleModelRequestListener<List<UserOnline>>() {
+                override fun onResponse(response: BizInfo<List<UserOnline>>?) {
+                    // A uid missing from the response list, or a failed response body, counts as
                     // offline.
-                    setOnlineVisible(response?.data?.get(uid) == true)
+                    setOnlineVisible(response?.data?.find { it.uid == uid }?.online == 1)
                 }
             }
         val request: IMUserOnlineRequest =

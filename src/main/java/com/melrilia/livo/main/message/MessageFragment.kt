@@ -107,9 +107,9 @@ class MessageFragment : BaseFragment(), IRefresh {
         (binding.mTabLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ImmersionBar.getStatusBarHeight(this)
         context?.let {
             binding.mTabLayout.setTypeface(ResourcesCompat.getFont(it, R.font.e))
-            binding.mTabLayout.q(ResourcesCompat.getFont(it, R.font.c), 0)
+            binding.mTabLayout.setSelectedTypeface(ResourcesCompat.getFont(it, R.font.c), 0)
         }
-        binding.ivGroup.setOnSingleClickListener { SearchActivity.start(context) }
+        binding.ivGroup.setOnSingleClickListener { showMoreDialog() }
         binding.clearIV.setOnSingleClickListener { showClearTipsDialog() }
         binding.vpMessageTabs.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -132,13 +132,13 @@ class MessageFragment : BaseFragment(), IRefresh {
             fragments.add(it)
         }
 
-        friendsFragment = MessageFriendsFragment.newInstance()
+        friendsFragment = MessageFriendsFragment.create()
         friendsFragment?.let {
             list.add(StringUtils.getStringRes(R.string.Mk))
             fragments.add(it)
         }
 
-        callHistoryFragment = MessageCallHistoryFragment.newInstance()
+        callHistoryFragment = MessageCallHistoryFragment.create()
         callHistoryFragment?.let {
             list.add(StringUtils.getStringRes(R.string.TK))
             fragments.add(it)
@@ -156,8 +156,8 @@ class MessageFragment : BaseFragment(), IRefresh {
     }
 
     private fun showMoreDialog() {
-        val b = MessageMoreDialog.newInstance()
-        b.setListener(object : MessageMoreDialog.MoreListener {
+        val b = MessageMoreDialog.create()
+        b.listener = (object : MessageMoreDialog.MoreListener {
             override fun onFirstOptionClick() {
                 SearchActivity.start(context)
                 // Allowing state loss avoids an IllegalStateException when the click lands after
@@ -208,8 +208,8 @@ class MessageFragment : BaseFragment(), IRefresh {
         TipDialogBuilder.create(context)
             .setContent(getString(R.string.Qj))
             .setListener(object : SimpleTipDialogListener() {
-                override fun onSure(dialog: Dialog) {
-                    super.onSure(dialog)
+                override fun onPositiveClick(dialog: Dialog) {
+                    super.onPositiveClick(dialog)
                     requestCreateGroup()
                 }
             })
@@ -296,25 +296,25 @@ class MessageFragment : BaseFragment(), IRefresh {
     private fun showClearTipsDialog() {
         val clearMsgTips = AppConfig.configInfo?.clearMsgTips
         // Falls back to the built-in English text when the config has no clear tip or it is null.
-        val content = clearMsgTips?.let { getLocalizedValue(it) }
+        val content = clearMsgTips?.let { it.getLocalizedValue() }
             ?: "Chat records with intimacy < 20 will be deleted, and deleted chat records cannot be restored"
         TipDialogBuilder.create(context)
             .setContent(content)
             .setSureText(StringUtils.getStringRes(R.string.zN))
             .setCancelText(StringUtils.getStringRes(R.string.yK))
-            .setStyle(R.drawable.stroke1_round24_ff3d7e, ContextCompat.getColor(mContext, R.color.f9))
+            .setStyle(R.drawable.stroke1_round24_ff3d7e, ContextCompat.getColor(requireContext(), R.color.f9))
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
             .setListener(object : SimpleTipDialogListener() {
-                override fun onSure(dialog: Dialog) {
+                override fun onPositiveClick(dialog: Dialog) {
                     EventAgentWrapper.trackEventPairs("chat_records_delete_click")
-                    RLoadingDialog.show(mContext, true)
+                    RLoadingDialog.show(requireContext(), true)
                     // Collect the ids of all unpinned conversations as a comma-separated list
                     var uids: String? = ""
                     try {
-                        val conversationList = conversationFragment?.getAdapter()?.data
+                        val conversationList = conversationFragment?.adapter?.data
                         conversationList?.forEachIndexed { _, conversation ->
-                            if (conversation.isPinned.not()) {
+                            if (conversation.pinned.not()) {
                                 uids = uids + conversation.peerId + ","
                             }
                         }
@@ -334,7 +334,7 @@ class MessageFragment : BaseFragment(), IRefresh {
                                 override fun onSuccess(response: BizInfo<Any?>?) {
                                     // Reloads the conversation list so the cleared chats
                                     // disappear.
-                                    conversationFragment?.getRefreshLayout()?.S()
+                                    conversationFragment?.refreshLayout?.autoRefresh()
                                 }
 
                                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any?>?) {
@@ -356,12 +356,12 @@ class MessageFragment : BaseFragment(), IRefresh {
     }
 
     fun openIntimacyTab() {
-        launchRequest(this, {
+        launchRequest({
             // Wait until the tabs have been set up before switching
             tabsReady.await()
             // Index 1 is the friends tab, following the add order in initTabs.
             binding.vpMessageTabs.currentItem = 1
-        }, {
+        }, { _, _ ->
         })
     }
 
@@ -372,8 +372,8 @@ class MessageFragment : BaseFragment(), IRefresh {
             return
         }
         conversationFragment?.let {
-            val layout = it.getRefreshLayout()
-            layout?.S()
+            val layout = it.refreshLayout
+            layout?.autoRefresh()
         }
     }
 
@@ -384,7 +384,7 @@ class MessageFragment : BaseFragment(), IRefresh {
             return
         }
         // Index 2 is the call history tab. Any positive unread count shows the badge.
-        binding.mTabLayout.l(2).setUnReadVisible(msg.hasUnRead > 0)
+        binding.mTabLayout.getTab(2)?.setUnReadVisible(msg.hasUnRead > 0)
     }
 
     companion object {

@@ -30,6 +30,7 @@ import com.melrilia.livo.biz.baseui.permission.PermissionManager
 import com.melrilia.livo.biz.im.BizIM
 import com.melrilia.livo.biz.im.BizNotify
 import com.melrilia.livo.biz.im.data.TConversation
+import com.melrilia.livo.biz.im.data.UserOnline
 import com.melrilia.livo.biz.im.request.IMUserOnlineRequest
 import com.melrilia.livo.biz.im.utils.IMUtils
 import com.melrilia.livo.biz.user.BizUser
@@ -199,7 +200,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
 
     override fun onConversationDeleted(conversation: TConversation) {
         super.onConversationDeleted(conversation)
-        BizIM.getInstance().deleteConversation(conversation.propType, conversation.peerId)
+        BizIM.getInstance().deleteConversation(conversation.propType.toLong(), conversation.peerId)
     }
 
     override fun deleteConversation(conversation: TConversation, callBack: IUIKitCallback<Long>?) {
@@ -271,7 +272,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                         EventAgentWrapper.instance.trackEventPairs("dynamic_message_enter_click", "unread_cnt" to data.unreadCount.toString())
                         ARouter.getInstance().build("/app/dynamic/message").withString("key_dynamic_conversation_id", data.conversationId).withString("key_dynamic_message_id", data.userId).navigation()
                     } else {
-                        var showName = IMUtils.getNotifyText(data.userId)
+                        var showName: String? = IMUtils.getNotifyText(data.userId)
                         // Falls back to the conversation's own name when there is no notify text
                         // for that id.
                         showName = if (TextUtils.isEmpty(showName)) data.showName else showName
@@ -499,8 +500,8 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                     userIds += "$it,"
                 }
                 IMUserOnlineRequest.create().withUserIds(userIds)
-                    .setListener(object : ModelRequestListener {
-                        override fun onSuccess(response: BizInfo?) {
+                    .setListener(object : ModelRequestListener<List<UserOnline>> {
+                        override fun onSuccess(response: BizInfo<List<UserOnline>>?) {
                             response?.data?.let { listUsers ->
                                 listUsers.forEach {
                                     // Only uids already in the local map are updated, and unknown
@@ -515,7 +516,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                                     conversationMap[it.uid]?.extraCount = it.hasPhotoWall
                                     conversationMap[it.uid]?.let { conv ->
                                         val conversationKey = BizIM.getInstance()
-                                            .buildConversationKey(conv.propType, conv.peerId)
+                                            .buildConversationKey(conv.propType.toLong(), conv.peerId)
                                         BizIM.getInstance().conversationMap[conversationKey] = conv
                                     }
                                 }
@@ -527,7 +528,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                             }
                         }
 
-                        override fun onFailure(code: Int, msg: String?, response: BizInfo?) {
+                        override fun onFailure(code: Int, msg: String?, response: BizInfo<List<UserOnline>>?) {
                             batchCount--
                             if (batchCount == 0) {
                                 loadMoreIfFewFiltered()
@@ -550,7 +551,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                     // Check if online conversations are few
                     val onlineIds = ArrayList<String>()
                     adapter.data?.forEach {
-                        if (it.isConversationKind) {
+                        if (it.isConversationKind()) {
                             onlineIds.add(it.peerId)
                         }
                     }
@@ -600,17 +601,17 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
         }
         val request = IMUserOnlineRequest.create().withUserIds(userIds)
         HttpEngineFactory.create()
-            .execute(request)
-            .setListener(
-                SimpleRequestListener.create(object : ModelRequestListener {
-                    override fun onFailure(code: Int, msg: String?, response: BizInfo?) {
+            .setRequest(request)
+            .setRequestListener(
+                SimpleRequestListener.create(object : ModelRequestListener<List<UserOnline>> {
+                    override fun onFailure(code: Int, msg: String?, response: BizInfo<List<UserOnline>>?) {
                         if (BizUtils.isFeatureDisabled()) {
                             HLog.i(TAG, "refreshUsersState:onFailure:errCode:$code errMsg:$msg")
                         }
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
-                    override fun onSuccess(response: BizInfo?) {
+                    override fun onSuccess(response: BizInfo<List<UserOnline>>?) {
                         if (BizUtils.isFeatureDisabled()) {
                             HLog.i(TAG, "refreshUsersState:onResponse:data:" + response?.data)
                         }
@@ -626,7 +627,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                                 conversationMap[it.uid]?.extraCount = it.hasPhotoWall
                                 conversationMap[it.uid]?.let { conv ->
                                     val conversationKey = BizIM.getInstance()
-                                        .buildConversationKey(conv.propType, conv.peerId)
+                                        .buildConversationKey(conv.propType.toLong(), conv.peerId)
                                     BizIM.getInstance().conversationMap[conversationKey] = conv
                                 }
                             }
@@ -635,7 +636,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
                     }
                 })
             )
-            .start()
+            .postForm()
     }
 
     private fun refreshUsersStateFromTim() {

@@ -131,7 +131,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
 
 
             @SuppressLint("UseCompatLoadingForDrawables")
-            override fun setModel(aHistory: CallHistory?, position: Int) {
+            override fun bind(aHistory: CallHistory?, position: Int) {
                 // A null model returns before any view or listener is touched, so the holder keeps
                 // whatever it showed before.
                 history = aHistory ?: return
@@ -142,7 +142,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                 statusView?.setViewVisible(type == SINGLE_TYPE)
                 // The online flag is shown only for online == 1 when the user is not in a live
                 // room, where the live avatar is shown instead.
-                onlineFlag?.setViewVisible(aHistory.online ==1 && !aHistory.isInLive)
+                onlineFlag?.setViewVisible(aHistory.online ==1 && !aHistory.isInLive())
 
                 //  跳转聊天界面
                 itemView?.setOnSingleClickListener {
@@ -166,7 +166,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                 // The live-styled avatar needs both a non-empty liveid and isInLive. In every
                 // other case the plain image is shown and the live view stays invisible.
                 if (!TextUtils.isEmpty(aHistory.liveid)) {
-                    if(lAHistory?.isInLive == true){
+                    if(lAHistory?.isInLive() == true){
                         avatarView?.visibility = View.VISIBLE
                         avatarView?.showLiveAnim(true, 1.35f)
                         avatarImage?.visibility = View.INVISIBLE
@@ -186,8 +186,8 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                 timeView?.text = com.melrilia.livo.biz.base.utils.TimeUtils.formatCreateTime(aHistory.created_at)
                 statusView?.text = aHistory.status
                 // Grey when the peer has read the record, red otherwise.
-                statusView?.setTextColor(Color.parseColor(if (aHistory.isPeerRead) "#FFAAB7C4" else "#FFFF3C5F"))
-                durationView?.text = com.melrilia.livo.biz.base.utils.TimeUtils.formatCallDuration(aHistory.duration)
+                statusView?.setTextColor(Color.parseColor(if (aHistory.isPeerRead()) "#FFAAB7C4" else "#FFFF3C5F"))
+                durationView?.text = com.melrilia.livo.biz.base.utils.TimeUtils.formatCallDuration(aHistory.duration.toLong())
 
                 avatarImage?.setOnSingleClickListener {
                     jumpToTarget(history?.liveid, history?.uid)
@@ -207,7 +207,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                     // charge scene "4", anything else gives clickType 0 with charge scene "3".
                     val clickType = if (history?.business_type == "3") 3 else 0
                     val chargeSceneCode = if (history?.business_type == "3") "4" else "3"
-                    RouterConfig.Video.startVideoCall(uid, clickType = clickType, chargeSceneCode = chargeSceneCode)
+                    RouterConfig.Video.startVideoCall(uid, callType = clickType, videoSource = chargeSceneCode)
                 }
             }
         }
@@ -321,7 +321,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
         val info = bizCallHistoryInfo ?: return
         // The flag passed in is true when rows are already shown or this page brought any rows,
         // and false only when both are empty.
-        binding.subTabPullrefresh.setEnableLoadMore(!adapter.isDataEmpty || (info.list != null && !info.list.isEmpty()))
+        binding.subTabPullrefresh.setEnableLoadMore(!adapter.isDataEmpty || !info.list.isNullOrEmpty())
         // hasMore() false marks the list as ending, so no further load-more requests follow.
         binding.subTabPullrefresh.setNoMore(!info.hasMore())
     }
@@ -482,14 +482,14 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
     }
 
     private fun showDeleteDialog(history: CallHistory?){
-        val context = activity ?: return
+        val context = getActivity() ?: return
         // No dialog is shown once the activity is finishing or when no record is bound.
         if(context.isFinishing) return
         history ?: return
         val dialog = CallHistoryDialog()
-        dialog.actionClickListener = object : CallHistoryDialog.ActionClickListener {
-            override fun deleteConversation() {
-                RLoadingDialog.show(mContext ,true)
+        dialog.setActionClickListener(object : CallHistoryDialog.ActionClickListener {
+            override fun onDelete() {
+                RLoadingDialog.show(requireContext() ,true)
                 ClearCallHistoryRequest.create()
                     .withRecordId(history.id)
                     .setListener(object : SimpleModelRequestListener<String>(){
@@ -517,7 +517,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                     })
                     .createSimpleEngine()
             }
-        }
+        })
         dialog.showDialog(context.supportFragmentManager,null)
     }
 

@@ -114,7 +114,7 @@ class IntimacyFragment : BaseFragment(), IRefresh {
             }
 
             @SuppressLint("UseCompatLoadingForDrawables")
-            override fun setModel(model: IntimacyInfo?, position: Int) {
+            override fun bind(model: IntimacyInfo?, position: Int) {
                 // The bound item is kept in a field so the click listeners below read the current
                 // row's data at click time, even after the holder is rebound to another item.
                 this.model = model
@@ -307,7 +307,7 @@ class IntimacyFragment : BaseFragment(), IRefresh {
             }
 
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<IntimacyListInfo>?) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.i(
                         "PartyCategoryFragment",
                         "loadList:onFailure:errCode:$errCode errMsg:$errMsg"
@@ -361,14 +361,14 @@ class IntimacyFragment : BaseFragment(), IRefresh {
             }
 
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<IntimacyListInfo>?) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.i(TAG, "loadMore:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
                 binding.subTabPullrefresh.finishLoadMore(false)
             }
 
             override fun onSuccess(response: BizInfo<IntimacyListInfo>?) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.i(TAG, "loadMore:onResponse:data:" + response?.data)
                 }
                 binding.subTabPullrefresh.finishLoadMore(true)
@@ -393,7 +393,7 @@ class IntimacyFragment : BaseFragment(), IRefresh {
     private fun openRoomOrUserDetail(liveid: String?, uid: String?) {
         if (!TextUtils.isEmpty(liveid)) {
             RoomJumpBuilder
-                .of(liveid)
+                .create(liveid)
                 .setEnterWay("intimacy_list")
                 .navigate()
             return

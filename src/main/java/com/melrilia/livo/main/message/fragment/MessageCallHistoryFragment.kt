@@ -88,10 +88,10 @@ class MessageCallHistoryFragment : BaseFragment(), IRefresh {
         // Keep both lists in the same order.
         var t = getString(R.string.VK)
         titles.add(t)
-        fragments.add(MissedCallHistoryFragment.create(0))
+        fragments.add(MissedCallHistoryFragment.newInstance(0))
         t = getString(R.string.WK)
         titles.add(t)
-        fragments.add(ConnectedCallHistoryFragment.create(1))
+        fragments.add(ConnectedCallHistoryFragment.newInstance(1))
         pagerAdapter?.setTitles(titles)
         pagerAdapter?.setFragments(fragments)
         currentBinding.vpFragments.adapter = pagerAdapter
@@ -114,7 +114,7 @@ class MessageCallHistoryFragment : BaseFragment(), IRefresh {
             updatePermissionView()
         }
         currentBinding.tvOpenPermission.setOnSingleClickListener {
-            val activity = activity ?: return@setOnSingleClickListener
+            val activity = getActivity() ?: return@setOnSingleClickListener
             // 1001 is the request code for the overlay permission screen
             CallFloatingWindow.requestOverlayPermission(activity, 1001)
             // The tip is hidden as soon as the screen is opened, whether or not the permission is
@@ -136,7 +136,7 @@ class MessageCallHistoryFragment : BaseFragment(), IRefresh {
      * keep their last state.
      */
     fun getCallUnReadStatus() {
-        CallHistoryUnReadRequest.create()
+        CallHistoryUnReadRequest.newInstance()
             .setListener(object : SimpleModelRequestListener<CallHistoryUnReadInfo>() {
                 override fun onSuccess(response: BizInfo<CallHistoryUnReadInfo>?) {
                     val info = response?.data ?: return

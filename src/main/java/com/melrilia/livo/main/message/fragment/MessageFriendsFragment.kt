@@ -64,7 +64,7 @@ class MessageFriendsFragment : BaseFragment(), RefreshFriendsListener, IRefresh 
 
         var t = StringUtils.getStringRes(R.string.Mz)
         titles.add(t)
-        fragments.add(IntimacyFragment.create())
+        fragments.add(IntimacyFragment.newInstance())
         t = StringUtils.getStringRes(R.string.Zh)
         titles.add(t)
         fragments.add(
@@ -85,7 +85,7 @@ class MessageFriendsFragment : BaseFragment(), RefreshFriendsListener, IRefresh 
         val userFriendsFragment = UserFriendsFragment.newInstance(
             2, 1, defaultTabIndex
         )
-        userFriendsFragment.setFriendsListener(this)
+        userFriendsFragment.friendsListener = this
         fragments.add(userFriendsFragment)
         pagerAdapter?.setTitles(titles)
         pagerAdapter?.setFragments(fragments)

@@ -150,7 +150,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
             }
 
             @SuppressLint("UseCompatLoadingForDrawables")
-            override fun setModel(item: CallHistory?, position: Int) {
+            override fun bind(item: CallHistory?, position: Int) {
                 // Assigned before the null check so the click listeners see null rather than the
                 // previous row's item.
                 model = item
@@ -159,7 +159,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                 statusText?.setViewVisible(type == TYPE_ALL)
                 // The online dot is hidden while the user is live, because the live avatar is
                 // shown instead.
-                onlineDot?.setViewVisible(item.online == 1 && !item.isInLive)
+                onlineDot?.setViewVisible(item.online == 1 && !item.isInLive())
 
                 itemView.setOnSingleClickListener {
                     model?.let {
@@ -180,7 +180,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                 // The live avatar needs both a non-empty liveid and isInLive. The two avatar views
                 // swap with INVISIBLE, so the row keeps its size either way.
                 val hasLiveId = !TextUtils.isEmpty(item.liveid)
-                if (hasLiveId && model?.isInLive == true) {
+                if (hasLiveId && model?.isInLive() == true) {
                     avatarView?.setVisibility(View.VISIBLE)
                     avatarView?.startLiveAnimation(true, 1.35f)
                     avatarImage?.visibility = View.INVISIBLE
@@ -196,9 +196,9 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                 timeText?.text = TimeUtils.formatCreateTime(item.created_at)
                 statusText?.text = item.status
                 // Read-by-peer rows get the muted colour, unread rows the highlight colour.
-                val statusTextColor = if (item.isPeerRead) "#FFA2A7C9" else "#FFFF3D7E"
+                val statusTextColor = if (item.isPeerRead()) "#FFA2A7C9" else "#FFFF3D7E"
                 statusText?.setTextColor(Color.parseColor(statusTextColor))
-                durationText?.text = com.melrilia.livo.biz.base.utils.TimeUtils.formatDuration(item.duration)
+                durationText?.text = com.melrilia.livo.biz.base.utils.TimeUtils.formatDuration(item.duration.toLong())
                 avatarImage?.setOnSingleClickListener {
                     openLiveOrUserPage(model?.liveid, model?.uid)
                 }
@@ -223,7 +223,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                         RouterConfig.Video.startVideoCall(
                             it,
                             callType = if (model?.business_type == "3") 3 else 0,
-                            source = if (model?.business_type == "3") "4" else "3"
+                            videoSource = if (model?.business_type == "3") "4" else "3"
                         )
                     }
                 }
@@ -320,7 +320,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                 errMsg: String?,
                 response: BizInfo<BizCallHistoryInfo>?
             ) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.i("PartyCategoryFragment", "loadList:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
 
@@ -372,7 +372,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
             override fun onResponse(response: BizInfo<BizCallHistoryInfo>?) {}
 
             override fun onSuccess(response: BizInfo<BizCallHistoryInfo>?) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.i(TAG, "getMoreFriends:onResponse:data:" + response?.data)
                 }
 
@@ -398,7 +398,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
                 errMsg: String?,
                 response: BizInfo<BizCallHistoryInfo>?
             ) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.i(
                         TAG,
                         "getMoreFriends:onFailure:errCode:$errCode errMsg:$errMsg"
@@ -419,15 +419,15 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
     }
 
     private fun showDelDialog(b: CallHistory?) {
-        val activity = activity ?: return
+        val activity = getActivity() ?: return
         if (activity.isFinishing) return
 
         // Deletion is by record id, not uid, so only this one entry is removed on the server.
         if (b == null) return
         CallHistoryDialog().also { dialog ->
             dialog.setActionClickListener(object : CallHistoryDialog.ActionClickListener {
-                override fun deleteConversation() {
-                    RLoadingDialog.show(mContext, true)
+                override fun onDelete() {
+                    RLoadingDialog.show(requireContext(), true)
                     ClearCallHistoryRequest.create().withRecordId(b.id)
                         .setListener(object : SimpleModelRequestListener<String>() {
                             override fun onFailure(
@@ -511,7 +511,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
             EventBusManager.getInstance().defaultBus.register(this)
         }
 
-        initLoadingManager(findViewById(R.id.Wd) as ViewGroup)
+        initLoadingManager(findView(R.id.Wd) as ViewGroup)
 
         binding.subTabPullrefresh.setOnRefreshListener(onRefreshListener)
         binding.subTabPullrefresh.setOnLoadMoreListener(onLoadMoreListener)

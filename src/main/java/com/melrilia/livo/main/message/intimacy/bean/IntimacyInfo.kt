@@ -28,7 +28,7 @@ data class IntimacyInfo (
      * Only a value of exactly 1 counts as true, and 0 or any other number reads as false. The
      * live, online and verified checks below follow the same rule.
      */
-    fun isLover(): Boolean{
+    fun isLover_2(): Boolean{
         return isLover ==1
     }
 

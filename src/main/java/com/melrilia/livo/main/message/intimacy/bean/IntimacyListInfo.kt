@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 @SuppressLint("ParcelCreator")
 data class IntimacyListInfo (
-    var list: ArrayList<IntimacyInfo>? = null,
+    var list: ArrayList<IntimacyInfo?>? = null,
     var offset: Int = 0,
     var more: Boolean = false
 
