@@ -120,7 +120,7 @@ class PushManager {
                 } catch (e: Exception) {
                     Uri.EMPTY
                 }.getQueryParameter("uid")
-                if (it.getUserId() == sUid) return
+                if (it.chatUserId == sUid) return
             }
 
             scheme?.let {

@@ -2,7 +2,7 @@ package com.melrilia.livo.biz.im
 
 interface BizBaseImFragment {
 
-    fun refresh()
+    fun refresh() {}
 
     interface OnImClickListener {
         fun onImClick(targetId: String, liveId: String)

@@ -1,5 +1,6 @@
 package com.melrilia.livo.biz.im
 
+import android.app.Activity
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +43,7 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
 
     var userId: String? = null
 
-    private var clickListener: OnImClickListener? = null
+    private var clickListener: BizBaseImFragment.OnImClickListener? = null
 
     var userName: String? = null
 
@@ -74,28 +75,28 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
         chatView?.loadMessages()
     }
 
-    override fun setImClickListener(listener: OnImClickListener?) {
+    override fun setImClickListener(listener: BizBaseImFragment.OnImClickListener?) {
         clickListener = listener
     }
 
     private val imChatViewCallback = object : BizImChatView.ImChatViewCallback {
-        override val activity: FragmentActivity?
-            get() = this@BizIMChatFragment.activity
+        override fun getActivity(): Activity? =
+            this@BizIMChatFragment.getActivity()
 
-        override fun openLive(targetId: String, liveId: String) {
+        override fun onClickLive(targetId: String, liveId: String) {
             clickListener?.onImClick(targetId, liveId)
         }
 
         // The conversation type is handed to the chat view as its room id.
-        override val roomId: Long
-            get() = this@BizIMChatFragment.conversationType
+        override fun getEnterTime(): Long =
+            this@BizIMChatFragment.conversationType
 
         override fun onBackClick() {
-            Utils.hideKeyboard(chatView?.getEditTextInput())
+            Utils.hideKeyboard(chatView?.editText)
             // Without a listener the fragment closes its host activity itself; with one, closing
             // is left to onImCancel.
             if (clickListener == null) {
-                activity?.finish()
+                getActivity()?.finish()
             }
             clickListener?.onImCancel()
         }
@@ -111,7 +112,7 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
 
     override fun onResume() {
         super.onResume()
-        chatView?.refreshUserData()
+        chatView?.loadUserInfo()
     }
 
     override fun onStart() {
@@ -140,24 +141,24 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
             blackVM = this@BizIMChatFragment.blackVM
         }
         userInfo?.let {
-            chatView?.setUserInfo(it)
+            chatView?.userInfo = it
         }
-        chatView?.setCallback(imChatViewCallback)
-        chatView?.setOnGiftClick {
+        chatView?.callback = imChatViewCallback
+        chatView?.displayGiftDialog = {
             // The intimacy value must be set before the dialog opens; 0 is used when there is no
             // intimacy info.
-            giftManager?.sourceCode = chatView?.getIntimacyInfo()?.intimacy ?: 0
+            giftManager?.sourceCode = chatView?.intimacyInfo?.intimacy ?: 0
             // The fragment itself holds the dialog's view models unless viewModelOwner was
             // supplied.
             giftManager?.showGiftDialog(userId ?: "", viewModelOwner ?: this@BizIMChatFragment)
         }
-        chatView?.setOnGiftReceived {
+        chatView?.onGiftReceived = {
             // Gifts that arrive while the fragment is not resumed are not shown.
             if (isResumed) {
-                giftManager?.showChatGift(it)
+                giftManager?.onGiftMessage(it)
             }
         }
-        chatView?.setOnVideoCallClick {
+        chatView?.onClickCallVideo = {
             // Both call buttons are blocked under the rounded top bar, each with its own toast.
             if (roundTopBar) {
                 ToastUtils.showToastByResId(com.melrilia.livo.biz.im.R.string.jF)
@@ -168,7 +169,7 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
             }
         }
 
-        chatView?.setOnVoiceCallClick {
+        chatView?.onClickCallAudio = {
             if (roundTopBar) {
                 ToastUtils.showToastByResId(com.melrilia.livo.biz.im.R.string.BO)
             } else {
@@ -178,26 +179,26 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
             }
         }
 
-        chatView?.setOnEmoticonsClick {
+        chatView?.onClickEmoticons = {
             emoticonsManager?.show(childFragmentManager)
         }
         // The non-null assertion throws if the layout lacks this container.
-        findViewById<ViewGroup>(R.id.i5)!!.also {
-            chatView?.initView(it, sourceData, roundTopBar, forbidUnreadNum, isDisco, clickListener?.clickText ?: "",
+        findView<ViewGroup>(R.id.i5)!!.also {
+            chatView?.onCreate(it, sourceData, roundTopBar, forbidUnreadNum, isDisco, clickListener?.getClickText() ?: "",
                     isBigUserPlaceholder = isBigUserPlaceholder)
             giftManager = UserGiftManager.create(it, true, viewLifecycleOwner, GiftSourceType.PrivateMsg)?.apply {
-                setIProomVideoCover(object : IProomVideoCover {
-                    override val width: Int
-                        get() = 34.dpToPxInt()
+                videoCover = (object : IProomVideoCover {
+                    override fun getWidth(): Int =
+                        34.dpToPxInt()
 
-                    override val height: Int
-                        get() = 34.dpToPxInt()
+                    override fun getHeight(): Int =
+                        34.dpToPxInt()
 
-                    override val scaleTo: Float
-                        get() = 1.0f
+                    override fun getScaleTo(): Float =
+                        1.0f
 
-                    override val visibility: Int
-                        get() = View.VISIBLE
+                    override fun getVisibility(): Int =
+                        View.VISIBLE
 
                     override fun resetCover() = Unit
 
@@ -237,12 +238,12 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
             }
             emoticonsManager = UserEmoticonsManager(userId ?: "", viewLifecycleOwner).apply {
                 // Opens the gift dialog exactly as the gift button does, then returns true.
-                setDismissGuard {
-                    giftManager?.sourceCode = chatView?.getIntimacyInfo()?.intimacy ?: 0
+                dismissGuard = {
+                    giftManager?.sourceCode = chatView?.intimacyInfo?.intimacy ?: 0
                     giftManager?.showGiftDialog(this@BizIMChatFragment.userId ?: "", viewModelOwner ?: this@BizIMChatFragment)
                     true
                 }
-                setExtendCallback { extend ->
+                extendCallback = { extend ->
                     XMessage.createCustomMessage(userInfo?.userId, null, JSONObject().apply {
                         this.put("type", 263)
                         this.put("text", StringUtils.getStringRes(R.string.XL))

@@ -29,14 +29,14 @@ class BizIMGroupFragment : BaseFragment(), BizBaseImFragment {
 
         override fun getLastSeq(): Long = conversationId
 
-        override fun getActivity(): FragmentActivity? = this@BizIMGroupFragment.activity
+        override fun getActivity(): FragmentActivity? = this@BizIMGroupFragment.getActivity()
 
         override fun onBackClicked() {
             // The keyboard is hidden before either exit path runs.
             Utils.hideSoftInput(imGroupView?.getInputView())
             // Without a click listener the hosting activity is closed directly
             if (imClickListener == null){
-                this@BizIMGroupFragment.activity?.finish()
+                this@BizIMGroupFragment.getActivity()?.finish()
             }
             imClickListener?.onImCancel()
         }
@@ -88,7 +88,7 @@ class BizIMGroupFragment : BaseFragment(), BizBaseImFragment {
             imGroupView = this
             setCallback(imChatViewCallback)
             imGroupView?.bindView(
-                (findCachedViewById(R.id.i5) as ViewGroup?)!!,
+                (findView<ViewGroup>(R.id.i5) as ViewGroup?)!!,
                 roundTopBar,
                 forbidUnreadNum,
             )
