@@ -38,10 +38,10 @@ object ChargePackManager {
                 // included, picks FirstChargeTestDialog.
                 if (style == "default") {
                     val dialog = FirstChargeDialog()
-                    dialog.commitDialog(fm, null)
+                    dialog.showDialog(fm, null)
                 } else {
                     val dialog = FirstChargeTestDialog()
-                    dialog.commitDialog(fm, null)
+                    dialog.showDialog(fm, null)
                 }
             }
             2 -> {
@@ -50,17 +50,17 @@ object ChargePackManager {
                 FirstSVIPDialog().apply {
                     // Null texts are skipped, so those setters are never called with null.
                     giftBag.topDescription?.let {
-                        setLabelText(it)
+                        labelText = it
                     }
                     giftBag.giftDescription?.let {
-                        setTitleText(it)
+                        titleText = it
                     }
                     giftBag.topTips?.let {
-                        setTipsText(it)
+                        tipsText = it
                     }
-                    setCountdown(giftBag.remainingTime)
-                    setGiftList(giftBag.giftConfig)
-                    commitDialog(fm, null)
+                    countdown = giftBag.remainingTime
+                    giftList = giftBag.giftConfig
+                    showDialog(fm, null)
 
                 }
             }

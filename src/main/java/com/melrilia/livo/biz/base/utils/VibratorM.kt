@@ -5,14 +5,15 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 
 /**
- * A short vibration as touch feedback, e.g. when voice recording starts. Does nothing on a device
- * without a vibrator.
+ * One short buzz (40 ms), as a press on the record button gives; nothing on a device without a
+ * vibrator.
  */
 class VibratorM(private val context: Context) {
 
-    fun vibrate(millis: Long = 50L) {
+    fun vibrate() {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
-        if (!vibrator.hasVibrator()) return
-        vibrator.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE))
+        if (vibrator.hasVibrator()) {
+            vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE))
+        }
     }
 }

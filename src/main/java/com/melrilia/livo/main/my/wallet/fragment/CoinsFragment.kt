@@ -53,7 +53,7 @@ class CoinsFragment : BaseFragment() {
             // null and no row is marked.
             holder.itemView.isSelected = findSelectedPack() == info
             val ivCover = holder.getView<ImageView>(R.id.Fx)
-            loadWithDefaultImage(ivCover, info.icon, R.drawable.icon_coins_item)
+            ivCover.loadWithDefaultImage(info.icon, R.drawable.icon_coins_item)
             val selected = findSelectedPack() == info
             holder.setBackgroundResource(R.id.Q9, if (selected) R.drawable.bg_pay_item_selected else R.drawable.bg_pay_item)
             // An amount of 100 with a bonus of 20 shows "100+20"; a bonus of zero or below shows
@@ -65,7 +65,7 @@ class CoinsFragment : BaseFragment() {
             val tvTagId = if (info.isFirstCharge == 0) R.string.Mn else R.string.Qn
             holder.setText(R.id.an, getString(tvTagId))
             holder.setText(R.id.R3, info.bonusAmount.toString())
-            holder.setText(R.id.xj, info.currencyIdentifier)
+            holder.setText(R.id.xj, info.getCurrencyIdentifier())
             // FLOOR truncates rather than rounds, and "#.##" drops trailing zeros: 4.999 shows as
             // "4.99" and 5.0 as "5".
             val formatPrice = DecimalFormat("#.##").also {
@@ -80,7 +80,7 @@ class CoinsFragment : BaseFragment() {
     private val chargeOnItemClickListener = object : OnItemClickListener {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // The guard is keyed on this listener object, so every row shares one target.
-            runSingleClickPerTarget(this) {
+            runSingleClickPerTarget {
                 // The pack is stored in the activity before the redraw, because convert reads the
                 // selection back through findSelectedPack.
                 submitChargePack(chargeAdapter.data[position].packInfo)
@@ -96,7 +96,7 @@ class CoinsFragment : BaseFragment() {
     }
 
     private fun findSelectedPack(): PaymentChargePackInfo? =
-        (activity as? MyCoinsActivity)?.getPackInfo()
+        (activity as? MyCoinsActivity)?.packInfo
 
     private fun refreshPaymentPage() {
         val parent = activity
@@ -105,7 +105,7 @@ class CoinsFragment : BaseFragment() {
 
     private fun submitChargePack(selectBean: PaymentChargePackInfo) {
         val parent = activity
-        if (parent is MyCoinsActivity) parent.setPackInfo(selectBean)
+        if (parent is MyCoinsActivity) parent.packInfo = selectBean
     }
 
     fun dismissLoading() {
@@ -120,7 +120,7 @@ class CoinsFragment : BaseFragment() {
     }
 
     fun clearSelection() {
-        (activity as? MyCoinsActivity)?.setOrderId(null)
+        (activity as? MyCoinsActivity)?.orderId = null
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -139,7 +139,7 @@ class CoinsFragment : BaseFragment() {
         val bottomPadding = this.navigationBarHeight.takeIf { this.hasNavigationBar }
         currentBinding.clRoot.setPadding(0, 0, 0, bottomPadding ?: 0)
         if (!contentEnabled) {
-            setViewVisible(currentBinding.vBg, false)
+            currentBinding.vBg.setViewVisible(false)
             currentBinding.cardContent.setBackgroundColor(ContextCompat.getColor(BizUtils.getContext(), R.color.ta))
         }
 
@@ -150,7 +150,7 @@ class CoinsFragment : BaseFragment() {
     // 请求支付列表
     private fun requestChargePacks() {
         addHttpEngine(
-            PaymentChargePackRequest.newRequest()
+            PaymentChargePackRequest.create()
                 .setListener(object : SimpleModelRequestListener<PaymentChargePackResultInfo>() {
                     override fun onSuccess(response: BizInfo<PaymentChargePackResultInfo>?) {
                         HLog.i("querySkuDetails", "getChargePackList:onResponse:data:${response?.data}")
