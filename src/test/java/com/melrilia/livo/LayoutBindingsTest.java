@@ -30,6 +30,9 @@ public class LayoutBindingsTest {
 
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
+    // What the Application sets up before any view: the key-value store and the app context.
+    com.tencent.mmkv.MMKV.initialize(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+    com.melrilia.livo.biz.base.utils.BizUtils.setContext(androidx.test.core.app.ApplicationProvider.getApplicationContext());
     Activity activity = Robolectric.buildActivity(Activity.class).get();
     activity.setTheme(R.style.AppTheme);
     LayoutInflater inflater = LayoutInflater.from(activity);

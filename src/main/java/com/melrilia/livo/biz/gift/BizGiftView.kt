@@ -152,7 +152,7 @@ class BizGiftView @JvmOverloads constructor(
     }
 
 
-    fun onComboChanged(selectedGift: BizGiftInfo, comboNumber: Int) {
+    fun onComboChanged(selectedGift: BizGiftInfo?, comboNumber: Int) {
     }
 
     var comboEnd: () -> Unit = {}
@@ -201,7 +201,7 @@ class BizGiftView @JvmOverloads constructor(
     private var binding: BizGiftBinding? = null
     private val tabAdapter = BizGiftTabAdapter()
     private var showCombo = true
-    private val fragments: MutableList<GiftContentFragment> = arrayListOf()
+    internal val fragments: MutableList<GiftContentFragment> = arrayListOf()
     private val selectNumAdapter = BizGiftSelectNumAdapter()
     private var giftNumListExpanded = false
     private var lastSocketTime = 0L
@@ -293,7 +293,7 @@ class BizGiftView @JvmOverloads constructor(
         }
 
         // 4. 检查礼物特殊锁定
-        if (giftInfo.lockInfo?.isLocked == true) {
+        if (giftInfo.lockInfo?.isLocked() == true) {
             (ARouter.getInstance().build("/app/service/dispatch").navigation() as? DispatchBuriedService)
                 ?.reportUrl(giftInfo.lockInfo?.goto ?: "")
             return false
@@ -311,7 +311,7 @@ class BizGiftView @JvmOverloads constructor(
         return isAdded && dialog?.isShowing == true
     }
 
-    fun onCreate(showCombo: Boolean = true) {
+    fun setupViews(showCombo: Boolean = true) {
         val mBinding = binding ?: return
         this.showCombo = showCombo
         //连麦列表
@@ -456,7 +456,7 @@ class BizGiftView @JvmOverloads constructor(
             if (isRepeat) clearCurrentFragmentState()
             return
         }
-        val selectedPlayers = mBinding.anchorList.getSelectedAnchors()
+        val selectedPlayers = mBinding.anchorList.selectedAnchors
         Zlog.info(TAG, "getSelectAnchorAndQuanmai------->selectedPlayers size = ${selectedPlayers.size}")
         // With nothing selected, the gift is not sent. The user is prompted and all anchors are
         // selected, so the next tap sends.
@@ -641,7 +641,7 @@ class BizGiftView @JvmOverloads constructor(
         // This is a new list holding the same player objects, so the selected flags below are
         // written onto the listener's players.
         val newList = players.map { it }.toMutableList()
-        val isFirst = mBinding.anchorList.anchors.isNullOrEmpty()
+        val isFirst = mBinding.anchorList.getAnchors().isNullOrEmpty()
         // An explicit selection exists when uids were given or setSelectUidList was called, even
         // with an empty list; an empty list leaves every anchor unselected. It is applied once and
         // then cleared, so later refreshes keep the current choice.
@@ -657,7 +657,7 @@ class BizGiftView @JvmOverloads constructor(
 
         } else {
             // Without explicit uids, the current selection is carried over to the new list by uid.
-            val selectedAnchors = mBinding.anchorList.getSelectedAnchors()
+            val selectedAnchors = mBinding.anchorList.selectedAnchors
             if (selectedAnchors.isNotEmpty() && newList.isNotEmpty()) {
                 newList.forEach { anchor ->
                     anchor.selected = isUserSelected(anchor, selectedAnchors)
@@ -685,7 +685,7 @@ class BizGiftView @JvmOverloads constructor(
         if (giftInfo == null) return 0
         val value = giftInfo.amount?.toIntOrNull() ?: return 0
         val rate = giftInfo.extend?.wealthExpRate ?: 1.0f
-        val size = binding?.anchorList?.getSelectedAnchors()?.size ?: 1
+        val size = binding?.anchorList?.selectedAnchors?.size ?: 1
         // The float product is truncated toward zero. Example: amount "100", num 10, rate 1.5 and
         // two selected anchors give 100 × 10 × 1.5 × 2 = 3000. A non-numeric amount yields 0. No
         // selected anchor, or no binding, counts as one anchor.
@@ -852,7 +852,7 @@ class BizGiftView @JvmOverloads constructor(
         }
         // add backpack fragment
         val backpackCategoryInfo =
-            (GiftCategoryInfo().apply { this.name = ""; tabType = 99 })
+            (GiftCategoryInfo().apply { this.name = ""; this.tabType = 99 })
         // The backpack tab is appended after all categories, so tab i matches fragment i and the
         // backpack sits at size − 1. The backpack button and onPageSelected rely on that position.
         // Tab type 99 marks it for the tabType lookup below.
@@ -935,12 +935,12 @@ class BizGiftView @JvmOverloads constructor(
         selectNumAdapter.setList(selectBeans)
     }
 
-    fun refreshPackEntrance(chargePackValid: Boolean) {
+    fun setPackEntranceVisible(enable: Boolean) {
         val mBinding = binding ?: return
         mBinding.giftBottomAction.bizGiftIvGift.visibility =
-            if (chargePackValid) View.VISIBLE else View.GONE
+            if (enable) View.VISIBLE else View.GONE
 
-        if (chargePackValid) {
+        if (enable) {
             EventAgentWrapper.trackEventPairs("gift_panel_gift_expo")
             mBinding.giftBottomAction.bizGiftIvGift.playSvga("biz_bift_pack.svga", null, 1)
             val lifecycleOwner = lifecycleOwner ?: return
@@ -1010,7 +1010,7 @@ class BizGiftView @JvmOverloads constructor(
         displayBanner(true, binding?.bizGiftVBg)
     }
 
-    override fun incomingSocketMessage(code: String, msg: String) {
+    override fun onMessage(code: String, msg: String) {
         when (code) {
             "1042" -> {
                 // Any parse or update failure in this block is swallowed, so a malformed message

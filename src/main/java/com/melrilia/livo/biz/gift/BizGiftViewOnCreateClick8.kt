@@ -22,7 +22,7 @@ class BizGiftViewOnCreateClick8(
             }
             // The last page uses the item entrance; for example, with 3 fragments, page 2 sends
             // "useItemSendGift".
-            giftView.sendGiftFromFragment(f.getSelectedGift(), entrance)
+            giftView.sendGift(f.selectedGift, entrance)
         }
     }
 }

@@ -3,11 +3,11 @@ package com.melrilia.livo.biz.gift
 import com.melrilia.livo.biz.gift.data.BizGiftInfo
 
 /**
- * 转发到 BizGiftView.sendRepeatGiftCount
+ * 转发到 BizGiftView.onComboChanged
  */
 class BizGiftViewRepeatCount3(private val giftView: BizGiftView) : (BizGiftInfo?, Int) -> Unit {
     override fun invoke(gift: BizGiftInfo?, c: Int) {
         // The gift may be null; it and the count are passed on unchanged.
-        giftView.sendRepeatGiftCount(gift, c)
+        giftView.onComboChanged(gift, c)
     }
 }

@@ -430,9 +430,9 @@ class UserGiftManager private constructor(
                 if (activity is FragmentActivity) {
                     val notReachedSVIPDialog =
                         NotReachedSVIPDialog()
-                    notReachedSVIPDialog.setLevel(svip)
+                    notReachedSVIPDialog.level = svip
 
-                    notReachedSVIPDialog.setMessage(
+                    notReachedSVIPDialog.message = (
                         StringUtils.getStringRes(
                             R.string.Cz,
                             svip
@@ -453,8 +453,8 @@ class UserGiftManager private constructor(
                 if (activity is FragmentActivity) {
                     val notReachedWealthDialog =
                         NotReachedWealthDialog()
-                    notReachedWealthDialog.setLevel(wealthLevel)
-                    notReachedWealthDialog.setMessage(
+                    notReachedWealthDialog.level = wealthLevel
+                    notReachedWealthDialog.message = (
                         StringUtils.getStringRes(
                             R.string.N4,
                             wealthLevel

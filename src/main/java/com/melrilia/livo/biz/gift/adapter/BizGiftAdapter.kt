@@ -61,7 +61,7 @@ class BizGiftAdapter : BaseRVAdapter<BizGiftInfo>() {
 
         init {
             giftView = itemView
-            itemView?.setListener(this)
+            itemView?.listener = this
             itemView?.setOnClickListener(this)
         }
 
@@ -93,8 +93,8 @@ class BizGiftAdapter : BaseRVAdapter<BizGiftInfo>() {
             // Only a selected gift can combo; an unselected one leaves the counter untouched.
             if (gift != null && !gift!!.isSelect) return
             val info = gift ?: return
-            val isRepeat = info.property?.isRepeatGift ?: false
-            val isSmall = info.property?.isSmallGift ?: false
+            val isRepeat = info.property?.isRepeatGift() ?: false
+            val isSmall = info.property?.isSmallGift() ?: false
             if (BizUtils.isFeatureDisabled()) {
                 HLog.i(TAG, "doCombo:isRepeatGift:$isRepeat isSmallGift:$isSmall")
             }
@@ -113,9 +113,9 @@ class BizGiftAdapter : BaseRVAdapter<BizGiftInfo>() {
             if (v != itemView) return
             gift ?: return
             val info = gift!!
-            val isRepeat = info.property?.isRepeatGift ?: false
-            val isEmoji = info.property?.isEmoticonGift ?: false
-            val isSmall = info.property?.isSmallGift ?: false
+            val isRepeat = info.property?.isRepeatGift() ?: false
+            val isEmoji = info.property?.isEmoticonGift() ?: false
+            val isSmall = info.property?.isSmallGift() ?: false
             if (BizUtils.isFeatureDisabled()) {
                 HLog.i(TAG, "onGiftClick:isRepeatGift:$isRepeat isSmallGift:$isSmall")
             }

@@ -79,7 +79,7 @@ class BizGiftAdapter1 : BaseQuickAdapter<BizGiftInfo, BizGiftAdapter1.Holder>(0)
         }
         binding.tvGiftName.text = item.giftname
         binding.tvGiftStar.text = item.amount
-        val giftTag = item.getCurrentGiftTag()
+        val giftTag = item.currentGiftTag
         // Missing lock info yields 0, which formatRemainingTime turns into an empty string, so the
         // configured-tag branch is taken.
         val lDate = item.lockInfo?.expiredAt ?: 0L
@@ -117,7 +117,7 @@ class BizGiftAdapter1 : BaseQuickAdapter<BizGiftInfo, BizGiftAdapter1.Holder>(0)
                 binding.ivTagName.visibility = View.VISIBLE
                 binding.ivTagName.text = timeInfo
                 val color =
-                    parseColorOrDefault(item.lockInfo?.getLockTagBgColor(), "#FF4B6883")
+                    item.lockInfo?.lockTagBgColor.parseColorOrDefault("#FF4B6883")
                 binding.ivTagName.backgroundTintList = ColorStateList.valueOf(color)
             }
         } catch (_: Exception) {
@@ -240,8 +240,8 @@ class BizGiftAdapter1 : BaseQuickAdapter<BizGiftInfo, BizGiftAdapter1.Holder>(0)
         if (!giftInfo.isSelect) {
             return
         }
-        val isRepeatGift = giftInfo.property?.isRepeatGift ?: false
-        val isSmallGift = giftInfo.property?.isSmallGift ?: false
+        val isRepeatGift = giftInfo.property?.isRepeatGift() ?: false
+        val isSmallGift = giftInfo.property?.isSmallGift() ?: false
         if (BizUtils.isFeatureDisabled()) {
             HLog.i(TAG, "doCombo:isRepeatGift:${isRepeatGift} isSmallGift:${isSmallGift}")
         }
@@ -353,10 +353,10 @@ class BizGiftAdapter1 : BaseQuickAdapter<BizGiftInfo, BizGiftAdapter1.Holder>(0)
             binding: BizGiftItem1Binding,
             view: View
         ) {
-            val isRepeatGift = item.property?.isRepeatGift ?: false
-            val checkIsEmoticonGift = item.property?.isEmoticonGift ?: false
-            val isSmallGift = item.property?.isSmallGift ?: false
-            val isEffectGift = item.property?.isEffectGift ?: false
+            val isRepeatGift = item.property?.isRepeatGift() ?: false
+            val checkIsEmoticonGift = item.property?.isEmoticonGift() ?: false
+            val isSmallGift = item.property?.isSmallGift() ?: false
+            val isEffectGift = item.property?.isEffectGift() ?: false
             if (BizUtils.isFeatureDisabled()) {
                 HLog.i(TAG, "onGiftClick:isRepeatGift:${isRepeatGift} isSmallGift:${isSmallGift}")
             }

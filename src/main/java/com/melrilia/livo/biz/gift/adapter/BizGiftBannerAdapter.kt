@@ -36,6 +36,6 @@ public class BizGiftBannerAdapter: BaseBannerAdapter<String>() {
         // Without the holder or the inner view, no background colour is set.
         val context = ivInner?.context ?: return
         // The colour depends on the page position.
-        ivInner.setBackgroundColor(context.getListColor(position))
+        ivInner.setBackgroundColor(getListColor(context, position))
     }
 }

@@ -50,13 +50,13 @@ class BizGiftAnchorsView @JvmOverloads constructor(
         // The adapter has to exist before initView(), although it is only attached in
         // bindAdapter().
         adapter = BizGiftAnchorAdapter()
-        initView()
+        onLayoutInflated()
     }
 
-    override val layoutId: Int
-        get() = R.layout.L
+    override fun getLayoutId(): Int =
+        R.layout.L
 
-    override fun initView() {
+    override fun onLayoutInflated() {
         val binding = binding ?: return
         binding.tvGiftFor.text = StringUtils.getStringRes(R.string.az)
         binding.tvSelectAll.text = StringUtils.getStringRes(R.string.Zy)

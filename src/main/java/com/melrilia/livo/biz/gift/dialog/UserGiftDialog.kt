@@ -69,7 +69,7 @@ class UserGiftDialog : BottomShowDialogFragment() {
                 giftVM.loadWealthLevelInfo()
             }
             giftVM.launchRequest({
-                giftVM.getWealthFlow().collect {
+                giftVM.wealthFlow.collect {
                     it.onSuccess {
                         giftView?.updateWealthLevelInfo(it)
                     }
@@ -80,7 +80,7 @@ class UserGiftDialog : BottomShowDialogFragment() {
             })
             // Collect pack entrance visibility flow
             giftVM.launchRequest({
-                giftVM.getChargePackEntranceFlow().collect {
+                giftVM.chargePackEntranceFlow.collect {
                     it.onSuccess {
                         // A missing chargePackValid hides the entrance, as a failed request does.
                         giftView?.setPackEntranceVisible(it.chargePackValid ?: false)
@@ -91,7 +91,7 @@ class UserGiftDialog : BottomShowDialogFragment() {
                 }
             })
             giftVM.launchRequest({
-                giftVM.getChargePackInfoFlow().collect {
+                giftVM.chargePackInfoFlow.collect {
                     // Runs on success and on failure, undoing the disabled entrance and loading
                     // shown on click; otherwise a failed request would leave the entrance
                     // disabled.
@@ -110,7 +110,7 @@ class UserGiftDialog : BottomShowDialogFragment() {
         }
     }
 
-    override fun afterViews() {
+    override fun initViews() {
         // Scoping the VM to the given owner or the activity lets it share state beyond this
         // dialog; the fragment is only the last fallback.
         val vmOwner = viewModelOwner ?: activity
@@ -122,11 +122,11 @@ class UserGiftDialog : BottomShowDialogFragment() {
         initListener()
 
         giftView = findView(R.id.sc)
-        giftView?.setListener(giftPanelListener)
-        giftView?.setJumpCoinsInterception(jumpCoinsInterception)
-        giftView?.setLifecycleOwner(viewLifecycleOwner)
+        giftView?.listener = giftPanelListener
+        giftView?.jumpCoinsInterception = jumpCoinsInterception
+        giftView?.lifecycleOwner = viewLifecycleOwner
         //点击礼包入口跳转
-        giftView?.setOnPackEntranceClick {
+        giftView?.onPackEntranceClick = {
             CenterLoading.show()
             // Disabled until the pack info flow emits, so repeated taps start no extra requests.
             giftView?.setPackEntranceEnable(false)

@@ -41,7 +41,7 @@ class EmojiContentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
 
-        adapter.setCallback(object : RoomEmoticonsAdapter.Callback {
+        adapter.callback = (object : RoomEmoticonsAdapter.Callback {
             override fun onEmoticonClicked(emoticonItem: EmoticonItem, emoticonItemView: EmoticonItemView) {
                 emoticonClickListener(emoticonItem)
             }

@@ -43,10 +43,10 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
         }
     }
 
-    override val dialogTag: String
-        get() = TAG3
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDialogTag(): String =
+        TAG3
+    override fun getDimAmount(): Float =
+        0f
 
     private var giftViewModel: BizGiftVM? = null
     private var emoticonsViewModel: EmoticonsVM? = null
@@ -89,7 +89,7 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
     }
 
     private fun initVMListener() {
-        launchRequest {
+        launchRequest({
             val state = emoticonsViewModel?.state ?: return@launchRequest
             val emojiList = giftViewModel?.emojiList ?: return@launchRequest
             // combine waits until both flows have emitted. drop(1) discards the first value of
@@ -106,7 +106,7 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
                     loadingManager?.showErrorDefault()
                 }
             }
-        }
+        })
         giftViewModel?.loadBoxEmojiList()
     }
 
@@ -170,7 +170,7 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
         val index = emoState.tabIndex
         // An index beyond the category count marks no tab.
         val category = titles.getOrNull(index)
-        category?.select = true
+        category?.isSelect = true
 
         tabAdapter.setList(titles)
 
@@ -191,10 +191,10 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
     @SuppressLint("NotifyDataSetChanged")
     private fun selectTab(position: Int) {
         tabAdapter.data.forEach {
-            it.select = false
+            it.isSelect = false
         }
         // position must index into tabAdapter.data, or this throws.
-        tabAdapter.data[position].select = true
+        tabAdapter.data[position].isSelect = true
         tabAdapter.notifyDataSetChanged()
         emoticonsViewModel?.updateState {
             // Saves the tab in the activity-scoped VM, so a reopened dialog starts on it.

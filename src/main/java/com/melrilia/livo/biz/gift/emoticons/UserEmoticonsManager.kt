@@ -26,7 +26,7 @@ class UserEmoticonsManager(private val targetUid: String, private val lifecycleO
         if (dialog == null) {
             dialog = EmoticonsDialog.newInstance(false)
         }
-        dialog?.setListener(object : EmoticonsDialog.EmoticonDialogListener {
+        dialog?.listener = (object : EmoticonsDialog.EmoticonDialogListener {
             override fun onShow() {
                 // Dismiss only when the guard allows it; otherwise tell the user why not
                 if (dismissGuard?.invoke() == true) {
@@ -61,7 +61,7 @@ class UserEmoticonsManager(private val targetUid: String, private val lifecycleO
                 .sendPrivateEmoji(targetUid, emoticonItem.id.toString()).apply {
                     // Runs before the dismiss, with null when the response has no data; on error
                     // only the toast shows and the dialog stays open.
-                    extendCallback?.invoke(data?.extend)
+                    extendCallback?.invoke(this?.data?.extend)
 
                     dialog?.dismissDialogSafely()
                 }

@@ -111,15 +111,15 @@ class GiftContentFragment : BaseFragment() {
             scrollToSelectedGift()
         }
         giftAdapter.setList(gifts)
-        binding?.giftItemCombo?.setVisibleListener(giftComboVisibilityListener)
-        binding?.giftItemCombo?.setListener(giftComboListener)
+        binding?.giftItemCombo?.visibleListener = giftComboVisibilityListener
+        binding?.giftItemCombo?.listener = giftComboListener
         binding?.giftItemCombo?.hideAndReset()
 
         setEmptyState(gifts.isNullOrEmpty())
     }
 
     private fun initData() {
-        viewModel?.getBackpackGifts()?.observe(viewLifecycleOwner) { gifts ->
+        viewModel?.backpackGifts?.observe(viewLifecycleOwner) { gifts ->
             val shouldScrollToSelected = this.gifts.isNullOrEmpty()
 
             // Whether the list was empty is read before it is replaced, so auto-selection in
@@ -155,14 +155,14 @@ class GiftContentFragment : BaseFragment() {
         updateSelectedGift()
     }
 
-    fun getSelectedGift(): BizGiftInfo? {
-        return giftAdapter.getData()
+    val selectedGift: BizGiftInfo? get() {
+        return giftAdapter.data
             ?.find { it.isSelect }
     }
 
     fun updateSelectedGift() {
         if (fetchMode == MODE_SPECIAL) {
-            val selectedGift = giftAdapter.getData()
+            val selectedGift = giftAdapter.data
                 ?.find { it.isSelect }
 
             viewModel?.loadGiftBackpackInfo(selectedGift, sourceType, sourceId)
@@ -268,7 +268,7 @@ class GiftContentFragment : BaseFragment() {
                     // A gift with no property, or one that is not a repeat gift, reports a count
                     // of 1 right away. Repeat gifts report counts through the combo instead.
                     if (giftInfo.property == null ||
-                        !giftInfo.property!!.isRepeatGift
+                        !giftInfo.property!!.isRepeatGift()
                     ) {
                         sendRepeatGiftCountListener(giftInfo, 1)
                     }
@@ -295,12 +295,12 @@ class GiftContentFragment : BaseFragment() {
             }
 
             override fun getCurrentGift(): BizGiftInfo? {
-                return giftAdapter.getData().find { it.isSelect }
+                return giftAdapter.data.find { it.isSelect }
             }
 
             override fun onComboUpdated(giftInfo: BizGiftInfo, comboNumber: Int) {
                 sendRepeatGiftListener(giftInfo, comboNumber)
-                binding?.giftItemCombo?.setComboNumber(comboNumber)
+                binding?.giftItemCombo?.comboNumber = comboNumber
                 vibrate()
             }
 
@@ -319,7 +319,7 @@ class GiftContentFragment : BaseFragment() {
             override fun onComboChanged(comboNumber: Int) {
                 // The count goes with whatever gift is selected now, which is null when none is
                 // selected.
-                val selectedGift: BizGiftInfo? = giftAdapter.getData()?.find { it.isSelect }
+                val selectedGift: BizGiftInfo? = giftAdapter.data?.find { it.isSelect }
                 sendRepeatGiftCountListener.invoke(selectedGift, comboNumber)
             }
 

@@ -218,7 +218,7 @@ class GiftItemView : CustomConstraint, CountDownWorker.CountDownListener, View.O
         }
 
         // 等级礼物显示等级图标
-        val isLevelGift = model.isSVIPGift || model.isWealthLevelGift || model.isIntimacyGift
+        val isLevelGift = model.isSVIPGift() || model.isWealthLevelGift() || model.isIntimacyGift()
         binding.ivGiftLove.setViewVisible(isLevelGift)
         binding.tvGiftLoveCount.setViewVisible(isLevelGift)
 
@@ -226,15 +226,15 @@ class GiftItemView : CustomConstraint, CountDownWorker.CountDownListener, View.O
         when {
             // Branch order sets priority when several flags are true: SVIP first, then wealth
             // level, then intimacy.
-            model.isSVIPGift -> {
+            model.isSVIPGift() -> {
                 binding.ivGiftLove.load(LevelIconConfig.getVipIcon(model.svip ?: 0))
                 binding.tvGiftLoveCount.text = ""
             }
-            model.isWealthLevelGift -> {
+            model.isWealthLevelGift() -> {
                 binding.ivGiftLove.load(LevelIconConfig.getWealthIcon(model.wealthLevel ?: 0))
                 binding.tvGiftLoveCount.text = ""
             }
-            model.isIntimacyGift -> {
+            model.isIntimacyGift() -> {
                 binding.ivGiftLove.load(LevelIconConfig.getDefaultIcon())
                 binding.tvGiftLoveCount.text = model.intimacy.toString()
             }
@@ -249,9 +249,9 @@ class GiftItemView : CustomConstraint, CountDownWorker.CountDownListener, View.O
             // A gift is locked when its required level is above the caller's current level. A
             // missing requirement counts as 0, and 0 never locks against a current level of 0 or
             // more.
-            model.isIntimacyGift && (model.intimacy ?: 0) > currentIntimacy -> true
-            model.isSVIPGift && (model.svip ?: 0) > currentSVIP -> true
-            model.isWealthLevelGift && (model.wealthLevel ?: 0) > currentWealthLevel -> true
+            model.isIntimacyGift() && (model.intimacy ?: 0) > currentIntimacy -> true
+            model.isSVIPGift() && (model.svip ?: 0) > currentSVIP -> true
+            model.isWealthLevelGift() && (model.wealthLevel ?: 0) > currentWealthLevel -> true
             else -> false
         }
 

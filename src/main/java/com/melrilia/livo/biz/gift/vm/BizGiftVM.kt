@@ -92,7 +92,7 @@ class BizGiftVM : ViewModel() {
     /**
      * 加载礼物列表
      */
-    fun getUserUseGift(sourceType: GiftSourceType) {
+    fun loadUserUseGift(sourceType: GiftSourceType) {
         launchRequest({
 
             // Once a list is held, this method returns without posting anything. getMemoryGiftInfo
@@ -151,7 +151,7 @@ class BizGiftVM : ViewModel() {
     /**
      * 加载礼物内存中的礼物列表
      */
-    fun getMemoryGiftInfo(sourceType: GiftSourceType) {
+    fun loadMemoryGiftInfo(sourceType: GiftSourceType) {
         launchRequest({
             val localValue = giftListInfo
             // Observers get the cached list at once. If the version has changed, they get a
@@ -242,7 +242,7 @@ class BizGiftVM : ViewModel() {
     /**
      * 加载背包礼物列表
      */
-    fun getGiftBackpackInfo(selectedGift: BizGiftInfo?, sourceType: GiftSourceType?, displayStyle: Int) {
+    fun loadGiftBackpackInfo(selectedGift: BizGiftInfo?, sourceType: GiftSourceType?, displayStyle: Int) {
         launchRequest({
             // A null source type posts nothing, not even an empty list.
             if (sourceType == null) {
@@ -291,7 +291,7 @@ class BizGiftVM : ViewModel() {
     /**
      *  加载用户财富相关的信息
      */
-    fun getWealthLevelInfo() {
+    fun loadWealthLevelInfo() {
         launchRequest({
             val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
@@ -310,7 +310,7 @@ class BizGiftVM : ViewModel() {
     /**
      *  加载充值礼包入口相关的信息
      */
-    fun getPackEntrance() {
+    fun loadPackEntrance() {
         launchRequest({
             val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
@@ -334,7 +334,7 @@ class BizGiftVM : ViewModel() {
     /**
      *  加载充值礼包相关的信息
      */
-    fun getChargePackInfo() {
+    fun loadChargePackInfo() {
         launchRequest({
             val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
@@ -368,7 +368,7 @@ class BizGiftVM : ViewModel() {
     /**
      * 获取emoji主界面数据
      */
-    fun getBoxEmojiList() {
+    fun loadBoxEmojiList() {
         launchRequest({
             // 1 先获取个人的emoji列表
             val ownData = loadMineEmoticons(this.coroutineContext)

@@ -73,8 +73,8 @@ class GiftWallActivity : BaseActivity(), LoadingManager.LoadingRetryCallback {
         // item.
         setOnItemClickListener { _, _, position ->
             GiftWallDescDialog().run {
-                setInfo(getItem(position))
-                show(supportFragmentManager)
+                info = getItem(position)
+                showDialog(supportFragmentManager)
             }
         }
     }
@@ -82,7 +82,7 @@ class GiftWallActivity : BaseActivity(), LoadingManager.LoadingRetryCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityGiftWallBinding.inflate(layoutInflater)
-        setContentView(binding?.getRoot())
+        setContentView(binding?.root)
         initView()
         initData()
         EventAgentWrapper.trackEventPairs("gift_wall_expo")

@@ -55,7 +55,7 @@ class UserDetailVM : ViewModel() {
         })
     }
 
-    fun getGiftWallBoard(uid: String) {
+    fun loadGiftWallBoard(uid: String) {
         launchRequest({
             val service = RetrofitClient.instance.createService(UserDetailApi::class.java)
             val result = service.getGiftWallBoard(uid = uid)

@@ -57,8 +57,8 @@ class BizGiftAnchorAdapter : BaseRVAdapter<BizGiftPlayerInfo>() {
                         ContextCompat.getColor(ctx, R.color.r8),
                         ContextCompat.getColor(ctx, R.color.r8),
                     ),
-                    DensityUtil.dp2px(36.0F),
-                    DensityUtil.dp2px(1.5F)
+                    DensityUtil.dp2px(36.0F).toFloat(),
+                    DensityUtil.dp2px(1.5F).toFloat()
                 )
             }
         }

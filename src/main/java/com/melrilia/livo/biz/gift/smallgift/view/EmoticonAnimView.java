@@ -82,7 +82,7 @@ public class EmoticonAnimView extends CustomConstraint {
 
     public final void hideAndStop() {
         animView.cancelAnimation();
-        adapter.clearData();
+        adapter.clearItems();
         setVisibility(GONE);
     }
 }

@@ -571,7 +571,7 @@ public class ProomSmallGiftView extends CustomConstraint
         status = SmallGiftStatus.CONSUMING;
         BizGiftInfo gift = giftInfo.simpleInfo.gift;
         String gifUrl = gift == null ? "" : gift.getAnimPic();
-        CoilKtKt.loadImage(image, gifUrl, 0f, null);
+        CoilKtKt.loadRoundedWithPlaceholder(image, gifUrl, 0f, null);
         Zlog.info(TAG, "5. 图片加载, this:" + this);
         if (ProomUtils.isRepeatGiftPlayable(giftInfo)) {
             setHitNum(giftInfo);
