@@ -26,7 +26,7 @@ class EditAvatarVM : ViewModel() {
     fun modifyAvatar(avatarUrl: String, source: Int = 0) {
         launchRequest({
             val api = RetrofitClient.instance.createService(CertificationApi::class.java)
-            val info = api.modifyAvatar(avatarUrl, source)
+            val info = api.updateAvatar(avatarUrl, source)
             val data = info.data
             // Server status codes: "1" success, "0" uncertified, "2" failed with optional reason,
             // "3" under review. Any other value becomes an Error carrying errmsg.
@@ -44,7 +44,7 @@ class EditAvatarVM : ViewModel() {
         }, { code, msg ->
             val errmsg = when (code) {
                 // Code 5102 shows a local string instead of the server message.
-                5102 -> StringUtils.getString(R.string.DB)
+                5102 -> StringUtils.getStringRes(R.string.DB)
                 else -> msg
             }
             avatarEvent.value = AuthResultState.Error(errmsg)
