@@ -257,7 +257,7 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
                 // After the dialog confirms, only the owned list is reloaded.
                 loadOwned()
             }
-            showDialog(parentFragmentManager, null)
+            showDialog(this@DecoVehicleFragment.parentFragmentManager, null)
         }
     }
 
