@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
 import com.melrilia.livo.biz.baseui.BaseRVAdapter
-import com.melrilia.livo.biz.baseui.kt.loadRoundedDefault
+import com.melrilia.livo.biz.baseui.kt.loadRoundedCorners
 import com.melrilia.livo.biz.baseui.round.CircleImageView
 import com.melrilia.livo.biz.feed.data.LiveFeed
 
@@ -43,12 +43,12 @@ class TopicRoomAdapter : BaseRVAdapter<LiveFeed>() {
          */
         override fun bind(model: LiveFeed?, position: Int) {
             model?.apply {
-                avatar?.loadRoundedDefault(cover, 200f)
+                avatar?.loadRoundedCorners(cover, 200f)
                 titleView?.text = prname
             }
             // Set again on each bind so the listener captures the current model, not the first one
             // bound.
-            rootView.setOnClickListener{ onRoomClick(model, it) }
+            view.setOnClickListener{ onRoomClick(model, it) }
         }
 
         private fun onRoomClick(feed: LiveFeed?, v: View?) {

@@ -31,7 +31,7 @@ class DynamicCommentAdapter :
                 val serverTime: Long = currentTimestamp?.toLong()?.times(1000) ?: System.currentTimeMillis()
                 // Age is measured against the server's current time, so the device clock only
                 // matters when a timestamp is missing.
-                it.tvReplyTime.text = formatTimeAgoInContext(timeTamp, context, serverTime)
+                it.tvReplyTime.text = timeTamp.formatTimeAgoInContext(context, serverTime)
             }
 
         }

@@ -88,7 +88,7 @@ class DynamicMessageAdapter : BaseQuickAdapter<DynamicMessageBean.DynamicMessage
 
         // Only the first resource is shown. If the list is empty, getOrNull gives null, and a null
         // URL is what gets loaded.
-        if (moment != null && moment.isVideo) {
+        if (moment != null && moment.isVideo()) {
             binding
                 .ivImage
                 .setVisibility(View.VISIBLE)
@@ -100,7 +100,7 @@ class DynamicMessageAdapter : BaseQuickAdapter<DynamicMessageBean.DynamicMessage
             val ivImage = binding.ivImage
             Coil.imageLoader(ivImage.context)
                 .enqueue(ImageRequest.Builder(ivImage.context).data(videoCover).target(ivImage).build())
-        } else if (moment != null && moment.isImage) {
+        } else if (moment != null && moment.isImage()) {
             binding
                 .ivImage
                 .setVisibility(View.VISIBLE)

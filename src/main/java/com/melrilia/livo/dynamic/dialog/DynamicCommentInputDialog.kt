@@ -78,7 +78,7 @@ class DynamicCommentInputDialog : BottomShowDialogFragment() {
 
     private fun sendComment() {
         onSendComment(binding?.contentET?.text.toString())
-        dismissDialogSafely(this)
+        dismissDialogSafely()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +89,7 @@ class DynamicCommentInputDialog : BottomShowDialogFragment() {
 
         dataBinding.contentET.setOnEditorActionListener(editorActionListener)
         dataBinding.contentET.addTextChangedListener(inputTextWatcher)
-        dataBinding.contentET.hint = StringUtils.getString(R.string.Ic)
+        dataBinding.contentET.hint = StringUtils.getStringRes(R.string.Ic)
         dataBinding.sendIV.setOnSingleClickListener { sendComment() }
         showSystemPanel()
     }

@@ -21,7 +21,7 @@ class DynamicCommentPerDialog : BaseVBDialogPerFragment<DialogDynamicCommentPerm
 
     override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getVerticalRatio(): Float = 0f
+    override val verticalRatio: Float get() = 0f
     override fun getWindowAnimationsRes(): Int {
         return R.style.u4
     }

@@ -165,7 +165,7 @@ class DynamicMessageFragment : BaseFragment() {
 
                     // is_gray was computed above before this call, so the event records the state
                     // before the click.
-                    it.setRead(1)
+                    it.isRead = 1
                     notifyItemChanged(position)
                     // If the moment id is null, the item is still tracked and marked read, but
                     // nothing opens.

@@ -48,7 +48,7 @@ class DynamicPostInterceptor : IInterceptor {
                         .checkCreate()
                 // A null payload falls back to a default bean so the status switch and tracking
                 // still run.
-                val check = data.data ?: DynamicCheckBean()
+                val check = data?.data ?: DynamicCheckBean()
                 RLoadingDialog.cancel()
                 // Status 1 blocks posting with the server message and status 2 requires
                 // verification. Both interrupt the route and track fail type "2". Any other status
@@ -106,7 +106,7 @@ class DynamicPostInterceptor : IInterceptor {
 
     private fun showVerificationDialog(fa: FragmentActivity) {
         VerificationDialog().apply {
-            setMessage(StringUtils.getStringRes(R.string.pf))
+            message = StringUtils.getStringRes(R.string.pf)
         }.show(fa.supportFragmentManager, "VerificationDialog")
     }
 }

@@ -126,7 +126,7 @@ class DynamicBottomView @JvmOverloads constructor(
      */
     private fun applyLikeState(isLike: Boolean) {
         bean?.run {
-            set_liked(if (isLike) 1 else 0)
+            is_liked = if (isLike) 1 else 0
             like_count += if (this.isLike()) 1 else -1
             like_count = like_count
             setLikeStatus(this.isLike())
@@ -164,7 +164,7 @@ class DynamicBottomView @JvmOverloads constructor(
                 deleting.set(false)
             }
         }
-        DynamicDeleteRequest.newInstance().withPostId(dynamic.id).setListener(callback).createSimpleEngine()
+        DynamicDeleteRequest.create().withPostId(dynamic.id).setListener(callback).createSimpleEngine()
         deleting.set(true)
     }
 
@@ -199,7 +199,7 @@ class DynamicBottomView @JvmOverloads constructor(
             }
         }
         val type = if (like) LIKE_TYPE_LIKE else LIKE_TYPE_UNLIKE
-        DynamicLikeRequest.newInstance().withPostId(id).withType(type).setListener(callback)
+        DynamicLikeRequest.create().withPostId(id).withType(type).setListener(callback)
             .createSimpleEngine()
         liking.set(true)
     }
@@ -246,7 +246,7 @@ class DynamicBottomView @JvmOverloads constructor(
                 if (reportManager == null) {
                     reportManager = DynamicReportManager()
                 }
-                reportManager?.showReportDialog(listener?.getActivity(), this)
+                reportManager?.showDialog(listener?.getActivity(), this)
             }
         }
     }
@@ -260,7 +260,7 @@ class DynamicBottomView @JvmOverloads constructor(
         if (model == null) {
             return
         }
-        setLikeStatus(model.isLike)
+        setLikeStatus(model.isLike())
         setLikeCount(model.like_count)
         setLikeAnim(model.playLikeAnima)
         setGiftCount(model.giftCount)
@@ -307,7 +307,7 @@ class DynamicBottomView @JvmOverloads constructor(
         } else {
             hiView.stopAnimation()
         }
-        hiView.setPlayAnimationEnd {
+        hiView.playAnimationEnd = {
             userInfo.playHiAnima = false
         }
         hiView.setDefaultImage(
@@ -401,7 +401,7 @@ class DynamicBottomView @JvmOverloads constructor(
         if (showCollectOption) {
             actions.addAction(
                 2,
-                if (!dynamic.isStickyTop) StringUtils.getStringRes(R.string.vf) else StringUtils.getStringRes(
+                if (!dynamic.isStickyTop()) StringUtils.getStringRes(R.string.vf) else StringUtils.getStringRes(
                     R.string.wf
                 ),
                 DisplayUtils.getColor(R.color.d6)
@@ -427,7 +427,7 @@ class DynamicBottomView @JvmOverloads constructor(
                     } else if (model.position == 2) {
                         // Requests the opposite of the current pin state. The bean itself is left
                         // unchanged here.
-                        listener?.onTopChanged(dynamic, !dynamic.isStickyTop)
+                        listener?.onTopChanged(dynamic, !dynamic.isStickyTop())
                     }
                 }
             }
@@ -436,11 +436,11 @@ class DynamicBottomView @JvmOverloads constructor(
     }
 
     fun setGiftCount(count: Long) {
-        giftCountView?.text = formatLongCompact(count)
+        giftCountView?.text = count.formatLongCompact()
     }
 
     fun setLikeCount(count: Long) {
-        likeCountView?.text = formatLongCompact(count)
+        likeCountView?.text = count.formatLongCompact()
     }
 
     fun setLikeStatus(status: Boolean) {

@@ -95,12 +95,12 @@ class DynamicFooterView @JvmOverloads constructor(
 
     private fun doLikeLocal(isLike: Boolean) {
         bean?.let { dynamic ->
-            dynamic.set_liked(if (isLike) 1 else 0)
+            dynamic.is_liked = if (isLike) 1 else 0
             // This must run after set_liked so isLike already holds the new state: a like_count of
             // 10 becomes 11 when liking and 9 when unliking.
-            dynamic.like_count += if (dynamic.isLike) 1 else -1
+            dynamic.like_count += if (dynamic.isLike()) 1 else -1
             dynamic.like_count = dynamic.like_count
-            setLikeStatus(dynamic.isLike)
+            setLikeStatus(dynamic.isLike())
             setLikeCount(dynamic.like_count)
         }
     }
@@ -117,7 +117,7 @@ class DynamicFooterView @JvmOverloads constructor(
         if (deleteRequesting.get()) {
             return
         }
-        val request = DynamicDeleteRequest.instance()
+        val request = DynamicDeleteRequest.create()
             .withPostId(dynamic.id)
             .setListener(object : SimpleModelRequestListener<Any?>() {
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any?>?) {
@@ -138,7 +138,7 @@ class DynamicFooterView @JvmOverloads constructor(
                     deleteRequesting.set(false)
                 }
             })
-        request.send()
+        request.createSimpleEngine()
         // The flag is set only after send(), and both callbacks clear it. Together they allow at
         // most one delete in flight for this view.
         deleteRequesting.set(true)
@@ -149,7 +149,7 @@ class DynamicFooterView @JvmOverloads constructor(
         if (likeRequesting.get()) {
             return
         }
-        val request = DynamicLikeRequest.instance()
+        val request = DynamicLikeRequest.create()
             .withPostId(postId)
             .withType(if (isLike) 1 else 2)
             .setListener(object : SimpleModelRequestListener<Any?>() {
@@ -170,7 +170,7 @@ class DynamicFooterView @JvmOverloads constructor(
                     likeRequesting.set(false)
                 }
             })
-        request.send()
+        request.createSimpleEngine()
         // The flag is set after send() and cleared in both callbacks, so later taps skip the
         // request until this one answers.
         likeRequesting.set(true)
@@ -183,7 +183,7 @@ class DynamicFooterView @JvmOverloads constructor(
 
     private fun onLikeClick() {
         bean?.let { dynamic ->
-            if (!dynamic.isLike) {
+            if (!dynamic.isLike()) {
                 doLikeLocal(true)
                 setLikeAnim(true)
             } else {
@@ -192,15 +192,15 @@ class DynamicFooterView @JvmOverloads constructor(
                 likeIcon?.visibility = VISIBLE
                 doLikeLocal(false)
             }
-            EventAgentWrapper.instance.trackEventPairs(
+            EventAgentWrapper.trackEventPairs(
                 "find_moment_like_click"
             )
             // isLike is read after doLikeLocal, so it is the new state. The request sends type 1
             // to like and type 2 to unlike.
-            doLikeRequest(dynamic.id, dynamic.user_id, dynamic.isLike, dynamic.followed)
+            doLikeRequest(dynamic.id, dynamic.user_id, dynamic.isLike(), dynamic.followed)
             // This reports the optimistic count and state before the server answers. The rollback
             // in onFailure goes through doLikeLocal, which does not call likeState.
-            likeState(dynamic.like_count, dynamic.isLike)
+            likeState(dynamic.like_count, dynamic.isLike())
         }
     }
 
@@ -214,13 +214,13 @@ class DynamicFooterView @JvmOverloads constructor(
                     // The report manager is created on first use and reused afterwards.
                     reportManager = DynamicReportManager()
                 }
-                reportManager?.showReportDialog(footerListener?.getActivity(), dynamicBean)
+                reportManager?.showDialog(footerListener?.getActivity(), dynamicBean)
             }
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.E6
+    override fun getLayoutId(): Int
+        = R.layout.E6
 
     /**
      * mode picks the styling. MODE_DETAILS draws white icons and text, and any other mode except
@@ -231,7 +231,7 @@ class DynamicFooterView @JvmOverloads constructor(
         // With a null model the bean is cleared but the views keep whatever the previous bind
         // showed.
         bean ?: return
-        setLikeStatus(model?.isLike ?: false)
+        setLikeStatus(model?.isLike() ?: false)
         setLikeCount(model?.like_count ?: 0)
         // Binding with playLikeAnima true replays the animation on every bind.
         setLikeAnim(model?.playLikeAnima ?: false)
@@ -274,7 +274,7 @@ class DynamicFooterView @JvmOverloads constructor(
             if (showEditAction) {
                 builder.addAction(
                     ACTION_EDIT,
-                    if (!bean.isStickyTop)
+                    if (!bean.isStickyTop())
                         StringUtils.getStringRes(R.string.vf)
                     else
                         StringUtils.getStringRes(R.string.wf),
@@ -290,23 +290,23 @@ class DynamicFooterView @JvmOverloads constructor(
             }
             // Delete is always offered and added last, after the optional actions.
             builder.addAction(ACTION_DELETE, StringUtils.getStringRes(R.string.qJ), DisplayUtils.getColor(R.color.l8))
-                .setSimpleBottomActionListener(object : SimpleBottomActionOnClickListener() {
+                .setOnClickListener(object : SimpleBottomActionOnClickListener() {
                     override fun onActionClick(actionBean: BottomActionBean?, dialog: DialogFragment?) {
                         // The sheet is dismissed before the chosen action runs.
                         dialog?.dismissAllowingStateLoss()
-                        when (actionBean?.actionType) {
+                        when (actionBean?.position) {
                             ACTION_EDIT -> {
-                                EventAgentWrapper.instance.trackEventPairs(
+                                EventAgentWrapper.trackEventPairs(
                                     "post_more_click",
                                     Pair("post_id", this@DynamicFooterView.bean?.id.toString()),
                                     Pair("post_type", this@DynamicFooterView.bean?.contentType.toString()),
                                     Pair("edit", "1")
                                 )
                                 // The requested state is the opposite of the current isStickyTop.
-                                footerListener?.onStickyTopChanged(bean, !bean.isStickyTop)
+                                footerListener?.onStickyTopChanged(bean, !bean.isStickyTop())
                             }
                             ACTION_COMMENT_SETTING -> {
-                                EventAgentWrapper.instance.trackEventPairs(
+                                EventAgentWrapper.trackEventPairs(
                                     "post_more_click",
                                     Pair("post_id", this@DynamicFooterView.bean?.id.toString()),
                                     Pair("post_type", this@DynamicFooterView.bean?.contentType.toString()),
@@ -314,13 +314,13 @@ class DynamicFooterView @JvmOverloads constructor(
                                 )
                                 (ActivityUtils.getTopActivity() as? FragmentActivity)?.let { topActivity ->
                                     val commentDialog = DynamicCommentPerDialog()
-                                    commentDialog.setDynamicBean(bean)
-                                    commentDialog.setPostId(this@DynamicFooterView.bean?.id ?: "")
+                                    commentDialog.dynamicBean = bean
+                                    commentDialog.contentText = this@DynamicFooterView.bean?.id ?: ""
                                     // A null bean falls back to 0 here, and to an empty post id
                                     // just above.
-                                    commentDialog.setCommentVisible(this@DynamicFooterView.bean?.commentVisible ?: 0)
+                                    commentDialog.selectedAction = this@DynamicFooterView.bean?.commentVisible ?: 0
                                     // 评论可见范围修改后同步到当前动态
-                                    commentDialog.setOnCommentVisibleChange { visible: Int ->
+                                    commentDialog.visibleCallback = { visible: Int ->
                                         this@DynamicFooterView.bean?.commentVisible = visible
                                     }
                                     // This uses the top activity's fragment manager, not
@@ -336,8 +336,8 @@ class DynamicFooterView @JvmOverloads constructor(
                                 // The tracking events below fire as soon as delete is chosen,
                                 // whatever the request later returns.
                                 doDeleteRequest(bean)
-                                EventAgentWrapper.instance.trackEventPairs("find_moment_delete_post_click")
-                                EventAgentWrapper.instance.trackEventPairs(
+                                EventAgentWrapper.trackEventPairs("find_moment_delete_post_click")
+                                EventAgentWrapper.trackEventPairs(
                                     "post_more_click",
                                     Pair("post_id", this@DynamicFooterView.bean?.id.toString()),
                                     Pair("post_type", this@DynamicFooterView.bean?.contentType.toString()),
@@ -415,7 +415,7 @@ class DynamicFooterView @JvmOverloads constructor(
                 // tracked counts are values from before the click is applied.
                 R.id.R1, R.id.yk, R.id.oS -> {
                     //  记录点击事件
-                    EventAgentWrapper.instance.trackEventPairs(
+                    EventAgentWrapper.trackEventPairs(
                         "post_click",
                         Pair("post_id", bean?.id.toString()),
                         Pair("post_type", bean?.contentType.toString()),
@@ -430,7 +430,7 @@ class DynamicFooterView @JvmOverloads constructor(
                 // The comment icon and count share post_section 4. Like uses 5, gift 6 and more 8.
                 R.id.lS, R.id.wk -> {
                     //  记录点击事件
-                    EventAgentWrapper.instance.trackEventPairs(
+                    EventAgentWrapper.trackEventPairs(
                         "post_click",
                         Pair("post_id", bean?.id.toString()),
                         Pair("post_type", bean?.contentType.toString()),
@@ -444,14 +444,14 @@ class DynamicFooterView @JvmOverloads constructor(
                     bean?.run {
                         // The third argument asks the details page to open at the comments. A null
                         // id is passed as an empty string.
-                        RouterConfig.Dynamic.instance.openDetails(
+                        RouterConfig.Dynamic.openDetails(
                             id?:"", filledPointFrom, true)
                     }
                     onClickComment()
                 }
                 R.id.nS, R.id.xk -> {
                     //  记录点击事件
-                    EventAgentWrapper.instance.trackEventPairs(
+                    EventAgentWrapper.trackEventPairs(
                         "post_click",
                         Pair("post_id", bean?.id.toString()),
                         Pair("post_type", bean?.contentType.toString()),
@@ -465,7 +465,7 @@ class DynamicFooterView @JvmOverloads constructor(
                 }
                 R.id.Ak -> {
                     //  记录点击事件
-                    EventAgentWrapper.instance.trackEventPairs(
+                    EventAgentWrapper.trackEventPairs(
                         "post_click",
                         Pair("post_id", bean?.id.toString()),
                         Pair("post_type", bean?.contentType.toString()),

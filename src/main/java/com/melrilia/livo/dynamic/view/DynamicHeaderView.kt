@@ -59,7 +59,7 @@ class DynamicHeaderView @JvmOverloads constructor(
             }
 
             // 播放结束后不再重复播放
-            hiView.setPlayAnimationEnd {
+            hiView.playAnimationEnd = {
                 // Writes back to the shared user object, so later binds of this post see false and
                 // call stopAnimation.
                 user.playHiAnima = false
@@ -267,7 +267,7 @@ class DynamicHeaderView @JvmOverloads constructor(
             avatarView?.setAvatarUrl(userInfoBean.avatar)
             avatarView?.setBorderSizes(2, 2, 2)
             val urlThumb = userInfoBean.avatar?.toLargeThumbnailUrl()
-            avatarImage?.loadUrl(urlThumb)
+            avatarImage?.let { loadUrl(it, urlThumb ?: "") }
             // INVISIBLE rather than GONE keeps each avatar's space for the layout constraints
             // while the two views swap. liveAnimation is only hidden here and is left as it was in
             // the live branch.
@@ -297,13 +297,13 @@ class DynamicHeaderView @JvmOverloads constructor(
             sexView?.visibility = View.VISIBLE
             when {
                 userInfoBean.isMale() -> {
-                    sexView?.sex = SexView.Sex.Male
-                    sexView?.age = userInfoBean.age.toString()
+                    sexView?.setSex(SexView.Sex.Male)
+                    sexView?.setAge(userInfoBean.age.toString())
                 }
 
                 userInfoBean.isFeMale() -> {
-                    sexView?.sex = SexView.Sex.Female
-                    sexView?.age = userInfoBean.age.toString()
+                    sexView?.setSex(SexView.Sex.Female)
+                    sexView?.setAge(userInfoBean.age.toString())
                 }
 
                 else -> {

@@ -73,7 +73,7 @@ class DynamicDetailsVM : ViewModel() {
                     mutableStatus.tryEmit(
                         DynamicDetailsStatus.DynamicDetailsFail(
                             detalisRes.getOrThrow().errno,
-                            StringUtils.getString(R.string.request_failed)
+                            StringUtils.getStringRes(R.string.request_failed)
                         )
                     )
                     return@launchRequest
@@ -97,7 +97,7 @@ class DynamicDetailsVM : ViewModel() {
                     add(DynamicDetails(detailsData))
                     add(
                         DynamicCommentCount().apply {
-                            this.setCount(detailsData.totalCommentNums ?: 0)
+                            this.count = detailsData.totalCommentNums ?: 0
                         }
                     )
                     addAll(commentList2.map { DynamicCommentContent(it) })
@@ -109,9 +109,9 @@ class DynamicDetailsVM : ViewModel() {
                         add(
                             DynamicCommentVisibleText(
                                 if (detailsData.checkIsMyDynamic()) {
-                                    StringUtils.getString(R.string.dynamic_my_comments_closed)
+                                    StringUtils.getStringRes(R.string.dynamic_my_comments_closed)
                                 } else {
-                                    StringUtils.getString(R.string.dynamic_comments_closed)
+                                    StringUtils.getStringRes(R.string.dynamic_comments_closed)
                                 }
                             )
                         )
@@ -152,7 +152,7 @@ class DynamicDetailsVM : ViewModel() {
         ) {
             //有评论不可见
             val text =
-                if (commentList.isEmpty()) StringUtils.getString(R.string.dynamic_comments_all_hidden) else StringUtils.getString(R.string.dynamic_comments_partly_hidden)
+                if (commentList.isEmpty()) StringUtils.getStringRes(R.string.dynamic_comments_all_hidden) else StringUtils.getStringRes(R.string.dynamic_comments_partly_hidden)
             commentList.add(DynamicCommentVisibleText(text))
         }
     }
@@ -167,7 +167,7 @@ class DynamicDetailsVM : ViewModel() {
             if (commentData == null) {
                 mutableStatus.tryEmit(
                     DynamicDetailsStatus.DynamicCommentFail(
-                        StringUtils.getString(R.string.request_failed),
+                        StringUtils.getStringRes(R.string.request_failed),
                         true
                     )
                 )
@@ -212,8 +212,8 @@ class DynamicDetailsVM : ViewModel() {
         launchRequest({
             val params = SendCommentParams()
             // Only the id is trimmed. The comment text is sent exactly as typed.
-            params.setMomentId(momentId.trim())
-            params.setText(text)
+            params.momentId = momentId.trim().toIntOrNull()
+            params.text = text
             val data = RetrofitClient.instance
                 .createService(DynamicDetailsApi::class.java)
                 .sendComment(params).data
@@ -221,7 +221,7 @@ class DynamicDetailsVM : ViewModel() {
                 data?.comment?.let {
                     DynamicDetailsStatus.SendCommentSuccess(it)
                 } ?: run {
-                    DynamicDetailsStatus.SendCommentFail(StringUtils.getString(R.string.request_failed))
+                    DynamicDetailsStatus.SendCommentFail(StringUtils.getStringRes(R.string.request_failed))
                 }
             )
         }, { code, msg ->
@@ -235,8 +235,8 @@ class DynamicDetailsVM : ViewModel() {
                     if (desc != null) {
                         (ActivityUtils.getTopActivity() as? FragmentActivity)?.let { act ->
                             DiamondsDescDialog().apply {
-                                setDesc(desc)
-                                commitDialog(act.supportFragmentManager, null)
+                                this.desc = desc
+                                showDialog(act.supportFragmentManager, null)
                             }
                         }
 
@@ -254,8 +254,8 @@ class DynamicDetailsVM : ViewModel() {
     fun deleteComment(momentId: String, commentId: String) {
         launchRequest({
             val params = DeleteCommentParams()
-            params.setMomentId(momentId.trim())
-            params.setCommentId(commentId.trim())
+            params.momentId = momentId.trim().toIntOrNull()
+            params.commentId = commentId.trim().toIntOrNull()
             RetrofitClient.instance
                 .createService(DynamicDetailsApi::class.java)
                 .deleteComment(params)

@@ -37,7 +37,7 @@ class DynamicMessageVM : ViewModel() {
 
     fun loadDynamicMessage(tabType: String, sessionNo: String) {
         // The offset is reset before fetching, so a reload always asks for the first page.
-        launchRequest(viewModel = this, api = {
+        launchRequest(block = {
             offset = 0
             val fetchResult: BizInfo<DynamicMessageBean> =
                 fetchInteractiveList(
@@ -53,7 +53,7 @@ class DynamicMessageVM : ViewModel() {
                     hasMore, false, messageList
                 )
             )
-        }, error = { _, msg ->
+        }, onError = { _, msg ->
             mutableStatus.tryEmit(DynamicMessageStatus.DynamicMessageFail(msg, false))
         })
     }
@@ -63,7 +63,7 @@ class DynamicMessageVM : ViewModel() {
      * returned offset 20, this sends offset=20.
      */
     fun loadMoreDynamicMessage(tabType: String, sessionNo: String) {
-        launchRequest(viewModel = this, api = {
+        launchRequest(block = {
             val fetchResult: BizInfo<DynamicMessageBean> =
                 fetchInteractiveList(
                     offset,
@@ -78,7 +78,7 @@ class DynamicMessageVM : ViewModel() {
                     hasMore, true, messageList
                 )
             )
-        }, error = { _, msg ->
+        }, onError = { _, msg ->
             mutableStatus.tryEmit(DynamicMessageStatus.DynamicMessageFail(msg, true))
         })
     }

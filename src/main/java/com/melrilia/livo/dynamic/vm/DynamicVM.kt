@@ -77,8 +77,7 @@ class DynamicVM : ViewModel() {
         ctx.offset = 0
 
         launchRequest(
-            this,
-            request = {
+            block = {
                 // 标记加载中
                 flow.emit(DynamicState.Loading)
                 val result = getDynamicsApi(dynamicType, ctx.offset)
@@ -128,7 +127,7 @@ class DynamicVM : ViewModel() {
                 }
             }
 
-            DynamicListRequest.newRequest()
+            DynamicListRequest.create()
                 .withOffset(offset)
                 .withTopic(dynamicType)
                 .setListener(listener)
@@ -170,8 +169,7 @@ class DynamicVM : ViewModel() {
      */
     private fun getDynamicsPreCall(dynamicType: String, offset: Int, flow: MutableStateFlow<DynamicState>) {
         launchRequest(
-            this,
-            request = {
+            block = {
                 val result = getDynamicsApi(dynamicType, offset)
                 val tabCtx = getTabContext(dynamicType)
                 tabCtx.offset = result.offset
@@ -198,8 +196,7 @@ class DynamicVM : ViewModel() {
         if (flow.value is DynamicState.Loading) return
 
         launchRequest(
-            this,
-            request = {
+            block = {
                 flow.emit(DynamicState.Loading)
                 val newResult = getDynamicsApi(dynamicType, offset)
                 ctx.offset = newResult.offset

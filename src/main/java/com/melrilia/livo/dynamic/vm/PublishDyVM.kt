@@ -57,7 +57,7 @@ class PublishDyVM : ViewModel() {
 
     private suspend fun publishDynamicApi(
         content: String,
-        images: List<DynamicPublishImageBean?>?,
+        images: List<DynamicPublishImageBean>?,
         dynamicCommentVisibilitySetting: Int,
         dynamicEnableCommentSetting: Int,
         uploadType: Int
@@ -76,7 +76,7 @@ class PublishDyVM : ViewModel() {
             }
 
 
-        DynamicPublishRequest.getInstance().withDescription(content)
+        DynamicPublishRequest.create().withDescription(content)
             .withImages(images)
             .withCommentVisible(dynamicCommentVisibilitySetting)
             .withCommentEnable(dynamicEnableCommentSetting)
@@ -186,13 +186,13 @@ class PublishDyVM : ViewModel() {
 
                     //创建动态实体
                     val item = DynamicPublishImageBean().also {
-                        it.setType("video")
-                        it.setUrl(videoUrl)
-                        it.setWidth(pixelWidth)
-                        it.setHeight(pixelHeight)
+                        it.type = "video"
+                        it.url = videoUrl
+                        it.width = pixelWidth
+                        it.height = pixelHeight
                         // The duration is narrowed from Long to Int.
-                        it.setDuration(duration.toInt())
-                        it.setCover(coverRemotePath)
+                        it.duration = duration.toInt()
+                        it.cover = coverRemotePath
                     }
 
                     val dynamicCommentVisibilitySetting = BizPreference.getInt("dynamic_comment_permission", 1)
@@ -277,7 +277,7 @@ class PublishDyVM : ViewModel() {
 
     fun checkDyCreate() {
         launchRequest({
-            val result = RetrofitClient.instance.createService(PublishDyApi::class.java).checkCreate().data
+            val result = RetrofitClient.instance.createService(PublishDyApi::class.java).checkCreate()?.data
 
             // Null data and request errors both produce a default DynamicCheckBean, so observers
             // always receive a value.

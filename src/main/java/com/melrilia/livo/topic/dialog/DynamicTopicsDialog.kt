@@ -71,7 +71,7 @@ class DynamicTopicsDialog : BottomShowVBDialogFragment<DialogDynamicTopicsBindin
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.setAdapter(adapter)
-        adapter.setCallback(object : DynamicTopicAdapter.Callback {
+        adapter.callback = (object : DynamicTopicAdapter.Callback {
             override fun onItemClick(topic: Topic, view: DynamicTopicItemView) {
                 listener?.onTopicClick(topic)
             }
@@ -88,7 +88,7 @@ class DynamicTopicsDialog : BottomShowVBDialogFragment<DialogDynamicTopicsBindin
             override fun onSuccess(response: BizInfo<ArrayList<Topic>>?) {
                 // The response can arrive after the view is gone, when binding must not be
                 // touched.
-                if (isViewDestroyed) return
+                if (viewDestroyed) return
                 HLog.i(TAG, "updateMineEmoticons:onResponse:data:${response?.data}")
                 // Null data is stored as is and leads to the empty view.
                 topics = response?.data
