@@ -76,7 +76,8 @@ class ModifyRemarkDialog : BaseVBDialogFragment<DialogModifyRemarkBinding>() {
                 .withRelationRemark(binding.contentET.text.toString())
                 .setListener(object : SimpleModelRequestListener<String>() {
                     override fun onSuccess(response: BizInfo<String>?) {
-                        showToast(StringUtils.getString(R.string.Hi))
+                        showToast(StringUtils.getStringRes(R.string.Hi))
+                        remark = binding.contentET.text.toString()
                         modifySuccess()
                         // Allows state loss because the response can arrive after the host has
                         // saved its state.
@@ -90,7 +91,7 @@ class ModifyRemarkDialog : BaseVBDialogFragment<DialogModifyRemarkBinding>() {
                     ) {
                         super.onFailure(errCode, errMsg, response)
                         // Uses the generic message when the server sends none.
-                        showToast((errMsg ?: StringUtils.getString(R.string.oL))!!)
+                        showToast((errMsg ?: StringUtils.getStringRes(R.string.oL))!!)
                     }
                 })
                 .createSimpleEngine()
@@ -129,7 +130,7 @@ class ModifyRemarkDialog : BaseVBDialogFragment<DialogModifyRemarkBinding>() {
         params.width = getWindowWidth()
         params.height = getWindowHeight()
         params.gravity = Gravity.BOTTOM
-        params.windowAnimations = windowAnimationsRes
+        params.windowAnimations = getWindowAnimationsRes()
         params.dimAmount = getDimAmount()
         window.attributes = params
         // A default ColorDrawable is transparent, so only the layout's own background shows.
