@@ -61,6 +61,8 @@ public class PhoneHost extends ShadowApplication {
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
                 "5f2d9c61a04be7d3");
         writeRouterCache();
+        // the IM SDK's sign-in lives in the process: a new one starts signed out
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
         if (app.getClass() != Application.class) {
             startProcess();
         }

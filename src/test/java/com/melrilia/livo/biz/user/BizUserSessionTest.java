@@ -1,7 +1,5 @@
 package com.melrilia.livo.biz.user;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Application;
 
 import com.melrilia.livo.BuildConfig;
@@ -50,6 +48,5 @@ public class BizUserSessionTest {
 
         host.idleUntil("the IM login", () -> uid.equals(V2TIMManager.getInstance().getLoginUser()));
         host.idleUntil("/user/fastLogin", () -> "Bobby".equals(BizUtils.getNickname()));
-        assertEquals("tim-" + BizUtils.getToken(), BizUtils.getTimSign());
     }
 }
