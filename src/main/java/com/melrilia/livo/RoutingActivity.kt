@@ -181,7 +181,7 @@ class RoutingActivity : BaseActivity() {
                 routeNextPage()
                 finish()
             },
-            onError = {
+            onFailed = {
                 EventAgentWrapper.trackEventPairs("network_refresh_expo")
                 RoomNetworkErrorDialog.show(supportFragmentManager)
             }
@@ -195,7 +195,7 @@ class RoutingActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 }

@@ -78,11 +78,11 @@ object GlobalDispatchManager {
         val activity = ActivityUtils.getTopActivity()
         if (activity is FragmentActivity) {
             val dialog = RoomOpenInfoDialog()
-            dialog.setRoomId(jumpDataDetail.liveid)
-            dialog.setCoverUrl(jumpDataDetail.cover)
-            dialog.setTagImage(jumpDataDetail.tag_icon)
-            dialog.setTagText(jumpDataDetail.tag_name)
-            dialog.setDesc(jumpDataDetail.room_name)
+            dialog.roomId = jumpDataDetail.liveid
+            dialog.coverUrl = jumpDataDetail.cover
+            dialog.tagImage = jumpDataDetail.tag_icon
+            dialog.tagText = jumpDataDetail.tag_name
+            dialog.desc = jumpDataDetail.room_name
             dialog.show(activity.supportFragmentManager, "RoomOpenInfoDialog")
         }
     }
@@ -213,7 +213,7 @@ object GlobalDispatchManager {
                     routeType, "interface"
                 )
             ) {
-                InterfaceRouteRequest.create().setUrl(routeUrl)
+                InterfaceRouteRequest.newInstance().setUrl(routeUrl)
                     .setListener(object :
                         SimpleModelRequestListener<JsonObject>() {
                         override fun onFailure(
@@ -431,7 +431,7 @@ object GlobalDispatchManager {
             )
         ) {
             // 充值
-            MyCoinsActivity.start(context)
+            MyCoinsActivity.launch(context)
         } else if (TextUtils.equals(
                 "chatList", type
             )

@@ -498,8 +498,8 @@ class LoginActivity : BaseActivity() {
                         if (forbiddenInfo != null) {
                             val forbiddenDialog =
                                 AccountForbiddenDialog()
-                            forbiddenDialog.setForbiddenInfo(forbiddenInfo)
-                            forbiddenDialog.commitDialog(supportFragmentManager, null)
+                            forbiddenDialog.forbiddenInfo = forbiddenInfo
+                            forbiddenDialog.showDialog(supportFragmentManager, null)
                         }
                     } catch (e: Exception) {
                     }

@@ -72,8 +72,8 @@ class DispatchBuriedServiceImpl : DispatchBuriedService {
                         onEnough.invoke()
                     } else {
                         val chargeDialog = ChargeDialog()
-                        chargeDialog.setBusinessType(5)
-                        chargeDialog.commitDialog(
+                        chargeDialog.businessType = 5
+                        chargeDialog.showDialog(
                             curTopAct.supportFragmentManager, null
                         )
                     }

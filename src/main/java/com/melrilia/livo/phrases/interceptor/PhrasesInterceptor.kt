@@ -50,7 +50,7 @@ class PhrasesInterceptor : IInterceptor {
                 // Closed before branching so the dialog never outlives either result; the catch
                 // closes it as well.
                 RLoadingDialog.cancel()
-                if (res.errno == 0) {
+                if (res?.errno == 0) {
                     if (res.data.isNullOrEmpty()) {
                         // An empty list blocks the target page and sends the user home instead.
                         callback?.onInterrupt(IllegalStateException())
@@ -60,7 +60,7 @@ class PhrasesInterceptor : IInterceptor {
                     }
                 } else {
                     callback?.onInterrupt(IllegalStateException())
-                    showToast(res.errmsg)
+                    showToast(res?.errmsg ?: "")
                 }
             } catch (throwable: Exception) {
                 // Each path calls exactly one of onContinue or onInterrupt; a null message shows

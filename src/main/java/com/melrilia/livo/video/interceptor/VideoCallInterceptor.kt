@@ -119,11 +119,11 @@ class VideoCallInterceptor : IInterceptor {
         val source = extras.getString("key_video_source")
         RLoadingDialog.show(ActivityUtils.getTopActivity(), false)
         CheckVideoEnabledRequest
-            .create()
+            .instance
             .setUid(uid)
             .setSource(source)
             .setBusinessType(if (VideoCallActivity.Companion.isVoiceCall(callType)) "3" else "1")
-            .setListener(object : ModelRequestListener<BizVideoEnableInfo>() {
+            .setListener(object : ModelRequestListener<BizVideoEnableInfo> {
 
                 // 成功：服务端返回 A/V 可用性结果
                 override fun onSuccess(response: BizInfo<BizVideoEnableInfo>?) {
@@ -131,7 +131,7 @@ class VideoCallInterceptor : IInterceptor {
                     val info = response?.data
                     // A null response or null data counts as not enabled and shows an empty
                     // reason.
-                    if (info?.isEnableVideo == true) {
+                    if (info?.isEnableVideo() == true) {
                         postCheckPermission(
                             postcard,
                             callback,
@@ -168,7 +168,7 @@ class VideoCallInterceptor : IInterceptor {
                                     this.forbiddenInfo = forbiddenInfo
                                     this.type = 3
                                 }
-                                dialog.commitDialog(activity.supportFragmentManager, null)
+                                dialog.showDialog(activity.supportFragmentManager, null)
                             }
                         }
                     } else {
@@ -207,7 +207,7 @@ class VideoCallInterceptor : IInterceptor {
 
         // 权限未授予：通过 RxPermissions 发起申请
         RxPermissions(activity)
-            .request(*permissionList)
+            .requestEachCombined(*permissionList)
             .subscribe(
                 { granted ->
                     // 上报每个权限的申请结果：1 已授予，0 未授予，2 申请被拒绝
@@ -227,7 +227,7 @@ class VideoCallInterceptor : IInterceptor {
                         callback?.onContinue(postcard)
                     } else {
                         // 用户拒绝：弹出权限引导，中断跳转
-                        activity.showPermissionTipRes()
+                        showPermissionTipRes(activity)
                         callback?.onInterrupt(IllegalStateException("no permission"))
                     }
                 },
@@ -240,7 +240,7 @@ class VideoCallInterceptor : IInterceptor {
                         // On a stream error every requested permission is reported as 2.
                         service?.requestPermissions(element to 2)
                     }
-                    activity.showPermissionTipRes()
+                    showPermissionTipRes(activity)
                     callback?.onInterrupt(IllegalStateException("no permission"))
                 })
     }
@@ -275,14 +275,14 @@ class VideoCallInterceptor : IInterceptor {
             val activity = currActivity as? FragmentActivity
             if (activity != null) {
                 val dialog = VerificationDialog()
-                dialog.setMessage(StringUtils.getStringRes(R.string.zB))
+                dialog.message = StringUtils.getStringRes(R.string.zB)
                 dialog.show(activity.supportFragmentManager, "VerificationDialog")
             }
             return true
         }
 
         // Socket 未连接：Toast 提示 + 拦截跳转
-        if (!SocketManager.isConnected) {
+        if (!SocketManager.isConnected()) {
             ToastUtils.showToastByResId(R.string.IM)
             return true
         }

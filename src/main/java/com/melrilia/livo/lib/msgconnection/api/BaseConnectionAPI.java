@@ -61,6 +61,11 @@ public class BaseConnectionAPI implements IConnectionAPI {
     }
 
     @Override
+    public boolean isConnecting() {
+        return false;
+    }
+
+    @Override
     public void updateSelfInfo(String faceUrl, String nickname) {
 
     }

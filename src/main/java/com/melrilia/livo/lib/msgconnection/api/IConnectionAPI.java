@@ -47,6 +47,9 @@ public interface IConnectionAPI {
      */
     boolean isConnected();
 
+    /** True while a sign-in to the message service is under way. */
+    boolean isConnecting();
+
     /**
      * 更新用户信息
      */

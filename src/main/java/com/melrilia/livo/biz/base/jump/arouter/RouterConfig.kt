@@ -190,6 +190,13 @@ object RouterConfig {
             ARouter.getInstance().build(phrasesListPath).withBoolean(listNeedCheckKey, needCheckApi).navigation()
         }
 
+        /**
+         * Where a user without greetings is guided when the list is asked for: the editor of a new one.
+         */
+        fun openNavigation() {
+            openPhrases()
+        }
+
     }
 
     object IM {

@@ -88,6 +88,11 @@ public class TimConnectionAPI extends BaseConnectionAPI {
     }
 
     @Override
+    public boolean isConnecting() {
+        return V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINING;
+    }
+
+    @Override
     public void updateSelfInfo(String faceUrl, String nickname) {
         MsgLoginParam param = new MsgLoginParam();
         param.faceUrl = faceUrl;
