@@ -91,7 +91,7 @@ public class MyApplication extends BaseApplication {
             EventAgentWrapper.onLogout();
             EmoticonResManager.getInstance().clearOwnStatus();
             RoomFloatManager.getInstance().destroyHoldView(true);
-            SocketManager.INSTANCE.closeSocket();
+            SocketManager.INSTANCE.disconnect();
         }
     };
     private final BizUser.TokenInvalidListener tokenInvalidListener = new BizUser.TokenInvalidListener() {
@@ -186,7 +186,7 @@ public class MyApplication extends BaseApplication {
         // 注册应用前后台状态监听
         ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleObserver.INSTANCE);
 
-        CustomCrashHandler.Companion.getInstanceLazy().install();
+        CustomCrashHandler.Companion.getInstance().install();
     }
 
     private void initGallery() {
@@ -217,7 +217,7 @@ public class MyApplication extends BaseApplication {
      */
     private void initBiz() {
         BizIM.getInstance().register();
-        BizNotify.getInstance().addConversationListener2();
+        BizNotify.getInstance().addConversationListener();
         PeerMessageManager.getInstance().registerListener();
 
         BizIMManager.getInstance().updateListener(bizIMListener);
