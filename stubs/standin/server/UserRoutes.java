@@ -54,7 +54,8 @@ final class UserRoutes {
     /**
      * Sign-in: the login way (type or source) and its id (mobile, id_token, authCode or code; else
      * the device) name an account. A new account makes a user; every sign-in starts a new session.
-     * login_type=bind with ori_token joins the account to the user of that token.
+     * login_type=bind with ori_token joins the account to the user of that token. A user under an account ban
+     * (store "forbidden", forbiddenType "account") is refused with errno 403, its title and the ban.
      */
     static Object active(Call c) throws Fail {
         String way = first(c, "type", "source");
@@ -74,6 +75,12 @@ final class UserRoutes {
             allowed.addProperty("feed", true);
             allowed.addProperty("withdraw", false);
             user.profile.add("permission_allowed", allowed);
+        }
+        Object ban = c.state.store("forbidden").get(user.uid);
+        if (ban instanceof JsonObject && "account".equals(text((JsonObject) ban, "forbiddenType"))) {
+            JsonObject refused = new JsonObject();
+            refused.add("forbiddenInfo", (JsonObject) ban);
+            throw new Fail(403, text((JsonObject) ban, "title"), refused);
         }
         user.profile.addProperty("deviceid", c.param("deviceid"));
         user.profile.addProperty("channel", c.param("channel"));
