@@ -1,0 +1,86 @@
+package com.melrilia.livo.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrilia.livo.R;
+import com.melrilia.livo.biz.base.utils.BizUtils;
+import com.melrilia.livo.databinding.ActivityLoginBinding;
+import com.melrilia.livo.databinding.ActivityLoginProfileBinding;
+import com.melrilia.livo.main.MainActivity;
+import com.melrilia.livo.testing.AppHost;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInState;
+
+/** Login through the sign-in stand-ins, the new user's profile form, and what a cancelled sign-in shows. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Rule
+    public AppHost host = new AppHost();
+
+    @After
+    public void tearDown() {
+        System.clearProperty("standin.google.account");
+    }
+
+    private Activity signInWithGoogle() {
+        Activity login = host.launch();
+        ActivityLoginBinding binding = ActivityLoginBinding.bind(((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(View.GONE, binding.groupPhone.getVisibility()); // the phone login is for debug builds
+        binding.btnGoogle.performClick();
+        // the account chooser answers at once; its result goes back to LoginActivity
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity answer = host.start(chooser);
+        shadowOf(login).receiveResult(chooser, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        return host.follow(login);
+    }
+
+    @Test
+    public void newGoogleUserFillsTheProfileAndLandsOnMain() {
+        System.setProperty("standin.google.account", "erin@example.com");
+        Activity profile = signInWithGoogle();
+        assertTrue(profile instanceof LoginProfileActivity);
+
+        ActivityLoginProfileBinding form = ActivityLoginProfileBinding.bind(((android.view.ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0));
+        form.etNickname.setText("Erin");
+        form.containerAge.performClick();
+        host.idleUntil("the birthday picker", () -> ((LoginProfileActivity) profile).getSupportFragmentManager().findFragmentByTag(DateSelectDialog.TAG) != null);
+        DateSelectDialog picker = (DateSelectDialog) ((LoginProfileActivity) profile).getSupportFragmentManager().findFragmentByTag(DateSelectDialog.TAG);
+        picker.setBirthday(946684800000L); // 2000-01-01
+        picker.notifySelected();
+        form.genderFemaleLayout.performClick();
+        form.confirmBtn.performClick();
+
+        Activity main = host.follow(profile);
+        assertTrue(main instanceof MainActivity);
+        StandInState.User user = host.server.state.user(BizUtils.getUid());
+        assertFalse(user.guide);
+        assertEquals("Erin", user.profile.get("nickname").getAsString());
+        assertEquals("F", user.profile.get("gender").getAsString());
+    }
+
+    @Test
+    public void cancelledSignInShowsTheFailure() {
+        Activity login = signInWithGoogle();
+        assertTrue(login instanceof LoginActivity);
+        TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.r8);
+        assertEquals(login.getString(R.string.login_failed), shown.getText().toString());
+        host.idleUntil("the failure report", () -> host.server.state.store("tracks").toString().contains("LoginError"));
+    }
+}
