@@ -107,7 +107,7 @@ class MessageFragment : BaseFragment(), IRefresh {
         (binding.mTabLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = ImmersionBar.getStatusBarHeight(this)
         context?.let {
             binding.mTabLayout.setTypeface(ResourcesCompat.getFont(it, R.font.e))
-            binding.mTabLayout.q(ResourcesCompat.getFont(it, R.font.c), 0)
+            binding.mTabLayout.setTypefaceWithStyle(ResourcesCompat.getFont(it, R.font.c), 0)
         }
         binding.ivGroup.setOnSingleClickListener { SearchActivity.start(context) }
         binding.clearIV.setOnSingleClickListener { showClearTipsDialog() }
@@ -384,7 +384,7 @@ class MessageFragment : BaseFragment(), IRefresh {
             return
         }
         // Index 2 is the call history tab. Any positive unread count shows the badge.
-        binding.mTabLayout.l(2).setUnReadVisible(msg.hasUnRead > 0)
+        binding.mTabLayout.getTab(2).setUnReadVisible(msg.hasUnRead > 0)
     }
 
     companion object {

@@ -158,12 +158,13 @@ public class MainPagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    @Nullable
+    /**
+     * Null when there is no tab at that position.
+     */
     public Tab getTab(int position) {
         return position >= 0 && position < tabs.size() ? tabs.get(position) : null;
     }
 
-    @Nullable
     public Tab getTabItem(int position) {
         return getTab(position);
     }
