@@ -67,7 +67,7 @@ abstract class BaseVBDialogFragment<T : ViewBinding> : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusManager.instance.getDefaultBus().unregister(this)
+        EventBusManager.getInstance().getDefaultBus().unregister(this)
         viewDestroyed = true
     }
 
@@ -79,8 +79,8 @@ abstract class BaseVBDialogFragment<T : ViewBinding> : BaseDialogFragment() {
         super.onStart()
         // EventBus throws on a second register, hence the check. Registration is undone in
         // onDestroyView.
-        if (!EventBusManager.instance.getDefaultBus().isRegistered(this)) {
-            EventBusManager.instance.getDefaultBus().register(this)
+        if (!EventBusManager.getInstance().getDefaultBus().isRegistered(this)) {
+            EventBusManager.getInstance().getDefaultBus().register(this)
         }
     }
 }

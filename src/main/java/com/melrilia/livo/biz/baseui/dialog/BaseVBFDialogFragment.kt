@@ -57,14 +57,14 @@ abstract class BaseVBFDialogFragment<VB : ViewBinding>(
 
     override fun onStart() {
         super.onStart()
-        if (!EventBusManager.instance.getDefaultBus().isRegistered(this)) {
-            EventBusManager.instance.getDefaultBus().register(this)
+        if (!EventBusManager.getInstance().getDefaultBus().isRegistered(this)) {
+            EventBusManager.getInstance().getDefaultBus().register(this)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusManager.instance.getDefaultBus().unregister(this)
+        EventBusManager.getInstance().getDefaultBus().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
