@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Year;
+import java.util.List;
 import java.util.Map;
 
 import standin.server.StandInServer.Call;
@@ -84,7 +85,7 @@ final class UserRoutes {
     static JsonObject loginInfo(StandInState state, User user, boolean isNew) {
         JsonObject info = userInfo(state, user, user);
         info.addProperty("token", user.token);
-        info.addProperty("tim_sig", "tim-" + user.token);
+        info.addProperty("tim_sig", PlatformRoutes.timSig(user));
         info.addProperty("trtc_sig", "trtc-" + user.token);
         info.addProperty("broadcast_group_id", broadcastGroup(state));
         info.addProperty("guide", user.guide ? 1 : 0);
@@ -102,7 +103,7 @@ final class UserRoutes {
     static Object timSign(Call c) throws Fail {
         User user = c.user();
         JsonObject sign = new JsonObject();
-        sign.addProperty("tim_sig", "tim-" + user.token);
+        sign.addProperty("tim_sig", PlatformRoutes.timSig(user));
         sign.addProperty("broadcast_group_id", broadcastGroup(c.state));
         sign.add("join_group_id", c.server.gson.toJsonTree(user.groups));
         return sign;
@@ -136,6 +137,9 @@ final class UserRoutes {
         info.addProperty("followed", viewer != null && viewer.following.contains(user.uid));
         info.addProperty("followed_me", viewer != null && user.following.contains(viewer.uid));
         info.addProperty("online", System.currentTimeMillis() - user.lastActive < 5 * 60 * 1000 ? 1 : 0);
+        List<JsonObject> visits = RouteKit.list(state, "visits", user.uid);
+        info.addProperty("totalVisitors", visits.stream().map(v -> RouteKit.text(v, "visitor")).distinct().count());
+        info.addProperty("visitRecordUnreadNum", visits.stream().filter(v -> RouteKit.number(v, "isRead") == 0).count());
         return info;
     }
 

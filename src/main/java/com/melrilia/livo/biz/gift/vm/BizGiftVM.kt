@@ -92,7 +92,7 @@ class BizGiftVM : ViewModel() {
     /**
      * 加载礼物列表
      */
-    fun getUserUseGift(sourceType: GiftSourceType) {
+    fun loadUserUseGift(sourceType: GiftSourceType) {
         launchRequest({
 
             // Once a list is held, this method returns without posting anything. getMemoryGiftInfo
@@ -116,7 +116,7 @@ class BizGiftVM : ViewModel() {
                     // stop an earlier pick from showing as selected.
                     localValue.giftCategoryList.values.forEach { gifts ->
                         gifts.forEach {
-                            it.select = false
+                            it.isSelect = false
                         }
                     }
                     return@async localValue
@@ -151,7 +151,7 @@ class BizGiftVM : ViewModel() {
     /**
      * 加载礼物内存中的礼物列表
      */
-    fun getMemoryGiftInfo(sourceType: GiftSourceType) {
+    fun loadMemoryGiftInfo(sourceType: GiftSourceType) {
         launchRequest({
             val localValue = giftListInfo
             // Observers get the cached list at once. If the version has changed, they get a
@@ -159,7 +159,7 @@ class BizGiftVM : ViewModel() {
             if (localValue != null) {
                 localValue.giftCategoryList.values.forEach { gifts ->
                     gifts.forEach {
-                        it.select = false
+                        it.isSelect = false
                     }
                 }
                 val batchOptions = localValue.batchOptions
@@ -201,9 +201,9 @@ class BizGiftVM : ViewModel() {
      * BizGiftListInfo instead of throwing.
      */
     private suspend fun getGiftListApi(sourceType: String): BizGiftListInfo = suspendCancellableCoroutine {
-        BizGiftListRequest.getInstance()
+        BizGiftListRequest.create()
             .withTarget(sourceType)
-            .withListener(object : SimpleModelRequestListener<JsonObject>() {
+            .setListener(object : SimpleModelRequestListener<JsonObject>() {
                 // Left empty because parsing is done in onResponse.
                 override fun onSuccess(response: BizInfo<JsonObject>) {
 
@@ -242,7 +242,7 @@ class BizGiftVM : ViewModel() {
     /**
      * 加载背包礼物列表
      */
-    fun getGiftBackpackInfo(selectedGift: BizGiftInfo?, sourceType: GiftSourceType?, displayStyle: Int) {
+    fun loadGiftBackpackInfo(selectedGift: BizGiftInfo?, sourceType: GiftSourceType?, displayStyle: Int) {
         launchRequest({
             // A null source type posts nothing, not even an empty list.
             if (sourceType == null) {
@@ -253,7 +253,7 @@ class BizGiftVM : ViewModel() {
                 .createService(GiftApi::class.java)
                 .getBackpackList(sourceType)
 
-            val kipoData = HttpEncryptUtils.decrypt(result.string(), "YOUR_RESPONSE_DECRYPT_KEY")
+            val kipoData = HttpEncryptUtils.decrypt(result?.string(), "YOUR_RESPONSE_DECRYPT_KEY")
             HLog.i(TAG, "getUserUseGift = $kipoData")
 
             val giftInfoWrap = Gson().fromJson<BizInfo<List<BizGiftInfo>>>(kipoData, object : TypeToken<BizInfo<List<BizGiftInfo>>>() {}.type)
@@ -274,7 +274,7 @@ class BizGiftVM : ViewModel() {
                     // Restores the caller's selection by matching giftid, because the list is
                     // rebuilt from the response.
                     if (selectedGift != null && it.giftid == selectedGift.giftid) {
-                        it.select = true
+                        it.isSelect = true
                     }
                     it
                 }else{
@@ -291,7 +291,7 @@ class BizGiftVM : ViewModel() {
     /**
      *  加载用户财富相关的信息
      */
-    fun getWealthLevelInfo() {
+    fun loadWealthLevelInfo() {
         launchRequest({
             val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
@@ -310,13 +310,13 @@ class BizGiftVM : ViewModel() {
     /**
      *  加载充值礼包入口相关的信息
      */
-    fun getPackEntrance() {
+    fun loadPackEntrance() {
         launchRequest({
             val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
                 .getChargePackEntrance()
 
-            val kipoData = HttpEncryptUtils.decrypt(result.string() ?: "", "YOUR_RESPONSE_DECRYPT_KEY")
+            val kipoData = HttpEncryptUtils.decrypt(result?.string() ?: "", "YOUR_RESPONSE_DECRYPT_KEY")
             HLog.i(TAG, "getPackEntrance = $kipoData")
 
             val packEntranceInfoWrap = Gson().fromJson<BizInfo<ChargePackEntrance>>(kipoData, object : TypeToken<BizInfo<ChargePackEntrance>>() {}.type)
@@ -334,13 +334,13 @@ class BizGiftVM : ViewModel() {
     /**
      *  加载充值礼包相关的信息
      */
-    fun getChargePackInfo() {
+    fun loadChargePackInfo() {
         launchRequest({
             val result = RetrofitClient.instance
                 .createService(GiftApi::class.java)
                 .getChargePackInfo()
 
-            val kipoData = HttpEncryptUtils.decrypt(result.string() ?: "", "YOUR_RESPONSE_DECRYPT_KEY")
+            val kipoData = HttpEncryptUtils.decrypt(result?.string() ?: "", "YOUR_RESPONSE_DECRYPT_KEY")
             HLog.i(TAG, "getPackEntrance = $kipoData")
 
             val packInfoWrap = Gson().fromJson<BizInfo<ChargePackInfo>>(kipoData, object : TypeToken<BizInfo<ChargePackInfo>>() {}.type)
@@ -368,7 +368,7 @@ class BizGiftVM : ViewModel() {
     /**
      * 获取emoji主界面数据
      */
-    fun getBoxEmojiList() {
+    fun loadBoxEmojiList() {
         launchRequest({
             // 1 先获取个人的emoji列表
             val ownData = loadMineEmoticons(this.coroutineContext)
@@ -386,7 +386,7 @@ class BizGiftVM : ViewModel() {
             }
 
             val response = RetrofitClient.instance.createService(GiftApi::class.java).getBlindBoxEmojiList()
-            val result = HttpEncryptUtils.decrypt(response.string(), "YOUR_RESPONSE_DECRYPT_KEY")
+            val result = HttpEncryptUtils.decrypt(response?.string(), "YOUR_RESPONSE_DECRYPT_KEY")
             val emojiListInfo = Gson().fromJson<BizInfo<EmojiListData>>(result, object : TypeToken<BizInfo<EmojiListData>>() {}.type)
 
             if (emojiListInfo == null || emojiListInfo?.data == null) {
@@ -397,7 +397,7 @@ class BizGiftVM : ViewModel() {
             emojiListInfo.data?.let { model ->
                 model.transformEmojiMap(ownData)
                 // Cached here so the next call takes the early path above.
-                EmoticonResManager.instance.setEmojiList(model)
+                EmoticonResManager.instance.updateEmojiList(model)
                 emojiListState.value = Result.success(model)
             }
         }, { _, msg ->
@@ -410,8 +410,8 @@ class BizGiftVM : ViewModel() {
      */
     private suspend fun loadMineEmoticons(context: CoroutineContext): EmoticonOwnData? = withContext(context) {
         return@withContext suspendCancellableCoroutine<EmoticonOwnData?> { cont ->
-            EmoticonMineRequest.getInstance()
-                .withListener(object : SimpleModelRequestListener<EmoticonOwnData>() {
+            EmoticonMineRequest.newInstance()
+                .setListener(object : SimpleModelRequestListener<EmoticonOwnData>() {
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<EmoticonOwnData>?) {
                         if (BizUtils.isFeatureDisabled()) {
                             HLog.i("RoomEmoctionsDialog", "updateMineEmoticons:onFailure:errCode:$errCode errMsg:$errMsg")

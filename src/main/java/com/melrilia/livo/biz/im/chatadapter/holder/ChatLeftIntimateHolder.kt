@@ -16,7 +16,7 @@ import com.melrilia.livo.lib.utils.JSONUtils
 import com.melrilia.livo.biz.im.R
 
 class ChatLeftIntimateHolder(itemView: View?) :
-    ChatLeftHolder<CustomMessage?>(itemView),
+    ChatLeftHolder<CustomMessage>(itemView),
     View.OnClickListener {
 
     private var inviteInfo: BizImIntimateInviteInfo? = null
@@ -28,15 +28,14 @@ class ChatLeftIntimateHolder(itemView: View?) :
     init {
         confessButton.setOnSingleClickListener {
             val reportDialog = BizIMConfessionDialog()
-            reportDialog.setInviteInfo(inviteInfo)
+            reportDialog.inviteInfo = inviteInfo
             // Needs the callback's activity to be a FragmentActivity for the cast. inviteInfo is
             // read at click time and may be null.
-            reportDialog.commitDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
+            reportDialog.showDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.A0
+    override fun getLayoutResId(): Int = R.layout.A0
 
     @SuppressLint("SetTextI18n")
     override fun bind(data: CustomMessage?, position: Int) {
