@@ -50,7 +50,7 @@ import com.melrilia.livo.lib.msgconnection.MsgInfo
 import com.melrilia.livo.lib.msgconnection.api.IConnectionAPI
 import com.melrilia.livo.main.discover.bean.MainHiState
 import com.melrilia.livo.main.discover.vm.SendHiVM
-import com.melrilia.livo.main.my.GridItemDecoration
+import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.main.verticall.ICanScrollVertically
 import com.melrilia.livo.main.verticall.IScrollVertically
 import com.melrilia.livo.manager.EventBusManager

@@ -32,7 +32,7 @@ import com.melrilia.livo.lib.utils.HLog
 import com.melrilia.livo.lib.utils.JSONUtils
 import com.melrilia.livo.lib.utils.ThreadUtils
 import com.melrilia.livo.lib.utils.Utils
-import com.melrilia.livo.main.my.GridItemDecoration
+import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.main.my.UserDetailActivity
 import com.melrilia.livo.main.search.adapter.SearchResultAdapter
 import com.melrilia.livo.main.search.bean.BizGroupInfo

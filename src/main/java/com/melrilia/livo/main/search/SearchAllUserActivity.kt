@@ -20,7 +20,7 @@ import com.melrilia.livo.biz.base.utils.ToastUtils
 import com.melrilia.livo.biz.baseui.LoadingManager
 import com.melrilia.livo.biz.baseui.views.TopBarView
 import com.melrilia.livo.lib.utils.HLog
-import com.melrilia.livo.main.my.GridItemDecoration
+import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.main.my.UserDetailActivity
 import com.melrilia.livo.main.search.adapter.SearchResultAdapter
 import com.melrilia.livo.main.search.bean.SearchResultItemBean

@@ -9,7 +9,7 @@ import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.baseui.CustomConstraint
-import com.melrilia.livo.main.my.GridItemDecoration
+import com.melrilia.livo.biz.baseui.recyclerview.GridItemDecoration
 import com.melrilia.livo.main.search.adapter.SearchHistoryAdapter
 import com.melrilia.livo.main.search.bean.SearchHistoryBean
 
