@@ -12,7 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import com.melrilia.livo.biz.baseui.dialog.BizLoadingDialog;
+import com.melrilia.livo.biz.baseui.photobrowse.PhotoBrowseInfo;
+import com.melrilia.livo.biz.baseui.photobrowse.dialog.PhotoBrowseDialog;
+import razerdp.github.com.baseuilib.widget.imageview.GalleryPhotoView;
 import com.melrilia.livo.biz.baseui.views.TopBarView;
 import com.melrilia.livo.biz.baseui.widget.tabstrip.MainPagerSlidingTabStrip;
 import java.util.ArrayList;
@@ -184,5 +190,41 @@ public class BaseUiWidgetsTest {
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
       return view == object;
     }
+  }
+
+  @Test
+  public void photoBrowserClosesOnALongDragAndStaysOnAShortOne() {
+    PhotoBrowseDialog dialog = PhotoBrowseDialog.showPhotoBrowse(activity,
+        PhotoBrowseInfo.create(Arrays.asList("https://files.example/a.png", "https://files.example/b.png"),
+            Arrays.asList(new Rect(0, 0, 10, 10), new Rect(0, 0, 10, 10)), 1), null);
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    ViewPager pager = dialog.browseView.findViewById(R.id.ra);
+    assertEquals(2, pager.getAdapter().getCount());
+    assertEquals(1, pager.getCurrentItem());
+    GalleryPhotoView photo = findPhoto(pager);
+    drag(photo, 100);
+    assertTrue(dialog.isShowing());
+    drag(photo, 600);
+    assertFalse(dialog.isShowing());
+  }
+
+  private static GalleryPhotoView findPhoto(ViewGroup group) {
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View child = group.getChildAt(i);
+      if (child instanceof GalleryPhotoView) return (GalleryPhotoView) child;
+      if (child instanceof ViewGroup) {
+        GalleryPhotoView found = findPhoto((ViewGroup) child);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  private static void drag(View view, float dy) {
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 }

@@ -42,7 +42,7 @@ import razerdp.github.com.baseuilib.widget.indicator.DotIndicator;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-public class PhotoBrowseView extends CustomBaseView implements PhotoViewAttacher.PhotoViewCallback {
+public class PhotoBrowseView extends CustomBaseView implements GalleryPhotoView.PhotoViewCallback {
     public static final String TAG = "PhotoBrowseView";
 
 
@@ -70,7 +70,7 @@ public class PhotoBrowseView extends CustomBaseView implements PhotoViewAttacher
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void requestDisallowInterceptTouch(boolean disallowIntercept) {
         HLog.logWarn(TAG, "requestDisallowInterceptTouch:disallowIntercept:" + disallowIntercept);
 
         if (container != null) {
@@ -132,9 +132,9 @@ public class PhotoBrowseView extends CustomBaseView implements PhotoViewAttacher
             // Views are re-added after destroyItem removes them, so their content must survive
             // being detached from the window.
             itemView.getPhotoView().setCleanOnDetachedFromWindow(false);
-            itemView.getPhotoView().setOnDragDismissListener(new PhotoViewAttacher.OnDragDismissListener() {
+            itemView.getPhotoView().setOnDragDismissListener(new GalleryPhotoView.OnDragDismissListener() {
                 @Override
-                public void a(float deltaY) {
+                public void onDrag(float deltaY) {
                     if (deltaY < 0){
                         backgroundView.setAlpha(1.0F);
                     }else {
@@ -145,7 +145,7 @@ public class PhotoBrowseView extends CustomBaseView implements PhotoViewAttacher
                 }
 
                 @Override
-                public void b() {
+                public void onDragCancel() {
                     backgroundView.setAlpha(1.0F);
                 }
 
