@@ -2,7 +2,6 @@ package com.melrilia.livo.payment
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,7 +22,6 @@ import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.baseui.dialog.FunctionForbiddenDialog
-import com.melrilia.livo.biz.user.BizUser
 import com.melrilia.livo.databinding.ActivityMyCoinsBinding
 import com.melrilia.livo.databinding.ActivityMyDiamondBinding
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper
@@ -45,7 +43,7 @@ import com.melrilia.livo.payment.ui.BalanceDialog
 import com.melrilia.livo.payment.ui.ChargeDialog
 import com.melrilia.livo.payment.ui.Diamond2CoinsDialog
 import com.melrilia.livo.payment.ui.FirstChargeDialog
-import com.melrilia.livo.testing.StandInServerRule
+import com.melrilia.livo.testing.AppHost
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +53,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInState
@@ -65,10 +62,11 @@ import standin.server.StandInState
 @Config(application = Application::class)
 class PaymentWalletTest {
     @get:Rule
-    val rule = StandInServerRule()
+    val host = AppHost()
 
     private lateinit var user: StandInState.User
 
+    /** What MyApplication sets up (it is not in the build yet), then a user signed in through the app's login code. */
     @Before
     fun signIn() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -76,26 +74,11 @@ class PaymentWalletTest {
         PreferenceHelper.initialize()
         BizUtils.setContext(app)
         ARouter.init(app)
-        var done = false
-        BizUser.getInstance().requestMobileLogin("13800000001", "0000", object : BizUser.IRequestListener {
-            override fun onFailure(errno: Int, errmsg: String?, data: Any?) = error("sign-in: $errno $errmsg")
-            override fun onSuccess(data: Any?) {
-                done = true
-            }
-        })
-        idleUntil("sign-in") { done }
-        user = rule.server.state.byToken(BizUtils.getToken())
+        host.logIn("wallet@example.com")
+        user = host.server.state.byToken(BizUtils.getToken())
     }
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun idleUntil(what: String, condition: () -> Boolean) = host.idleUntil(what) { condition() }
 
     private fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.r8)?.text?.toString()
@@ -145,7 +128,7 @@ class PaymentWalletTest {
         tap(packs, 1)
         assertEquals(activity.getString(R.string.BQ), awaitToast())
         assertEquals(0, user.coins)
-        assertTrue(rule.server.state.store<Any>("chargeOrders").isNotEmpty())
+        assertTrue(host.server.state.store<Any>("chargeOrders").isNotEmpty())
     }
 
     /** Job 1 (and 4): a paid purchase is consumed, reported to /charge/googlePayChargeNotify, and the balance rises. */
@@ -290,7 +273,7 @@ class PaymentWalletTest {
         idleUntil("the exchange dialog") { diamonds.shown<Diamond2CoinsDialog>()?.view != null }
         diamonds.shown<Diamond2CoinsDialog>()!!.binding.confirmTV.performClick()
         idleUntil("the exchange") { user.coins == 100L }
-        rule.server.state.store<MutableList<JsonObject>>("transfers").getOrPut(user.uid) { mutableListOf() }.add(JsonObject().apply {
+        host.server.state.store<MutableList<JsonObject>>("transfers").getOrPut(user.uid) { mutableListOf() }.add(JsonObject().apply {
             addProperty("title", "Transfer")
             addProperty("transferTimestamp", 1_700_000_000L)
             addProperty("fromNo", "A1")
