@@ -33,6 +33,10 @@ import com.melrilia.livo.main.my.wallet.DiamondBillingTransferFragment
 import com.melrilia.livo.main.my.wallet.MyCoinsActivity
 import com.melrilia.livo.main.my.wallet.MyDiamondActivity
 import com.melrilia.livo.main.my.wallet.fragment.CoinsFragment
+import com.melrilia.livo.main.my.wallet.fragment.SuperValueGiftFragment
+import com.melrilia.livo.databinding.FragmentMyCoinsSuperGiftBinding
+import com.melrilia.livo.payment.data.ChargePackInfo
+import com.melrilia.livo.payment.ui.FirstSVIPDialog
 import com.melrilia.livo.payment.data.wallet.Billing
 import com.melrilia.livo.payment.manager.MyWalletManager
 import com.melrilia.livo.payment.request.PaymentChargeSubmitOrderRequest
@@ -240,6 +244,35 @@ class PaymentWalletTest {
         FirstChargeManager.requestBalance(FirstChargeManager.TYPE_CHAT, 0, "", "", activity.supportFragmentManager)
         idleUntil("the charge dialog") { activity.shown<ChargeDialog>()?.view != null }
         assertEquals(false, FirstChargeManager.cachedInfo?.isFirstCharge)
+    }
+
+    /**
+     * Job 3 (SVIP offer, as the gift panel hands it on) and job 1's daily gift bag: the offer opens the coins page on
+     * the gift tab, where the weekly pack is bought and its first day's coins are claimed.
+     */
+    @Test
+    fun svipOfferLeadsToTheDailyGiftBagThatIsBoughtAndClaimed() {
+        val panel = host()
+        ChargePackManager.openChargePack(panel, panel.supportFragmentManager, ChargePackInfo().apply {
+            chargePackType = 2
+            chargePackInfo = """{"topTips":"Weekly","remainingTime":3600,"giftConfig":[{"name":"Coins","num":1000}]}"""
+        })
+        idleUntil("the SVIP offer") { panel.shown<FirstSVIPDialog>()?.view != null }
+        val offer = panel.shown<FirstSVIPDialog>()!!
+        assertEquals("Weekly", offer.binding.tipsTV.text.toString())
+        offer.binding.chargeTV.performClick()
+        val coins = host.follow(panel) as MyCoinsActivity
+
+        fun giftBag() = coins.supportFragmentManager.fragments.filterIsInstance<SuperValueGiftFragment>().lastOrNull { it.isResumed }
+            ?.view?.let { FragmentMyCoinsSuperGiftBinding.bind(it) }
+        idleUntil("the gift bag") { giftBag()?.giftBagNameTV?.text.toString() == "Weekly pack" }
+        BillingClient.approvePurchaseForTest("value_week")
+        giftBag()!!.ivBottomBt.performClick()
+        assertEquals(coins.getString(R.string.AQ), awaitToast())
+        ActivityMyCoinsBinding.bind(root(coins)).vClickRight.performClick()
+        idleUntil("the claim button") { giftBag()?.groupReceived?.visibility == View.VISIBLE }
+        giftBag()!!.ivBottomBtReceived.performClick()
+        idleUntil("the first day's coins") { user.coins == 1000L }
     }
 
     /** Job 5: diamonds are exchanged to coins; withdrawing is checked first. */
