@@ -275,16 +275,28 @@ class PaymentWalletTest {
         idleUntil("the first day's coins") { user.coins == 1000L }
     }
 
-    /** Job 5: diamonds are exchanged to coins; withdrawing is checked first. */
+    /** Confirms the exchange dialog after a user's pause (the dialog ignores a dismissal within 500 ms of showing). */
+    private fun confirmExchange(activity: FragmentActivity) {
+        idleUntil("the exchange dialog") { activity.shown<Diamond2CoinsDialog>()?.view != null }
+        val dialog = activity.shown<Diamond2CoinsDialog>()!!
+        idleUntil("a user's pause") { System.currentTimeMillis() - dialog.showTime > 500 }
+        dialog.binding.confirmTV.performClick()
+        idleUntil("the dialog to close") { activity.shown<Diamond2CoinsDialog>() == null }
+    }
+
+    /** Job 5: diamonds are exchanged to coins (not beyond the balance); withdrawing is checked first. */
     @Test
     fun diamondsAreExchangedToCoinsAndWithdrawingIsChecked() {
         user.diamonds = 500
         val activity = open(MyDiamondActivity::class.java)
         val binding = ActivityMyDiamondBinding.bind(root(activity))
         idleUntil("the diamonds") { binding.diamondTV.text.toString() == "500" }
-        tap(rows("exchange levels") { binding.mList }, 0)
-        idleUntil("the exchange dialog") { activity.shown<Diamond2CoinsDialog>()?.view != null }
-        activity.shown<Diamond2CoinsDialog>()!!.binding.confirmTV.performClick()
+        tap(rows("exchange levels") { binding.mList }, 1)
+        confirmExchange(activity)
+        assertEquals("insufficient diamonds", awaitToast())
+        assertEquals(500L, user.diamonds)
+        tap(binding.mList, 0)
+        confirmExchange(activity)
         assertEquals(activity.getString(R.string.exchange_success), awaitToast())
         assertEquals(400L, user.diamonds)
         assertEquals(100L, user.coins)
@@ -303,8 +315,7 @@ class PaymentWalletTest {
         user.diamonds = 500
         val diamonds = open(MyDiamondActivity::class.java)
         tap(rows("exchange levels") { ActivityMyDiamondBinding.bind(root(diamonds)).mList }, 0)
-        idleUntil("the exchange dialog") { diamonds.shown<Diamond2CoinsDialog>()?.view != null }
-        diamonds.shown<Diamond2CoinsDialog>()!!.binding.confirmTV.performClick()
+        confirmExchange(diamonds)
         idleUntil("the exchange") { user.coins == 100L }
         host.server.state.store<MutableList<JsonObject>>("transfers").getOrPut(user.uid) { mutableListOf() }.add(JsonObject().apply {
             addProperty("title", "Transfer")
