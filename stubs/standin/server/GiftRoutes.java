@@ -1,7 +1,6 @@
 // Stand-in for the app's backend (not reachable here): the gift catalogue, sending gifts in rooms and to one user, the backpack, blind-box emoticons and gift rankings.
 package standin.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -55,8 +54,9 @@ final class GiftRoutes {
         s.route("/blindBoxEmoji/version", sealed(KEY, c -> obj("version", String.valueOf(Seed.get(c.state, "emojis").hashCode()))));
         s.route("/blindBoxEmoji/myEmoji", sealed(KEY, c -> obj("is_display_quantity", 1, "list", ownedEmojis(c.state, c.user()))));
         s.route("/chat/sendPrivateEmoji", GiftRoutes::sendPrivateEmoji);
-        s.route("/resource/list", c -> obj("giftList", effects(c.state), "decorationList", new JsonArray(), "animList", new JsonArray(),
-                "svgaList", new JsonArray()));
+        // The gifts' effect files, and the app resources (ResourceInfo) published under store "resources".
+        s.route("/resource/list", c -> obj("giftList", effects(c.state), "decorationList", list(c.state, "resources", "decorationList"),
+                "animList", list(c.state, "resources", "animList"), "svgaList", list(c.state, "resources", "svgaList")));
         s.route("/publicRoomV2/rankings", GiftRoutes::rankings);
         s.route("/publicRoomV2/myRanking", GiftRoutes::myRanking);
         s.route("/publicRoomV2/clearGift", c -> {

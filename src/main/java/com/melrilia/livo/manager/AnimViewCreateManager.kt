@@ -133,7 +133,7 @@ class AnimViewCreateManager {
                     return@withContext builder.toString()
                 }
             } catch (e: IOException) {
-                AnimManager.getTag()
+                AnimManager.TAG
             }
             return@withContext ""
         }

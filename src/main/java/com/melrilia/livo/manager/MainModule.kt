@@ -492,8 +492,8 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                         CommDialogManager.diamondsDescQueue.add(diamondsDesc)
                         return
                     }
-                    DiamondsDescDialog().setDesc(diamondsDesc)
-                        .commitDialog(topActivity.supportFragmentManager, null)
+                    DiamondsDescDialog().apply { desc = diamondsDesc }
+                        .showDialog(topActivity.supportFragmentManager, null)
                 }
             }
         } catch (ignored: java.lang.Exception) {

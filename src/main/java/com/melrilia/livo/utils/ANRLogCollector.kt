@@ -72,7 +72,7 @@ object ANRLogCollector {
 
         // With no lifecycle owner nothing is sent and the stored timestamp stays unchanged.
         context.findLifecycleOwner()?.let {
-            launchRequest(it, {
+            it.launchRequest({
                 withContext(Dispatchers.IO) {
                     // Starting from the stored value means the saved timestamp never moves
                     // backwards.
@@ -181,7 +181,7 @@ object ANRLogCollector {
             }
 
             // The zip sits outside the ANR folder, so it is never packed into itself.
-            val zipFile = File(LogManager.getLogFolder(), zipFileName)
+            val zipFile = File(LogManager.getLogFolderDir(), zipFileName)
             // 先删旧的
             BizFileUtils.deleteRecursively(zipFile)
 

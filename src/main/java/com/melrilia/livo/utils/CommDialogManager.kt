@@ -20,9 +20,9 @@ object CommDialogManager {
 
         // 创建当前对话框
         val dialog = DiamondsDescDialog()
-        dialog.setDesc(diamondsDescQueue[0])
+        dialog.desc = diamondsDescQueue[0]
         // 显示对话框
-        dialog.commitDialog(activity.supportFragmentManager, null)
+        dialog.showDialog(activity.supportFragmentManager, null)
 
         // 从队列中移除已显示的对话框
         diamondsDescQueue.removeAt(0)

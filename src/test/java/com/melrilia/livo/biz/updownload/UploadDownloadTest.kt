@@ -7,6 +7,9 @@ import com.melrilia.livo.biz.base.data.user.ResourceInfo
 import com.melrilia.livo.biz.base.utils.BizFileUtils
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.biz.base.utils.Md5Utils
+import com.melrilia.livo.manager.AppResourceManager
+import com.google.gson.JsonObject
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper
 import com.melrilia.livo.testing.StandInServerRule
 import com.tencent.mmkv.MMKV
@@ -14,8 +17,6 @@ import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** OSS auth from the server, an upload the stand-in stores, and an app resource downloaded and unpacked. */
+/** OSS auth from the server, an upload the stand-in stores, and the app resources the server lists downloaded (and unpacked). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UploadDownloadTest {
@@ -59,10 +60,10 @@ class UploadDownloadTest {
     }
 
     @Test
-    fun uploadedResourceIsStoredThenDownloadedAndUnpacked() {
+    fun uploadIsStoredAndPublishedResourcesAreDownloaded() {
         val zip = File(app.cacheDir, "banner.zip")
         ZipOutputStream(zip.outputStream()).use {
-            it.putNextEntry(ZipEntry("anim/data.json"))
+            it.putNextEntry(ZipEntry("7/anim/data.json"))
             it.write("{\"frames\":12}".toByteArray())
             it.closeEntry()
         }
@@ -77,13 +78,21 @@ class UploadDownloadTest {
             }
         })
         waitFor("the upload") { remote != null }
-        val path = remote!!.substringAfter(".example")
-        assertTrue(remote, remote!!.startsWith("https://files.example/file/") && remote!!.endsWith(".zip"))
-        assertArrayEquals(zip.readBytes(), server.server.oss.objects[path]!!.bytes)
+        val url = remote!!
+        assertTrue(url, url.startsWith("https://files.example/file/") && url.endsWith(".zip"))
+        assertArrayEquals(zip.readBytes(), server.server.oss.objects[url.substringAfter(".example")]!!.bytes)
 
-        val unpacked = GlobalScope.async { AppDownloadManager.getOrDownload(ResourceInfo(url = remote, ver = "7")) }
-        waitFor("the download") { unpacked.isCompleted }
-        val dir = unpacked.getCompleted()!!
-        assertEquals("{\"frames\":12}", File(dir, "anim/data.json").readText())
+        // The stored files are published as app resources, which the app fetches at start.
+        val svgaUrl = "https://files.example/file/entry.svga"
+        server.server.oss.objects["/file/entry.svga"] = server.server.oss.objects[url.substringAfter(".example")]
+        val resources = server.server.state.store<MutableList<JsonObject>>("resources")
+        resources["animList"] = mutableListOf(JsonObject().apply { addProperty("url", url); addProperty("ver", "7") })
+        resources["svgaList"] = mutableListOf(JsonObject().apply { addProperty("url", svgaUrl); addProperty("ver", "1") })
+        AppResourceManager.loadResources()
+        val anim = File(AppDownloadManager.getVersionDir(ResourceInfo(url = url, ver = "7")), "anim/data.json")
+        val svga = File(WSVGACache.cacheDir + Md5Utils.hashString(svgaUrl) + ".svga")
+        waitFor("the downloads") { anim.exists() && svga.exists() }
+        assertEquals("{\"frames\":12}", anim.readText())
+        assertArrayEquals(zip.readBytes(), svga.readBytes())
     }
 }
