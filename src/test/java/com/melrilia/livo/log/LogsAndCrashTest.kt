@@ -11,17 +11,14 @@ import com.melrilia.livo.lib.log.Zlog
 import com.melrilia.livo.lib.log.ZlogConfig
 import com.melrilia.livo.main.CustomCrashHandler
 import com.tencent.mmkv.MMKV
-import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper
-import com.melrilia.livo.testing.StandInServerRule
+import com.melrilia.livo.testing.AppHost
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipInputStream
 import org.junit.Assert.assertEquals
 import org.junit.Rule
-import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -37,7 +34,7 @@ import org.robolectric.annotation.Config
 class LogsAndCrashTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val host = AppHost()
 
     private lateinit var app: Application
     private val systemHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -68,36 +65,25 @@ class LogsAndCrashTest {
         return File(LogManager.getLogFolderDir()).listFiles()!!.joinToString("\n") { it.readText() }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun logFolderIsZippedUploadedAndItsPathReported() {
-        val user = server.server.state.createUser("test:logs")
-        BizUtils.setToken(server.server.state.newToken(user))
-        BizUtils.setUid(user.uid)
+        val uid = host.logIn("logger@example.com")
         val asked = System.currentTimeMillis()
         OssManager.instance.requestAuth("main")
-        waitFor("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
+        host.idleUntil("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
         Zlog.info("RoomChat", "send failed: 1310")
 
         var state: UpdateState? = null
         LogManager.instance.uploadLocalLog { state = it }
-        waitFor("the log upload") { state != null }
+        host.idleUntil("the log upload") { state != null }
         assertEquals(UpdateState.Success, state)
 
-        val tracks = server.server.state.store<List<JsonObject>>("tracks")[user.uid]!!
+        val tracks = host.server.state.store<List<JsonObject>>("tracks")[uid]!!
         val report = tracks.single { it.get("biz").asString == "local_log" }
         assertEquals("local_log_upload", report.get("bizType").asString)
         val url = JsonParser.parseString(report.get("data").asString).asJsonObject.get("log_path").asString
-        assertTrue(url, url.startsWith("https://files.example/log/log-android-${user.uid}-"))
-        val zip = ZipInputStream(server.server.oss.objects[url.substringAfter(".example")]!!.bytes.inputStream())
+        assertTrue(url, url.startsWith("https://files.example/log/log-android-${uid}-"))
+        val zip = ZipInputStream(host.server.oss.objects[url.substringAfter(".example")]!!.bytes.inputStream())
         val entries = generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().toString(Charsets.UTF_8) }
         assertTrue(entries.keys.toString(), entries.values.any { it.contains("[RoomChat]") && it.contains("send failed: 1310") })
         assertTrue(entries.keys.toString(), entries.keys.any { it.endsWith(LogManager.PHONE_INFO_FILE) })

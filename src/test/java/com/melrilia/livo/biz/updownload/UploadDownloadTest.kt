@@ -1,7 +1,6 @@
 package com.melrilia.livo.biz.updownload
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.melrilia.livo.biz.base.data.user.ResourceInfo
 import com.melrilia.livo.biz.base.utils.BizFileUtils
@@ -11,10 +10,9 @@ import com.melrilia.livo.biz.base.utils.Md5Utils
 import com.melrilia.livo.manager.AppResourceManager
 import com.google.gson.JsonObject
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper
-import com.melrilia.livo.testing.StandInServerRule
+import com.melrilia.livo.testing.AppHost
 import com.tencent.mmkv.MMKV
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
@@ -25,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** OSS auth from the server, an upload the stand-in stores, and the app resources the server lists downloaded (and unpacked). */
@@ -34,7 +31,7 @@ import org.robolectric.annotation.Config
 class UploadDownloadTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val host = AppHost()
 
     private lateinit var app: Application
 
@@ -45,18 +42,7 @@ class UploadDownloadTest {
         PreferenceHelper.initialize()
         BizUtils.setContext(app)
         BizDownLoad.setDownloadDir(BizFileUtils.getRootDir() + "download/")
-        val user = server.server.state.createUser("test:upload")
-        BizUtils.setToken(server.server.state.newToken(user))
-        BizUtils.setUid(user.uid)
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
+        host.logIn("uploader@example.com")
     }
 
     @Test
@@ -70,28 +56,28 @@ class UploadDownloadTest {
         // As MainActivity's startup services do: STS keys from the server for the OSS clients.
         val asked = System.currentTimeMillis()
         OssManager.instance.requestAuth("main")
-        waitFor("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
+        host.idleUntil("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
         var remote: String? = null
         OssUploadManager.instance.uploadToDir("file", zip, object : OssUploadManager.UploadListener {
             override fun onSuccess2(remotePath: String, localPath: String) {
                 remote = remotePath
             }
         })
-        waitFor("the upload") { remote != null }
+        host.idleUntil("the upload") { remote != null }
         val url = remote!!
         assertTrue(url, url.startsWith("https://files.example/file/") && url.endsWith(".zip"))
-        assertArrayEquals(zip.readBytes(), server.server.oss.objects[url.substringAfter(".example")]!!.bytes)
+        assertArrayEquals(zip.readBytes(), host.server.oss.objects[url.substringAfter(".example")]!!.bytes)
 
         // The stored files are published as app resources, which the app fetches at start.
         val svgaUrl = "https://files.example/file/entry.svga"
-        server.server.oss.objects["/file/entry.svga"] = server.server.oss.objects[url.substringAfter(".example")]
-        val resources = server.server.state.store<MutableList<JsonObject>>("resources")
+        host.server.oss.objects["/file/entry.svga"] = host.server.oss.objects[url.substringAfter(".example")]
+        val resources = host.server.state.store<MutableList<JsonObject>>("resources")
         resources["animList"] = mutableListOf(JsonObject().apply { addProperty("url", url); addProperty("ver", "7") })
         resources["svgaList"] = mutableListOf(JsonObject().apply { addProperty("url", svgaUrl); addProperty("ver", "1") })
         AppResourceManager.loadResources()
         val anim = File(AppDownloadManager.getVersionDir(ResourceInfo(url = url, ver = "7")), "anim/data.json")
         val svga = File(WSVGACache.cacheDir + Md5Utils.hashString(svgaUrl) + ".svga")
-        waitFor("the downloads") { anim.exists() && svga.exists() }
+        host.idleUntil("the downloads") { anim.exists() && svga.exists() }
         assertEquals("{\"frames\":12}", anim.readText())
         assertArrayEquals(zip.readBytes(), svga.readBytes())
     }

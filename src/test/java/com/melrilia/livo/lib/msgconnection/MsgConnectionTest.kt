@@ -9,7 +9,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.user.BizUser
 import com.melrilia.livo.lib.msgconnection.api.IConnectionAPI
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper
-import com.melrilia.livo.testing.StandInServerRule
+import com.melrilia.livo.testing.AppHost
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.mmkv.MMKV
 import java.time.Duration
@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 class MsgConnectionTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val host = AppHost()
 
     @Before
     fun setUp() {
@@ -44,27 +44,10 @@ class MsgConnectionTest {
         })
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun signsInWithTheServersSigHearsBroadcastsAndSignsInAgainWhenTheSigExpires() {
+        val uid = host.logIn("chatter@example.com")
         val user = BizUser.getInstance()
-        var signedIn = false
-        user.requestMobileLogin("13800000077", "0000", object : BizUser.IRequestListener {
-            override fun onFailure(errno: Int, errmsg: String?, data: Any?) {}
-            override fun onSuccess(data: Any?) {
-                signedIn = true
-            }
-        })
-        waitFor("the sign-in") { signedIn }
-        val uid = BizUtils.getUid()
         val kicked = mutableListOf<String>()
         user.setLoginListener(object : BizUser.LoginListener {
             override fun onLoginSuccess() {}
@@ -78,12 +61,12 @@ class MsgConnectionTest {
 
         // As MyApplication.initBiz does: the sig comes from the server, then the IM signs in.
         user.init()
-        waitFor("the IM sign-in") { V2TIMManager.getInstance().loginUser == uid }
+        host.idleUntil("the IM sign-in") { V2TIMManager.getInstance().loginUser == uid }
         assertTrue(MsgConnection.getApi().isConnected)
 
         // Signing in joins the broadcast group, where the server's notices arrive.
-        waitFor("the broadcast") {
-            server.server.im("admin", BizUtils.getBroadcastGroupId(), true, mapOf("type" to 234, "extends" to mapOf("why" to "upload")))
+        host.idleUntil("the broadcast") {
+            host.server.im("admin", BizUtils.getBroadcastGroupId(), true, mapOf("type" to 234, "extends" to mapOf("why" to "upload")))
             heard.isNotEmpty()
         }
         assertTrue(heard[0], heard[0].contains("\"type\":234"))
@@ -91,6 +74,6 @@ class MsgConnectionTest {
         // The sig runs out: the user hears of it, a new sig is fetched and the IM signs in again.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(7))
         assertEquals(listOf(uid), kicked)
-        waitFor("the second IM sign-in") { V2TIMManager.getInstance().loginUser == uid }
+        host.idleUntil("the second IM sign-in") { V2TIMManager.getInstance().loginUser == uid }
     }
 }
