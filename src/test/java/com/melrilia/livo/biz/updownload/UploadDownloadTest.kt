@@ -8,7 +8,12 @@ import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.Md5Utils
 import com.melrilia.livo.manager.AppResourceManager
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.google.gson.JsonObject
+import com.melrilia.livo.utils.MultipartUploader
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper
 import com.melrilia.livo.testing.AppHost
 import com.tencent.mmkv.MMKV
@@ -43,6 +48,26 @@ class UploadDownloadTest {
         BizUtils.setContext(app)
         BizDownLoad.setDownloadDir(BizFileUtils.getRootDir() + "download/")
         host.logIn("uploader@example.com")
+        // As MainActivity's startup services do: STS keys from the server for the OSS clients.
+        val asked = System.currentTimeMillis()
+        OssManager.instance.requestAuth("main")
+        host.idleUntil("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
+    }
+
+    /** Uploads through OssUploadManager; the URL it reports, or the error. */
+    private fun upload(file: File): Any {
+        var answer: Any? = null
+        OssUploadManager.instance.uploadToDir("file", file, object : OssUploadManager.UploadListener {
+            override fun onSuccess2(remotePath: String, localPath: String) {
+                answer = remotePath
+            }
+
+            override fun onError(e: Exception?) {
+                answer = e ?: Exception()
+            }
+        })
+        host.idleUntil("the upload") { answer != null }
+        return answer!!
     }
 
     @Test
@@ -53,18 +78,7 @@ class UploadDownloadTest {
             it.write("{\"frames\":12}".toByteArray())
             it.closeEntry()
         }
-        // As MainActivity's startup services do: STS keys from the server for the OSS clients.
-        val asked = System.currentTimeMillis()
-        OssManager.instance.requestAuth("main")
-        host.idleUntil("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
-        var remote: String? = null
-        OssUploadManager.instance.uploadToDir("file", zip, object : OssUploadManager.UploadListener {
-            override fun onSuccess2(remotePath: String, localPath: String) {
-                remote = remotePath
-            }
-        })
-        host.idleUntil("the upload") { remote != null }
-        val url = remote!!
+        val url = upload(zip) as String
         assertTrue(url, url.startsWith("https://files.example/file/") && url.endsWith(".zip"))
         assertArrayEquals(zip.readBytes(), host.server.oss.objects[url.substringAfter(".example")]!!.bytes)
 
@@ -80,5 +94,29 @@ class UploadDownloadTest {
         host.idleUntil("the downloads") { anim.exists() && svga.exists() }
         assertEquals("{\"frames\":12}", anim.readText())
         assertArrayEquals(zip.readBytes(), svga.readBytes())
+    }
+
+    @Test
+    fun keysTheServerNoLongerKnowsAreRenewedAfterTheRefusedUpload() {
+        val file = File(app.cacheDir, "note.txt").apply { writeText("hello") }
+        OssUploadManager.instance.initOssClient(OSSStsTokenCredentialProvider("STS.retired", "secret", "token"))
+        val asked = System.currentTimeMillis()
+        val refused = upload(file)
+        assertEquals("InvalidAccessKeyId", (refused as ServiceException).errorCode)
+        host.idleUntil("new OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
+        val url = upload(file) as String
+        assertEquals("hello", String(host.server.oss.objects[url.substringAfter(".example")]!!.bytes))
+    }
+
+    @Test
+    fun aLargeVideoGoesUpInPartsAndIsJoinedInOrder() {
+        // Two parts of 5 MB and one of 1 KB, each part filled with its own byte.
+        val video = File(app.cacheDir, "clip.mp4")
+        video.outputStream().use { out -> for (part in 0..2) out.write(ByteArray(if (part < 2) 5 * 1024 * 1024 else 1024) { part.toByte() }) }
+        val url = GlobalScope.async { MultipartUploader().uploadFile(video, "video") }
+        host.idleUntil("the multipart upload") { url.isCompleted }
+        val path = url.getCompleted()
+        assertTrue(path, path.startsWith("https://media.assets.example/video/") && path.endsWith(".mp4"))
+        assertArrayEquals(video.readBytes(), host.server.oss.objects[path.substringAfter(".example")]!!.bytes)
     }
 }
