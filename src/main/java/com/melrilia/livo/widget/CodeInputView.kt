@@ -96,7 +96,7 @@ class CodeInputView @JvmOverloads constructor(
         }
     }
 
-    fun showKeyboard() {
+    fun hideKeyboard() {
         val binding = binding ?: return
         KeyboardUtils.hideSoftInput(binding.etInputCode)
     }

@@ -22,17 +22,17 @@ class RoomInputPasswordDialog : BaseVBDialog20PerFragment<DialogRoomInputPasswor
         setOnSingleClickListener(binding.tvSubmitPassword) {
             // Invalid input only shows a toast. A valid code is passed on, and the dialog stays
             // open for the caller to decide.
-            if (binding.inputCode.isValid()) {
-                onClickSubmit(binding.inputCode.inputText)
+            if (binding.inputCode.isCodeComplete()) {
+                onClickSubmit(binding.inputCode.getInputText())
             } else {
                 StringUtils.getString(R.string.Tg).showToast()
             }
         }
         // Any edit hides an error shown by showInputError.
-        binding.inputCode.setOnTextChangedListener {
+        binding.inputCode.setTextChangedListener {
             binding.tvInputError.isVisible = false
         }
-        binding.inputCode.showKeyboard()
+        binding.inputCode.showKeyboardDelayed()
     }
 
     override fun dismissAllowingStateLoss() {
