@@ -2,7 +2,6 @@ package com.melrilia.livo.payment
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,7 +22,6 @@ import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.baseui.dialog.FunctionForbiddenDialog
-import com.melrilia.livo.biz.user.BizUser
 import com.melrilia.livo.databinding.ActivityMyCoinsBinding
 import com.melrilia.livo.databinding.ActivityMyDiamondBinding
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper
@@ -35,6 +33,10 @@ import com.melrilia.livo.main.my.wallet.DiamondBillingTransferFragment
 import com.melrilia.livo.main.my.wallet.MyCoinsActivity
 import com.melrilia.livo.main.my.wallet.MyDiamondActivity
 import com.melrilia.livo.main.my.wallet.fragment.CoinsFragment
+import com.melrilia.livo.main.my.wallet.fragment.SuperValueGiftFragment
+import com.melrilia.livo.databinding.FragmentMyCoinsSuperGiftBinding
+import com.melrilia.livo.payment.data.ChargePackInfo
+import com.melrilia.livo.payment.ui.FirstSVIPDialog
 import com.melrilia.livo.payment.data.wallet.Billing
 import com.melrilia.livo.payment.manager.MyWalletManager
 import com.melrilia.livo.payment.request.PaymentChargeSubmitOrderRequest
@@ -45,7 +47,7 @@ import com.melrilia.livo.payment.ui.BalanceDialog
 import com.melrilia.livo.payment.ui.ChargeDialog
 import com.melrilia.livo.payment.ui.Diamond2CoinsDialog
 import com.melrilia.livo.payment.ui.FirstChargeDialog
-import com.melrilia.livo.testing.StandInServerRule
+import com.melrilia.livo.testing.AppHost
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +57,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInState
@@ -65,10 +66,11 @@ import standin.server.StandInState
 @Config(application = Application::class)
 class PaymentWalletTest {
     @get:Rule
-    val rule = StandInServerRule()
+    val host = AppHost()
 
     private lateinit var user: StandInState.User
 
+    /** What MyApplication sets up (it is not in the build yet), then a user signed in through the app's login code. */
     @Before
     fun signIn() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -76,26 +78,11 @@ class PaymentWalletTest {
         PreferenceHelper.initialize()
         BizUtils.setContext(app)
         ARouter.init(app)
-        var done = false
-        BizUser.getInstance().requestMobileLogin("13800000001", "0000", object : BizUser.IRequestListener {
-            override fun onFailure(errno: Int, errmsg: String?, data: Any?) = error("sign-in: $errno $errmsg")
-            override fun onSuccess(data: Any?) {
-                done = true
-            }
-        })
-        idleUntil("sign-in") { done }
-        user = rule.server.state.byToken(BizUtils.getToken())
+        host.logIn("wallet@example.com")
+        user = host.server.state.byToken(BizUtils.getToken())
     }
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun idleUntil(what: String, condition: () -> Boolean) = host.idleUntil(what) { condition() }
 
     private fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.r8)?.text?.toString()
@@ -145,7 +132,7 @@ class PaymentWalletTest {
         tap(packs, 1)
         assertEquals(activity.getString(R.string.BQ), awaitToast())
         assertEquals(0, user.coins)
-        assertTrue(rule.server.state.store<Any>("chargeOrders").isNotEmpty())
+        assertTrue(host.server.state.store<Any>("chargeOrders").isNotEmpty())
     }
 
     /** Job 1 (and 4): a paid purchase is consumed, reported to /charge/googlePayChargeNotify, and the balance rises. */
@@ -259,16 +246,57 @@ class PaymentWalletTest {
         assertEquals(false, FirstChargeManager.cachedInfo?.isFirstCharge)
     }
 
-    /** Job 5: diamonds are exchanged to coins; withdrawing is checked first. */
+    /**
+     * Job 3 (SVIP offer, as the gift panel hands it on) and job 1's daily gift bag: the offer opens the coins page on
+     * the gift tab, where the weekly pack is bought and its first day's coins are claimed.
+     */
+    @Test
+    fun svipOfferLeadsToTheDailyGiftBagThatIsBoughtAndClaimed() {
+        val panel = host()
+        ChargePackManager.openChargePack(panel, panel.supportFragmentManager, ChargePackInfo().apply {
+            chargePackType = 2
+            chargePackInfo = """{"topTips":"Weekly","remainingTime":3600,"giftConfig":[{"name":"Coins","num":1000}]}"""
+        })
+        idleUntil("the SVIP offer") { panel.shown<FirstSVIPDialog>()?.view != null }
+        val offer = panel.shown<FirstSVIPDialog>()!!
+        assertEquals("Weekly", offer.binding.tipsTV.text.toString())
+        offer.binding.chargeTV.performClick()
+        val coins = host.follow(panel) as MyCoinsActivity
+
+        fun giftBag() = coins.supportFragmentManager.fragments.filterIsInstance<SuperValueGiftFragment>().lastOrNull { it.isResumed }
+            ?.view?.let { FragmentMyCoinsSuperGiftBinding.bind(it) }
+        idleUntil("the gift bag") { giftBag()?.giftBagNameTV?.text.toString() == "Weekly pack" }
+        BillingClient.approvePurchaseForTest("value_week")
+        giftBag()!!.ivBottomBt.performClick()
+        assertEquals(coins.getString(R.string.AQ), awaitToast())
+        ActivityMyCoinsBinding.bind(root(coins)).vClickRight.performClick()
+        idleUntil("the claim button") { giftBag()?.groupReceived?.visibility == View.VISIBLE }
+        giftBag()!!.ivBottomBtReceived.performClick()
+        idleUntil("the first day's coins") { user.coins == 1000L }
+    }
+
+    /** Confirms the exchange dialog after a user's pause (the dialog ignores a dismissal within 500 ms of showing). */
+    private fun confirmExchange(activity: FragmentActivity) {
+        idleUntil("the exchange dialog") { activity.shown<Diamond2CoinsDialog>()?.view != null }
+        val dialog = activity.shown<Diamond2CoinsDialog>()!!
+        idleUntil("a user's pause") { System.currentTimeMillis() - dialog.showTime > 500 }
+        dialog.binding.confirmTV.performClick()
+        idleUntil("the dialog to close") { activity.shown<Diamond2CoinsDialog>() == null }
+    }
+
+    /** Job 5: diamonds are exchanged to coins (not beyond the balance); withdrawing is checked first. */
     @Test
     fun diamondsAreExchangedToCoinsAndWithdrawingIsChecked() {
         user.diamonds = 500
         val activity = open(MyDiamondActivity::class.java)
         val binding = ActivityMyDiamondBinding.bind(root(activity))
         idleUntil("the diamonds") { binding.diamondTV.text.toString() == "500" }
-        tap(rows("exchange levels") { binding.mList }, 0)
-        idleUntil("the exchange dialog") { activity.shown<Diamond2CoinsDialog>()?.view != null }
-        activity.shown<Diamond2CoinsDialog>()!!.binding.confirmTV.performClick()
+        tap(rows("exchange levels") { binding.mList }, 1)
+        confirmExchange(activity)
+        assertEquals("insufficient diamonds", awaitToast())
+        assertEquals(500L, user.diamonds)
+        tap(binding.mList, 0)
+        confirmExchange(activity)
         assertEquals(activity.getString(R.string.exchange_success), awaitToast())
         assertEquals(400L, user.diamonds)
         assertEquals(100L, user.coins)
@@ -287,10 +315,9 @@ class PaymentWalletTest {
         user.diamonds = 500
         val diamonds = open(MyDiamondActivity::class.java)
         tap(rows("exchange levels") { ActivityMyDiamondBinding.bind(root(diamonds)).mList }, 0)
-        idleUntil("the exchange dialog") { diamonds.shown<Diamond2CoinsDialog>()?.view != null }
-        diamonds.shown<Diamond2CoinsDialog>()!!.binding.confirmTV.performClick()
+        confirmExchange(diamonds)
         idleUntil("the exchange") { user.coins == 100L }
-        rule.server.state.store<MutableList<JsonObject>>("transfers").getOrPut(user.uid) { mutableListOf() }.add(JsonObject().apply {
+        host.server.state.store<MutableList<JsonObject>>("transfers").getOrPut(user.uid) { mutableListOf() }.add(JsonObject().apply {
             addProperty("title", "Transfer")
             addProperty("transferTimestamp", 1_700_000_000L)
             addProperty("fromNo", "A1")
