@@ -22,7 +22,7 @@ object GameManager {
     var config: BaiShunConfig? = null
 
     fun getBaiShunConfig() {
-        RoomBaiShunGameConfigRequest.build()
+        RoomBaiShunGameConfigRequest.create()
             .setListener(object : SimpleModelRequestListener<BaiShunConfig>() {
                 override fun onSuccess(response: BizInfo<BaiShunConfig>) {
                     // A success with null data keeps the previous config instead of clearing it.
@@ -38,7 +38,7 @@ object GameManager {
      * dialog.
      */
     fun openGameCenter(context: Context?, fm: FragmentManager, isFull: Boolean? = false, roomId: String? = "") {
-        RoomEnterGameRequest.build()
+        RoomEnterGameRequest.create()
             .setListener(object : SimpleModelRequestListener<RoomEnterGameBean>() {
                 override fun onSuccess(response: BizInfo<RoomEnterGameBean>) {
                     response.data?.let { bean ->
@@ -66,8 +66,8 @@ object GameManager {
                             // appears.
                             CenterLoading.dismissAll()
                             val dialog = ChargeDialog()
-                            dialog.setBusinessType(5)
-                            dialog.commitDialog(fm, null)
+                            dialog.businessType = 5
+                            dialog.showDialog(fm, null)
                         }
                     }
                 }

@@ -212,7 +212,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                 val activity = ActivityUtils.getTopActivity()
                 if (activity is FragmentActivity) {
                     val dialog = VideoCompensateDialog()
-                    dialog.setIconUrl(freeChatBean.content?.icon ?: "")
+                    dialog.iconUrl = freeChatBean.content?.icon ?: ""
                     dialog.title = freeChatBean.content?.description ?: ""
                     dialog.message = freeChatBean.description
                     dialog.confirmText = freeChatBean.confirmButtonText
@@ -327,7 +327,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             {
                 // MainActivity is brought to the front first when the background service is
                 // active. The route then runs 100 ms later on Main.
-                if (isBackgroundServiceActive) {
+                if (isBackgroundServiceActive()) {
                     IntentUtils.startActivityOfClass(
                         BizUtils.getContext(),
                         MainActivity::class.java
@@ -563,7 +563,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
         val videoMessage = VideoMessageData.CREATOR.parseModel(message)
         // With the background service active but no overlay permission, the call is dropped here:
         // no window and no navigation.
-        if (isBackgroundServiceActive) {
+        if (isBackgroundServiceActive()) {
             val context = BizUtils.getContext()
             if (CallFloatingWindow.hasOverlayPermission(context)) {
                 handleBackgroundVideo(videoMessage, mediaServerType)
@@ -606,7 +606,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                 this.amountTip = videoMessage.amountTip
                 this.invitationTip = videoMessage.invitationTip
                 this.allowHangupCountdown = videoMessage.allowHangupCountdown ?: 0
-                this.matchCall = videoMessage.isMatchCall?.toInt()?:0
+                this.isMatchCall = videoMessage.isMatchCall?.toInt()?:0
             },videoMessage
         )
     }

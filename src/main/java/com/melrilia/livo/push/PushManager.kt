@@ -82,9 +82,9 @@ class PushManager {
     }
 
     fun reportEmptyToken(){
-        BizReportPushTokenRequest.newRequest()
+        BizReportPushTokenRequest.create()
             .withPushToken("")
-            .send()
+            .createSimpleEngine()
     }
 
     fun reportToken(token:String){
@@ -94,9 +94,9 @@ class PushManager {
         if(TextUtils.isEmpty(token)){
             return
         }
-        BizReportPushTokenRequest.newRequest()
+        BizReportPushTokenRequest.create()
             .withPushToken(token)
-            .send()
+            .createSimpleEngine()
     }
 
     private fun routeMessage(remoteMessage: RemoteMessage, scheme: String?) {
@@ -166,7 +166,7 @@ class PushManager {
             CoroutineScope(Dispatchers.IO + Job()).launch {
                 var imageBitmap: Bitmap? = null
                 try {
-                    imageBitmap = BizUtils.getContext().getImageBitmapByUrl(largeImageUrl)
+                    imageBitmap = getImageBitmapByUrl(BizUtils.getContext(), largeImageUrl)
                 }catch (e: Exception){
                     return@launch
                 }

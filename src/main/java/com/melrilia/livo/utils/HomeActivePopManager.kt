@@ -263,9 +263,9 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
                     // The "default" style opens FirstChargeDialog, and any other style opens
                     // FirstChargeTestDialog.
                     if (firstChargeInfo.style == "default") {
-                        FirstChargeDialog().commitDialog(fm, null)
+                        FirstChargeDialog().showDialog(fm, null)
                     } else {
-                        FirstChargeTestDialog().commitDialog(fm, null)
+                        FirstChargeTestDialog().showDialog(fm, null)
                     }
 
                 }
@@ -295,21 +295,21 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
                     val firstSVIPDialog = FirstSVIPDialog()
 
                     firstSVIPInfo.topDescription?.let {
-                        firstSVIPDialog.setLabelText(it)
+                        firstSVIPDialog.labelText = it
                     }
 
                     firstSVIPInfo.giftDescription?.let {
-                        firstSVIPDialog.setTitleText(it)
+                        firstSVIPDialog.titleText = it
                     }
 
                     firstSVIPInfo.topTips?.let {
-                        firstSVIPDialog.setTipsText(it)
+                        firstSVIPDialog.tipsText = it
                     }
 
                     firstSVIPDialog.apply {
-                        setCountdown(firstSVIPInfo.remainingTime)
-                        setGiftList(firstSVIPInfo.giftConfig)
-                    }.commitDialog(fm, null)
+                        countdown = firstSVIPInfo.remainingTime
+                        giftList = firstSVIPInfo.giftConfig
+                    }.showDialog(fm, null)
 
                 }
 
@@ -400,7 +400,7 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
                     if (BizUtils.gender == "M") {
                         NewUserTaskDescDialog().apply {
                             setTaskInfo(task)
-                        }.commitDialog(fm, null)
+                        }.showDialog(fm, null)
                     } else {
                         TaskCenterActivity.start(context)
                     }
@@ -433,9 +433,9 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
 
         finishCountdownTask =
             duration.let {
-                LTaskApi.scheduleRepeating(interval = 1000, repeatTimes = it, listener = object : ICompleteEvent<TaskToken> {
+                LTaskApi.scheduleRepeating(delayedSecond = 1000, repeat = it, completeEvent = object : ICompleteEvent<TaskToken> {
                     override fun onComplete(data: TaskToken) {
-                        val leftTime = data.readRepeat() - data.readCurrentCount()
+                        val leftTime = data.repeat.toLong() - data.currentCount
 
                         task(leftTime)
 
@@ -460,9 +460,9 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
 
         showCountdownTask =
             duration.let {
-                LTaskApi.scheduleRepeating(interval = 1000, repeatTimes = it, listener = object : ICompleteEvent<TaskToken> {
+                LTaskApi.scheduleRepeating(delayedSecond = 1000, repeat = it, completeEvent = object : ICompleteEvent<TaskToken> {
                     override fun onComplete(data: TaskToken) {
-                        val leftTime = data.readRepeat() - data.readCurrentCount()
+                        val leftTime = data.repeat.toLong() - data.currentCount
 
                         if (leftTime <= 0) {
                             //倒计时结束，自动刷新接口
@@ -501,7 +501,7 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
             addView(view)
 
             // The pop can be dragged, and only a tap runs click.
-            enableDragWithTapCallback(parent, click)
+            enableDragWithTapCallback(click)
         }
 
     }
