@@ -1,21 +1,25 @@
 package com.melrilia.livo.biz.updownload
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.melrilia.livo.biz.base.data.user.ResourceInfo
 import com.melrilia.livo.biz.base.utils.BizFileUtils
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.BizUtils
-import com.melrilia.livo.lib.utils.storage.PreferenceHelper
-import com.melrilia.livo.testing.StandInServerRule
-import com.tencent.mmkv.MMKV
-import java.io.File
-import java.time.Duration
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
+import com.melrilia.livo.biz.base.utils.Md5Utils
+import com.melrilia.livo.manager.AppResourceManager
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.google.gson.JsonObject
+import com.melrilia.livo.utils.MultipartUploader
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import com.melrilia.livo.lib.utils.storage.PreferenceHelper
+import com.melrilia.livo.testing.AppHost
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,16 +28,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** OSS auth from the server, an upload the stand-in stores, and an app resource downloaded and unpacked. */
+/** OSS auth from the server, an upload the stand-in stores, and the app resources the server lists downloaded (and unpacked). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UploadDownloadTest {
 
     @get:Rule
-    val server = StandInServerRule()
+    val host = AppHost()
 
     private lateinit var app: Application
 
@@ -44,46 +47,76 @@ class UploadDownloadTest {
         PreferenceHelper.initialize()
         BizUtils.setContext(app)
         BizDownLoad.setDownloadDir(BizFileUtils.getRootDir() + "download/")
-        val user = server.server.state.createUser("test:upload")
-        BizUtils.setToken(server.server.state.newToken(user))
-        BizUtils.setUid(user.uid)
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
-
-    @Test
-    fun uploadedResourceIsStoredThenDownloadedAndUnpacked() {
-        val zip = File(app.cacheDir, "banner.zip")
-        ZipOutputStream(zip.outputStream()).use {
-            it.putNextEntry(ZipEntry("anim/data.json"))
-            it.write("{\"frames\":12}".toByteArray())
-            it.closeEntry()
-        }
+        host.logIn("uploader@example.com")
         // As MainActivity's startup services do: STS keys from the server for the OSS clients.
         val asked = System.currentTimeMillis()
         OssManager.instance.requestAuth("main")
-        waitFor("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
-        var remote: String? = null
-        OssUploadManager.instance.uploadToDir("file", zip, object : OssUploadManager.UploadListener {
+        host.idleUntil("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
+    }
+
+    /** Uploads through OssUploadManager; the URL it reports, or the error. */
+    private fun upload(file: File): Any {
+        var answer: Any? = null
+        OssUploadManager.instance.uploadToDir("file", file, object : OssUploadManager.UploadListener {
             override fun onSuccess2(remotePath: String, localPath: String) {
-                remote = remotePath
+                answer = remotePath
+            }
+
+            override fun onError(e: Exception?) {
+                answer = e ?: Exception()
             }
         })
-        waitFor("the upload") { remote != null }
-        val path = remote!!.substringAfter(".example")
-        assertTrue(remote, remote!!.startsWith("https://files.example/file/") && remote!!.endsWith(".zip"))
-        assertArrayEquals(zip.readBytes(), server.server.oss.objects[path]!!.bytes)
+        host.idleUntil("the upload") { answer != null }
+        return answer!!
+    }
 
-        val unpacked = GlobalScope.async { AppDownloadManager.getOrDownload(ResourceInfo(url = remote, ver = "7")) }
-        waitFor("the download") { unpacked.isCompleted }
-        val dir = unpacked.getCompleted()!!
-        assertEquals("{\"frames\":12}", File(dir, "anim/data.json").readText())
+    @Test
+    fun uploadIsStoredAndPublishedResourcesAreDownloaded() {
+        val zip = File(app.cacheDir, "banner.zip")
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("7/anim/data.json"))
+            it.write("{\"frames\":12}".toByteArray())
+            it.closeEntry()
+        }
+        val url = upload(zip) as String
+        assertTrue(url, url.startsWith("https://files.example/file/") && url.endsWith(".zip"))
+        assertArrayEquals(zip.readBytes(), host.server.oss.objects[url.substringAfter(".example")]!!.bytes)
+
+        // The stored files are published as app resources, which the app fetches at start.
+        val svgaUrl = "https://files.example/file/entry.svga"
+        host.server.oss.objects["/file/entry.svga"] = host.server.oss.objects[url.substringAfter(".example")]
+        val resources = host.server.state.store<MutableList<JsonObject>>("resources")
+        resources["animList"] = mutableListOf(JsonObject().apply { addProperty("url", url); addProperty("ver", "7") })
+        resources["svgaList"] = mutableListOf(JsonObject().apply { addProperty("url", svgaUrl); addProperty("ver", "1") })
+        AppResourceManager.loadResources()
+        val anim = File(AppDownloadManager.getVersionDir(ResourceInfo(url = url, ver = "7")), "anim/data.json")
+        val svga = File(WSVGACache.cacheDir + Md5Utils.hashString(svgaUrl) + ".svga")
+        host.idleUntil("the downloads") { anim.exists() && svga.exists() }
+        assertEquals("{\"frames\":12}", anim.readText())
+        assertArrayEquals(zip.readBytes(), svga.readBytes())
+    }
+
+    @Test
+    fun keysTheServerNoLongerKnowsAreRenewedAfterTheRefusedUpload() {
+        val file = File(app.cacheDir, "note.txt").apply { writeText("hello") }
+        OssUploadManager.instance.initOssClient(OSSStsTokenCredentialProvider("STS.retired", "secret", "token"))
+        val asked = System.currentTimeMillis()
+        val refused = upload(file)
+        assertEquals("InvalidAccessKeyId", (refused as ServiceException).errorCode)
+        host.idleUntil("new OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
+        val url = upload(file) as String
+        assertEquals("hello", String(host.server.oss.objects[url.substringAfter(".example")]!!.bytes))
+    }
+
+    @Test
+    fun aLargeVideoGoesUpInPartsAndIsJoinedInOrder() {
+        // Two parts of 5 MB and one of 1 KB, each part filled with its own byte.
+        val video = File(app.cacheDir, "clip.mp4")
+        video.outputStream().use { out -> for (part in 0..2) out.write(ByteArray(if (part < 2) 5 * 1024 * 1024 else 1024) { part.toByte() }) }
+        val url = GlobalScope.async { MultipartUploader().uploadFile(video, "video") }
+        host.idleUntil("the multipart upload") { url.isCompleted }
+        val path = url.getCompleted()
+        assertTrue(path, path.startsWith("https://media.assets.example/video/") && path.endsWith(".mp4"))
+        assertArrayEquals(video.readBytes(), host.server.oss.objects[path.substringAfter(".example")]!!.bytes)
     }
 }
