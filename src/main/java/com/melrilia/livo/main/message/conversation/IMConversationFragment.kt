@@ -150,7 +150,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        notificationPermissionView = findView<NotificationPermissionView>(R.id.notification_permission_view)
+        notificationPermissionView = findView<NotificationPermissionView>(R.id.lB)
         val vLineTop = findView<View>(R.id.v_line_top)
         // The top divider shows only in MODE_ALL.
         vLineTop.setViewVisible(conversationType == MODE_ALL)
