@@ -1,0 +1,63 @@
+package com.melrilia.livo.main.message
+
+import android.app.Application
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melrilia.livo.biz.im.BizNotify
+import com.melrilia.livo.biz.im.notification.IMOfficialMsgActivity
+import com.melrilia.livo.databinding.ImConversationItemBinding
+import com.melrilia.livo.main.message.notification.IMNotificationFragment
+import com.melrilia.livo.testing.ImHost
+import com.tencent.imsdk.v2.V2TIMManager
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Official notices: the notice account's messages listed under Notices, opened, and marked read. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NoticesTest {
+    @get:Rule
+    val host = ImHost()
+
+    @Test
+    fun aNoticeIsListedAndOpeningItShowsItAndClearsItsUnreadCount() {
+        val alice = host.signIn("13800000001")
+        val notice = JSONObject().put("type", 26).put("text", "Welcome").put("micro_time", System.currentTimeMillis())
+            .put("extends", JSONObject().put("title", "Welcome to Livo").put("contents", "Your account is ready"))
+        V2TIMManager.getInstance().deliverMessage("10000100", alice, null,
+            V2TIMManager.getMessageManager().createCustomMessage(notice.toString().toByteArray()))
+
+        val notices = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        val fragment = notices.supportFragmentManager.fragments.filterIsInstance<IMNotificationFragment>().single()
+        lateinit var list: RecyclerView
+        host.idleUntil("notice row") {
+            list = fragment.recyclerView!!
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        val row = ImConversationItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("1", row.tvConversationUnreadNum.text.toString())
+        row.container.performClick()
+
+        val opened = shadowOf(notices).nextStartedActivity
+        val target = notices.packageManager.resolveActivity(opened, 0)!!.activityInfo.name
+        assertEquals(IMOfficialMsgActivity::class.java.name, target)
+        opened.setClassName(notices, target)
+        val screen = Robolectric.buildActivity(IMOfficialMsgActivity::class.java, opened).setup().get()
+        lateinit var messages: RecyclerView
+        host.idleUntil("notice shown") {
+            messages = screen.findViewById<RecyclerView>(com.melrilia.livo.biz.im.R.id.Zk)
+            messages.findViewHolderForAdapterPosition(0) != null
+        }
+        val item = messages.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Welcome to Livo", item.findViewById<TextView>(com.melrilia.livo.biz.im.R.id.In).text.toString())
+        assertEquals("Your account is ready", item.findViewById<TextView>(com.melrilia.livo.biz.im.R.id.Gn).text.toString())
+        host.idleUntil("marked read") { BizNotify.getInstance().unreadCount == 0 }
+    }
+}
