@@ -16,6 +16,7 @@ import com.melrilia.livo.biz.user.BizUser;
 import com.melrilia.livo.lib.msgconnection.MsgConnection;
 import com.melrilia.livo.lib.msgconnection.MsgConnectionConfig;
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper;
+import com.tencent.imsdk.manager.BaseManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.mmkv.MMKV;
 
@@ -120,7 +121,7 @@ public class ImHost extends StandInServerRule {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Empties the IM stand-in's users, groups and listeners (its in-process state outlives one test). */
+    /** Empties the IM stand-in's users, groups and listeners and un-initializes it (its in-process state outlives one test). */
     private static void clearImService() throws ReflectiveOperationException {
         Class<?> type = Class.forName("com.tencent.imsdk.v2.LocalIMService");
         Object service = field(type, "INSTANCE").get(null);
@@ -132,6 +133,8 @@ public class ImHost extends StandInServerRule {
         }
         field(type, "loginUser").set(service, null);
         field(type, "loginStatus").setInt(service, V2TIMManager.V2TIM_STATUS_LOGOUT);
+        // nor is the SDK initialized, so the app registers its SDK listeners again
+        field(BaseManager.class, "context").set(BaseManager.getInstance(), null);
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {

@@ -2,20 +2,14 @@ package com.melrilia.livo.lib.msgconnection
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.melrilia.livo.BuildConfig
-import com.melrilia.livo.biz.base.utils.BizFileUtils
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.user.BizUser
 import com.melrilia.livo.lib.msgconnection.api.IConnectionAPI
-import com.melrilia.livo.lib.utils.storage.PreferenceHelper
-import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.ImHost
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.mmkv.MMKV
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,24 +23,13 @@ import org.robolectric.annotation.Config
 class MsgConnectionTest {
 
     @get:Rule
-    val host = AppHost()
-
-    @Before
-    fun setUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        MMKV.initialize(app)
-        PreferenceHelper.initialize()
-        BizUtils.setContext(app)
-        // As MyApplication.initMsgConnection does.
-        MsgConnection.init(app, MsgConnection.ConnectionType.TIM, MsgConnectionConfig().apply {
-            sdkAppId = BuildConfig.MSG_SDK_APP_ID
-            groupId = BizFileUtils.getRootDir() + "timlog/"
-        })
-    }
+    val host = ImHost()
 
     @Test
     fun signsInWithTheServersSigHearsBroadcastsAndSignsInAgainWhenTheSigExpires() {
-        val uid = host.logIn("chatter@example.com")
+        // The sig comes from the server (BizUser.requestTimSign), then the IM signs in with it.
+        val uid = host.signIn("13800000077")
+        assertTrue(MsgConnection.getApi().isConnected)
         val user = BizUser.getInstance()
         val kicked = mutableListOf<String>()
         user.setLoginListener(object : BizUser.LoginListener {
@@ -58,11 +41,6 @@ class MsgConnectionTest {
         })
         val heard = mutableListOf<String>()
         MsgConnection.getApi().addMsgListener(IConnectionAPI.MsgListener { heard.add(it.content) })
-
-        // As MyApplication.initBiz does: the sig comes from the server, then the IM signs in.
-        user.init()
-        host.idleUntil("the IM sign-in") { V2TIMManager.getInstance().loginUser == uid }
-        assertTrue(MsgConnection.getApi().isConnected)
 
         // Signing in joins the broadcast group, where the server's notices arrive.
         host.idleUntil("the broadcast") {
