@@ -295,6 +295,7 @@ class PaymentWalletTest {
         confirmExchange(activity)
         assertEquals("insufficient diamonds", awaitToast())
         assertEquals(500L, user.diamonds)
+        ShadowToast.reset() // the next answer's toast, not this one
         tap(binding.mList, 0)
         confirmExchange(activity)
         assertEquals(activity.getString(R.string.exchange_success), awaitToast())
