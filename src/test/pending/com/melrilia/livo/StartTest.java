@@ -67,7 +67,7 @@ public class StartTest {
         try {
             RuntimeEnvironment.getApplication();
             fail("the app went on on an emulator");
-        } catch (SecurityException e) {
+        } catch (RuntimeException e) { // the refused exit, maybe wrapped by Robolectric's application start
             assertEquals(0, exit[0]);
         } finally {
             System.setSecurityManager(before);

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -43,14 +42,19 @@ public class PhoneHost extends ShadowApplication {
     @RealObject
     private Application app;
 
-    /** Presents an emulator's Build values to the next Application that starts, in this test. */
+    /**
+     * Presents an emulator's Build values to the next Application that starts: call it before the Application
+     * starts (a test with {@code @LazyApplication(LazyLoad.ON)}).
+     */
     public static void presentEmulator() {
         emulator = true;
     }
 
     @Implementation
     protected void onCreate() {
-        if (emulator) {
+        boolean asEmulator = emulator;
+        emulator = false;
+        if (asEmulator) {
             device("google/sdk_gphone64_x86_64/emu64x:14/UE1A.230829.036/10795407:userdebug/dev-keys", "ranchu",
                     "sdk_gphone64_x86_64", "google", "emu64x", "sdk_gphone64_x86_64", "Google");
         } else {
@@ -66,11 +70,6 @@ public class PhoneHost extends ShadowApplication {
         if (app.getClass() != Application.class) {
             startProcess();
         }
-    }
-
-    @Resetter
-    public static void reset() {
-        emulator = false;
     }
 
     private static void device(String fingerprint, String hardware, String model, String brand, String device,
