@@ -7,8 +7,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import com.melrilia.livo.biz.base.utils.BizUtils;
+import com.melrilia.livo.biz.im.BizIM;
+import com.melrilia.livo.biz.im.BizNotify;
 import com.melrilia.livo.biz.user.BizUser;
 import com.melrilia.livo.lib.msgconnection.MsgConnection;
+import com.tencent.imsdk.manager.BaseManager;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -28,8 +32,9 @@ import java.util.Set;
  * Application.onCreate runs, first in the app's own onCreate, it presents a physical device's Build values
  * (or an emulator's, for a test that asks) and lays out what an installed app that ran before has: ARouter's
  * table of generated route classes in ARouter's own SharedPreferences cache, for this app version, as ARouter
- * writes it after scanning the APK's dex. ARouter then loads its tables from that cache. For the manifest's
- * Application (not a test's plain one) it also starts a new process of the app: see {@link #startProcess()}.
+ * writes it after scanning the APK's dex. ARouter then loads its tables from that cache. Each Application starts
+ * in a new process ({@link #newProcess()}); for the manifest's (not a test's plain one) the process is also set
+ * up as the system does it ({@link #startProcess()}).
  */
 @Implements(Application.class)
 public class PhoneHost extends ShadowApplication {
@@ -65,8 +70,7 @@ public class PhoneHost extends ShadowApplication {
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
                 "5f2d9c61a04be7d3");
         writeRouterCache();
-        // the IM SDK's sign-in lives in the process: a new one starts signed out
-        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+        newProcess();
         if (app.getClass() != Application.class) {
             startProcess();
         }
@@ -113,14 +117,11 @@ public class PhoneHost extends ShadowApplication {
     }
 
     /**
-     * What a new process of the app has before its onCreate: none of the app's singletons from an earlier test
-     * (Robolectric keeps one class loader), and the manifest's content providers created (androidx.startup's
-     * initializers run there), as the system creates them between attachBaseContext and onCreate. Then the
+     * The manifest's content providers created (androidx.startup's initializers run there), as the system creates
+     * them between the Application's attachBaseContext and its onCreate. Then the
      * signed-in user is read from this phone's storage, as BizUtils does when its class loads.
      */
     private void startProcess() {
-        BizUser.instance = null;
-        MsgConnection.api = null;
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -132,6 +133,39 @@ public class PhoneHost extends ShadowApplication {
             throw new IllegalStateException(e);
         }
         BizUtils.loadUserInfo();
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests, so what lives in the process outlives a test: a new
+     * process has none of the app's singletons of an earlier test and an IM SDK that is not initialized, signed
+     * out, with no listeners, and an empty IM stand-in store (uids repeat from one stand-in server to the next).
+     */
+    private static void newProcess() {
+        BizUser.instance = null;
+        MsgConnection.api = null;
+        BizIM.instance = null;
+        BizNotify.instance = null;
+        try {
+            Class<?> type = Class.forName("com.tencent.imsdk.v2.LocalIMService");
+            Object service = field(type, "INSTANCE").get(null);
+            for (String name : new String[] {"users", "groups"}) {
+                ((java.util.Map<?, ?>) field(type, name).get(service)).clear();
+            }
+            for (String name : new String[] {"sdkListeners", "simpleListeners", "advancedListeners", "conversationListeners"}) {
+                ((java.util.Collection<?>) field(type, name).get(service)).clear();
+            }
+            field(type, "loginUser").set(service, null);
+            field(type, "loginStatus").setInt(service, V2TIMManager.V2TIM_STATUS_LOGOUT);
+            field(BaseManager.class, "context").set(BaseManager.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.lang.reflect.Field field(Class<?> type, String name) throws NoSuchFieldException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** The names of the classes in ARouter's routes package on the class path, as ARouter's dex scan lists them. */
