@@ -41,7 +41,6 @@ public class ImHost extends StandInServerRule {
         BizIM.instance = null;
         BizNotify.instance = null;
         BizUser.instance = null;
-        MsgConnection.api = null;
         // a device's own id, which Robolectric leaves unset
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
                 "5f2d9c61a04be7d3");
@@ -120,14 +119,25 @@ public class ImHost extends StandInServerRule {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Empties the IM stand-in's users, groups and listeners (its in-process state outlives one test). */
+    @Override
+    protected void after() {
+        try {
+            clearImService();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.after();
+    }
+
+    /** Empties the IM stand-in's users, groups, login and the app's listeners (its in-process state outlives one test). */
     private static void clearImService() throws ReflectiveOperationException {
         Class<?> type = Class.forName("com.tencent.imsdk.v2.LocalIMService");
         Object service = field(type, "INSTANCE").get(null);
         for (String name : new String[] {"users", "groups"}) {
             ((Map<?, ?>) field(type, name).get(service)).clear();
         }
-        for (String name : new String[] {"sdkListeners", "simpleListeners", "advancedListeners", "conversationListeners"}) {
+        // the IM connection's own listeners stay: it is set up once, as the SDK is, and kept from test to test
+        for (String name : new String[] {"advancedListeners", "conversationListeners"}) {
             ((Collection<?>) field(type, name).get(service)).clear();
         }
         field(type, "loginUser").set(service, null);
