@@ -16,6 +16,7 @@ import com.melrilia.livo.biz.user.BizUser;
 import com.melrilia.livo.lib.msgconnection.MsgConnection;
 import com.melrilia.livo.lib.msgconnection.MsgConnectionConfig;
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper;
+import com.tencent.imsdk.manager.BaseManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.mmkv.MMKV;
 
@@ -41,6 +42,7 @@ public class ImHost extends StandInServerRule {
         BizIM.instance = null;
         BizNotify.instance = null;
         BizUser.instance = null;
+        MsgConnection.api = null;
         // a device's own id, which Robolectric leaves unset
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
                 "5f2d9c61a04be7d3");
@@ -129,19 +131,20 @@ public class ImHost extends StandInServerRule {
         super.after();
     }
 
-    /** Empties the IM stand-in's users, groups, login and the app's listeners (its in-process state outlives one test). */
+    /** Empties the IM stand-in's users, groups and listeners and un-initializes it (its in-process state outlives one test). */
     private static void clearImService() throws ReflectiveOperationException {
         Class<?> type = Class.forName("com.tencent.imsdk.v2.LocalIMService");
         Object service = field(type, "INSTANCE").get(null);
         for (String name : new String[] {"users", "groups"}) {
             ((Map<?, ?>) field(type, name).get(service)).clear();
         }
-        // the IM connection's own listeners stay: it is set up once, as the SDK is, and kept from test to test
-        for (String name : new String[] {"advancedListeners", "conversationListeners"}) {
+        for (String name : new String[] {"sdkListeners", "simpleListeners", "advancedListeners", "conversationListeners"}) {
             ((Collection<?>) field(type, name).get(service)).clear();
         }
         field(type, "loginUser").set(service, null);
         field(type, "loginStatus").setInt(service, V2TIMManager.V2TIM_STATUS_LOGOUT);
+        // nor is the SDK initialized, so the app registers its SDK listeners again
+        field(BaseManager.class, "context").set(BaseManager.getInstance(), null);
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
