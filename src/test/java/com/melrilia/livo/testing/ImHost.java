@@ -121,6 +121,16 @@ public class ImHost extends StandInServerRule {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Override
+    protected void after() {
+        try {
+            clearImService();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.after();
+    }
+
     /** Empties the IM stand-in's users, groups and listeners and un-initializes it (its in-process state outlives one test). */
     private static void clearImService() throws ReflectiveOperationException {
         Class<?> type = Class.forName("com.tencent.imsdk.v2.LocalIMService");
