@@ -88,7 +88,7 @@ class DynamicContainerFragment : BaseFragment(), IRefresh, IScrollVertically {
             false
         }
 
-        val view = utils.createView(ctx, msg, false, AnnouncementSource.Chat(), clickFun)
+        val view = utils.createAnnouncementView(ctx, msg, false, AnnouncementSource.Chat(), clickFun)
             ?: return
 
         // Checked after createView, so with no binding the created view is never attached and no
@@ -97,11 +97,11 @@ class DynamicContainerFragment : BaseFragment(), IRefresh, IScrollVertically {
         val container = binding.flContent ?: return
 
         msg.eventAgentWrapper("2")
-        utils.attachView(container, view)
+        utils.addViewWithAnimation(container, view)
         // Holds the view for playTime milliseconds, then waits another 500 ms after removing it,
         // so a playTime of 3000 keeps this call busy for about 3500 ms.
         delay(msg.playTime)
-        utils.detachView(container, view)
+        utils.removeViewWithObjectAnimator(container, view)
         delay(500)
     }
 
@@ -292,7 +292,7 @@ class DynamicContainerFragment : BaseFragment(), IRefresh, IScrollVertically {
             if (it is UploadVideoState.Fail) {
                 val string = StringUtils.getStringRes(R.string.if_)
                 showUploadError(string)
-                it.errorMsg.showToast()
+                showToast(it.errorMsg)
             }  else if (it is UploadVideoState.Progress) {
                 showUploadProgress(it.progress, it.cover)
                 // Progress of 100 or more hides the banner without waiting for the Success state.
@@ -315,7 +315,7 @@ class DynamicContainerFragment : BaseFragment(), IRefresh, IScrollVertically {
 
     fun clearUnreadState() {
         binding?.tabLayout?.getTab(2)?.unReadVisible = false
-        mainVm?.markDynamicFollowRedDotRead()
+        mainVm?.readDynamicFollowRedDot()
     }
 
     override fun startRefresh() {

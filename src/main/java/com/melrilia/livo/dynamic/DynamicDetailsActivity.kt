@@ -126,7 +126,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
      * Listens on the shared message connection. It is added in onResume and removed in onStop and
      * onDestroy, so gifts arrive only while the screen is visible.
      */
-    private val msgListener = object : IConnectionAPI.MsgListener() {
+    private val msgListener = object : IConnectionAPI.MsgListener {
         override fun onNewMessage(msgInfo: MsgInfo?) {
             if (msgInfo == null) return
             HLog.i(TAG, "DynamicFragment:${msgInfo.content}")
@@ -220,8 +220,8 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val offset = recyclerView.computeVerticalScrollOffset()
-                    val start = dpToPxInt(30)
-                    val end = dpToPxInt(80)
+                    val start = 30.dpToPxInt()
+                    val end = 80.dpToPxInt()
 
                     val progress =
                         if (offset <= start) 0f else ((offset - start).toFloat() / (end - start).toFloat()).coerceIn(
@@ -241,8 +241,8 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
         // Runs after layout so vRvHeight has a real height. The header height is set before the
         // first load is started.
         binding.vRvHeight.post {
-            adapter.setHeaderHeight(binding.vRvHeight.height)
-            adapter.postFrom = postFrom.orEmpty()
+            adapter.setRecyclerViewHeight(binding.vRvHeight.height)
+            adapter.filledPointFrom = postFrom.orEmpty()
             loadingManager?.showLoading()
             detailsVM.loadDetailsAndComments(momentId)
 
@@ -289,7 +289,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                         }
 
                         is DynamicActionState.Like -> {
-                            dynamicBean?._liked = if (state.isLike) 1 else 0
+                            dynamicBean?.is_liked = if (state.isLike) 1 else 0
                             dynamicBean?.like_count = state.count
                             binding.bottomView.setLikeStatus(state.isLike)
                             binding.bottomView.setLikeCount(dynamicBean?.like_count ?: 0L)
@@ -346,7 +346,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                     is DynamicDetailsStatus.DynamicCommentSuccess -> {
                         binding.srlComment.finishLoadMore()
                         binding.srlComment.setNoMore(!status.hasMore)
-                        adapter.addData(status.comments)
+                        adapter.addData(status.list)
                     }
 
                     is DynamicDetailsStatus.DynamicDetailsFail -> {
@@ -356,7 +356,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                         // error view.
                         if (status.code == 2005) {
                             loadingManager?.showContent()
-                            loadingManager?.setEmptyText(StringUtils.getString(R.string.Gc))
+                            loadingManager?.setEmptyText(StringUtils.getStringRes(R.string.Gc))
                         } else {
                             loadingManager?.showErrorDefault()
                         }
@@ -369,7 +369,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                         adapter.addData(2, DynamicCommentContent(status.comment))
                         val newCount = (dynamicBean?.totalCommentNums ?: 0) + 1
                         updateCommentCount(newCount, true)
-                        showToast(StringUtils.getString(R.string.Pc))
+                        showToast(StringUtils.getStringRes(R.string.Pc))
 
                         // The first comment replaces the empty placeholder.
                         run {
@@ -392,9 +392,9 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                                 adapter.addData(
                                     DynamicCommentVisibleText(
                                         if (adapter.data.isEmpty()) {
-                                            StringUtils.getString(R.string.Bc)
+                                            StringUtils.getStringRes(R.string.Bc)
                                         } else {
-                                            StringUtils.getString(R.string.Lc)
+                                            StringUtils.getStringRes(R.string.Lc)
                                         }
                                     )
                                 )
@@ -423,7 +423,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                         if (newCount <= 0) newCount = 0
                         updateCommentCount(newCount, true)
 
-                        showToast(StringUtils.getString(R.string.AF))
+                        showToast(StringUtils.getStringRes(R.string.AF))
 
                         if (newCount == 0) {
                             val visibleTextIndex = adapter.data.indexOfLast { it is DynamicCommentVisibleText }
@@ -478,13 +478,13 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
     }
 
     private fun initDynamicView() {
-        binding.bottomView.setListener(object : DynamicBottomView.DynamicBottomListener() {
+        binding.bottomView.listener = (object : DynamicBottomView.DynamicBottomListener {
             override fun getActivity(): Activity = this@DynamicDetailsActivity
 
             override fun onInputClick(dynamic: DynamicBean?) {
                 // Only an explicit false blocks input. A null post still opens the input.
                 if (dynamic?.checkCommentEnable() == false) {
-                    showToast(StringUtils.getString(R.string.Ec))
+                    showToast(StringUtils.getStringRes(R.string.Ec))
                     return
                 }
 
@@ -497,7 +497,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
 
                 // Sending a gift to one's own post is refused with a toast.
                 if (BizUtils.getUid() == toUid) {
-                    showToast(StringUtils.getString(R.string.of))
+                    showToast(StringUtils.getStringRes(R.string.of))
                 } else {
                     userGiftManager?.showGiftDialogForMoment(
                         toUid,
@@ -511,7 +511,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
             }
 
             override fun onDeleted(dynamic: DynamicBean?) {
-                showToast(StringUtils.getString(R.string.AF))
+                showToast(StringUtils.getStringRes(R.string.AF))
                 // Finishes 200 ms after the toast is requested, on the main looper.
                 android.os.Handler(Looper.getMainLooper()).postDelayed({
                     finish()
@@ -519,12 +519,12 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
             }
         })
 
-        binding.bottomView.setOnClickHi {
-            val uid = it.user_id
-            sendHiVM?.sendHi(uid.orEmpty(), it.id)
+        binding.bottomView.onClickHi = {
+            val uid = it?.user_id
+            sendHiVM?.sendHi(uid.orEmpty(), it?.id)
         }
 
-        binding.bottomView.setLikeState { dynamic, isLike ->
+        binding.bottomView.likeState = { dynamic, isLike ->
             dynamicBean?.id?.let { momentId ->
                 dynamicSyncVM?.sendLike(momentId, dynamic, isLike, "3")
             }
@@ -533,7 +533,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
 
     private fun handleCommentClick(comment: CommentBean.Comment) {
         // Rows showing the no-visible text offer no actions.
-        if (comment.isDisplayNoVisibleText()) {
+        if (comment.isDisplayNoVisibleText) {
             return
         }
         if (comment.commentId != null) {
@@ -552,7 +552,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
 
     private fun openCommentInput() {
         val dialog = DynamicCommentInputDialog().apply {
-            setOnSendComment { text -> detailsVM.sendComment(momentId.orEmpty(), text) }
+            onSendComment = { text -> detailsVM.sendComment(momentId.orEmpty(), text) }
         }
         dialog.showDialogSafely(supportFragmentManager, "DynamicCommentInputDialog")
     }
@@ -615,13 +615,13 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                 if (showReport) {
                     addAction(
                         ACTION_REPORT,
-                        StringUtils.getString(R.string.k9)
+                        StringUtils.getStringRes(R.string.k9)
                     )
                 }
                 if (showDelete) {
                     addAction(
                         ACTION_DELETE,
-                        StringUtils.getString(R.string.we),
+                        StringUtils.getStringRes(R.string.we),
                         DisplayUtils.getColor(R.color.c9)
                     )
                 }
@@ -682,11 +682,11 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
 
     private fun showDeleteConfirmDialog(commentId: String) {
         TipDialogBuilder.create(this)
-            .setContent(StringUtils.getString(R.string.xe))
-            .setSureText(StringUtils.getString(R.string.kd))
-            .setCancelText(StringUtils.getString(R.string.Da))
+            .setContent(StringUtils.getStringRes(R.string.xe))
+            .setSureText(StringUtils.getStringRes(R.string.kd))
+            .setCancelText(StringUtils.getStringRes(R.string.Da))
             .setStyle(R.drawable.stroke1_round24_ff3d7e, ContextCompat.getColor(this, R.color.f9))
-            .setListener(object : TipDialogListener() {
+            .setListener(object : TipDialogListener {
                 override fun onNegativeClick(dialog: Dialog) {
                     detailsVM.deleteComment(momentId.orEmpty(), commentId)
                 }
@@ -708,7 +708,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
         // Without a count row only the bean is updated.
         if (idx != -1) {
             (data.getOrNull(idx) as? DynamicCommentCount)?.let {
-                it.setCount(value)
+                it.count = value
             }
             adapter.notifyItemChanged(idx)
         }

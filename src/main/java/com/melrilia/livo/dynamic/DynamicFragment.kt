@@ -122,8 +122,8 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
 
     private val adapterListener =
         object : DynamicAdapter.DynamicAdapterListener {
-            override val activity: FragmentActivity?
-                get() = getActivity()
+            override fun getActivity(): FragmentActivity?
+                = this@DynamicFragment.activity
 
             override fun onDynamicClick(dynamic: DynamicBean?) {
                 if (dynamic == null) {
@@ -185,7 +185,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
         val context = context ?: return
         data.list?.forEach { bean ->
             bean.resource?.forEach { res ->
-                val imgUrl = if (res.isVideo) res.cover else res.thumb
+                val imgUrl = if (res.isVideo()) res.cover else res.thumb
                 // Missing URLs are passed as empty strings. The completion callback is ignored
                 // because only the preload matters.
                 loadImageWithListener(context, imgUrl ?: "", false) { }
@@ -201,7 +201,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
         // Gifting one's own moment shows a toast instead of the dialog. Without an activity, the
         // dialog is not shown.
         if (BizUtils.getUid() == userId) {
-            showToast(StringUtils.getString(R.string.of))
+            showToast(StringUtils.getStringRes(R.string.of))
         } else {
             giftManager?.showGiftDialogForMoment(userId, momentId, activity ?: return)
         }
@@ -277,7 +277,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
         // Marks the item two thirds down the page with whether more pages exist. With 30 items,
         // index 20 gets the tag; with 1 item, index 0 does. An empty or null list selects nothing.
         data.list?.getOrNull((data.list?.size ?: 0) * 2 / 3)?.preLoadTag = data.more
-        val listCopy: MutableList<DynamicBean> = mutableListOf<DynamicBean>().apply {
+        val listCopy: MutableList<Any> = mutableListOf<Any>().apply {
             data.list?.let { addAll(it) }
         }
         // An empty page clears the adapter instead of keeping stale items from a previous load.
@@ -297,7 +297,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
         data.list?.getOrNull((data.list?.size ?: 0) * 2 / 3)?.preLoadTag = data.more
 
         val existing = adapter.getData()?.filterIsInstance<DynamicBean>() ?: emptyList()
-        val newItems = existing.subtractByKey(data.list.orEmpty()) { it.id }
+        val newItems = subtractByKey(existing, data.list.orEmpty()) { it.id }
         adapter.addItems(newItems as List<Any>)
     }
 
@@ -334,7 +334,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
     }
 
     fun loadDynamics(forcedLoad: Boolean = true) {
-        dynamicViewModel?.loadDynamics(feedType, forcedLoad)
+        dynamicViewModel?.getDynamics(feedType, forcedLoad)
     }
 
     override fun onRetry() {
@@ -342,7 +342,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
     }
 
     private fun reloadDynamics() {
-        dynamicViewModel?.loadMoreDynamics(feedType)
+        dynamicViewModel?.getMoreDynamics(feedType)
     }
 
     private fun openPublishPage() {
@@ -536,7 +536,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
                             item?.giftCount = action.count
                         }
                         is DynamicActionState.Like -> {
-                            item?.set_liked(if (action.isLike) 1 else 0)
+                            item?.is_liked = if (action.isLike) 1 else 0
                             item?.like_count = action.count
                         }
                         is DynamicActionState.Comment -> {

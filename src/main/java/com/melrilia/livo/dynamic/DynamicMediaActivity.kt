@@ -150,17 +150,17 @@ class DynamicMediaActivity : BaseActivity() {
             setViewVisible(viewBinding.footerView, false)
         } else {
             // A comment tap closes this page.
-            viewBinding.footerView.setOnClickComment {
+            viewBinding.footerView.onClickComment = {
                 finish()
             }
-            viewBinding.footerView.setFilledPointFrom("7")
-            viewBinding.footerView.setLikeState { count, liked ->
+            viewBinding.footerView.filledPointFrom = "7"
+            viewBinding.footerView.likeState = { count, liked ->
                 dynamic.id?.let {
                     syncVM?.sendLike(it, count, liked,"2")
                 }
             }
             viewBinding.footerView.bind(dynamic, 1)
-            viewBinding.footerView.setFooterListener(object : DynamicFooterView.DynamicFooterListener {
+            viewBinding.footerView.footerListener = (object : DynamicFooterView.DynamicFooterListener {
                 override fun getActivity(): Activity {
                     return this@DynamicMediaActivity
                 }
@@ -181,7 +181,7 @@ class DynamicMediaActivity : BaseActivity() {
         }
 
         val resource = dynamic.resource
-        if (dynamic.isVideo) {
+        if (dynamic.isVideo()) {
             // Only the first resource is played; with no resources nothing is shown.
             resource?.getOrNull(0)?.let { bean ->
                 playVideo(bean.url ?: "", bean.cover ?: "")

@@ -35,22 +35,22 @@ class DynamicMessageActivity : BaseActivity() {
             DynamicMessageFragment().apply {
                 // Tab ids 1 to 4 sit at pager positions 0 to 3. The page_type values sent by the
                 // showXxxTab methods use the same 1 to 4 numbering.
-                setCurrentTab(1)
+                currentTab = 1
                 // session is read from the intent in onCreate before initView runs, so each
                 // fragment gets the passed value or an empty string.
-                setKeyword(session)
+                keyword = session
             },
             DynamicMessageFragment().apply {
-                setCurrentTab(2)
-                setKeyword(session)
+                currentTab = 2
+                keyword = session
             },
             DynamicMessageFragment().apply {
-                setCurrentTab(3)
-                setKeyword(session)
+                currentTab = 3
+                keyword = session
             },
             DynamicMessageFragment().apply {
-                setCurrentTab(4)
-                setKeyword(session)
+                currentTab = 4
+                keyword = session
             }
         )
         

@@ -152,7 +152,7 @@ class PublishDynamicActivity : BaseActivity() {
         binding.rvPublishImages.layoutManager = GridLayoutManager(binding.rvPublishImages.context, 3)
         // 关闭RecyclerView的嵌套滑动
         binding.rvPublishImages.isNestedScrollingEnabled = false
-        imageAdapter.setListener(imageAdapterListener)
+        imageAdapter.listener = imageAdapterListener
         binding.rvPublishImages.adapter = imageAdapter
 
         val commentPermission = BizPreference.getInt("dynamic_comment_permission", DEFAULT_COMMENT_PERMISSION)
@@ -212,7 +212,7 @@ class PublishDynamicActivity : BaseActivity() {
             binding.editPublishText.textDirection = View.TEXT_DIRECTION_RTL
         }
 
-        viewModel.checkDynamicCreate()
+        viewModel.checkDyCreate()
     }
 
     private fun showLoading() {
@@ -285,7 +285,7 @@ class PublishDynamicActivity : BaseActivity() {
         uploadingImages[path] = bean
 
         DynamicImageUploadManager().also {
-            it.setListener(object : DynamicImageUploadManager.UploadListener {
+            it.listener = (object : DynamicImageUploadManager.UploadListener {
 
                 override fun onUploadSuccess(uploadManager: DynamicImageUploadManager, url: String?) {
                     val imageBean = uploadManager.imageBean ?: return
@@ -412,7 +412,7 @@ class PublishDynamicActivity : BaseActivity() {
             refreshPublishButton()
         }
 
-        override fun getImageRect(): Rect {
+        override val imageRect: Rect get() {
             return Rect().apply {
                 binding.rvPublishImages.getGlobalVisibleRect(this)
                 val width = width()
@@ -454,14 +454,13 @@ class PublishDynamicActivity : BaseActivity() {
         }
         val title = getString(R.string.Vr)
         scanMediaCompressed(
-            this,
-            ScanArgs(maxBytes = photoCount,    title = title, crop = true),
+            ScanArgs(maxSelectedCount = photoCount,    confirmText = title), isClipImage = true, callActivityResult = true,
             callback = object : SelectCallback {
                 override fun onResult(origin: Boolean, results: List<MediaBean>?) {
                     results?.forEach { media ->
                         GalleryUtils.createLargeImageParam(media.path)?.let { addImageFromParam(it) }
                     }
-                    if (BizUtils.isFeatureDisabled) {
+                    if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "ChooseImage:results:$results")
                     }
                     if (!results.isNullOrEmpty()) {
@@ -475,9 +474,9 @@ class PublishDynamicActivity : BaseActivity() {
                     // Crop failures are reported through LogUploadVM, together with the
                     // throwable's message.
                     val params = TrackParams(
-                        logType = "CropError",
-                        errCode = "CropError:",
-                        logInfo = throwable?.message,
+                        biz = "CropError",
+                        bizType = "CropError:",
+                        data = throwable?.message,
                     )
                     val model = GlobalModel.getModel(LogUploadVM::class.java)
                     model.uploadLog(params)
@@ -489,11 +488,10 @@ class PublishDynamicActivity : BaseActivity() {
     private fun pickVideo() {
         val title =  getString(R.string.Vr)
         scanMediaCompressed(
-            this,
-            ScanArgs(maxBytes = 1, scanType = 2, title = title, crop = false),
+            ScanArgs(maxSelectedCount = 1, mediaType = ScanArgs.VIDEO, confirmText = title), isClipImage = false, callActivityResult = true,
             callback = object : SelectCallback {
                 override fun onResult(origin: Boolean, results: List<MediaBean>?) {
-                    if (BizUtils.isFeatureDisabled) {
+                    if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "ChooseImage:results:$results")
                     }
                     if (!results.isNullOrEmpty()) {
@@ -529,7 +527,7 @@ class PublishDynamicActivity : BaseActivity() {
             val uploadImages = arrayListOf<DynamicPublishImageBean>()
             if (imageCount() >= 1) {
                 imageAdapter.getData()?.let {
-                    uploadImages.addAll(it)
+                    uploadImages.addAll(it.filterNotNull())
                 }
                 // The add tile lives in the adapter data, but it is not an image to publish.
                 uploadImages.remove(addPlaceholder)
@@ -553,7 +551,7 @@ class PublishDynamicActivity : BaseActivity() {
         // again.
         binding.rvPublishImages.visibility = View.INVISIBLE
         binding.cardVideo.visibility = View.VISIBLE
-        loadWithRegisterPlaceholder(binding.ivVideoCover, cover)
+        binding.ivVideoCover.loadWithRegisterPlaceholder(cover)
         binding.tvVideoTime.text = (GalleryUtils.formatDuration(duration))
         refreshPublishButton()
         binding.ivPlayVideo.setOnSingleClickListener {
@@ -576,7 +574,7 @@ class PublishDynamicActivity : BaseActivity() {
         res.type = "video"
         res.cover = videoCover
         res.url = videoUrl
-        bean.resource = listOf(res)
+        bean.resource = arrayListOf(res)
         RouterConfig.Dynamic.openMediaDetails(bean, 0)
     }
 
@@ -628,7 +626,7 @@ class PublishDynamicActivity : BaseActivity() {
     }
 
     private fun resetImageList() {
-        val dataList = arrayListOf<DynamicPublishImageBean>()
+        val dataList = arrayListOf<DynamicPublishImageBean?>()
         addPlaceholder = DynamicPublishImageBean().apply {
             isAdd = true
         }
@@ -645,7 +643,7 @@ class PublishDynamicActivity : BaseActivity() {
                     showToast(analyzeState.msg)
                 }
                 is VideoAnalyzeState.Success -> {
-                    showVideo(analyzeState.videoCover, analyzeState.videoDuration, analyzeState.path, analyzeState.videoWidth, analyzeState.videoHeight)
+                    showVideo(analyzeState.videoCover, analyzeState.videoDuration, analyzeState.path, analyzeState.videoWith, analyzeState.videoHeight)
                 }
             }
         }

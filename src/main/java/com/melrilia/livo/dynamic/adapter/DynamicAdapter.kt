@@ -99,7 +99,7 @@ class DynamicAdapter : BaseRVAdapter<Any>() {
             imageAdapter.listener = this
             imageRecycler?.isNestedScrollingEnabled = false
             imageRecycler?.adapter = imageAdapter
-            imageAdapter.blankClickAction = {
+            imageAdapter.blankClick = {
                 onContentClick(this@ImageTextViewHolder)
             }
             // Like changes are forwarded only while a bean with a non-null id is bound.
@@ -110,7 +110,7 @@ class DynamicAdapter : BaseRVAdapter<Any>() {
                     }
                 }
             }
-            footerView?.setFooterListener(this)
+            footerView?.footerListener = this
         }
 
         private fun onContentClick(holder: ImageTextViewHolder) {
@@ -213,7 +213,7 @@ class DynamicAdapter : BaseRVAdapter<Any>() {
                     imageRecycler?.isVisible = false
                 }
                 footerView?.filledPointFrom = filledPointFrom
-                footerView?.bindDynamic(model)
+                footerView?.bind(model)
                 // The flag is cleared before the request so a later rebind of the same bean never
                 // asks for a second preload.
                 if (model.preLoadTag) {
@@ -336,12 +336,12 @@ class DynamicAdapter : BaseRVAdapter<Any>() {
         override fun bind(model: Any?, pos: Int) {
             when(model) {
                 is TopicRooms -> {
-                    contentView.setViewVisible(true)
+                    view.setViewVisible(true)
                     roomAdapter.setData(model.rooms)
                 }
                 else -> {
                     // Any other model hides the whole row instead of showing stale rooms.
-                    contentView.setViewVisible(false)
+                    view.setViewVisible(false)
                 }
             }
         }
@@ -353,13 +353,13 @@ class DynamicAdapter : BaseRVAdapter<Any>() {
         override fun bind(model: Any?, pos: Int) {
             when (model) {
                 is DynamicTitle -> {
-                    contentView?.setViewVisible(true)
+                    view?.setViewVisible(true)
                     titleText?.text = model.title
                     linkText?.setViewVisible(!TextUtils.isEmpty(model.link))
                     // The listener is set even when the link is hidden; it reads the link of the
                     // bean bound at this bind.
                     linkText?.setOnClickListener {
-                        contentView?.context?.let { c ->
+                        view?.context?.let { c ->
                             val url = model.link
                             GlobalDispatchManager.dispatchUrl(c, url)
                         }
@@ -367,7 +367,7 @@ class DynamicAdapter : BaseRVAdapter<Any>() {
                 }
 
                 else -> {
-                    contentView?.setViewVisible(false)
+                    view?.setViewVisible(false)
                 }
             }
         }

@@ -77,7 +77,7 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
             is BaseVH.Details -> {
                 (item as? DynamicDetails)?.let { data ->
                     holder.binding.apply {
-                        val bean = data.moment ?: return
+                        val bean = data.momentDetail ?: return
                         // The details item always shows the full text, with no line limit.
                         contentView.tvDynamicContent.setMaxLines(Int.MAX_VALUE)
                         // This starts as a 3-column grid and is replaced below once the image
@@ -85,8 +85,8 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
                         contentView.rvDynamicImages.layoutManager =
                             GridLayoutManager(context, 3)
                         val dynamicImageAdapter = DynamicImageAdapter()
-                        dynamicImageAdapter.setListener(object : DynamicImageAdapter.ImageAdapterListener {
-                            override val activity: Activity get() = ActivityUtils.getTopActivity()
+                        dynamicImageAdapter.listener = (object : DynamicImageAdapter.ImageAdapterListener {
+                            override fun getActivity(): Activity = ActivityUtils.getTopActivity()
 
                             // Collapses the grid's visible rect to its centre point. Example:
                             // 0..300 by 0..200 becomes left = right = 150 and top = bottom = 100.
@@ -106,7 +106,7 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
                             override fun onImageClick(position: Int) {
                                 // The moment is read again at click time rather than captured from
                                 // the outer bean.
-                                val bean = (data as DynamicDetails).moment ?: return
+                                val bean = (data as DynamicDetails).momentDetail ?: return
                                 RouterConfig.Dynamic.openMediaDetails(bean, position)
                             }
                         })
@@ -124,8 +124,8 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
                             marginEnd = 5.dpToPxInt()
                             contentView.dynamicHeader.layoutParams = this
                         }
-                        contentView.dynamicHeader.setFilledPointFrom(filledPointFrom)
-                        contentView.dynamicHeader.setDynamicDetails(true)
+                        contentView.dynamicHeader.filledPointFrom = filledPointFrom
+                        contentView.dynamicHeader.dynamicDetails = true
                         contentView.dynamicHeader.setData(bean)
                         val topics = ArrayList<TopicModel>()
                         bean.topic_map?.forEach {
@@ -146,7 +146,7 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
                             // A single image gets one column and is flagged as a big photo, two
                             // images get two columns, and three or more get three.
                             if (bean.resource?.size == 1) {
-                                bean.resource?.get(0)?.isBigPhoto = true
+                                bean.resource?.get(0)?.bigPhoto = true
                                 contentView.rvDynamicImages.layoutManager = GridLayoutManager(context, 1)
                             } else if (bean.resource?.size == 2) {
                                 contentView.rvDynamicImages.layoutManager = GridLayoutManager(context, 2)

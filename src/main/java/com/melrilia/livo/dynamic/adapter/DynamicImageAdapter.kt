@@ -104,13 +104,13 @@ class DynamicImageAdapter : BaseRVAdapter<DynamicResourceBean>() {
         loadingBmp: Bitmap,
         currentPhotoPosition: Int,
     ) {
-        val activity = listener?.activity
+        val activity = listener?.getActivity()
         // Nothing opens without a moment, or when the listener's activity is missing or finishing.
         if (dynamic == null) return
         if (activity != null && !activity.isFinishing) {
             val loadingBitmapCallback: PhotoBrowseView.LoadingBitmapCallback =
                 object : PhotoBrowseView.LoadingBitmapCallback {
-                    override fun getLoadingBitmap(position: Int): Bitmap? {
+                    override fun loadBitmap(position: Int): Bitmap? {
                         // Every page gets the same placeholder bitmap, whatever its position.
                         return loadingBmp
                     }
@@ -127,7 +127,7 @@ class DynamicImageAdapter : BaseRVAdapter<DynamicResourceBean>() {
     interface ImageAdapterListener {
         fun onImageClick(position: Int)
         fun getImageRect(): Rect?
-        val activity: Activity?
+        fun getActivity(): Activity?
     }
 
     open inner class ImageViewHolder(itemView: View?) :
@@ -209,7 +209,7 @@ class DynamicImageAdapter : BaseRVAdapter<DynamicResourceBean>() {
             val bean = model
             // Videos show their cover and images their thumbnail. The flag below only picks which
             // thumbnail size is requested.
-            val imageUrl = if (bean.isVideo) bean.cover else bean.thumb
+            val imageUrl = if (bean.isVideo()) bean.cover else bean.thumb
             val convertedImageUrl = if (bean.loadImageWithLarge) {
                 imageUrl.toXLargeThumbnailUrl()
             } else {
@@ -256,14 +256,14 @@ class DynamicImageAdapter : BaseRVAdapter<DynamicResourceBean>() {
             if (model == null) {
                 return
             }
-            if (model.isVideo) {
+            if (model.isVideo()) {
                 // Videos use a fixed 200 x 266 dp cover, close to 3:4.
                 setCoverSize(SizeUtils.dpToPx(200f), SizeUtils.dpToPx(266f))
             } else {
                 val size = computeImageSize(model.width.toInt(), model.height.toInt())
                 setCoverSize(size[0], size[1])
             }
-            if (model.isVideo) {
+            if (model.isVideo()) {
                 // Videos show the overlay and extra icon. Images hide them again, because the
                 // holder may have shown a video before.
                 imageView?.scaleType = ImageView.ScaleType.CENTER

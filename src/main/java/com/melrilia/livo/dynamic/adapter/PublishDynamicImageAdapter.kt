@@ -76,7 +76,7 @@ class PublishDynamicImageAdapter :
         val data = this.data ?: return
         for (img in data) {
             if (img != null && !img.isAdd) {
-                picUrlList.add(img.url)
+                picUrlList.add(img.url ?: "")
                 if (model == img) {
                     // This is the index within data, so skipped entries are counted. If no entry
                     // equals model, originPosition is kept.

@@ -41,14 +41,14 @@ class MainDynamicWrapper(val mainActivity: MainActivity): DefaultLifecycleObserv
      */
     private fun observePublishEvents() {
         // Removing first means a repeated call still leaves only one registration.
-        mainVM.getVideoPublishLiveData().removeObserver(publishObserver)
+        mainVM.videoPublishLiveData.removeObserver(publishObserver)
         // observeForever is not tied to a lifecycle, so onDestroy must remove it by hand.
-        mainVM.getVideoPublishLiveData().observeForever(publishObserver)
+        mainVM.videoPublishLiveData.observeForever(publishObserver)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         owner.lifecycle.removeObserver(this)
-        mainVM.getVideoPublishLiveData().removeObserver(publishObserver)
+        mainVM.videoPublishLiveData.removeObserver(publishObserver)
     }
 
 

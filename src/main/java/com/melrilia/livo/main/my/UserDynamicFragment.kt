@@ -89,7 +89,7 @@ class UserDynamicFragment() : BaseFragment() {
         }
 
         override fun onTopChanged(dynamic: DynamicBean?, isTop: Boolean) {
-            userDetailVM?.updateMomentTopStatus(isTop, dynamic?.id ?: "")
+            userDetailVM?.momentTopStatus(isTop, dynamic?.id ?: "")
         }
     }
 
@@ -152,7 +152,7 @@ class UserDynamicFragment() : BaseFragment() {
             }
         })
         
-        launchRequest {
+        launchRequest({
             dynamicSyncVM?.actions?.collect { action ->
                 if (action.page == "4") {
                     return@collect
@@ -164,7 +164,7 @@ class UserDynamicFragment() : BaseFragment() {
                 
                 when (action) {
                     is DynamicActionState.Like -> {
-                        item?._liked = if (action.isLike) 1 else 0
+                        item?.is_liked = if (action.isLike) 1 else 0
                         item?.like_count = action.count
                     }
                     is DynamicActionState.Comment -> {
@@ -181,7 +181,7 @@ class UserDynamicFragment() : BaseFragment() {
                 // added or removed.
                 adapter.notifyItemChanged(index)
             }
-        }
+        })
     }
 
     private fun updateGiftCount(giftAmount: Long, momentId: String) {
@@ -235,7 +235,7 @@ class UserDynamicFragment() : BaseFragment() {
 
                     // The offset comes from the response, not from counting items. The next
                     // load-more continues from it.
-                    currentOffset = data.getOffset()
+                    currentOffset = data.offset
                     updatePullRefreshState(data)
                     handleListResult(data)
 
@@ -257,7 +257,7 @@ class UserDynamicFragment() : BaseFragment() {
                 }
             }
 
-        UserDynamicListRequest.create().withUid(uid).withOffset(offset).setListener(listener).createEngine()
+        UserDynamicListRequest.newInstance().withUid(uid).withOffset(offset).setListener(listener).createEngine()
     }
 
     private fun loadMoreDynamics(offset: Int) {
@@ -274,7 +274,7 @@ class UserDynamicFragment() : BaseFragment() {
                     return
                 }
 
-                currentOffset = data.getOffset()
+                currentOffset = data.offset
                 updatePullRefreshState(data)
                 appendDynamics(data)
             }
@@ -286,13 +286,13 @@ class UserDynamicFragment() : BaseFragment() {
             }
         }
 
-        UserDynamicListRequest.create().withUid(uid).withOffset(offset).setListener(listener).createEngine()
+        UserDynamicListRequest.newInstance().withUid(uid).withOffset(offset).setListener(listener).createEngine()
     }
 
     private fun initHeader() {
         val headerList: List<UserDynamicBean?> = ArrayList<UserDynamicBean?>()
         userDetailBean = UserDynamicBean()
-        userDetailBean!!.setUserDetail(true)
+        userDetailBean!!.isUserDetail = true
         adapter.data = headerList
     }
 
@@ -345,8 +345,8 @@ class UserDynamicFragment() : BaseFragment() {
         ViewCompat.setNestedScrollingEnabled(binding.rvDynamics, true)
 
 
-        adapter.setListener(dynamicAdapterListener)
-        adapter.setLikeStateCallback { momentId, count, isLike ->
+        adapter.listener = dynamicAdapterListener
+        adapter.likeStateCallback = { momentId, count, isLike ->
             dynamicSyncVM?.sendLike(momentId, count, isLike, "4")
         }
 
@@ -386,8 +386,8 @@ class UserDynamicFragment() : BaseFragment() {
         }
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
 
         // Each time the fragment becomes visible, the list is reloaded from offset 0.
         setHideDynamic(false)
@@ -400,7 +400,7 @@ class UserDynamicFragment() : BaseFragment() {
             adapter.clearItems()
             // The first item of a fresh page is flagged before it is appended. Load-more pages
             // never get this flag.
-            data.list?.get(0)?.setFirst(true)
+            data.list?.get(0)?.isFirst = true
             appendDynamics(data)
         } else {
             loadingManager.showContent()

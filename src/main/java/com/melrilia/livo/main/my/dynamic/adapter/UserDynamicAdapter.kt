@@ -47,7 +47,7 @@ class UserDynamicAdapter : BaseRVAdapter<UserDynamicBean>() {
     override fun getItemViewType(position: Int): Int {
         // A missing item falls back to the image-text type.
         val data = getItem(position) ?: return TYPE_IMAGE_TEXT
-        return if (data.isUserDetail()) TYPE_USER_DETAIL
+        return if (data.isUserDetail) TYPE_USER_DETAIL
         else TYPE_IMAGE_TEXT
     }
 
@@ -86,16 +86,16 @@ class UserDynamicAdapter : BaseRVAdapter<UserDynamicBean>() {
         init {
             // This is the row's own header view, separate from the adapter's headerView.
             headerView = findView(R.id.mc) as UserDynamicHeaderView?
-            headerView?.setFilledPointFrom("4")
+            headerView?.filledPointFrom = "4"
             descriptionView = findView(R.id.mS) as RichTextView?
             expandView = findView(R.id.SR) as TextView?
             expandView?.setOnClickListener(this)
             imageList = findView(R.id.KG) as RecyclerView?
             imageList?.layoutManager = GridLayoutManager(imageList?.context, 3)
-            imageAdapter.setListener(this)
+            imageAdapter.listener = this
             imageList?.adapter = imageAdapter
             // Tapping empty grid space opens the detail page, the same as tapping the row.
-            imageAdapter.setBlankClickAction { openDetail() }
+            imageAdapter.blankClick = { openDetail() }
 
             // Nested scrolling is turned off so the inner grid does not take scroll gestures from
             // the outer list.
@@ -105,14 +105,14 @@ class UserDynamicAdapter : BaseRVAdapter<UserDynamicBean>() {
             }
 
             footerView = findView(R.id.lc) as DynamicFooterView?
-            footerView?.setFooterListener(this)
+            footerView?.footerListener = this
             footerView?.setFooterVisible(false)
             // Like changes are forwarded with the dynamic id; nothing is sent while the model or
             // its id is null.
             footerView?.likeState = { likeCounts: Long, liked: Boolean ->
                 model?.id?.let { likeStateCallback(it, likeCounts, liked) }
             }
-            footerView?.setFilledPointFrom("4")
+            footerView?.filledPointFrom = "4"
 
             stickyTopBackground = findView(R.id.E30)
             stickyTopIcon = findView(R.id.vv) as AppCompatImageView?
@@ -210,7 +210,7 @@ class UserDynamicAdapter : BaseRVAdapter<UserDynamicBean>() {
             }
         }
 
-        override fun setModel(model: UserDynamicBean?, position: Int) {
+        override fun bind(model: UserDynamicBean?, position: Int) {
             this.model = model
             // The model is assigned before the null check, so a null bind clears it and the click
             // handlers return early.
@@ -249,7 +249,7 @@ class UserDynamicAdapter : BaseRVAdapter<UserDynamicBean>() {
                 // Span count follows the image count: 1 image fills the row as a big photo, 2 use
                 // two columns, and 3 or more use three.
                 if (model.resource!!.size == 1) {
-                    model.resource!![0].isBigPhoto = true
+                    model.resource!![0].bigPhoto = true
                     imageList?.layoutManager = GridLayoutManager(imageList?.context ?: null, 1)
                 } else if (model.resource!!.size == 2) {
                     imageList?.layoutManager = GridLayoutManager(imageList?.context ?: null, 2)
@@ -277,8 +277,8 @@ class UserDynamicAdapter : BaseRVAdapter<UserDynamicBean>() {
             // The divider shows only on the last row.
             bottomLine?.setViewVisible( position == itemCount - 1)
 
-            stickyTopBackground?.setViewVisible(model.isStickyTop)
-            stickyTopIcon?.setViewVisible(model.isStickyTop)
+            stickyTopBackground?.setViewVisible(model.isStickyTop())
+            stickyTopIcon?.setViewVisible(model.isStickyTop())
         }
 
     }
