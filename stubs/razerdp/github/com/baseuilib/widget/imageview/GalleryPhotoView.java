@@ -13,6 +13,24 @@ public class GalleryPhotoView extends PhotoView {
         void onExitAnimaEnd();
     }
 
+    public interface OnEnterAnimaEndListener {
+        void onEnterAnimaEnd();
+    }
+
+    /** Told of a drag on the photo (a: how far down, b: let go) and of a drag far enough to close. */
+    public interface OnDragDismissListener {
+        void a(float deltaY);
+
+        void b();
+
+        void dismiss();
+    }
+
+    /** Asks the host to let (a: false) or stop (a: true) its parents take the touch. */
+    public interface PhotoViewCallback {
+        void a(boolean disallowIntercept);
+    }
+
     public GalleryPhotoView(Context context) {
         this(context, null);
     }
@@ -29,12 +47,37 @@ public class GalleryPhotoView extends PhotoView {
     public void setCleanOnDetachedFromWindow(boolean clean) {
     }
 
+    /** Dragging is not rebuilt (see setDragToDismiss), so no drag is ever reported. */
+    public void setOnDragDismissListener(OnDragDismissListener listener) {
+    }
+
+    /** PhotoView 1.2.4 asks the parents itself while zoomed, so the host is never asked. */
+    public void setPhotoViewCallback(PhotoViewCallback callback) {
+    }
+
     public void setCenterCropMode(boolean centerCrop) {
         setScaleType(centerCrop ? ScaleType.CENTER_CROP : ScaleType.FIT_CENTER);
     }
 
     public void release() {
         setImageDrawable(null);
+    }
+
+    /** Grows the photo out of the rect (in window coordinates) into its own place. */
+    public void playEnterAnima(Rect from, OnEnterAnimaEndListener listener) {
+        int[] at = new int[2];
+        getLocationInWindow(at);
+        setPivotX(0);
+        setPivotY(0);
+        setScaleX(getWidth() == 0 || from == null ? 1f : Math.max(from.width(), 1) / (float) getWidth());
+        setScaleY(getHeight() == 0 || from == null ? 1f : Math.max(from.height(), 1) / (float) getHeight());
+        setTranslationX(from == null ? 0 : from.left - at[0]);
+        setTranslationY(from == null ? 0 : from.top - at[1]);
+        animate().scaleX(1f).scaleY(1f).translationX(0).translationY(0).setDuration(300)
+                .withEndAction(() -> {
+                    if (listener != null) listener.onEnterAnimaEnd();
+                })
+                .start();
     }
 
     /** Shrinks the photo into the rect (in window coordinates) while the background fades out. */

@@ -42,7 +42,7 @@ import razerdp.github.com.baseuilib.widget.indicator.DotIndicator;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-public class PhotoBrowseView extends CustomBaseView implements PhotoViewAttacher.PhotoViewCallback {
+public class PhotoBrowseView extends CustomBaseView implements GalleryPhotoView.PhotoViewCallback {
     public static final String TAG = "PhotoBrowseView";
 
 
@@ -132,7 +132,7 @@ public class PhotoBrowseView extends CustomBaseView implements PhotoViewAttacher
             // Views are re-added after destroyItem removes them, so their content must survive
             // being detached from the window.
             itemView.getPhotoView().setCleanOnDetachedFromWindow(false);
-            itemView.getPhotoView().setOnDragDismissListener(new PhotoViewAttacher.OnDragDismissListener() {
+            itemView.getPhotoView().setOnDragDismissListener(new GalleryPhotoView.OnDragDismissListener() {
                 @Override
                 public void a(float deltaY) {
                     if (deltaY < 0){
