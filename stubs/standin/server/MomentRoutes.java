@@ -246,11 +246,11 @@ final class MomentRoutes {
         throw new Fail(404, "no such comment");
     }
 
-    /** The caller's likes or comments inbox (tabType like, comment), newest first; listing marks them read. */
+    /** The caller's inbox (tabType all, or like, comment, gift alone), newest first; listing marks them read. */
     static Object inbox(Call c) throws Fail {
         User me = c.user();
         List<JsonObject> all = RouteKit.<JsonObject>list(c.state, "interactions", me.uid).stream()
-                .filter(i -> c.param("tabType").isEmpty() || c.param("tabType").equals(text(i, "interactiveType"))).collect(Collectors.toList());
+                .filter(i -> c.param("tabType").isEmpty() || "all".equals(c.param("tabType")) || c.param("tabType").equals(text(i, "interactiveType"))).collect(Collectors.toList());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject i : RouteKit.page(c, all)) {
             JsonObject m = moments(c.state).get(text(i, "moment"));
