@@ -70,7 +70,7 @@ public class PhotoBrowseView extends CustomBaseView implements GalleryPhotoView.
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void requestDisallowInterceptTouch(boolean disallowIntercept) {
         HLog.logWarn(TAG, "requestDisallowInterceptTouch:disallowIntercept:" + disallowIntercept);
 
         if (container != null) {
@@ -134,7 +134,7 @@ public class PhotoBrowseView extends CustomBaseView implements GalleryPhotoView.
             itemView.getPhotoView().setCleanOnDetachedFromWindow(false);
             itemView.getPhotoView().setOnDragDismissListener(new GalleryPhotoView.OnDragDismissListener() {
                 @Override
-                public void a(float deltaY) {
+                public void onDrag(float deltaY) {
                     if (deltaY < 0){
                         backgroundView.setAlpha(1.0F);
                     }else {
@@ -145,7 +145,7 @@ public class PhotoBrowseView extends CustomBaseView implements GalleryPhotoView.
                 }
 
                 @Override
-                public void b() {
+                public void onDragCancel() {
                     backgroundView.setAlpha(1.0F);
                 }
 
