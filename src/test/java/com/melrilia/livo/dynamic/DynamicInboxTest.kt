@@ -38,6 +38,8 @@ class DynamicInboxTest {
 
     @Test
     fun likesAndCommentsOthersMadeOnMyMomentsAreListed() {
+        // a new process: utilcode's app (and its activity list, which the route's interceptor reads) is this one
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
         val moments = Moments(host, host::idleUntil)
         host.signIn("13800000021")
         val mine = moments.publish("my first moment")
