@@ -37,7 +37,7 @@ public class RxBus {
     /**
      * 得到指定类型的事件流
      */
-    public <T> Observable toObservable(Class<T> pagerType){
+    public <T> Observable<T> toObservable(Class<T> pagerType){
         return subject.ofType(pagerType);
     }
 }

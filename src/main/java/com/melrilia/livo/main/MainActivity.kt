@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
      * off the startup path. Returning false removes the handler after that single run.
      */
     private val idleHandler: MessageQueue.IdleHandler = MessageQueue.IdleHandler {
-        partyVM?.loadCategoriesPre()
+        partyVM?.getCategoriesPre()
         dynamicVM?.loadInitialTabs()
         AppResourceManager.loadResources()
         this.initRtc()
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 // Event 1 turns recording on and reloads conversations. Event 2 shows the unread
                 // count, narrowed to Int.
                 1 -> {
-                    IMUtils.setRecording(true)
+                    IMUtils.recording = true
                     BizNotify.getInstance().loadConversations()
                 }
 
@@ -386,7 +386,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     /** ViewModel LiveData 监听 */
     private fun initVMListener() {
         // 每日签到数据
-        mainVM?.dailySignInfoLiveData.observe(this) { result ->
+        mainVM?.dailySignInfoLiveData?.observe(this) { result ->
             if (result.isSuccess) {
                 handleSignInfo(result.getOrNull())
             }
@@ -485,10 +485,10 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 val showCount: Int = BizPreference.getInt(key, 0)
                 if (showCount < popup.maxShowTimes) {
                     val dialog: NewUserRewardDialog = NewUserRewardDialog()
-                    dialog.setCoins(popup.popupData?.coins ?: 0)
+                    dialog.coins = popup.popupData?.coins ?: 0
                     val contentText: String = popup.popupData?.text ?: ""
-                    dialog.setContentText(contentText)
-                    dialog.commitDialog(supportFragmentManager, null)
+                    dialog.contentText = contentText
+                    dialog.showDialog(supportFragmentManager, null)
                     BizPreference.putInt(key, showCount + 1)
                     activePopups.removeAt(0)
                     showNextActivePopup()
@@ -507,7 +507,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                         val desc = popupData.coverToSocketDiamondsDesc()
                         if (desc != null) {
                             val d: DiamondsDescDialog = DiamondsDescDialog()
-                            d.setDesc(desc)
+                            d.desc = desc
                             d.showDialogSafely(
                                 supportFragmentManager,
                                 "DiamondsDescDialog"
@@ -529,7 +529,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 val curActivty = ActivityUtils.getTopActivity()
                 if (curActivty is FragmentActivity) {
                     NewUserSignDialog().apply {
-                        setSignInfo(data)
+                        signInfo = data
                     }.show(curActivty.supportFragmentManager, "NewUserSignDialog")
                 }
             }
@@ -543,7 +543,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         val curActivty = ActivityUtils.getTopActivity()
         if (curActivty is FragmentActivity) {
             SevenDaySignInDialog().apply {
-                setDailySignInfo(data)
+                dailySignInfo = data
             }
                 .show(
                     curActivty.supportFragmentManager, "SevenDaySignInDialog"
@@ -558,7 +558,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             return
         }
         this.popupRequested = true
-        ActivePopupRequest.getInstance().setListener(object :
+        ActivePopupRequest.create().setListener(object :
             SimpleModelRequestListener<List<ActivePopupInfo>?>() {
             override fun onSuccess(response: BizInfo<List<ActivePopupInfo>?>?) {
                 if (response != null) {
@@ -582,10 +582,10 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         // until the next day.
         if ((todaySignInTime == 0L || !DateUtils.isSameDay(
                 todaySignInTime, System.currentTimeMillis()
-            )) && !AppConfig.isEnabled && BizUtils.isMale
+            )) && !AppConfig.isEnabled && BizUtils.isMale()
         ) {
             BizPreference.putLong("today_sign_in_time", System.currentTimeMillis())
-            mainVM?.requestDailySignInfo()
+            mainVM?.dailySignInfo()
         }
     }
 
@@ -641,7 +641,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             object : PermissionManager.PermissionRequestCallBack {
                 // A cancelled request also sets the flag, which onResume uses as its gate for the
                 // notification check, location and active popups.
-                override fun onCanceled() {
+                override fun onDenied() {
                     permissionGranted = true
                 }
 
@@ -700,7 +700,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Cleared in onDestroy, so the manager does not keep the destroyed activity.
-        PeerMessageManager.instance.setCustomRoomListener(this.customRoomListener)
+        PeerMessageManager.instance.customRoomListener = this.customRoomListener
         this.binding = ActivityMainBinding.inflate(this.layoutInflater)
         this.setContentView(this.binding.getRoot())
 
@@ -726,9 +726,9 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             }
         }
 
-        this.binding.mainBottomTab.setMainTabCallback(this)
+        this.binding.mainBottomTab.mainTabCallback = this
         // The socket log view is visible only when isFeatureDisabled is true.
-        this.binding.socketLogTV.setViewVisible(BizUtils.isFeatureDisabled)
+        this.binding.socketLogTV.setViewVisible(BizUtils.isFeatureDisabled())
         initVMListener()
         selectTab(0)
         initUpgradeCheck()
@@ -762,9 +762,9 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         MainDynamicWrapper(this)
         observeRedDot()
         refreshDynamics()
-        GameManager.loadBaiShunConfig()
+        GameManager.getBaiShunConfig()
 
-        HomeActivePopManager.instance.attach(this, binding.activeContainer, supportFragmentManager)
+        HomeActivePopManager.attach(this, binding.activeContainer, supportFragmentManager)
     }
 
     /**
@@ -773,8 +773,8 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
      */
     override fun onDestroy() {
         super.onDestroy()
-        HomeActivePopManager.instance.release()
-        PeerMessageManager.instance.setCustomRoomListener(null)
+        HomeActivePopManager.release()
+        PeerMessageManager.instance.customRoomListener = null
         NetworkUtils.unregisterNetworkStatusChangedListener(networkListener) //注销网络监听
         SocketObserveManager.removeObserver(this)
         Looper.myQueue().removeIdleHandler(idleHandler)
@@ -790,7 +790,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     @Subscribe
     fun onEvent(event: EventReceiveVideo) {
         //收到视频来电事件
-        RoomFloatManager.getInstance().closeFloat(true)
+        RoomFloatManager.getInstance().destroyHoldView(true)
     }
 
     @Subscribe(priority = 0)
@@ -859,7 +859,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshTask(event: TaskFinishEvent?) {
-        HomeActivePopManager.instance.refreshOnResume()
+        HomeActivePopManager.refreshOnResume()
     }
 
     override fun onResume() {
@@ -899,9 +899,9 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         }
         checkUidLogin()
         checkDailySignIn()
-        mainVM?.requestMyPageRedDot()
-        HomeActivePopManager.instance.refreshIfPending()
-        CommDialogManager.getInstance().showPendingDialogs()
+        mainVM?.getMyPageRedDot()
+        HomeActivePopManager.refreshIfPending()
+        CommDialogManager.showPendingDialogs()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -919,7 +919,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
 
     override fun onStop() {
         // Marked before super.onStop; onResume's refreshIfPending then reloads the active pops.
-        HomeActivePopManager.instance.markPending()
+        HomeActivePopManager.markPending()
         super.onStop()
     }
 
@@ -945,9 +945,9 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         jsonObject.put("localUid", event.localUid)
         jsonObject.put("requestUrl", event.requestUrl)
         val params: TrackParams = TrackParams()
-        params.setBiz("uid_log")
-        params.setBizType("uid_empty")
-        params.setData(jsonObject.toString())
+        params.biz = "uid_log"
+        params.bizType = "uid_empty"
+        params.data = jsonObject.toString()
         LogUploadVM().uploadLog(params)
     }
 
@@ -964,9 +964,9 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 // written to HLog.
                 if (tr is MediaCodec.CodecException) {
                     val params: TrackParams = TrackParams()
-                    params.setBiz("anim_play")
-                    params.setBizType("anim_play_fail")
-                    params.setData(msg)
+                    params.biz = "anim_play"
+                    params.bizType = "anim_play_fail"
+                    params.data = msg
                     logUploadVM?.uploadLog(params)
                 }
                 HLog.logError(tag, msg, tr)
@@ -987,16 +987,16 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
 
     fun initDoubleClick() {
         // 双击底部的tab 刷新对应fragment
-        this.binding.mainBottomTab.setOnTabFindDoubleClick {
+        this.binding.mainBottomTab.onTabFindDoubleClick = {
             this.discoverFragment?.startRefresh()
         }
-        this.binding.mainBottomTab.setOnTabPartyDoubleClick {
+        this.binding.mainBottomTab.onTabPartyDoubleClick = {
             this.partyFragment?.startRefresh()
         }
-        this.binding.mainBottomTab.setOnTabMessageDoubleClick {
+        this.binding.mainBottomTab.onTabMessageDoubleClick = {
             this.messageFragment?.startRefresh()
         }
-        this.binding.mainBottomTab.setOnTabDynamicDoubleClick {
+        this.binding.mainBottomTab.onTabDynamicDoubleClick = {
             this.dynamicContainerFragment?.startRefresh()
         }
     }
@@ -1080,17 +1080,17 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     fun getActivePopups(): MutableList<ActivePopupInfo> = this.activePopups
 
     fun refreshDynamics() {
-        mainVM?.requestDynamicFollowRedDot()
+        mainVM?.getDynamicFollowRedDot()
     }
 
     override fun onMineTabSelected() {
         this.selectTab(4)
-        this.mainVM?.requestMyPageRedDot()
+        this.mainVM?.getMyPageRedDot()
         this.refreshMainData()
     }
 
     fun loadMainData() {
-        this.mainVM?.preloadRoomBackgrounds()
+        this.mainVM?.perRoadRoomBackgrounds()
     }
 
     private fun logFriendRequestEvent() {
@@ -1110,7 +1110,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     fun observeRedDot() {
         launchInScope(this) {
             // Collects until the scope ends. A null bean hides the red dot.
-            mainVM?.getMyPageRedDotFlow()?.let { flow ->
+            mainVM?.myPageRedDotFlow?.let { flow ->
                 flow.collect { info: MyPageRedDotBean? ->
                     binding.mainBottomTab.setMyRedDotShow(info?.checkShowSuperValueGiftDot() ?: false)
                 }
@@ -1167,9 +1167,9 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                 val `object`= JSONObject()
                 `object`.put("time", time)
                 val trackParams: TrackParams = TrackParams()
-                trackParams.setBiz("uid_logout")
-                trackParams.setBizType("uid_empty")
-                trackParams.setData(`object`.toString())
+                trackParams.biz = "uid_logout"
+                trackParams.bizType = "uid_empty"
+                trackParams.data = `object`.toString()
                 LogUploadVM().uploadLog(trackParams)
                 AccountUtils.logout(this)
             }
@@ -1192,13 +1192,13 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             val centerX: Float = viewX + targetView.width.toFloat() / 2
             val centerY: Float = viewY + targetView.height.toFloat() / 2
             // The highlight is centered on the target and 32 dp wider than it.
-            binding.videoMask.setHighlight(centerX, centerY, targetView.width + dpToPxInt(32), dpToPxInt(40), dpToPxInt(24))
+            binding.videoMask.highlightArea(centerX, centerY, (targetView.width + 32.dpToPxInt()).toFloat(), 40.dpToPxInt().toFloat(), 24.dpToPxInt().toFloat())
             val clickLocation = IntArray(2)
             binding.ivVideoGuideClick.getLocationOnScreen(clickLocation)
             val ivClickX = clickLocation[0].toFloat()
             // Places the hand icon 4 dp above the target's center relative to its laid-out top.
             // With centerY 1800, icon top 1500 and 3 px/dp, the offset is 1800 − 1500 − 12 = 288.
-            val ivY = (centerY - clickLocation[1] - dpToPxInt(4)).toFloat()
+            val ivY = (centerY - clickLocation[1] - 4.dpToPxInt()).toFloat()
             binding.ivVideoGuideClick.setTranslationX(centerX - ivClickX)
             binding.ivVideoGuideClick.setTranslationY(ivY)
             val lineLocation = IntArray(2)
@@ -1207,8 +1207,8 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             val clLineY = lineLocation[1].toFloat()
             // Centers a 234 dp span on centerX. At 3 px/dp that is 702 / 2 = 351 px left of the
             // center, using integer division. The line sits 20 dp below the center.
-            val targetX: Float = (centerX - clLineX - dpToPxInt(234) / 2).toFloat()
-            val targetY: Float = (centerY - clLineY + dpToPxInt(20)).toFloat()
+            val targetX: Float = (centerX - clLineX - 234.dpToPxInt() / 2).toFloat()
+            val targetY: Float = (centerY - clLineY + 20.dpToPxInt()).toFloat()
             binding.clVideoLine.setTranslationX(targetX)
             binding.clVideoLine.setTranslationY(targetY)
             binding.clVideoGuide.setVisibility(View.VISIBLE)

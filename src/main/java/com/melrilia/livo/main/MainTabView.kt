@@ -147,35 +147,35 @@ class MainTabView @JvmOverloads constructor(
     override fun onLayoutInflated() {
         backgroundView = findViewById<View>(R.id.oG)
         findTab = findViewById<MainTabItemView>(R.id.UM)
-        findTab?.setOnClick { selectFindTab() }
+        findTab?.onClick = { selectFindTab() }
         // A double tap selects the tab first, so the callback still fires before the double-click
         // hook runs.
-        findTab?.setOnDoubleClick {
+        findTab?.onDoubleClick = {
             selectFindTab()
             onTabFindDoubleClick?.invoke()
         }
         dynamicTab = findViewById<MainTabItemView>(R.id.TM)
-        dynamicTab?.setOnClick { selectDynamicTab() }
-        dynamicTab?.setOnDoubleClick {
+        dynamicTab?.onClick = { selectDynamicTab() }
+        dynamicTab?.onDoubleClick = {
             selectDynamicTab()
             onTabDynamicDoubleClick?.invoke()
         }
         partyTab = findViewById<MainTabItemView>(R.id.YM)
-        partyTab?.setOnClick { selectPartyTab() }
-        partyTab?.setOnDoubleClick {
+        partyTab?.onClick = { selectPartyTab() }
+        partyTab?.onDoubleClick = {
             selectPartyTab()
             onTabPartyDoubleClick?.invoke()
         }
         messageTab = findViewById<MainTabItemView>(R.id.WM)
-        messageTab?.setOnClick { selectMessageTab() }
-        messageTab?.setOnDoubleClick {
+        messageTab?.onClick = { selectMessageTab() }
+        messageTab?.onDoubleClick = {
             selectMessageTab()
             onTabMessageDoubleClick?.invoke()
         }
         mineTab = findViewById<MainTabItemView>(R.id.XM)
-        mineTab?.setOnClick { selectMineTab() }
+        mineTab?.onClick = { selectMineTab() }
         // The mine tab has no double-click hook, so a double tap only selects it.
-        mineTab?.setOnDoubleClick { selectMineTab() }
+        mineTab?.onDoubleClick = { selectMineTab() }
     }
 
     fun setIMNumber(num: Int) {

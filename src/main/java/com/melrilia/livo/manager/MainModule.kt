@@ -247,7 +247,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentActivity) {
                 val dialog = FreeChatCardDialog()
-                dialog.setFreeChatBean(freeChatBean)
+                dialog.freeChatBean = freeChatBean
                 dialog.show(activity.supportFragmentManager, "FreeChatCardDialog")
             }
         } catch (e: Exception) {
@@ -323,7 +323,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
         CallFloatingWindow.show(
             BizUtils.getContext(),
             data,
-            VideoCallActivity.getFloatCallType(mediaServerType),
+            VideoCallActivity.isVoiceCall(mediaServerType),
             {
                 // MainActivity is brought to the front first when the background service is
                 // active. The route then runs 100 ms later on Main.
@@ -575,7 +575,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             if (topActivity is H5RYGameActivity) {
                 //悬浮窗
                 handleBackgroundVideo(videoMessage, mediaServerType)
-            } else if (topActivity is RoomActivity && topActivity.isRoomViewPlaying) {
+            } else if (topActivity is RoomActivity && topActivity.isRoomInteracting()) {
                 //悬浮窗
                 handleBackgroundVideo(videoMessage, mediaServerType)
             } else {
@@ -625,7 +625,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             )?.extends
             val topActivity = ActivityUtils.getTopActivity()
             if (topActivity is FragmentActivity) {
-                RewardMedalDialog().setDecoration(decoration).commitDialog(
+                RewardMedalDialog().apply { this.decoration = decoration }.showDialog(
                     topActivity.supportFragmentManager, null
                 )
             }
@@ -665,7 +665,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             val topActivity = ActivityUtils.getTopActivity()
             if (topActivity is FragmentActivity) {
                 val SVIPUpgradeDialog = SVIPUpgradeDialog()
-                SVIPUpgradeDialog.setIconUrl(svipUpMessage.upgradeIcon ?: "")
+                SVIPUpgradeDialog.iconUrl = svipUpMessage.upgradeIcon ?: ""
                 SVIPUpgradeDialog.message = svipUpMessage.upgradeText?.getLocalizedValue() ?: ""
                 SVIPUpgradeDialog.show(
                     topActivity.supportFragmentManager,
@@ -705,7 +705,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                     // A null taskName still passes this test, since null?.isBlank() != true. Only
                     // a non-null blank name suppresses the dialog.
                     if (taskInfo != null && taskInfo.taskName?.isBlank() != true) {
-                        TaskFinishDialog().setTaskInfo(taskInfo).commitDialog(
+                        TaskFinishDialog().apply { this.taskInfo = taskInfo }.showDialog(
                             topActivity.supportFragmentManager, null
                         )
                     }

@@ -399,7 +399,7 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
                     // Gender "M" gets the task dialog, and everyone else goes to the task center.
                     if (BizUtils.gender == "M") {
                         NewUserTaskDescDialog().apply {
-                            setTaskInfo(task)
+                            taskInfo = task
                         }.showDialog(fm, null)
                     } else {
                         TaskCenterActivity.start(context)

@@ -42,6 +42,12 @@ object EventAgentWrapper {
     }
 
     /**
+     * The user is out of any room (the main screen is up): the event "room_exit".
+     */
+    @JvmStatic
+    fun onRoomExit(context: Context) = trackEventPairs("room_exit")
+
+    /**
      * The body of an event: its parameters, then "uid" when a user is signed in.
      */
     @JvmStatic

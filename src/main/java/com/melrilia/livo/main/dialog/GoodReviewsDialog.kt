@@ -50,7 +50,7 @@ class GoodReviewsDialog : BaseVBDialog20PerFragment<DialogGoodReviewsBinding>() 
         viewModel?.reportResult?.observe(this@GoodReviewsDialog) { result ->
             if (result.isSuccess) {
                 EventAgentWrapper.trackEventPairs("comment_report_pop_click")
-                val tips = StringUtils.getString(R.string.rl)
+                val tips = StringUtils.getStringRes(R.string.rl)
                 showLongToast(tips)
                 dismissAllowingStateLoss()
             }

@@ -43,11 +43,11 @@ class NewUserTaskDescDialog : BaseVBDialog20PerFragment<DialogNewUserTaskDescBin
             // gives y = 200.
             lp.y =
                 (m.displayMetrics.heightPixels * 0.1).toInt()
-            lp.width = windowWidth
-            lp.height = windowHeight
+            lp.width = getWindowWidth()
+            lp.height = getWindowHeight()
             lp.gravity = Gravity.TOP
-            lp.windowAnimations = windowAnimationsRes
-            lp.dimAmount = dimAmount
+            lp.windowAnimations = getWindowAnimationsRes()
+            lp.dimAmount = getDimAmount()
             attributes = lp
             // ColorDrawable() with no color is transparent, so only the layout's own background
             // shows.
@@ -61,7 +61,7 @@ class NewUserTaskDescDialog : BaseVBDialog20PerFragment<DialogNewUserTaskDescBin
 
 
     private fun loadNewUserTasks() {
-        TaskCenterNewUserRequest.getInstance()
+        TaskCenterNewUserRequest.newInstance()
             .setListener(object : SimpleModelRequestListener<TaskCenterBean>() {
                 override fun onFailure(
                     errCode: Int, errMsg: String?, response: BizInfo<TaskCenterBean>?

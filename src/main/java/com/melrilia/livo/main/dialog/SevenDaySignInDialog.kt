@@ -130,7 +130,7 @@ class SevenDaySignInDialog : BaseVBDialog20PerFragment<DialogSevenDaySignInBindi
         }
     }
 
-    override fun getWindowAnimations(): Int = 0
+    override fun getWindowAnimationsRes(): Int = 0
 
     override fun afterViews() {
         val gridLayoutManager = binding.rvContent.run {

@@ -76,7 +76,7 @@ class MainVM : ViewModel() {
             // only see success with non-null data.
             val r = if (data != null) Result.success(data) else Result.failure(IllegalStateException(info.errmsg))
             dailySignInfoEvent.value = r
-        }, doOnFailure = { _, errMsg ->
+        }, onError = { _, errMsg ->
             dailySignInfoEvent.value = Result.failure(IllegalStateException(errMsg))
         })
     }
@@ -87,7 +87,7 @@ class MainVM : ViewModel() {
             countDownJob?.cancel()
             MemoryInfo.checkEnabled = true
         } else {
-            showLongToast(StringUtils.getString(R.string.yg))
+            showLongToast(StringUtils.getStringRes(R.string.yg))
             MemoryInfo.checkEnabled = false
             ServerAnnouncementManager.instance.clearQueue()
             countDownJob?.cancel()
@@ -163,7 +163,7 @@ class MainVM : ViewModel() {
                 }
             }
         }
-        RoomBgResourcesRequest.getInstanceLazy()
+        RoomBgResourcesRequest.create()
             .withMode("")
             .setListener(listener)
             .createEngine()

@@ -41,7 +41,7 @@ class SevenDaySignVM : ViewModel() {
      */
     fun convertSignInfo(signInfo: DailySignInfo) {
         // Only maps data already held. No request is sent here.
-        launchRequest(viewModel = this, requestBlock = {
+        launchRequest(block = {
             val arrayList = ArrayList<SignAdapterUiState>()
             signInfo.signData?.let { lists ->
                 val mutableList = lists.map { signData ->
@@ -72,14 +72,14 @@ class SevenDaySignVM : ViewModel() {
                         signInfo.checkIsTodaySign()
                     )
                 )
-        }, failBlock = { code, msg ->
+        }, onError = { code, msg ->
             signListEvent.value = Result.failure(IllegalStateException(msg))
         })
     }
 
     fun openOrCloseNotify(isOpenNotify: Boolean) {
         // A status of 1 counts as success. Any other value fails with the server errmsg.
-        launchRequest(viewModel = this, requestBlock = {
+        launchRequest(block = {
             val requestService =
                 RetrofitClient.instance.createService(MainApi::class.java)
             val service = requestService.updateDailySignPush(if (isOpenNotify) 1 else 0)
@@ -89,7 +89,7 @@ class SevenDaySignVM : ViewModel() {
                 signEvent.value =
                     Result.failure(IllegalStateException(service.errmsg))
             }
-        }, failBlock = { code, msg ->
+        }, onError = { code, msg ->
             signEvent.value = Result.failure(IllegalStateException(msg))
         })
     }
@@ -97,7 +97,7 @@ class SevenDaySignVM : ViewModel() {
     fun signToday() {
         // Posted before the request, so the event fires even when signing fails.
         EventBusManager.getInstance().defaultBus.post(NewUserSignEvent())
-        launchRequest(viewModel = this, requestBlock = {
+        launchRequest(block = {
             val requestService =
                 RetrofitClient.instance.createService(MainApi::class.java)
             val service = requestService.signDaily(BizUtils.getUid())
@@ -114,7 +114,7 @@ class SevenDaySignVM : ViewModel() {
                     )
                 )
             }
-        }, failBlock = { code, msg ->
+        }, onError = { code, msg ->
             dailySignEvent.value = Result.failure(IllegalStateException(msg))
         })
     }
