@@ -34,6 +34,9 @@ import static standin.server.RouteKit.text;
 final class ImRoutes {
 
     static final int ERRNO_VIEW_GONE = 5012;
+    static final int ERRNO_NO_MESSAGE = 4004;
+    /** The custom message type the app shows as a recalled message. */
+    static final int XMESSAGE_RECALLED = 515;
 
     private ImRoutes() {
     }
@@ -47,6 +50,10 @@ final class ImRoutes {
         s.route("/chat/quickReplyConfig", ImRoutes::quickReplyConfig);
         s.route("/chat/quickReply", ImRoutes::quickReply);
         s.route("/message/msgRecall", c -> {
+            // the sender's message becomes a recall notice (type 515) for both sides, as a change of the IM message
+            if (!c.server.imModify(c.user().uid, c.param("msgId"), obj("type", XMESSAGE_RECALLED, "text", ""))) {
+                throw new Fail(ERRNO_NO_MESSAGE, "no such message of yours");
+            }
             list(c.state, "recalled", c.user().uid).add(c.param("msgId"));
             return "";
         });

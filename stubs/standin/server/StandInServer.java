@@ -71,6 +71,11 @@ public final class StandInServer {
      */
     public interface ImRelay {
         void send(String from, String to, boolean group, String data);
+
+        /** Gives a message the sender sent new custom content (a recall); false when there is no such message. */
+        default boolean modify(String from, String msgId, String data) {
+            return false;
+        }
     }
 
     public static volatile ImRelay imRelay;
@@ -201,6 +206,12 @@ public final class StandInServer {
         if (relay != null) {
             relay.send(from, to, group, data);
         }
+    }
+
+    /** Changes a message from's IM message msgId into this custom message, as the backend's IM calls would; false: none. */
+    public boolean imModify(String from, String msgId, Object message) {
+        ImRelay relay = imRelay;
+        return relay != null && relay.modify(from, msgId, gson.toJson(message));
     }
 
     /** One request: where it went, what it carried and who sent it. */

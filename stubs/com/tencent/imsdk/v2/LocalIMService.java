@@ -441,6 +441,38 @@ final class LocalIMService {
         }
     }
 
+    /**
+     * Gives the messages of msgID that sender sent new custom content in every store (as the backend changes a
+     * message, e.g. to recall it); the logged-in user's copy reaches the listeners as modified. False: none found.
+     */
+    boolean modify(String sender, String msgID, byte[] data) {
+        boolean found = false;
+        synchronized (lock) {
+            for (UserState u : users.values()) {
+                for (Conv c : u.conversations.values()) {
+                    for (V2TIMMessage m : c.messages) {
+                        if (msgID.equals(m.msgID) && sender.equals(m.sender)) {
+                            m.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
+                            m.elem = new V2TIMCustomElem(data);
+                            found = true;
+                            if (isLoggedIn(u.id)) {
+                                main.post(() -> {
+                                    for (V2TIMAdvancedMsgListener l : advancedListeners) {
+                                        l.onRecvMessageModified(m);
+                                    }
+                                });
+                                if (!c.hidden) {
+                                    notifyConversation(c, false);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
     /** A member joined or quit a group (not a live room): every member gets the tips message. */
     void groupTips(GroupState g, String userID, int type, Set<String> to) {
         V2TIMGroupMemberInfo op = memberInfo(g, userID);

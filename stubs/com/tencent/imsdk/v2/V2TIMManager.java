@@ -49,12 +49,20 @@ public class V2TIMManager {
     static {
         // The backend stand-in's IM calls (room chat, gifts, cards) arrive here as custom messages, as
         // the real backend's go through the IM cloud. A group nobody has opened drops them.
-        standin.server.StandInServer.imRelay = (from, to, group, data) -> {
-            try {
-                INSTANCE.deliverMessage(from, group ? null : to, group ? to : null,
-                        MESSAGE_MANAGER.createCustomMessage(data.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-            } catch (IllegalStateException noSuchGroup) {
-                // nobody is there to receive it
+        standin.server.StandInServer.imRelay = new standin.server.StandInServer.ImRelay() {
+            @Override
+            public void send(String from, String to, boolean group, String data) {
+                try {
+                    INSTANCE.deliverMessage(from, group ? null : to, group ? to : null,
+                            MESSAGE_MANAGER.createCustomMessage(data.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                } catch (IllegalStateException noSuchGroup) {
+                    // nobody is there to receive it
+                }
+            }
+
+            @Override
+            public boolean modify(String from, String msgId, String data) {
+                return LocalIMService.INSTANCE.modify(from, msgId, data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
         };
     }

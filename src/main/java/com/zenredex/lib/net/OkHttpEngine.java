@@ -109,6 +109,15 @@ public class OkHttpEngine implements IHttpEngine {
     @Override
     public IHttpEngine sendGet() {
         String url = buildUrl();
+        // A GET carries the request's parameters in its query (the other sends put them in the body).
+        Map<String, String> params = request.getParams();
+        if (params != null && !params.isEmpty()) {
+            HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                query.addQueryParameter(param.getKey(), param.getValue() == null ? "" : param.getValue());
+            }
+            url = query.build().toString();
+        }
         // A null map means no headers. Headers.of rejects null names or values, so the map must
         // not hold them.
         Map<String, String> headerParams = request.getHeaders();

@@ -569,10 +569,9 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
         if (firstVisibleItemPos < 0 || lastVisibleItemPos < 0 || data == null || data!!.size == 0 || firstVisibleItemPos > lastVisibleItemPos || firstVisibleItemPos >= data!!.size + 1) {
             return ArrayList()
         }
-        // Positions are shifted by one. For first = 2 and last = 5 the result holds data[3],
-        // data[4] and data[5].
+        // The range is inclusive: for first = 2 and last = 5 the result holds data[2] to data[5].
         val messages: List<XMessage>? = data?.subList(
-            firstVisibleItemPos + 1,
+            firstVisibleItemPos,
             lastVisibleItemPos + 1
         )
         // Returns a new ArrayList, so callers can change the result without touching the adapter's

@@ -1,0 +1,101 @@
+package com.melrilia.livo.biz.im
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.melrilia.livo.biz.im.chatadapter.BizIMChatAdapter
+import com.melrilia.livo.biz.im.data.BizImUserInfo
+import com.melrilia.livo.biz.im.data.CustomMessage
+import com.melrilia.livo.biz.im.data.TextMessage
+import com.melrilia.livo.biz.im.data.XMessage
+import com.melrilia.livo.testing.ImHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** A one-to-one chat: text sent, received, recalled, and the read receipt back at the sender. */
+@RunWith(RobolectricTestRunner::class)
+/* a phone's screen, where a short chat fits */
+@Config(application = Application::class, qualifiers = "w411dp-h891dp")
+class ChatTest {
+    @get:Rule
+    val host = ImHost()
+
+    /** The chat with a user, set up as BizIMChatFragment sets up its chat view. */
+    private fun openChat(peer: String): BizImChatView {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        return BizImChatView(activity).apply {
+            userInfo = BizImUserInfo().apply { userId = peer; userName = "peer" }
+            callback = object : BizImChatView.ImChatViewCallback {
+                override fun getActivity(): Activity = activity
+                override fun onClickLive(targetId: String, liveId: String) {}
+                override fun getEnterTime(): Long = 1L
+                override fun onBackClick() {}
+            }
+            onCreate(container, "", false)
+        }
+    }
+
+    private fun BizImChatView.messages(): List<XMessage> =
+        (binding.rvChatList.findViewById<RecyclerView>(R.id.Zk).adapter as BizIMChatAdapter).data.orEmpty()
+
+    private fun BizImChatView.texts() = messages().filterIsInstance<TextMessage>().map { it.content }
+
+    /** Types and taps send, as a user does (not twice within the button's single-click interval). */
+    private fun BizImChatView.type(text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        binding.editTextInput.setText(text)
+        binding.btnTextSend.performClick()
+    }
+
+    @Test
+    fun textIsSentReceivedRecalledAndReadBack() {
+        val bob = host.signIn("13800000002")
+        val alice = host.signIn("13800000001")
+        val chat = openChat(bob)
+        chat.type("hello bob")
+        host.idleUntil("sent") { chat.messages().any { it is TextMessage && it.content == "hello bob" && it.sendStatus == 2 } }
+        chat.type("oops")
+        host.idleUntil("second sent") { chat.messages().any { it is TextMessage && it.content == "oops" && it.sendStatus == 2 } }
+        chat.revokeMessageRequest(chat.messages().first { it is TextMessage && it.content == "oops" })
+        host.idleUntil("recalled") { chat.texts() == listOf("hello bob") && chat.messages().any { it is CustomMessage && it.type == 515 } }
+
+        host.signIn("13800000002")
+        val bobsChat = openChat(alice)
+        host.idleUntil("received") { bobsChat.texts() == listOf("hello bob") }
+        assertTrue(bobsChat.messages().any { it is CustomMessage && it.type == 515 })
+        // bob scrolls to alice's message, which he has now seen
+        val hello = bobsChat.messages().indexOfFirst { it is TextMessage }
+        bobsChat.binding.rvChatList.findViewById<RecyclerView>(R.id.Zk).scrollToPosition(hello)
+
+        host.signIn("13800000001")
+        val again = openChat(bob)
+        host.idleUntil("read by bob") { again.messages().any { it is TextMessage && it.content == "hello bob" && it.peerRead == true } }
+    }
+
+    @Test
+    fun anEmptyOrBlankMessageIsNotSent() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        val chat = openChat(bob)
+        host.idleUntil("history loaded") { chat.messages().isNotEmpty() }
+        val before = chat.messages().size
+        chat.type("   ")
+        chat.type("")
+        host.idleUntil("a moment") { true }
+        assertEquals(before, chat.messages().size)
+        assertEquals(0, chat.texts().size)
+    }
+}
