@@ -11,6 +11,8 @@ import com.melrilia.livo.biz.im.data.BizImUserInfo
 import com.melrilia.livo.biz.im.data.CustomMessage
 import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.biz.im.data.XMessage
+import com.melrilia.livo.biz.im.databinding.BizImDialogAiContentBinding
+import com.melrilia.livo.biz.im.dialog.adapter.BizIMAIContentAdapter
 import com.melrilia.livo.testing.ImHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,5 +99,24 @@ class ChatTest {
         host.idleUntil("a moment") { true }
         assertEquals(before, chat.messages().size)
         assertEquals(0, chat.texts().size)
+    }
+
+    @Test
+    fun aSuggestedReplyIsOfferedAndSent() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        val chat = openChat(bob)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        chat.binding.ivChatAi.performClick()
+        val activity = chat.callback!!.getActivity() as AppCompatActivity
+        host.idleUntil("AI replies dialog") { activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")?.view != null }
+        val dialog = BizImDialogAiContentBinding.bind(activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")!!.requireView())
+        // the user allows AI replies, then they come
+        dialog.switchSetting.performClick()
+        host.idleUntil("suggestions") { dialog.rvAiList.childCount > 0 }
+        val reply = (dialog.rvAiList.adapter as BizIMAIContentAdapter).data[0].content
+        dialog.rvAiList.getChildAt(0).performClick()
+        host.idleUntil("the reply sent") { chat.messages().any { it is TextMessage && it.content == reply && it.sendStatus == 2 } }
+        host.idleUntil("dialog closed") { activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog") == null }
     }
 }

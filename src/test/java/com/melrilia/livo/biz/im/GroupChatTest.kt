@@ -1,0 +1,66 @@
+package com.melrilia.livo.biz.im
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.melrilia.livo.biz.base.jump.IMGroupActivityBuilder
+import com.melrilia.livo.biz.im.chatadapter.BizIMGroupChatAdapter
+import com.melrilia.livo.biz.im.data.TextMessage
+import com.melrilia.livo.testing.ImHost
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** A group chat: opened from its builder, text sent and another member's message seen; the group shared. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w411dp-h891dp")
+class GroupChatTest {
+    @get:Rule
+    val host = ImHost()
+
+    @Test
+    fun aGroupMessageIsSentAndAMembersMessageSeenAndTheGroupShared() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        // the group as the messages tab creates it in the IM
+        var created = false
+        V2TIMManager.getInstance().createGroup("Public", "800001", "Alice's group", object : V2TIMValueCallback<String> {
+            override fun onSuccess(t: String?) { created = true }
+            override fun onError(code: Int, desc: String?) {}
+        })
+        host.idleUntil("group created") { created }
+        IMGroupActivityBuilder.create("800001").setGroupName("Alice's group").launchDefault()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val screen = Robolectric.buildActivity(IMGroupActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.Zk)
+        fun texts() = (list.adapter as BizIMGroupChatAdapter).data.orEmpty().filterIsInstance<TextMessage>()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.findViewById<EditText>(R.id.L6).setText("hello group")
+        screen.findViewById<android.view.View>(R.id.O2).performClick()
+        host.idleUntil("sent") { texts().any { it.content == "hello group" && it.sendStatus == 2 } }
+        V2TIMManager.getInstance().deliverMessage(bob, null, "800001", V2TIMManager.getMessageManager().createTextMessage("hi all"))
+        host.idleUntil("bob's message") { texts().any { it.content == "hi all" } }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.findViewById<android.view.View>(R.id.Ra).performClick()
+        host.idleUntil("share sheet") { screen.supportFragmentManager.findFragmentByTag(BizIMGroupShareDialog.TAG4)?.view != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag(BizIMGroupShareDialog.TAG4)!!.requireView()
+        sheet.findViewById<RecyclerView>(R.id.Qh).getChildAt(0).performClick()
+        val shared = shadowOf(screen).nextStartedActivity
+        assertEquals("com.whatsapp", shared.`package`)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("800001"))
+    }
+}
