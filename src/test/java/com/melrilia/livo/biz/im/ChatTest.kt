@@ -6,7 +6,11 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.melrilia.livo.biz.baseui.databinding.DialogModifyRemarkBinding
+import com.melrilia.livo.biz.baseui.databinding.DialogUserDetailMoreBinding
+import com.melrilia.livo.biz.baseui.dialog.UserDetailMoreDialog
 import com.melrilia.livo.biz.im.chatadapter.BizIMChatAdapter
+import com.melrilia.livo.biz.im.dialog.ModifyRemarkDialog
 import com.melrilia.livo.biz.im.data.BizImUserInfo
 import com.melrilia.livo.biz.im.data.CustomMessage
 import com.melrilia.livo.biz.im.data.TextMessage
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** A one-to-one chat: text sent, received, recalled, and the read receipt back at the sender. */
@@ -33,7 +38,7 @@ class ChatTest {
     @get:Rule
     val host = ImHost()
 
-    /** The chat with a user, set up as BizIMChatFragment sets up its chat view. */
+    /** The chat with a user, set up as BizIMChatFragment sets up its chat view (created, then resumed). */
     private fun openChat(peer: String): BizImChatView {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val container = FrameLayout(activity)
@@ -47,6 +52,7 @@ class ChatTest {
                 override fun onBackClick() {}
             }
             onCreate(container, "", false)
+            loadUserInfo()
         }
     }
 
@@ -118,5 +124,34 @@ class ChatTest {
         dialog.rvAiList.getChildAt(0).performClick()
         host.idleUntil("the reply sent") { chat.messages().any { it is TextMessage && it.content == reply && it.sendStatus == 2 } }
         host.idleUntil("dialog closed") { activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog") == null }
+    }
+
+    @Test
+    fun thePeerIsGivenARemarkAndBlockedFromTheChatsMenu() {
+        val bob = host.signIn("13800000002")
+        val alice = host.signIn("13800000001")
+        val chat = openChat(bob)
+        val activity = chat.callback!!.getActivity() as AppCompatActivity
+        host.idleUntil("profile card") { chat.profileCardInfo != null }
+        fun menu(): DialogUserDetailMoreBinding {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            chat.binding.imgTopbarMore.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return DialogUserDetailMoreBinding.bind(activity.supportFragmentManager.fragments.filterIsInstance<UserDetailMoreDialog>().last().requireView())
+        }
+        menu().remarkTV.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val remark = DialogModifyRemarkBinding.bind(activity.supportFragmentManager.fragments.filterIsInstance<ModifyRemarkDialog>().single().requireView())
+        remark.contentET.setText("Bobby")
+        remark.confirmTV.performClick()
+        host.idleUntil("remark saved") { chat.profileCardInfo?.relationRemark == "Bobby" }
+        assertEquals("Bobby", host.server.state.store<Map<String, String>>("remarks")[alice]!![bob])
+
+        menu().blackTV.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the tip's block button is its second one (the first only closes it)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.a2).performClick()
+        host.idleUntil("blocked") { chat.profileCardInfo?.blocked == true }
+        assertTrue(host.server.state.store<Set<String>>("blocked")[alice]!!.contains(bob))
     }
 }
