@@ -2,6 +2,9 @@ package com.melrilia.livo.biz.im
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.view.View
+import com.galbedex.bean.MediaBean
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +16,7 @@ import com.melrilia.livo.biz.im.chatadapter.BizIMChatAdapter
 import com.melrilia.livo.biz.im.dialog.ModifyRemarkDialog
 import com.melrilia.livo.biz.im.data.BizImUserInfo
 import com.melrilia.livo.biz.im.data.CustomMessage
+import com.melrilia.livo.biz.im.data.ImageMessage
 import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.biz.im.data.XMessage
 import com.melrilia.livo.biz.im.databinding.BizImDialogAiContentBinding
@@ -23,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -153,5 +158,45 @@ class ChatTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.a2).performClick()
         host.idleUntil("blocked") { chat.profileCardInfo?.blocked == true }
         assertTrue(host.server.state.store<Set<String>>("blocked")[alice]!!.contains(bob))
+    }
+
+    @Test
+    fun aPhotoPickedIsSentAndReceived() {
+        val bob = host.signIn("13800000002")
+        val alice = host.signIn("13800000001")
+        val chat = openChat(bob)
+        val photo = java.io.File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // what the media picker hands the chat
+        BizImChatViewMediaSelectCallback(chat).onResult(false, listOf(MediaBean(1).apply { path = photo.path }))
+        host.idleUntil("photo sent") { chat.messages().any { it is ImageMessage && it.sendStatus == 2 } }
+
+        host.signIn("13800000002")
+        val bobsChat = openChat(alice)
+        host.idleUntil("photo received") { bobsChat.messages().any { it is ImageMessage } }
+    }
+
+    @Test
+    fun withNoAiRepliesLeftTodayTheDialogOffersNone() {
+        val bob = host.signIn("13800000002")
+        val alice = host.signIn("13800000001")
+        host.server.state.store<Long>("aiUsed")["$alice:${java.time.LocalDate.now()}"] = 1000L
+        val chat = openChat(bob)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        chat.binding.ivChatAi.performClick()
+        val activity = chat.callback!!.getActivity() as AppCompatActivity
+        host.idleUntil("AI replies dialog") { activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")?.view != null }
+        val dialog = BizImDialogAiContentBinding.bind(activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")!!.requireView())
+        dialog.switchSetting.performClick()
+        host.idleUntil("the empty view") { dialog.clEmptyData.visibility == View.VISIBLE }
+        assertEquals(0, dialog.rvAiList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aSystemAccountsChatHasNoMenuAndNoInput() {
+        host.signIn("13800000001")
+        val chat = openChat("10000100")
+        assertEquals(View.GONE, chat.binding.imgTopbarMore.visibility)
+        assertEquals(View.GONE, chat.binding.chatInputContainer.visibility)
     }
 }

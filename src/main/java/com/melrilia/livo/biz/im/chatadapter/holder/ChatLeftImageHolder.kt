@@ -28,7 +28,7 @@ class ChatLeftImageHolder(itemView: View?) :
 
     private var message: ImageMessage? = null
     private var previewImageView: ImageView? = null
-    private var imageContainer: FrameLayout? = findViewById(R.id.xa)
+    private var imageContainer: View? = findViewById(R.id.xa)
     private var revealView: AppCompatTextView? = findViewById(R.id.Zm)
 
     init {

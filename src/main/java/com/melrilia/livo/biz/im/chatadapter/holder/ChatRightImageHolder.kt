@@ -17,7 +17,7 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
     View.OnLongClickListener {
     private var currentMessage: ImageMessage? = null
     private val imageMaxSize = DisplayUtils.getDimenPixelSize(R.dimen.H0)
-    private val imageContainer: FrameLayout?
+    private val imageContainer: View?
     private val imageView4: ImageView?
 
     init {
