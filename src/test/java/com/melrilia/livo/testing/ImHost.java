@@ -9,7 +9,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melrilia.livo.BuildConfig;
+import com.melrilia.livo.biz.base.utils.BizFileUtils;
 import com.melrilia.livo.biz.base.utils.BizUtils;
+import com.melrilia.livo.biz.base.utils.GalleryUtils;
 import com.melrilia.livo.biz.im.BizIM;
 import com.melrilia.livo.biz.im.BizNotify;
 import com.melrilia.livo.biz.user.BizUser;
@@ -49,6 +51,8 @@ public class ImHost extends StandInServerRule {
         MMKV.initialize(app);
         PreferenceHelper.initialize();
         BizUtils.setContext(app);
+        GalleryUtils.setAppContext(app);
+        GalleryUtils.setGalleryDir(BizFileUtils.getRootDir() + "gallery/");
         ARouter.init(app);
         MsgConnectionConfig config = new MsgConnectionConfig();
         config.sdkAppId = BuildConfig.MSG_SDK_APP_ID;
