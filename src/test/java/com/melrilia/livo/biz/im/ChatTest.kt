@@ -21,6 +21,7 @@ import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.biz.im.data.XMessage
 import com.melrilia.livo.biz.im.databinding.BizImDialogAiContentBinding
 import com.melrilia.livo.biz.im.dialog.adapter.BizIMAIContentAdapter
+import com.melrilia.livo.biz.user.BizUser
 import com.melrilia.livo.testing.ImHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -198,5 +199,23 @@ class ChatTest {
         val chat = openChat("10000100")
         assertEquals(View.GONE, chat.binding.imgTopbarMore.visibility)
         assertEquals(View.GONE, chat.binding.chatInputContainer.visibility)
+    }
+
+    @Test
+    fun aWomanOffersAQuickReplyThatIsSentOnce() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        var done = false
+        BizUser.getInstance().updateProfile("alice", "2000-01-01", "F", "", object : BizUser.IRequestListener {
+            override fun onFailure(errno: Int, errmsg: String?, data: Any?) {}
+            override fun onSuccess(data: Any?) { done = true }
+        })
+        host.idleUntil("profile") { done }
+        val chat = openChat(bob)
+        host.idleUntil("quick replies") { chat.binding.greedList.visibility == View.VISIBLE && chat.binding.greedList.childCount > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        chat.binding.greedList.getChildAt(0).performClick()
+        host.idleUntil("sent") { chat.messages().any { it is TextMessage && it.sendStatus == 2 } }
+        assertEquals(View.GONE, chat.binding.greedList.visibility)
     }
 }
