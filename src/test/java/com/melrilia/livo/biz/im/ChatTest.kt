@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melrilia.livo.biz.baseui.databinding.DialogModifyRemarkBinding
 import com.melrilia.livo.biz.baseui.databinding.DialogUserDetailMoreBinding
 import com.melrilia.livo.biz.baseui.dialog.UserDetailMoreDialog
+import com.melrilia.livo.biz.baseui.dialog.intimate.BizBaseIntimateLockDialog
 import com.melrilia.livo.biz.im.chatadapter.BizIMChatAdapter
 import com.melrilia.livo.biz.im.dialog.ModifyRemarkDialog
 import com.melrilia.livo.biz.im.data.BizImUserInfo
@@ -217,5 +218,18 @@ class ChatTest {
         chat.binding.greedList.getChildAt(0).performClick()
         host.idleUntil("sent") { chat.messages().any { it is TextMessage && it.sendStatus == 2 } }
         assertEquals(View.GONE, chat.binding.greedList.visibility)
+    }
+
+    @Test
+    fun voiceStaysLockedBelowItsIntimacy() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        val chat = openChat(bob)
+        host.idleUntil("intimacy") { chat.intimacyInfo.audioIntimacy > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        chat.binding.recordIV.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = chat.callback!!.getActivity() as AppCompatActivity
+        assertTrue(activity.supportFragmentManager.fragments.any { it is BizBaseIntimateLockDialog })
     }
 }
