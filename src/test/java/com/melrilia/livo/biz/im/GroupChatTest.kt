@@ -7,6 +7,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.melrilia.livo.biz.base.jump.IMGroupActivityBuilder
+import com.melrilia.livo.biz.baseui.dialog.BottomActionDialog
+import com.melrilia.livo.biz.baseui.dialog.adapter.BottomActionAdapter
 import com.melrilia.livo.biz.im.chatadapter.BizIMGroupChatAdapter
 import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.testing.ImHost
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** A group chat: opened from its builder, text sent and another member's message seen; the group shared. */
+/** A group chat: opened from its builder, text sent and another member's message seen; the group shared; its notifications set. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
 class GroupChatTest {
@@ -33,7 +35,7 @@ class GroupChatTest {
     @Test
     fun aGroupMessageIsSentAndAMembersMessageSeenAndTheGroupShared() {
         val bob = host.signIn("13800000002")
-        host.signIn("13800000001")
+        val alice = host.signIn("13800000001")
         // the group as the messages tab creates it in the IM
         var created = false
         V2TIMManager.getInstance().createGroup("Public", "800001", "Alice's group", object : V2TIMValueCallback<String> {
@@ -62,5 +64,16 @@ class GroupChatTest {
         val shared = shadowOf(screen).nextStartedActivity
         assertEquals("com.whatsapp", shared.`package`)
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("800001"))
+
+        // the group's settings: its notifications turned off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.findViewById<android.view.View>(R.id.Qa).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = screen.supportFragmentManager.fragments.filterIsInstance<BottomActionDialog>().single().requireView()
+        val rows = settings.findViewById<RecyclerView>(R.id.rb)
+        // the second row (notifications off), as its row hands it on when tapped
+        val actions = rows.adapter as BottomActionAdapter
+        actions.getCallback()!!.onAction(actions.data!![1])
+        host.idleUntil("notifications off") { host.server.state.store<String>("groupNotify")["$alice:800001"] == "2" }
     }
 }
