@@ -31,7 +31,7 @@ public final class OssStore {
         public final byte[] bytes;
         public final String contentType;
 
-        StoredObject(byte[] bytes, String contentType) {
+        public StoredObject(byte[] bytes, String contentType) {
             this.bytes = bytes;
             this.contentType = contentType;
         }
