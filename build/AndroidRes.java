@@ -336,7 +336,8 @@ public class AndroidRes {
   static String fingerprint(List<Path> aars, Path res, Path manifest, String extra, Path tool) throws IOException {
     StringBuilder sb = new StringBuilder(extra).append('\n');
     List<Path> files = new ArrayList<>(aars);
-    if (Files.isDirectory(res)) try (Stream<Path> s = Files.walk(res)) { s.filter(Files::isRegularFile).sorted().forEach(files::add); }
+    for (Path dir : List.of(res, res.resolveSibling("assets")))
+      if (Files.isDirectory(dir)) try (Stream<Path> s = Files.walk(dir)) { s.filter(Files::isRegularFile).sorted().forEach(files::add); }
     files.add(manifest);
     if (Files.exists(tool)) files.add(tool);
     for (Path f : files)
