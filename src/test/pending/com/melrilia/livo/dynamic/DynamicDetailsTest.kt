@@ -1,0 +1,85 @@
+package com.melrilia.livo.dynamic
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.melrilia.livo.R
+import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
+import com.melrilia.livo.databinding.ActivityDynamicDetailsBinding
+import com.melrilia.livo.databinding.ActivityDynamicMediaBinding
+import com.melrilia.livo.databinding.DynamicCommentInputBinding
+import com.melrilia.livo.databinding.ItemDynamicCommentBinding
+import com.melrilia.livo.dynamic.dialog.DynamicCommentInputDialog
+import com.melrilia.livo.testing.ImHost
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A moment's details: its comments listed, a comment added from the input, an image opened full screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h2000dp")
+class DynamicDetailsTest {
+    @get:Rule
+    val host = ImHost()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Follows the route the app just navigated to, and opens its page. */
+    private fun <T : Activity> opened(type: Class<T>): T {
+        host.idleUntil("the page for ${type.simpleName}") { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
+
+    private fun comments(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0))
+        .mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+        .mapNotNull { runCatching { ItemDynamicCommentBinding.bind(it).tvContent.text.toString() }.getOrNull() }
+
+    @Test
+    fun commentsAreListedAndAddedAndAnImageOpensFullScreen() {
+        com.blankj.utilcode.util.Utils.init(app)
+        val moments = Moments(host, host::idleUntil)
+        host.signIn("13800000041")
+        val id = moments.publish("at the beach", host.server.url() + "/oss/beach.jpg")
+        host.signIn("13800000042")
+        moments.comment(id, "first!")
+        host.signIn("13800000043")
+
+        // a comment tap on a row opens the details with the input up
+        RouterConfig.Dynamic.openDetails(id, "1", true)
+        val details = opened(DynamicDetailsActivity::class.java)
+        val page = ActivityDynamicDetailsBinding.bind((details.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        host.idleUntil("the comments") { comments(page.commentList) == listOf("first!") }
+
+        var input: DynamicCommentInputDialog? = null
+        host.idleUntil("the comment input") {
+            input = details.supportFragmentManager.fragments.filterIsInstance<DynamicCommentInputDialog>().firstOrNull()
+            input?.view != null
+        }
+        val box = DynamicCommentInputBinding.bind(input!!.requireView())
+        box.contentET.setText("me too")
+        box.sendIV.performClick()
+        host.idleUntil("my comment") { comments(page.commentList).containsAll(listOf("first!", "me too")) }
+        assertEquals(2, host.server.state.store<JsonObject>("moments")[id]!!.getAsJsonArray("comments").size())
+
+        // the image, full screen
+        val image = (0 until page.commentList.childCount).map { page.commentList.getChildAt(it) }
+            .firstNotNullOf { it.findViewById<View?>(R.id.Bk) }
+        image.performClick()
+        val media = opened(DynamicMediaActivity::class.java)
+        val full = ActivityDynamicMediaBinding.bind((media.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        assertEquals(View.VISIBLE, full.photoView.visibility)
+        assertEquals(View.GONE, full.ivVideoCover.visibility)
+    }
+}
