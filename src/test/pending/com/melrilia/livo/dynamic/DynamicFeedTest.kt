@@ -56,7 +56,6 @@ class DynamicFeedTest {
         val actions = sheet!!.dialog!!.findViewById<RecyclerView>(R.id.rb)
         val text = RuntimeEnvironment.getApplication().getString(label)
         val rows = (0 until actions.childCount).map { actions.getChildAt(it) }
-        System.out.println("DBG labels=" + rows.map { it.findViewById<TextView?>(R.id.ae)?.text } + " want=" + text + " rows=" + rows)
         rows.first { it.findViewById<TextView>(R.id.ae).text.toString() == text }.performClick()
     }
 

@@ -91,4 +91,16 @@ class PublishDynamicTest {
         assertEquals(me, post["user_id"].asString)
         assertTrue(post.toString().contains(host.server.oss.objects.keys.single()))
     }
+
+    @Test
+    fun aUserNotAllowedToPostIsStoppedWithTheServersMessageBeforeThePageOpens() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        val me = host.signIn("13800000052")
+        host.server.state.user(me).profile.add("permission_allowed", JsonObject().apply { addProperty("feed", false) })
+
+        val feed = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RouterConfig.Dynamic.openPost(feed, 101, 1)
+        host.idleUntil("the refusal") { ProfileTesting.toastText() == "posting is not allowed" }
+        assertEquals(null, shadowOf(feed).nextStartedActivity)
+    }
 }
