@@ -578,7 +578,7 @@ public class GalleryUtils {
         Bitmap rotateBitmapResult = rotateBitmap(thumbBitmap, rotation);
         File newThumbFile = new File(targetPath);
         compressToFile(rotateBitmapResult, newThumbFile, 30);
-        return new ImageParam(buildImageJson(targetPath, targetWidth, targetHeight), targetWidth, targetHeight);
+        return new ImageParam(buildImageJson(targetPath, targetWidth, targetHeight));
 
     }
 
