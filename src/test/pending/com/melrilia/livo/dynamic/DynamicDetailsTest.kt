@@ -2,13 +2,16 @@ package com.melrilia.livo.dynamic
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
+import com.melrilia.livo.biz.baseui.dialog.BottomActionDialog
 import com.melrilia.livo.databinding.ActivityDynamicDetailsBinding
 import com.melrilia.livo.databinding.ActivityDynamicMediaBinding
 import com.melrilia.livo.databinding.DynamicCommentInputBinding
@@ -24,8 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** A moment's details: its comments listed, a comment added from the input, an image opened full screen. */
+/** A moment's details: its comments listed, a comment added from the input and deleted, an image opened full screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2000dp")
 class DynamicDetailsTest {
@@ -47,7 +51,7 @@ class DynamicDetailsTest {
         .mapNotNull { runCatching { ItemDynamicCommentBinding.bind(it).tvContent.text.toString() }.getOrNull() }
 
     @Test
-    fun commentsAreListedAndAddedAndAnImageOpensFullScreen() {
+    fun commentsAreListedAddedAndDeletedAndAnImageOpensFullScreen() {
         com.blankj.utilcode.util.Utils.init(app)
         val moments = Moments(host, host::idleUntil)
         host.signIn("13800000041")
@@ -72,6 +76,23 @@ class DynamicDetailsTest {
         box.sendIV.performClick()
         host.idleUntil("my comment") { comments(page.commentList).containsAll(listOf("first!", "me too")) }
         assertEquals(2, host.server.state.store<JsonObject>("moments")[id]!!.getAsJsonArray("comments").size())
+
+        // my comment, deleted from its long press (the sheet offers delete, the tip asks first)
+        val list = page.commentList
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { runCatching { ItemDynamicCommentBinding.bind(it).tvContent.text.toString() }.getOrNull() == "me too" }.performLongClick()
+        var sheet: BottomActionDialog? = null
+        host.idleUntil("the comment's actions") {
+            sheet = details.supportFragmentManager.fragments.filterIsInstance<BottomActionDialog>().firstOrNull()
+            (sheet?.dialog?.findViewById<RecyclerView>(R.id.rb)?.childCount ?: 0) > 0
+        }
+        val actions = sheet!!.dialog!!.findViewById<RecyclerView>(R.id.rb)
+        (0 until actions.childCount).map { actions.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.ae).text.toString() == details.getString(R.string.we) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.a2).performClick()
+        host.idleUntil("my comment deleted") { comments(page.commentList) == listOf("first!") }
+        assertEquals(1, host.server.state.store<JsonObject>("moments")[id]!!.getAsJsonArray("comments").size())
 
         // the image, full screen
         val image = (0 until page.commentList.childCount).map { page.commentList.getChildAt(it) }
