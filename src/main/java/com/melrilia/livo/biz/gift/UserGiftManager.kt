@@ -246,7 +246,7 @@ class UserGiftManager private constructor(
                             val activity = ActivityUtils.getTopActivity()
                             if (activity is FragmentActivity) {
                                 val dialog = ChargeDialog()
-                                dialog.setBusinessType(
+                                dialog.businessType = (
                                     when (sourceType) {
                                         GiftSourceType.Moment -> {
                                             9
@@ -269,7 +269,7 @@ class UserGiftManager private constructor(
                                         }
                                     }
                                 )
-                                dialog.commitDialog(activity.supportFragmentManager, null)
+                                dialog.showDialog(activity.supportFragmentManager, null)
 
                                 giftDialog?.dismiss()
                             }

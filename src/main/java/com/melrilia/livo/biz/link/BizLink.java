@@ -321,7 +321,7 @@ public class BizLink implements WeakHandler.IHandler {
                         BizMsgPeerInfo<BizMsgLinkInfo> peerInfo = parseMsgPeerInfo(msg);
                         HLog.logWarn(tag, "bizLink onMessage:169消息:liveId:" + liveId);
                         if (isMyLinkMsg2(peerInfo.extendsX.linkid)) {
-                            ExtKt.showToastRes(R.string.I9);
+                            ExtKt.showToastResource(R.string.I9);
                         }
                         break;
                     }
@@ -362,7 +362,7 @@ public class BizLink implements WeakHandler.IHandler {
     private void registerStartServiceIdle() {
         // Nothing is registered while the app is in the background. startForegroundService checks
         // again when the handler fires.
-        if (ExtKt.isAppBackground()) {
+        if (ExtKt.isBackgroundServiceActive()) {
             return;
         }
         // This adds to the calling thread's queue. release() removes from its own caller's queue,
@@ -830,9 +830,9 @@ public class BizLink implements WeakHandler.IHandler {
         bizApplyRequest.applyPos = applyPos;
         // Position 0 is sent with firstPos "Y", and any other position with "N".
         if (applyPos == 0) {
-            bizApplyRequest.firstPos = "Y";
+            bizApplyRequest.useHost = "Y";
         } else {
-            bizApplyRequest.firstPos = "N";
+            bizApplyRequest.useHost = "N";
         }
         IHttpEngine httpEngine = HttpEngineFactory.create();
         httpEngine.setRequest(bizApplyRequest);
@@ -843,10 +843,10 @@ public class BizLink implements WeakHandler.IHandler {
                     return;
                 }
                 int httpCode = result.getHttpCode();
-                String httpMessage = result.getHttpMessage();
+                String httpMessage = result.getMessage();
                 HLog.logWarn(tag, "doApply:httpCode:" + httpCode + " httpMessage:" + httpMessage);
-                if (httpCode == 200 && result.getResult() != null) {
-                    BizInfo<BizApplyInfo> bizInfo = (BizInfo<BizApplyInfo>) result.getResult();
+                if (httpCode == 200 && result.getData() != null) {
+                    BizInfo<BizApplyInfo> bizInfo = (BizInfo<BizApplyInfo>) result.getData();
                     if (bizInfo.errno == 0 && bizInfo.data != null && bizInfo.data.sub_errno == 0) {
                         // Order matters here. applierInfo must be assigned before checkPendingMsg,
                         // because isMyLinkMsg2 compares against it.
@@ -886,7 +886,7 @@ public class BizLink implements WeakHandler.IHandler {
     private void applyAdminLink(String linkId, final boolean isVipGiftCall) {
         BizAdminLinkRequest bizApplyRequest = new BizAdminLinkRequest();
         bizApplyRequest.liveId = liveId;
-        bizApplyRequest.uid = linkId;
+        bizApplyRequest.applyPos = linkId;
         IHttpEngine httpEngine = HttpEngineFactory.create();
         httpEngine.setRequest(bizApplyRequest);
         httpEngine.setRequestListener(new RequestListener() {
@@ -896,10 +896,10 @@ public class BizLink implements WeakHandler.IHandler {
                     return;
                 }
                 int httpCode = result.getHttpCode();
-                String httpMessage = result.getHttpMessage();
+                String httpMessage = result.getMessage();
                 HLog.logWarn(tag, "doApplyAdmin:httpCode:" + httpCode + " httpMessage:" + httpMessage);
-                if (httpCode == 200 && result.getResult() != null) {
-                    BizInfo<BizApplyInfo> bizInfo = (BizInfo<BizApplyInfo>) result.getResult();
+                if (httpCode == 200 && result.getData() != null) {
+                    BizInfo<BizApplyInfo> bizInfo = (BizInfo<BizApplyInfo>) result.getData();
                     // This is the only apply path that checks the cast result for null.
                     if (bizInfo == null) {
                         HLog.logWarn(tag, "doApplyAdmin:httpCode = 200, bizInfo is null");
@@ -1109,7 +1109,7 @@ public class BizLink implements WeakHandler.IHandler {
     private boolean startForegroundService() {
         try {
             // The app may have gone to the background between registering and this idle callback.
-            if (!ExtKt.isAppBackground()) {
+            if (!ExtKt.isBackgroundServiceActive()) {
                 Activity topActivity = ActivityUtils.getTopActivity();
                 HLog.logWarn(tag, "startForegroundService topActivity :" + topActivity);
                 if (topActivity != null) {
@@ -1130,10 +1130,10 @@ public class BizLink implements WeakHandler.IHandler {
             return;
         }
         int httpCode = result.getHttpCode();
-        String httpMessage = result.getHttpMessage();
+        String httpMessage = result.getMessage();
         HLog.logWarn(tag, "requestLinkInfo:result:httpCode:" + httpCode + " httpMessage:" + httpMessage);
-        if (httpCode == 200 && result.getResult() != null) {
-            BizInfo<BizLinkInfo> bizInfo = (BizInfo<BizLinkInfo>) result.getResult();
+        if (httpCode == 200 && result.getData() != null) {
+            BizInfo<BizLinkInfo> bizInfo = (BizInfo<BizLinkInfo>) result.getData();
             HLog.logWarn(tag, "requestLinkInfo:errno:" + bizInfo.errno + " errmsg:" + bizInfo.errmsg);
             if (bizInfo.errno == 0 && bizInfo.data != null) {
                 linkInfo = bizInfo.data;
@@ -1218,7 +1218,7 @@ public class BizLink implements WeakHandler.IHandler {
                 HLog.logWarn(tag, "assignLinkIn:下麦成功");
             }
         };
-        BizLinkEndRequest.create().withLinkId(linkId).setListener(modelRequestListener).createSimpleEngine();
+        BizLinkEndRequest.create().setLinkId(linkId).setListener(modelRequestListener).createSimpleEngine();
     }
 
     private void notifyLinkSuccess() {
@@ -1358,7 +1358,7 @@ public class BizLink implements WeakHandler.IHandler {
         BizLinkApplyListRequest bizApplyListRequest = new BizLinkApplyListRequest();
         bizApplyListRequest.liveId = liveId;
         // Only the first page is ever requested.
-        bizApplyListRequest.page = 0;
+        bizApplyListRequest.offset = 0;
         IHttpEngine mRollLotteryInfoEngine = HttpEngineFactory.create();
         mRollLotteryInfoEngine.setRequest(bizApplyListRequest);
         mRollLotteryInfoEngine.setRequestListener(new RequestListener() {
@@ -1368,9 +1368,9 @@ public class BizLink implements WeakHandler.IHandler {
                     return;
                 }
                 int httpCode = response.getHttpCode();
-                response.getHttpMessage();
-                if (httpCode == 200 && response.getResult() != null) {
-                    BizInfo<BizApplyListInfo> bizInfo = (BizInfo<BizApplyListInfo>) response.getResult();
+                response.getMessage();
+                if (httpCode == 200 && response.getData() != null) {
+                    BizInfo<BizApplyListInfo> bizInfo = (BizInfo<BizApplyListInfo>) response.getData();
                     if (bizInfo != null && bizInfo.errno == 0) {
                         BizApplyListInfo bizApplyListInfo = bizInfo.data;
                         List<BizLinkListBean> linkListInfo = bizApplyListInfo.applies.list;
@@ -1428,7 +1428,7 @@ public class BizLink implements WeakHandler.IHandler {
         };
         // The linkid is read when sending, so a later change to applierInfo does not affect this
         // request.
-        BizLinkCancelRequest.create().withLinkId(applierInfo.linkid).setListener(requestListener).createSimpleEngine();
+        BizLinkCancelRequest.create().setLinkId(applierInfo.linkid).setListener(requestListener).createSimpleEngine();
     }
 
 
@@ -1462,8 +1462,8 @@ public class BizLink implements WeakHandler.IHandler {
             }
 
         };
-        BizLinkConnectRequest.create().withChannelName(linkInfo.getAgora_channel_name()).
-                withLinkId(applierInfo.linkid).setListener(requestListener).createSimpleEngine();
+        BizLinkConnectRequest.create().setSn(linkInfo.getAgora_channel_name()).
+                setLinkId(applierInfo.linkid).setListener(requestListener).createSimpleEngine();
 
     }
 
@@ -1485,7 +1485,7 @@ public class BizLink implements WeakHandler.IHandler {
         request.liveId = liveId;
         request.linkId = bean.linkid;
         // Unlike onCancel, this assumes bean.user is non-null.
-        request.uid = bean.user.uid;
+        request.guest = bean.user.uid;
         IHttpEngine httpEngine = HttpEngineFactory.create();
         httpEngine.setRequest(request);
         httpEngine.setRequestListener(new RequestListener() {
@@ -1495,9 +1495,9 @@ public class BizLink implements WeakHandler.IHandler {
                     return;
                 }
                 int httpCode = result.getHttpCode();
-                String httpMessage = result.getHttpMessage();
-                if (httpCode == 200 && result.getResult() != null) {
-                    BizInfo<Object> bizInfo = (BizInfo<Object>) result.getResult();
+                String httpMessage = result.getMessage();
+                if (httpCode == 200 && result.getData() != null) {
+                    BizInfo<Object> bizInfo = (BizInfo<Object>) result.getData();
                     if (bizInfo != null && bizInfo.errno == 0) {
                         // Refreshes after 1000 ms instead of at once, through the what value that
                         // release() and destroy() cancel.
@@ -1506,11 +1506,11 @@ public class BizLink implements WeakHandler.IHandler {
                         if (bizInfo != null && !TextUtils.isEmpty(bizInfo.errmsg)) {
                             ExtKt.showToast(bizInfo.errmsg);
                         } else {
-                            ExtKt.showToastRes(R.string.k9);
+                            ExtKt.showToastResource(R.string.k9);
                         }
                     }
                 } else {
-                    ExtKt.showToastRes(R.string.k9);
+                    ExtKt.showToastResource(R.string.k9);
                 }
             }
         });
@@ -1540,7 +1540,7 @@ public class BizLink implements WeakHandler.IHandler {
             }
 
         };
-        BizLinkRejectRequest.create().withLinkId(bean.linkid).setListener(modelRequestListener).createSimpleEngine();
+        BizLinkRejectRequest.create().setLinkId(bean.linkid).setListener(modelRequestListener).createSimpleEngine();
     }
 
     private void requestStreamTypeFor(BizLinkListBean linkListBean, boolean closeStream) {
@@ -1572,7 +1572,7 @@ public class BizLink implements WeakHandler.IHandler {
             }
 
         };
-        BizStreamTypeRequest.create().withLiveId(liveId).withLinkId(linkId).withDisable(disable).setListener(modelRequestListener).createSimpleEngine();
+        BizStreamTypeRequest.create().setLiveId(liveId).setLinkId(linkId).setClosed(disable).setListener(modelRequestListener).createSimpleEngine();
     }
 
 }

@@ -135,7 +135,7 @@ class LinkListDialog() : BaseDialogFragment(), LoadingManager.LoadingRetryCallba
         binding.includeApplyItem.tvAnchorNickname.text = BizUtils.getNickname()
         binding.includeApplyItem.imgPortrait.loadImage(BizUtils.getAvatar())
         binding.includeApplyItem.vSex.setAge(BizUtils.getAge().toString())
-        binding.includeApplyItem.vSex.setSex(if (BizUtils.isMale) SexView.Sex.Male else SexView.Sex.Female)
+        binding.includeApplyItem.vSex.setSex(if (BizUtils.isMale()) SexView.Sex.Male else SexView.Sex.Female)
         binding.includeApplyItem.btnAgree.text = StringUtils.getStringRes(R.string.QH)
         // Notifies the listener first, then closes the dialog.
         binding.includeApplyItem.btnAgree.setOnSingleClickListener {
@@ -175,7 +175,7 @@ class LinkListDialog() : BaseDialogFragment(), LoadingManager.LoadingRetryCallba
         } else {
             linkListBeans.forEachIndexed { index, linkListBean ->
 
-                if (linkListBean.user.uid == BizUtils.getUid()) {
+                if (linkListBean.user?.uid == BizUtils.getUid()) {
                     val number = index + 1
                     binding?.includeApplyItem?.tvNumber?.text = String.format("%02d", number)
 
