@@ -281,7 +281,7 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
                         cont.resumeWithException(IllegalStateException())
                     }
                 })
-                .send()
+                .createFileEngine()
         }
 
     //心跳循环
@@ -310,7 +310,7 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
                         bean.groupId = liveId
                         bean.micSeat = micSeat
                         socketBean.extends = bean
-                        SocketManager.sendJsonMessage(socketBean)
+                        SocketManager.sendMessage(socketBean)
                     }
 
                     delay(5000)

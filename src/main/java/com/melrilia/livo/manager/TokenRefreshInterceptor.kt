@@ -35,7 +35,7 @@ class TokenRefreshInterceptor : Interceptor {
             val buffer = Buffer()
             oldBody.writeTo(buffer)
             val json = org.json.JSONObject(buffer.readUtf8())
-            json.put("roomToken", RoomHeartManager.instance.roomToken?.accessToken)
+            json.put("roomToken", RoomHeartManager.roomToken?.accessToken)
             val newBody = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             return oldRequest.newBuilder()
                 .method(oldRequest.method, newBody)
@@ -66,7 +66,7 @@ class TokenRefreshInterceptor : Interceptor {
             return try {
                 // 拦截器中不能挂起，使用 runBlocking 同步等待 refreshToken
                 val refreshed = runBlocking { 
-                    try { RoomHeartManager.instance.refreshToken() } catch (e: Exception) { HLog.d("RoomHeartManager", "refresh token failed in interceptor", e); false } 
+                    try { RoomHeartManager.refreshToken() } catch (e: Exception) { HLog.d("RoomHeartManager", "refresh token failed in interceptor", e); false } 
                 }
                 if (!refreshed) {
                     // 刷新失败，返回原始响应

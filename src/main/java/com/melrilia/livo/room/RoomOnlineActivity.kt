@@ -136,7 +136,7 @@ class RoomOnlineActivity : BaseActivity() {
         // second start. Every non-navigating branch enables it again, and the navigating branch
         // finishes the activity.
         startButton?.setEnabled(false)
-        RoomOnlineRequest.newInstance().withPrid(
+        RoomOnlineRequest.create().withPrid(
             roomInfo?.prId
         ).withIsClassic(
             portrait

@@ -65,7 +65,7 @@ class ShareDialog : BottomShowVBDialogFragment<DialogRoomShareBinding>() {
         }
         // 底部留出系统导航栏的高度
         dialog?.window?.decorView.setWindowInsetsListener { systemInsets ->
-            binding.llContent.setPadding(0, 0, 0, dpToPxInt(24) + systemInsets.bottom)
+            binding.llContent.setPadding(0, 0, 0, 24.dpToPxInt() + systemInsets.bottom)
         }
         binding.titleTV.text =
             getString(if (listener?.getSourceType() == FROM_ROOM) R.string.MF else R.string.Nh)

@@ -194,7 +194,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onSuccess(response: BizInfo<RoomCreateResultBean>) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.logInfo(TAG, "createRoom:onResponse:data:" + response.data)
                 }
 
@@ -233,7 +233,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
                 creating.set(false)
             }
         }
-        RoomCreateRequest.newInstance()
+        RoomCreateRequest.create()
             .withClassicMode(classicMode)
             .withCover(roomIconUrl ?: "")
             .withPrname(prname)
@@ -330,7 +330,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        val request = RoomBgResourcesRequest.newInstance().withClassicMode(classicMode)
+        val request = RoomBgResourcesRequest.create().withClassicMode(classicMode)
         request.setListener(listener)
         request.createEngine()
     }
@@ -361,7 +361,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        val request = RoomTagsRequest.newInstance().also {
+        val request = RoomTagsRequest.create().also {
             it.setListener(listener)
         }
         val vollyEngine = request.createEngine()

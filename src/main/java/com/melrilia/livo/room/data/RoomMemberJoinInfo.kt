@@ -118,7 +118,7 @@ class RoomMemberJoinInfo : BaseChat(), IJoinQuit {
      * still set null.
      */
     init {
-        setChatType(5)
+        chatType = 5
         text = ""
         liveid = ""
         nickname = ""

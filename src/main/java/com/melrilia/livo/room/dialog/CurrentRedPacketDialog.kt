@@ -57,11 +57,11 @@ class CurrentRedPacketDialog : BaseVBDialogFragment<DialogCurrentRedPacketBindin
         val window = dialog?.window ?: return
         window.decorView.setPadding(0, 0, 0, 0)
         val attributes = window.attributes
-        attributes.width = windowWidth
-        attributes.height = windowHeight
+        attributes.width = getWindowWidth()
+        attributes.height = getWindowHeight()
         attributes.gravity = Gravity.BOTTOM
-        attributes.windowAnimations = windowAnimationsRes
-        attributes.dimAmount = dimAmount
+        attributes.windowAnimations = getWindowAnimationsRes()
+        attributes.dimAmount = getDimAmount()
         window.attributes = attributes
         // A ColorDrawable with no color is transparent, so no default window background shows.
         window.setBackgroundDrawable(ColorDrawable())

@@ -57,7 +57,7 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
 
     @SuppressLint("SetTextI18n")
     override fun afterViews() {
-        val binding = getBinding()
+        val binding = binding
         setViewVisible(binding.coinsPrizesView.container, false)
         binding.countdownTV.text = DateUtils.formatDuration(countdown)
         // Prizes are laid out four per row, with 5dp spacing applied through the item decoration.
@@ -67,7 +67,7 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
         binding.closeIV.setOnSingleClickListener {
             dismissAllowingStateLoss()
         }
-        RoomRedPacketPrizesRequest.newInstance()
+        RoomRedPacketPrizesRequest.create()
             .withRedEnvelopeId(redPacketId.toString())
             .setListener(object : SimpleModelRequestListener<RoomRedPacketPrizes?>() {
                 override fun onSuccess(response: BizInfo<RoomRedPacketPrizes?>?) {
@@ -99,11 +99,11 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
         window.apply {
             decorView.setPadding(0,0,0,0)
             val wlp = attributes
-            wlp.width = windowWidth
-            wlp.height = windowHeight
+            wlp.width = getWindowWidth()
+            wlp.height = getWindowHeight()
             wlp.gravity = Gravity.BOTTOM
-            wlp.windowAnimations = windowAnimationsRes
-            wlp.dimAmount = dimAmount
+            wlp.windowAnimations = getWindowAnimationsRes()
+            wlp.dimAmount = getDimAmount()
             attributes = wlp
             setBackgroundDrawable(ColorDrawable())
         }
@@ -127,7 +127,7 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
         if (!isResumed || isDetached) {
             return
         }
-        val binding = getBinding()
+        val binding = binding
         // isRank chooses which description string heads the prize list.
         binding.receiveDescTV.text = if (data.isRank) {
             getString(R.string.Cm)
@@ -205,13 +205,13 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
         }
         // While the countdown is positive, the go button is dimmed and the timer shown. At zero or
         // below, the timer is hidden.
-        getBinding().goTV.alpha = if (event.countdown > 0) 0.5f else 1f
-        setViewInvisible(getBinding().countDownView, event.countdown <= 0)
-        getBinding().countdownTV.text = DateUtils.formatDuration(event.countdown)
+        binding.goTV.alpha = if (event.countdown > 0) 0.5f else 1f
+        setViewInvisible(binding.countDownView, event.countdown <= 0)
+        binding.countdownTV.text = DateUtils.formatDuration(event.countdown)
         // The go button gets its click action only when the event's countdown equals exactly 0.
         // That action runs onCountdownFinish and then closes the dialog.
         if (event.countdown == 0L) {
-            getBinding().goTV.setOnSingleClickListener {
+            binding.goTV.setOnSingleClickListener {
                 onCountdownFinish?.invoke()
                 dismissAllowingStateLoss()
             }

@@ -80,7 +80,7 @@ class RoomDiscoWordsDialog : BottomShowVBDialogFragment<DialogRoomWordsBinding>(
     }
 
     private fun requestWords() {
-        RoomWordInfoRequest.newRequest().setListener(object : SimpleModelRequestListener<RoomWordsInfo>() {
+        RoomWordInfoRequest.create().setListener(object : SimpleModelRequestListener<RoomWordsInfo>() {
             override fun onFailure(errCode: Int, errMsg: String?, rsp: BizInfo<RoomWordsInfo>?) {
                 if (BizUtils.isDebug()) {
                     HLog.i(TAG, "updateMineEmoticons:onFailure:errCode:" + errCode + " errMsg:" + errMsg)
@@ -106,7 +106,7 @@ class RoomDiscoWordsDialog : BottomShowVBDialogFragment<DialogRoomWordsBinding>(
         if (null == text || null == roomWordsInfo || roomWordsInfo?.keyword == null) return
         if (text.contains(roomWordsInfo?.keyword!!)) {
             // Falls back to the default tip string when the response has no created text.
-            commentTip = roomWordsInfo?.danmuContents?.created ?: StringUtils.getString(R.string.room_words_default_tip)
+            commentTip = roomWordsInfo?.danmuContents?.created ?: StringUtils.getStringRes(R.string.room_words_default_tip)
             // The tip is kept even when the view is gone, and refreshWordLists shows it on the
             // next redraw.
             if (this.isViewDestroyed) return

@@ -70,7 +70,7 @@ class RoomHotDetailDialog :
 
             // The request is keyed by redPacketId as text, so the caller must set redPacketId
             // before the dialog is shown.
-            RoomRedPacketDetailRequest.newInstance()
+            RoomRedPacketDetailRequest.create()
                 .withRedEnvelopeId(redPacketId.toString())
                 .setListener(object : SimpleModelRequestListener<RoomRedPacketDetail>() {
                     override fun onSuccess(response: BizInfo<RoomRedPacketDetail>?) {

@@ -107,11 +107,11 @@ class RoomHotRecordDialog : BaseVBDialogFragment<DialogRoomHotRecordBinding>() {
         val window = this.dialog?.window ?: return
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes = window.attributes.also {
-            it.width = windowWidth
-            it.height = windowHeight
+            it.width = getWindowWidth()
+            it.height = getWindowHeight()
             it.gravity = Gravity.BOTTOM
-            it.windowAnimations = windowAnimationsRes
-            it.dimAmount = dimAmount
+            it.windowAnimations = getWindowAnimationsRes()
+            it.dimAmount = getDimAmount()
         }
         // A ColorDrawable with no color is transparent, so only the layout's rounded background
         // shows.

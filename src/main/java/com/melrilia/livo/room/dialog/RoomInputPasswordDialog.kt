@@ -25,7 +25,7 @@ class RoomInputPasswordDialog : BaseVBDialog20PerFragment<DialogRoomInputPasswor
             if (binding.inputCode.isValid()) {
                 onClickSubmit(binding.inputCode.inputText)
             } else {
-                StringUtils.getString(R.string.Tg).showToast()
+                StringUtils.getStringRes(R.string.Tg).showToast()
             }
         }
         // Any edit hides an error shown by showInputError.

@@ -16,7 +16,7 @@ class RoomIntroDialog : BaseDialogFragment(), View.OnClickListener {
     var contentText: TextView? = null
     var noticeInfo: RoomNoticeInfo? = null
 
-    override val layoutRes: Int get() = R.layout.H5
+    override fun getLayoutRes(): Int = R.layout.H5
 
     override fun initViews() {
         noticeText = findView(R.id.eU)
@@ -45,13 +45,13 @@ class RoomIntroDialog : BaseDialogFragment(), View.OnClickListener {
         contentText?.text = noticeInfo?.content
     }
 
-    override val windowWidth: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val windowHeight: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float get() = 0.3f
+    override fun getDimAmount(): Float = 0.3f
 
-    override val windowAnimationsRes: Int get() = R.style.N4
+    override fun getWindowAnimationsRes(): Int = R.style.N4
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,13 +26,13 @@ class RoomIntroDisplayDialog : BaseVBDialogFragment<DialogRoomIntroDisplayBindin
      */
     var introContent: String = ""
 
-    override val windowWidth: Int get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWindowWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val windowHeight: Int get() = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getWindowHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
-    override val dimAmount: Float get() = 0.75f
+    override fun getDimAmount(): Float = 0.75f
 
-    override val gravity: Int get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun initViews() {
         ImmersionBar.with(this, true).transparentBar().init()

@@ -44,13 +44,13 @@ class RoomIntroEditDialog : BaseVBDialogFragment<DialogRoomIntroEditBinding>() {
     var introContent: String? = ""
     var isEditable: Boolean = true
 
-    override val windowWidth: Int get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWindowWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val windowHeight: Int get() = WindowManager.LayoutParams.WRAP_CONTENT
+    override fun getWindowHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
-    override val dimAmount: Float get() = 0.75f
+    override fun getDimAmount(): Float = 0.75f
 
-    override val gravity: Int get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     fun setRoomIntro(roomIntro: String?) {
         introContent = roomIntro
@@ -196,7 +196,7 @@ class RoomIntroEditDialog : BaseVBDialogFragment<DialogRoomIntroEditBinding>() {
                 dismiss()
             }
         }
-        RoomUpdateRoomInfoRequest.newInstance()
+        RoomUpdateRoomInfoRequest.create()
             .withLiveId(getRoomId())
             .withContents(rntro)
             .setListener(listener)

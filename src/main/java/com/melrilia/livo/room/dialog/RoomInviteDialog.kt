@@ -234,11 +234,11 @@ class RoomInviteDialog : BaseVBDialogFragment<DialogRoomInviteBinding>(),
         val window = dialog?.window ?: return
         window.decorView.setPadding(0, 0, 0, 0)
         val layoutParams = window.attributes.apply {
-            width = windowWidth
-            height = windowHeight
+            width = getWindowWidth()
+            height = getWindowHeight()
             gravity = Gravity.BOTTOM
-            windowAnimations = windowAnimationsRes
-            dimAmount = this@RoomInviteDialog.dimAmount
+            windowAnimations = getWindowAnimationsRes()
+            dimAmount = this@RoomInviteDialog.getDimAmount()
         }
         window.attributes = layoutParams
         // ColorDrawable() has no colour, so the window background is transparent and, with zero

@@ -73,7 +73,7 @@ class RoomRedPacketDetailDialog :
         binding.mList.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
         binding.mList.adapter = mAdapter
 
-        RoomRedPacketDetailRequest.newInstance().withRedEnvelopeId(packetId.toString()).setListener(object : SimpleModelRequestListener<RoomRedPacketDetail>(){
+        RoomRedPacketDetailRequest.create().withRedEnvelopeId(packetId.toString()).setListener(object : SimpleModelRequestListener<RoomRedPacketDetail>(){
             override fun onSuccess(data: BizInfo<RoomRedPacketDetail>?) {
                 // A null response or null payload leaves every view as it was.
                 val detailBean = data?.data ?: return

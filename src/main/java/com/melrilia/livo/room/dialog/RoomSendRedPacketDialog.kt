@@ -64,8 +64,8 @@ class RoomSendRedPacketDialog :
             dismissAllowingStateLoss()
         }
         updateSendButtonState()
-        binding.numLimitTV.text = StringUtils.getString(R.string.rm,"${ruleInfo.numMin}-${ruleInfo.numMax}")
-        binding.amountLimitTV.text = StringUtils.getString(R.string.rm,"${ruleInfo.amountMin}-${ruleInfo.amountMax}")
+        binding.numLimitTV.text = StringUtils.getStringRes(R.string.rm,"${ruleInfo.numMin}-${ruleInfo.numMax}")
+        binding.amountLimitTV.text = StringUtils.getStringRes(R.string.rm,"${ruleInfo.amountMin}-${ruleInfo.amountMax}")
         // These filters are built once, from whatever ruleInfo holds when afterViews runs. With
         // the init defaults the bounds are 0..101 for the count and 0..5001 for coins.
         binding.numberET.filters = arrayOf<InputFilter>(NumberRangeInputFilter(0,ruleInfo.numMax+1))
@@ -128,22 +128,22 @@ class RoomSendRedPacketDialog :
             // Checks run count-min, count-max, amount-min, amount-max, and stop at the first
             // failure, so only one toast shows per tap.
             if (number < ruleInfo.numMin) {
-                val str = StringUtils.getString(R.string.nm,ruleInfo.numMin)
+                val str = StringUtils.getStringRes(R.string.nm,ruleInfo.numMin)
                 showToast(str)
                 return@setOnSingleClickListener
             }
             if (number > ruleInfo.numMax) {
-                val str = StringUtils.getString(R.string.mm,ruleInfo.numMax)
+                val str = StringUtils.getStringRes(R.string.mm,ruleInfo.numMax)
                 showToast(str)
                 return@setOnSingleClickListener
             }
             if (totalCoins < ruleInfo.amountMin) {
-                val str = StringUtils.getString(R.string.cm,ruleInfo.amountMin)
+                val str = StringUtils.getStringRes(R.string.cm,ruleInfo.amountMin)
                 showToast(str)
                 return@setOnSingleClickListener
             }
             if (totalCoins > ruleInfo.amountMax) {
-                val str = StringUtils.getString(R.string.bm,ruleInfo.amountMax)
+                val str = StringUtils.getStringRes(R.string.bm,ruleInfo.amountMax)
                 showToast(str)
                 return@setOnSingleClickListener
             }
@@ -301,12 +301,12 @@ class RoomSendRedPacketDialog :
             override fun onSuccess(bean: BizInfo<RoomRedPacketRuleInfo>?) {
                 val info = bean?.data ?: return
                 ruleInfo = info
-                binding.numLimitTV.text = StringUtils.getString(R.string.rm,"${ruleInfo.numMin}-${ruleInfo.numMax}")
+                binding.numLimitTV.text = StringUtils.getStringRes(R.string.rm,"${ruleInfo.numMin}-${ruleInfo.numMax}")
                 noticeAmount = ruleInfo.openGlobalNoticeAmount
                 // The notice threshold hint is filled only here, so it stays unset if the rule
                 // request fails or returns no data.
-                binding.noticeTipsTV.text = StringUtils.getString(R.string.Nl,noticeAmount)
-                binding.amountLimitTV.text = StringUtils.getString(R.string.rm,"${ruleInfo.amountMin}-${ruleInfo.amountMax}")
+                binding.noticeTipsTV.text = StringUtils.getStringRes(R.string.Nl,noticeAmount)
+                binding.amountLimitTV.text = StringUtils.getStringRes(R.string.rm,"${ruleInfo.amountMin}-${ruleInfo.amountMax}")
             }
         })
         // addRequest holds the request on the fragment. sendRedPacket does the same.
@@ -332,7 +332,7 @@ class RoomSendRedPacketDialog :
                 // The loading dialog is cancelled on both success and failure, so it never
                 // outlives the request.
                 RLoadingDialog.cancel()
-                showToast(StringUtils.getString(R.string.sm))
+                showToast(StringUtils.getStringRes(R.string.sm))
                 CommonUtil.hideSoftInput(ctx, binding.numberET)
                 dismissAllowingStateLoss()
                 val envelopeId = bean?.data

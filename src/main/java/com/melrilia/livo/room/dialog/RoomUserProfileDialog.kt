@@ -123,7 +123,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
         BizUserInfoRequest.create().withUid(uid).setListener(object : SimpleModelRequestListener<BizUserInfo>() {
             override fun onSuccess(response: BizInfo<BizUserInfo>) {
                 // Logging happens only while this flag is true.
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.i(TAG, "getUserInfo:onResponse:data:" + response.data.toString())
                 }
                 // A response without data is routed to onFailure with an empty message, so the
@@ -136,7 +136,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             }
 
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<BizUserInfo>?) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.i(TAG, "getUserInfo:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
                 ToastUtils.showToastByText(if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg)
@@ -322,7 +322,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             .withUid(userId)
             .withIsTemporary(if (permanent) 0 else 1)
             .setListener(DoKickRequestListener())
-            .send()
+            .createSimpleEngine()
     }
 
     override fun initViews() {
@@ -461,7 +461,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
         }
 
         binding.giftList.layoutManager = LinearLayoutManager(ctx,LinearLayoutManager.HORIZONTAL,false)
-        binding.giftList.addItemDecoration(GridItemDecoration(0, dpToPxInt(10),0,0))
+        binding.giftList.addItemDecoration(GridItemDecoration(0, 10.dpToPxInt(),0,0))
         binding.giftList.adapter = giftWallAdapter
         binding.giftWallView.setOnSingleClickListener {
             // Uses the summary nickname, not the fetched one. The gift wall opens only when both
@@ -493,7 +493,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             .withLiveId(listener?.partyId)
             .withUid(userId)
             .setListener(DoSilenceRequestListener())
-            .send()
+            .createSimpleEngine()
     }
 
     override fun getWindowAnimationsRes(): Int {
@@ -558,7 +558,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             // dp to fit beside it.
             if (isHost && !targetOnSeat) {
                 binding.clInviteToSpeak.visibility = View.VISIBLE
-                binding.clProfileSendGift.maxWidth = dpToPxInt(50)
+                binding.clProfileSendGift.maxWidth = 50.dpToPxInt()
             }
             binding.clProfileSendGift.postDelayed({
                 binding.profileActionsContainer.visibility = View.VISIBLE

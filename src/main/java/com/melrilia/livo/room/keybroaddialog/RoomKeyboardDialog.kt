@@ -180,7 +180,7 @@ class RoomKeyboardDialog : BottomShowDialogFragment() {
             atUserId
         }
 
-        RoomSendCommentRequest.newInstance()
+        RoomSendCommentRequest.create()
             .withLiveId(privateUid)
             .withAppointUid(appointUid)
             .withContent(inputContent)

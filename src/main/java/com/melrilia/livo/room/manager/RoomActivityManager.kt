@@ -15,13 +15,13 @@ class RoomActivityManager(ctx: Context) : RoomBaseManager(ctx) {
      * Base state is updated first; after destroy the view is left untouched, so a late room info
      * cannot reconfigure it.
      */
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
-        if (isDestroyed.get()) {
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
+        if (isDestroyed().get()) {
             return
         }
         activityView?.setCornerRadius(BizUtils.dpToPx(8f))
-        activityView?.requestData("a", "room", prIdSafe)
+        activityView?.requestData("a", "room", getPrIdSafe())
         activityView?.setOnItemClickListener { item ->
             handleItemClick(this, item)
         }

@@ -69,7 +69,7 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
 
     fun loadBackgrounds() {
         loadingManager?.showLoading()
-        viewModel?.loadRoomBgResources(isPrModeOne)
+        viewModel?.loadRoomBgResources(isPrModeOne())
     }
 
     /**
@@ -99,14 +99,14 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
         if (TextUtils.isEmpty(customBgImg)) {
             val addItem = RoomBgResourceItem().apply {
                 isAddImg = true
-                name = StringUtils.getString(R.string.GP)
+                name = StringUtils.getStringRes(R.string.GP)
             }
             newList.add(0, addItem)
         } else {
             val customItem = RoomBgResourceItem().apply {
                 max_img = customBgImg
                 min_img = customBgImg
-                name = StringUtils.getString(R.string.GP)
+                name = StringUtils.getStringRes(R.string.GP)
             }
             newList.add(0, customItem)
         }
@@ -134,7 +134,7 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
                 roomBgModifyLiveData.removeObservers(activity)
                 roomBgModifyLiveData.observe(activity) {
                     if (it.isSuccess) {
-                        ToastUtils.showToastByText(StringUtils.getString(R.string.AK))
+                        ToastUtils.showToastByText(StringUtils.getStringRes(R.string.AK))
                         // Allows state loss because the result can arrive after the activity has
                         // saved its state.
                         dialogHolder?.dismissAllowingStateLoss()
@@ -159,7 +159,7 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
         val item = adapter?.data?.firstOrNull { it.isSelect } ?: return
         var max_img = item.max_img ?: ""
         if (TextUtils.isEmpty(max_img)) return
-        viewModel?.modifyRoomBackground(max_img, liveId)
+        viewModel?.modifyRoomBackground(max_img, getLiveId())
         EventAgentWrapper.trackEventPairs(
             "party_backgroud_image_change_click",
             "background_image_name" to item.name.toString()
@@ -232,7 +232,7 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
         val level = roomInfo?.config?.unlockCustomBgImgWealthLevel ?: 0
         // Custom images stay locked until the author's wealth level is above the configured one
         if (level >= (roomInfo?.author?.wealthLevel ?: 0)) {
-            showToast(StringUtils.getString(R.string.HP, level.toString()))
+            showToast(StringUtils.getStringRes(R.string.HP, level.toString()))
             return
         }
         val cxt = context ?: return
@@ -246,7 +246,7 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
         ) { _, files ->
             if (files.isNullOrEmpty()) return@scanMediaCompressed
             loadingManager?.showLoading()
-            viewModel?.uploadBackgroundImage(files[0].path, liveId)
+            viewModel?.uploadBackgroundImage(files[0].path, getLiveId())
         }
     }
 

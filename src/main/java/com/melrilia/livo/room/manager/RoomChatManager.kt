@@ -173,7 +173,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
     // ========== 公共方法 ==========
     override fun onCreate() {
         // 设置适配器和动画
-        chatAdapter.setListener(chatAdapterListener)
+        chatAdapter.listener = chatAdapterListener
         recyclerView?.run {
             layoutManager = LinearLayoutManager(context)
             adapter = chatAdapter
@@ -314,7 +314,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
             removeTypeOneMessages()
         } else {
             // 服务器清理
-            chatVM?.clearPublicMsg(liveId)
+            chatVM?.clearPublicMsg(getLiveId())
         }
     }
 
@@ -324,7 +324,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
     private fun removeTypeOneMessages() {
         val newList = ArrayList(chatAdapter.data)
         // Only items whose chat type is 1 are removed. Every other type stays.
-        newList.removeAll { it.getChatType() == 1 }
+        newList.removeAll { it.chatType == 1 }
         chatAdapter.setList(newList)
     }
 
@@ -346,7 +346,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
                     HLog.logWarn(TAG, "joinRoom:onFailure:errCode:$errCode errMsg:$errMsg")
                 }
                 // After destroy the failure is still logged but no toast is shown.
-                if (destroyedFlag.get()) return
+                if (destroyed.get()) return
                 ToastUtils.showToastByText(
                     errMsg.takeUnless { it.isNullOrEmpty() }
                         ?: StringUtils.getStringRes(R.string.IM)
@@ -360,9 +360,9 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
             }
         }
 
-        val listener = RoomJoinRequest.create().withLiveId(liveId).withJoinFrom(roomInfo?.from ?: "")
+        val listener = RoomJoinRequest.create().withLiveId(getLiveId()).withJoinFrom(roomInfo?.from ?: "")
             .setListener(callback)
-        listener.execute()
+        listener.createSimpleEngine()
     }
 
     /**
@@ -381,7 +381,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
             //自己送出的礼物
             if (giftMsg.sender?.uid != BizUtils.getUid()) return
 
-            val repeatId = giftMsg.giftinfo?.relativeInfo?.property?.isRepeatGift
+            val repeatId = giftMsg.giftinfo?.relativeInfo?.property?.isRepeatGift()
             if (repeatId == true) {
                 //叠加连送
                 accumulateRepeatGift(giftMsg)
@@ -481,29 +481,29 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
         bean.type = "227"
 
         val notify = RoomGiftNotify()
-        notify.groupId = liveId
-        notify.liveId = liveId
+        notify.groupId = getLiveId()
+        notify.liveId = getLiveId()
         notify.data = info
 
-        bean.setExtends(notify)
-        SocketManager.sendJsonMessage(bean)
+        bean.extends = notify
+        SocketManager.sendMessage(bean)
     }
 
     /**
      * 设置房间信息
      */
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // Checked after super so room info is still stored when already destroyed, but no requests
         // start.
-        if (destroyedFlag.get()) return
+        if (destroyed.get()) return
 
         // 加载安全提示
         loadSafeTip()
         //加载最近消息
         loadRecentMessages()
 
-        chatAdapter.setSelectable(isPrModeThree)
+        chatAdapter.selectable = isPrModeThree()
 
         initViewModel()
     }
@@ -534,7 +534,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
 
         val listener = RoomRecentMsgRequest.create().withPrId(getPrIdSafe())
             .setListener(callback)
-        listener.execute()
+        listener.createEngine()
     }
 
     // 最近消息与安全提示是否已加载完成
@@ -562,15 +562,15 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
         // 添加安全提示消息
         safeTipInfo?.let { safeTip ->
             val chatSystem = ChatSystem()
-            chatSystem.setContent(safeTip.text)
+            chatSystem.content = safeTip.text
             addChatMessage(chatSystem)
         }
 
         // 添加房间公告
-        val noticeTxt = getRoomInfo()?.feed?.content
+        val noticeTxt = roomInfo?.feed?.content
         if (!noticeTxt.isNullOrEmpty()) {
             val chat = ChatSystem()
-            chat.setContent(noticeTxt)
+            chat.content = noticeTxt
             addChatMessage(chat)
         }
 
@@ -606,7 +606,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
             }
         }
 
-        RoomSafeTipRequest.create().setListener(callback).execute()
+        RoomSafeTipRequest.create().setListener(callback).createEngine()
     }
 
     private fun initViewModel() {
@@ -638,7 +638,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
     /**
      * 热场消息
      */
-    fun addHotMessage(msg: String, users: MutableList<RoomRedPacketPrizeUser?>?, isRank: Boolean, rank: Int?, icon: Int? = null) {
+    fun addHotMessage(msg: String, users: List<RoomRedPacketPrizeUser>?, isRank: Boolean, rank: Int?, icon: Int? = null) {
         val chat = ChatRoomHot()
         chat.content = msg
         chat.users = users
@@ -817,7 +817,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
         )
 
         // 创建新的礼物消息，使用真实的数量
-        val realMsgInfo = giftMsgInfo.copyGift().apply { this.giftNum = realCount }
+        val realMsgInfo = giftMsgInfo.clone_2().apply { this.giftNum = realCount }
         // Sent as a copy whose giftNum is the accumulated total, e.g. 15, not the last message's
         // 5.
         sendGiftNotify(realMsgInfo)

@@ -70,7 +70,7 @@ class RoomDressUpManager {
                     errMsg: String?,
                     response: BizInfo<RoomDressUpResourcesInfo>?
                 ) {
-                    if (BizUtils.isFeatureDisabled) {
+                    if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "checkDressUpResources:onFailure:errCode:$errCode errMsg:$errMsg")
                     }
                 }
@@ -81,7 +81,7 @@ class RoomDressUpManager {
 
                 override fun onResponse(response: BizInfo<RoomDressUpResourcesInfo>?) {
                     super.onResponse(response)
-                    if (BizUtils.isFeatureDisabled) {
+                    if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "checkResources:onResponse:data:${response?.data}")
                     }
                     // A null payload is stored as well, clearing any earlier resources before the
@@ -102,14 +102,14 @@ class RoomDressUpManager {
                     checkResourceItem(getResourcesInfo()?.taillights)
                 }
             }
-        RoomDressUpResourcesRequest.create().setRequestListener(listener).execute()
+        RoomDressUpResourcesRequest.create().setListener(listener).createEngine()
     }
 
     /**
      * 检查资源是否已经下载
      */
     private fun checkResourceItem(resource: RoomDressUpResourceItemInfo?) {
-        if (BizUtils.isFeatureDisabled) {
+        if (BizUtils.isFeatureDisabled()) {
             HLog.i(TAG, "checkResourceItem:resource:$resource")
         }
         if (resource == null) return
@@ -127,7 +127,7 @@ class RoomDressUpManager {
         if (!isInsideDressUpDirectory(folder)) return
         //判断该资源是否已下载
         val folderExists = folder.exists()
-        if (BizUtils.isFeatureDisabled) {
+        if (BizUtils.isFeatureDisabled()) {
             HLog.i(TAG, "checkResourceItem:folderExists:$folderExists")
         }
         // An existing directory named by the hash means the resource is already extracted, so no
@@ -137,7 +137,7 @@ class RoomDressUpManager {
             object : BizDownLoad.SimpleDownloadListener() {
                 override fun onStart(downloadFile: DownloadFile?) {
                     super.onStart(downloadFile)
-                    if (BizUtils.isFeatureDisabled) {
+                    if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "checkResourceItem:onDownloadFail:downloadFile:$downloadFile")
                     }
                     // Before downloading, any file left at the save path is removed.
@@ -149,7 +149,7 @@ class RoomDressUpManager {
 
                 override fun onProgress(downloadFile: DownloadFile?, progress: Int, fileSize: Long) {
                     super.onProgress(downloadFile, progress, fileSize)
-                    if (BizUtils.isFeatureDisabled) {
+                    if (BizUtils.isFeatureDisabled()) {
                         HLog.i(
                             TAG,
                             "checkResourceItem:onProgress:progress:$progress fileSize:$fileSize"
@@ -160,7 +160,7 @@ class RoomDressUpManager {
                 override fun onError(
                     downloadFile: DownloadFile?,
                 ) {
-                    if (BizUtils.isFeatureDisabled) {
+                    if (BizUtils.isFeatureDisabled()) {
                         HLog.i(
                             TAG,
                             "checkResourceItem:onBizDownLoadComplete:downloadFile:$downloadFile"
@@ -202,7 +202,7 @@ class RoomDressUpManager {
         val targetFile = File(outputPath)
         val renameResult =
             targetFile.renameTo(File("${getDressUpDirectory()}${folderName}"))
-        if (BizUtils.isFeatureDisabled) {
+        if (BizUtils.isFeatureDisabled()) {
             HLog.i(TAG, "checkResourceItem:onBizDownLoadComplete:renameResult:$renameResult")
         }
         //删除之前的zip文件

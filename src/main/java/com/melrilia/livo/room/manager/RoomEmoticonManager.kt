@@ -95,7 +95,7 @@ class RoomEmoticonManager(ctx: Context) : RoomBaseManager(ctx) {
                 response: BizInfo<RoomSendCommentResultInfo?>?
             ) {
                 // Failure details are logged only when BizUtils.isFeatureDisabled is true.
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.logInfo(
                         "RoomEmoctionsDialog",
                         "doSendComment:onFailure:errCode:" + errCode + " errMsg:" + errMsg

@@ -108,8 +108,8 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
         }
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         requestGameList()
     }
 

@@ -103,10 +103,10 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
         return listener?.getSmallGiftContainer()?.getGlobalVisibleRect()
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // Once destroyed, no play manager is built, so no gift callbacks can fire after release.
-        if (getDestroyedFlag().get()) return
+        if (destroyed.get()) return
         playManager = RoomGiftPlayManager().apply {
             setSmallGiftCenter(this@RoomGiftManager)
             setContext(this@RoomGiftManager.getContext())
@@ -296,7 +296,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
         }
 
         override fun isSendingGift(): Boolean {
-            return getDestroyedFlag().get()
+            return destroyed.get()
         }
 
         override fun getSelectedPlayers(): List<BizGiftPlayerInfo> {
@@ -316,8 +316,8 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
             // A null gift sends nothing and leaves the panel open.
             giftInfo ?: return
             viewModel?.sendGift(getLiveId(), getPrIdSafe(), giftInfo, selectedPlayers, isQuanmai, rewardSource, selectNum)
-            val property = giftInfo.property; val isRepeat = property?.isRepeatGift ?: false; val isEmoticon = property?.isEmoticonGift ?: false
-            val isEffect = property?.isEffectGift ?: false; val isExperiment = giftInfo.checkIsExperiment()
+            val property = giftInfo.property; val isRepeat = property?.isRepeatGift() ?: false; val isEmoticon = property?.isEmoticonGift() ?: false
+            val isEffect = property?.isEffectGift() ?: false; val isExperiment = giftInfo.checkIsExperiment()
             // Only a non-emoticon repeat gift with an effect, or an experiment gift, is passed to
             // the listener and closes the panel. Other gifts keep the panel open for further
             // sends.
@@ -352,7 +352,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
     fun onGiftMessage(giftData: GiftMsgInfo?) {
         // Gates run cheapest first: destroyed, not RESUMED, effects switched off by the user, null
         // message, or no property. Any of these drops the message without queueing it.
-        if (getDestroyedFlag().get()) return
+        if (destroyed.get()) return
         val owner = getContext().findLifecycleOwner()
         if (owner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) != true) return
         if (BizUtils.isFeatureDisabled()) { HLog.i("RoomView", "onGiftMessage:giftData" + giftData) }
@@ -360,8 +360,8 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
         if (!BizPreference.getBoolean("room_gift_effect", true)) return
         if (giftData == null) return
         val property = giftData.giftinfo?.relativeInfo?.property ?: return
-        val isSmallGift= property.isSmallGift
-        val isEmoticon= property.property_android?.isEmoticonGift == true
+        val isSmallGift= property.isSmallGift()
+        val isEmoticon= property.property_android?.isEmoticonGift() == true
         // Every gift is queued for playback. Only gifts that are neither small nor emoticon also
         // notify onGiftPlayed.
         if (isSmallGift || isEmoticon)   {
@@ -454,7 +454,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
             activity?.let {
                 NotReachedSVIPDialog().apply {
                     setLevel(giftSvip)
-                    setMessage(StringUtils.getString(com.melrilia.livo.R.string.bK, giftSvip))
+                    setMessage(StringUtils.getStringRes(com.melrilia.livo.R.string.bK, giftSvip))
                     show(it.supportFragmentManager, "NotReachedSVIPDialog")
                 }
             }
@@ -502,7 +502,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
             }
             ChargeDialog().apply {
                 setBusinessType(12)
-                setCommonTips(StringUtils.getString(com.melrilia.livo.R.string.hL))
+                setCommonTips(StringUtils.getStringRes(com.melrilia.livo.R.string.hL))
                 show(activity.supportFragmentManager, "ChargeDialog")
                 giftDialog?.dismissAllowingStateLoss()
             }

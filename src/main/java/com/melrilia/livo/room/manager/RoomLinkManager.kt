@@ -106,11 +106,11 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         this.linkListener = linkListener
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // No BizLink is built after destroy or without a listener context, so every bizLink?. call
         // below stays a no-op until one exists.
-        if (getDestroyedFlag().get()) {
+        if (destroyed.get()) {
             return
         }
         val context = linkListener?.context
@@ -127,10 +127,10 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
             setLinkListener(bizLinkListener)
         }
 
-        bizLink?.setLiveId(liveId)
+        bizLink?.setLiveId(getLiveId())
         // A missing feed or mic_mode falls back to mode 1, the same default that syncMicMode uses.
-        bizLink?.setLinkMode(linkListener?.isMicEnabled ?: false, getRoomInfo()?.feed?.mic_mode ?: 1)
-        bizLink?.setRtcToken(getRoomInfo()?.trtc_sig)
+        bizLink?.setLinkMode(linkListener?.isMicEnabled ?: false, roomInfo?.feed?.mic_mode ?: 1)
+        bizLink?.setRtcToken(roomInfo?.trtc_sig)
         bizLink?.onBackgroundLink()
         // Started last, after the live id, mode and RTC token are set.
         bizLink?.startLink()
@@ -150,7 +150,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         }
         // Written back into the room feed so a later syncMicMode reapplies this mode instead of
         // the default.
-        getRoomInfo()?.feed?.mic_mode = modeId
+        roomInfo?.feed?.mic_mode = modeId
         bizLink?.setLinkMode(linkListener?.isMicEnabled ?: false, modeId)
     }
 
@@ -194,7 +194,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         }
 
         override fun isInviteAllowed(): Boolean {
-            return isPrModeTwo
+            return isPrModeTwo()
         }
 
         override fun isAdminRole(): Boolean {
@@ -359,7 +359,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         isFirstAutoLink = false
         Zlog.info("RoomView", "autoLinkForOwner needAutoLink:$needAutoLink ")
         if (needAutoLink) {
-            if (isOwnRoom && isPrModeTwo) {
+            if (isOwnRoom() && isPrModeTwo()) {
                 startLink()
             }
         }
@@ -384,7 +384,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
 
     fun syncMicMode() {
         if (bizLink != null) {
-            val feed: LiveFeedInfo? = getRoomInfo()?.feed
+            val feed: LiveFeedInfo? = roomInfo?.feed
             val modeId: Int = feed?.mic_mode ?: 1
             bizLink?.setLinkMode(linkListener?.isMicEnabled ?: false, modeId)
         }

@@ -73,11 +73,11 @@ class RoomLowStreamerManager (ctx: Context): RoomBaseManager(ctx),
     private var exitAnimation: TranslateAnimation? = null
 
     /// overriden
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // Pending streamers from the previous room are dropped. A banner already on screen
         // finishes its cycle, since isBusy is not reset here.
-        if (destroyedFlag.get()) {
+        if (destroyed.get()) {
             return
         }
 

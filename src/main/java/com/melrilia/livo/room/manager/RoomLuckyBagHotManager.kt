@@ -164,8 +164,8 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
     }
 
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         requestLuckyBagList()
         requestHotInfo()
         startTimer()
@@ -449,7 +449,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
     private fun receiveLuckyBag() {
         if (luckyBagList.isEmpty()) return
         val id = luckyBagList[0].redEnvelopeId
-        val isRank = luckyBagList[0].isRankHot
+        val isRank = luckyBagList[0].isRankHot()
 
         // The bag can only be requested once at most 1000 ms of countdown remain. Before that, the
         // countdown dialog shows only for 1..3600 seconds left; otherwise the tap does nothing.
@@ -557,8 +557,8 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         } else {
             try {
                 binding.luckyBagView.setViewVisible(true)
-                binding.hotHeatAV.setViewVisible(!luckyBagList[0].isRankHot)
-                binding.hotRankAV.setViewVisible(luckyBagList[0].isRankHot)
+                binding.hotHeatAV.setViewVisible(!luckyBagList[0].isRankHot())
+                binding.hotRankAV.setViewVisible(luckyBagList[0].isRankHot())
                 binding.hotView.setViewVisible(false)
 
                 val scope = (context as? FragmentActivity)?.lifecycleScope

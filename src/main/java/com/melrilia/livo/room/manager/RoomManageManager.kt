@@ -58,7 +58,7 @@ class RoomManageManager (
         // The management page gets prIdSafe as its room id. The ban and blacklist pages below get
         // liveId as the room id and prIdSafe as the target id.
         override val roomId: String
-            get() = this@RoomManageManager.prIdSafe
+            get() = this@RoomManageManager.getPrIdSafe()
 
         override val context: Context?
             get() = this@RoomManageManager.context
@@ -66,10 +66,10 @@ class RoomManageManager (
     }
     private val banListener = object : RoomManageBanView.BanListener {
         override val roomId: String
-            get() = this@RoomManageManager.liveId
+            get() = this@RoomManageManager.getLiveId()
 
         override val banRoomId: String
-            get() = this@RoomManageManager.prIdSafe
+            get() = this@RoomManageManager.getPrIdSafe()
 
         override val context: Context?
             get() = this@RoomManageManager.context
@@ -77,10 +77,10 @@ class RoomManageManager (
     }
     private val blacklistListener = object : RoomManageBlacklistView.BlacklistListener {
         override val roomId: String
-            get() = this@RoomManageManager.liveId
+            get() = this@RoomManageManager.getLiveId()
 
         override val punishRoomId: String
-            get() = this@RoomManageManager.prIdSafe
+            get() = this@RoomManageManager.getPrIdSafe()
 
         override val context: Context?
             get() = this@RoomManageManager.context

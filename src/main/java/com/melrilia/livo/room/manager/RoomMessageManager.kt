@@ -103,11 +103,11 @@ class RoomMessageManager(ctx: Context?) : RoomBaseManager(ctx) {
     /**
      * 房间信息更新
      */
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // Checked after super, so a destroyed manager gets no dispatcher, no listeners and no
         // join.
-        if (destroyedFlag.get()) return
+        if (destroyed.get()) return
         val dispatchManager = HandleMessageDispatchManager()
         this.dispatchManager = dispatchManager
         dispatchManager.setOnDispatchListener(dispatchListener)
@@ -117,7 +117,7 @@ class RoomMessageManager(ctx: Context?) : RoomBaseManager(ctx) {
         // a receiver.
         connectionApi?.addMsgListener(timMsgListener)
         connectionApi?.setJoinRoomListener(joinRoomListener)
-        connectionApi?.joinRoom(liveId, joinToken)
+        connectionApi?.joinRoom(getLiveId(), joinToken)
     }
 
     val joinRoomListener = object : IConnectionAPI.JoinRoomListener {
@@ -145,7 +145,7 @@ class RoomMessageManager(ctx: Context?) : RoomBaseManager(ctx) {
         val connectionApi = connectionApi ?: return
         connectionApi.setJoinRoomListener(null)
         connectionApi.removeMsgListener(timMsgListener)
-        connectionApi.exitRoom(liveId, joinToken)
+        connectionApi.exitRoom(getLiveId(), joinToken)
         this.connectionApi = null
     }
 
@@ -161,7 +161,7 @@ class RoomMessageManager(ctx: Context?) : RoomBaseManager(ctx) {
             val liveId = BizMsgUtils.getLiveIdFromExtends(msgInfo.content)
             // Messages whose extends carry no liveId pass this check. Only a non-empty liveId that
             // differs from the current room is dropped.
-            if (liveId != null && !TextUtils.isEmpty(liveId) && !TextUtils.equals(liveId, this@RoomMessageManager.liveId)) {
+            if (liveId != null && !TextUtils.isEmpty(liveId) && !TextUtils.equals(liveId, this@RoomMessageManager.getLiveId())) {
                 Zlog.info("TimMessageError", "tim onMessage return for wrong liveid")
                 return
             }
@@ -207,8 +207,8 @@ class RoomMessageManager(ctx: Context?) : RoomBaseManager(ctx) {
         val cpddStream = RoomSimpleStreamerInfo().also {
             it.msgType = MSG_STREAMER_TIP
             it.userInfo = userInfo
-            it.tipMsg = StringUtils.getString(R.string.Qe)
-            it.btnText = StringUtils.getString(R.string.Pe)
+            it.tipMsg = StringUtils.getStringRes(R.string.Qe)
+            it.btnText = StringUtils.getStringRes(R.string.Pe)
         }
         listener?.onStreamerTip(cpddStream)
     }
@@ -351,7 +351,7 @@ class RoomMessageManager(ctx: Context?) : RoomBaseManager(ctx) {
             val liveid = linkInfo.liveid
             // TextUtils.equals treats two nulls as equal, so a missing liveid passes only when
             // this.liveId is also null.
-            if (!TextUtils.equals(liveid, this.liveId)) return
+            if (!TextUtils.equals(liveid, this.getLiveId())) return
             // toast 内容
             val toast = linkInfo.toast
             if (!TextUtils.isEmpty(toast)) {

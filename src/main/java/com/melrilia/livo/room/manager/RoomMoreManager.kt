@@ -153,31 +153,31 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
                 ACTION_MIC_ALL_OFF -> {
                     // true means turn all mics off. The event pairs it with mic_mode "0", and
                     // ACTION_MIC_ALL_ON pairs with "1".
-                    roomMoreVM?.offOnAllMic(liveId, true)
+                    roomMoreVM?.offOnAllMic(getLiveId(), true)
                     EventAgentWrapper.trackEventPairs(
                         "party_room_mic_all_click",
                         Pair("mic_mode", "0"),
-                        Pair("party_id", liveId)
+                        Pair("party_id", getLiveId())
                     )
                 }
                 ACTION_MIC_ALL_ON -> {
-                    roomMoreVM?.offOnAllMic(liveId, false)
+                    roomMoreVM?.offOnAllMic(getLiveId(), false)
                     EventAgentWrapper.trackEventPairs(
                         "party_room_mic_all_click",
                         Pair("mic_mode", "1"),
-                        Pair("party_id", liveId)
+                        Pair("party_id", getLiveId())
                     )
                 }
                 ACTION_BOSS_SETTING -> showBossAmountDialog()
                 ACTION_RECORD -> {
-                    context?.let { RoomRecordActivity.start(it, liveId) }
+                    context?.let { RoomRecordActivity.start(it, getLiveId()) }
                 }
                 ACTION_PK -> {
                     // pk开关-点击，去除小蓝点
                     BizPreference.putBoolean(getPKDotKey(), false)
                     listener?.getFragmentManager()?.let {
                         val dialog = RoomPKStartDialog()
-                        dialog.roomId = liveId
+                        dialog.roomId = getLiveId()
                         // A null mic user list becomes an empty list for the dialog.
                         dialog.users = listener?.getMicUsers() ?: emptyList()
                         dialog.pkConfig = roomInfo?.config?.pk
@@ -233,7 +233,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
 
     //房间标题Listener
     private val titleEditListener = object : RoomTitleEditDialog.TitleEditListener {
-        override fun getTitle() = liveId
+        override fun getTitle() = getLiveId()
 
         override fun onTitleSaved(roomTitle: String) {
         }
@@ -242,7 +242,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
 
     //房间介绍
     private val introEditListener = object : RoomIntroEditDialog.IntroEditListener {
-        override fun getIntro() = liveId
+        override fun getIntro() = getLiveId()
 
     }
 
@@ -436,7 +436,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
         val isOwner = listener?.isOwner() == true
         // Info, announcement and manage need both owner and own room. The other owner tools need
         // only isOwner.
-        val isOwnRoom = isOwnRoom
+        val isOwnRoom = isOwnRoom()
         //top
         topTitle?.let { result.add(it) }
         redPacketBean?.let { result.add(it) }
@@ -551,7 +551,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
     private fun showBossAmountDialog() {
         listener?.getFragmentManager()?.let {
             val dlg = RoomBossAmountDialog()
-            dlg.bossId = liveId
+            dlg.bossId = getLiveId()
             dlg.bossAmount = roomInfo?.config?.amountLimitOfBossSeat ?: 0
             dlg.defaultAmount = roomInfo?.feed?.bossSeatAmount ?: 0
             dlg.show(it, "RoomBossAmountDialog")
@@ -587,7 +587,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
                     super.onNegativeClick(dialog)
                     //上报
                     EventAgentWrapper.trackEventPairs("gift_data_reset_click")
-                    roomMoreVM?.clearGift(liveId)
+                    roomMoreVM?.clearGift(getLiveId())
                 }
             })
             .show()
@@ -618,7 +618,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
     fun showImChatDialog(conversation: TConversation, isCp: Boolean=false) {
         // A new dialog replaces the old reference each time, so activity results go only to the
         // newest chat dialog.
-        imChatDialog = RoomImChatDialog.newInstance(conversation, isPrModeThree, isCp)
+        imChatDialog = RoomImChatDialog.newInstance(conversation, isPrModeThree(), isCp)
 
         imChatDialog?.listener = object : RoomImChatDialog.Listener {
             override fun onChatOpened(targetId: String, liveId: String) {
@@ -640,7 +640,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
                 // The lambda parameter shadows the property, so this.listener reads the property
                 // itself.
                 val userInfo = this.listener?.getUserInfo(BizUtils.uid)
-                val dialog = RoomBottomInteractiveDialog.newInstance(liveId, userInfo)
+                val dialog = RoomBottomInteractiveDialog.newInstance(getLiveId(), userInfo)
                 dialog.show(it, "RoomBottomInteractiveDialog")
             }
         }
@@ -729,9 +729,9 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
         introEditDialog = null
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
         // super runs first so roomInfo is current before initActionBeans reads its voice setting.
-        super.setRoomInfo(roomInfo)
+        super.updateRoomInfo(roomInfo)
         initActionBeans()
         initViewModel()
     }

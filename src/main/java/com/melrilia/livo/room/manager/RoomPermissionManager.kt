@@ -37,21 +37,21 @@ class RoomPermissionManager(ctx: Context?) : RoomBaseManager(ctx) {
     /**
      * 更新房间信息
      */
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
-        if (destroyedFlag.get()) return
-        requestPermissions(prIdSafe)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
+        if (destroyed.get()) return
+        requestPermissions(getPrIdSafe())
     }
 
     /**
      * 重新加载
      */
     fun reloadPermissions() {
-        requestPermissions(prIdSafe)
+        requestPermissions(getPrIdSafe())
     }
 
     fun loadPermissions() {
-        requestPermissions(prIdSafe)
+        requestPermissions(getPrIdSafe())
     }
 
     fun requestPermissions(prid: String) {

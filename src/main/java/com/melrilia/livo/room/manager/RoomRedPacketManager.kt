@@ -195,8 +195,8 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
         serverTime = 0
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // The list and server time are loaded in parallel, so the countdown stays hidden until
         // serverTime is nonzero.
         fetchRedPacketList()

@@ -113,10 +113,10 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
         super.initData(roomInfo)
         // Skips observer registration and flow collection if the manager was destroyed before its
         // room data arrived.
-        if (this.destroyedFlag.get()) return
+        if (this.destroyed.get()) return
         // The observer is registered for every socket message regardless of room; filtering by
         // live id happens in incomingSocketMessage.
-        registerSocketObserver(liveId)
+        registerSocketObserver(getLiveId())
         // Collection runs in the lifecycle scope of the owner found from the context, so it stops
         // with that owner; with no owner found, link info emitted by code 222 never reaches the
         // listener.
@@ -136,7 +136,7 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
     private fun showLevelUpgradeDialog(levelInfo: RoomLevelUpgradeInfo?) {
         val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
         // The owner and other viewers get different dialogs, each with its own fragment tag.
-        if (isOwnRoom) {
+        if (isOwnRoom()) {
             val dialog = RoomHomeownerLevelUpgradeDialog()
             dialog.setLevelUpgradeInfo(levelInfo)
             dialog.setRoomInfo(roomInfo)
@@ -164,7 +164,7 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
             // A mismatch counts only when the message carries a non-empty live id.
             if (!liveid.isNullOrEmpty() && !TextUtils.isEmpty(liveid) && !TextUtils.equals(
                     liveid,
-                    this@RoomSyncPullManager.liveId
+                    this@RoomSyncPullManager.getLiveId()
                 )
             ) {
                 HLog.i("TimMessageError", "tim onMessage return for wrong liveid")
@@ -285,7 +285,7 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
     private fun inflateDebugView() {
         // Inflation proceeds only when BizUtils.isFeatureDisabled is true; otherwise the container
         // gets no debug view.
-        if (!BizUtils.isFeatureDisabled) {
+        if (!BizUtils.isFeatureDisabled()) {
             // 仅在调试代码里显示该view
             return
         }
@@ -346,7 +346,7 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
     override fun incomingSocketMessage(code: String, msg: String) {
         // The debug list is filled only when BizUtils.isFeatureDisabled is true, the same flag
         // that allows the debug view to inflate.
-        if (BizUtils.isFeatureDisabled) {
+        if (BizUtils.isFeatureDisabled()) {
             try {
                 // The adapter is touched on the main thread because this callback's thread is not
                 // assumed to be main.
@@ -367,7 +367,7 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
         }
         // Messages with no id or a blank id are accepted; only a non-blank id that differs from
         // this room's is dropped.
-        if (liveid != null && !liveid.isBlank() && !TextUtils.equals(liveid, this@RoomSyncPullManager.liveId)) {
+        if (liveid != null && !liveid.isBlank() && !TextUtils.equals(liveid, this@RoomSyncPullManager.getLiveId())) {
             Zlog.info("Room", "websocket onMessage return for wrong liveid = " + liveid)
             return
         }
@@ -386,7 +386,7 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
                 // In other rooms any kick ends the session; in the user's own room only an
                 // explicit isKickOwner of "1" does, and a parse failure leaves it empty, so the
                 // owner stays.
-                if (!isOwnRoom || "1" == isKickOwner) {
+                if (!isOwnRoom() || "1" == isKickOwner) {
                     listener?.onKicked()
                 }
                 return

@@ -156,7 +156,7 @@ class RoomTagsManager internal constructor(ctx: Context) : RoomBaseManager(ctx),
             }
         }
         RoomUpdateRoomInfoRequest.a()
-            .withLiveId(liveId)
+            .withLiveId(getLiveId())
             .withTags(tagIds)
             .setListener(listener)
             .createSimpleEngine()

@@ -117,7 +117,7 @@ class RoomTopicsManager internal constructor(ctx: Context) : RoomBaseManager(ctx
             }
         }
         RoomUpdateRoomInfoRequest.a()
-            .withLiveId(liveId)
+            .withLiveId(getLiveId())
             .withTopicId(topicId)
             .setListener(listener)
             .createSimpleEngine()

@@ -61,7 +61,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
 
         // Room state comes from the pr mode flags of the base manager.
         override fun isRoomLocked(): Boolean {
-            return isPrModeThree
+            return isPrModeThree()
         }
 
         override fun isRoomActive(): Boolean {
@@ -69,7 +69,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
         }
 
         override fun isPartyOpen(): Boolean {
-            return isPrModeTwo
+            return isPrModeTwo()
         }
 
         override fun onUserAction(userInfo: BizUserInfo?) {
@@ -130,7 +130,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
 
         // The dialog's party id is this room's liveId.
         override fun getPartyId(): String {
-            return liveId
+            return getLiveId()
         }
     }
 
@@ -145,7 +145,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
         avatarFrame: UserResource?
     ) {
         // No profile is shown in pr mode three.
-        if (isPrModeThree) return
+        if (isPrModeThree()) return
         // The dialog is created lazily and reused, and its listener is attached only at creation.
         if (profileDialog == null) {
             profileDialog = RoomUserProfileDialog.a()

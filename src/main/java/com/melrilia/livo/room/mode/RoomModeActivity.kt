@@ -87,7 +87,7 @@ class RoomModeActivity : BaseActivity() {
 
     private fun initView() {
         val bd = binding ?: return
-        bd.topBar.setTitle(StringUtils.getString(R.string.Zv))
+        bd.topBar.setTitle(StringUtils.getStringRes(R.string.Zv))
 
         // 模式选择卡
         bd.rvModeSelect.isNestedScrollingEnabled = false
@@ -222,19 +222,19 @@ class RoomModeActivity : BaseActivity() {
         val list = ArrayList<ModeSelectBean>()
         list.add(ModeSelectBean().apply {
             iconRes = R.drawable.icon_room_mode_free
-            name = StringUtils.getString(R.string.Iv)
+            name = StringUtils.getStringRes(R.string.Iv)
             type = ModeSelectBean.ModeSelectType.TypeFree
             selected = mode == "1"
         })
         list.add(ModeSelectBean().apply {
             iconRes = R.drawable.icon_room_mode_host
-            name = StringUtils.getString(R.string.Mw)
+            name = StringUtils.getStringRes(R.string.Mw)
             type = ModeSelectBean.ModeSelectType.TypeHost
             selected = mode == "2"
         })
         list.add(ModeSelectBean().apply {
             iconRes = R.drawable.icon_room_mode_couple
-            name = StringUtils.getString(R.string.jw)
+            name = StringUtils.getStringRes(R.string.jw)
             type = ModeSelectBean.ModeSelectType.TypeCouple
             selected = mode == "3"
         })
@@ -273,7 +273,7 @@ class RoomModeActivity : BaseActivity() {
         val list = ArrayList<RoomModeEntity>()
         list.add(RoomContentCouple(
             2,
-            StringUtils.getString(R.string.iw),
+            StringUtils.getStringRes(R.string.iw),
             coupleBg,
             coupleVipIcon
         ).apply {
@@ -296,13 +296,13 @@ class RoomModeActivity : BaseActivity() {
 
     private fun setupFreeContent(selectSeatNum: Int? = null) {
         val list = ArrayList<RoomModeEntity>()
-        list.add(RoomContentFree(8, "", StringUtils.getString(R.string.Hv), R.drawable.icon_room_mode_free_seat_8).apply {
+        list.add(RoomContentFree(8, "", StringUtils.getStringRes(R.string.Hv), R.drawable.icon_room_mode_free_seat_8).apply {
             selected = (selectSeatNum != null && selectSeatNum == seatCount)
         })
-        list.add(RoomContentFree(15, "", StringUtils.getString(R.string.Fv), R.drawable.icon_room_mode_free_seat_15).apply {
+        list.add(RoomContentFree(15, "", StringUtils.getStringRes(R.string.Fv), R.drawable.icon_room_mode_free_seat_15).apply {
             selected = (selectSeatNum != null && selectSeatNum == seatCount)
         })
-        list.add(RoomContentFree(20, "", StringUtils.getString(R.string.Gv), R.drawable.icon_room_mode_free_seat_20).apply {
+        list.add(RoomContentFree(20, "", StringUtils.getStringRes(R.string.Gv), R.drawable.icon_room_mode_free_seat_20).apply {
             selected = (selectSeatNum != null && selectSeatNum == seatCount)
         })
         modeContentAdapter.setList(list)
@@ -319,10 +319,10 @@ class RoomModeActivity : BaseActivity() {
 
     private fun setupHostContent(selectSeatNum: Int? = null) {
         val list = ArrayList<RoomModeEntity>()
-        list.add(RoomContentHost(10, "", StringUtils.getString(R.string.Kw), StringUtils.getString(R.string.Nw), R.drawable.icon_room_mode_host_seat_9).apply {
+        list.add(RoomContentHost(10, "", StringUtils.getStringRes(R.string.Kw), StringUtils.getStringRes(R.string.Nw), R.drawable.icon_room_mode_host_seat_9).apply {
             selected = (selectSeatNum != null && selectSeatNum == seatCount)
         })
-        list.add(RoomContentHost(14, "", StringUtils.getString(R.string.Jw), StringUtils.getString(R.string.Nw), R.drawable.icon_room_mode_host_seat_12).apply {
+        list.add(RoomContentHost(14, "", StringUtils.getStringRes(R.string.Jw), StringUtils.getStringRes(R.string.Nw), R.drawable.icon_room_mode_host_seat_12).apply {
             selected = (selectSeatNum != null && selectSeatNum == seatCount)
         })
         modeContentAdapter.setList(list)
@@ -351,11 +351,11 @@ class RoomModeActivity : BaseActivity() {
     private fun submit() {
         // The mode is checked before the seat, so a missing mode shows its own toast first.
         val newMode = selectedModeCode() ?: run {
-            showLongToast(StringUtils.getString(R.string.aw))
+            showLongToast(StringUtils.getStringRes(R.string.aw))
             return
         }
         val newSeatNum = selectedSeatNum() ?: run {
-            showLongToast(StringUtils.getString(R.string.bw))
+            showLongToast(StringUtils.getStringRes(R.string.bw))
             return
         }
         // 情侣模式要求 SVIP 达到门槛
@@ -364,7 +364,7 @@ class RoomModeActivity : BaseActivity() {
             // reaches switchMicMode.
             val dialog = NotReachedSVIPDialog().apply {
                 setLevel(coupleVipLevel)
-                setMessage(StringUtils.getString(R.string.lK, coupleVipLevel))
+                setMessage(StringUtils.getStringRes(R.string.lK, coupleVipLevel))
             }
             dialog.show(supportFragmentManager, "NotReachedSVIPDialog")
             return

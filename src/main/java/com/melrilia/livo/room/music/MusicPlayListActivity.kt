@@ -130,7 +130,7 @@ class MusicPlayListActivity : BaseActivity() {
             }
         }
 
-        if(BizUtils.isRtl) {
+        if(BizUtils.isRtl()) {
             binding.ivPlayingPointer.scaleX = -1f
             binding.ivPlayingImage.scaleX = -1f
             binding.ivPlayingName.textDirection = View.TEXT_DIRECTION_RTL
@@ -266,8 +266,8 @@ class MusicPlayListActivity : BaseActivity() {
         val animator = ObjectAnimator.ofFloat(
             pointer,
             "rotation",
-            if(BizUtils.isRtl) -fromDegree else fromDegree,
-            if(BizUtils.isRtl) -toDegree else toDegree
+            if(BizUtils.isRtl()) -fromDegree else fromDegree,
+            if(BizUtils.isRtl()) -toDegree else toDegree
         )
         animator.duration = 200
         animator.start()

@@ -22,7 +22,7 @@ class GridSpacingItemDecoration(
 
         // In RTL layouts column 0 sits at the right edge, so the left and right offsets swap
         // sides.
-        if(BizUtils.isRtl) {
+        if(BizUtils.isRtl()) {
             outRect.right = column * spacing / spanCount
             outRect.left = spacing - (column + 1) * spacing / spanCount
         } else {

@@ -81,7 +81,7 @@ class RoomShareFriendActivity : BaseActivity() {
                 // Posted to the main looper, so the toast still shows 100 ms after finish() has
                 // been called.
                 Handler(Looper.getMainLooper()).postDelayed( {
-                    ToastUtils.showToastByText(StringUtils.getString(R.string.share_message_success))
+                    ToastUtils.showToastByText(StringUtils.getStringRes(R.string.share_message_success))
                 }, 100 )
             }
             result.onFailure { e ->
@@ -123,16 +123,16 @@ class RoomShareFriendActivity : BaseActivity() {
 
         // Titles and fragments are paired by index, so each pair of adds must stay in matching
         // order.
-        titles.add(StringUtils.getString(R.string.share_friend_all))
+        titles.add(StringUtils.getStringRes(R.string.share_friend_all))
         fragments.add(RecentChatsFragment())
 
-        titles.add(StringUtils.getString(R.string.share_friend_friend))
+        titles.add(StringUtils.getStringRes(R.string.share_friend_friend))
         fragments.add(UserFriendsFragment.newInstance(1, 3, uidInt))
 
-        titles.add(StringUtils.getString(R.string.share_friend_relation))
+        titles.add(StringUtils.getStringRes(R.string.share_friend_relation))
         fragments.add(UserFriendsFragment.newInstance(4, 3, uidInt))
 
-        titles.add(StringUtils.getString(R.string.share_friend_follow))
+        titles.add(StringUtils.getStringRes(R.string.share_friend_follow))
         fragments.add(UserFriendsFragment.newInstance(2, 3, uidInt))
 
         pagerAdapter?.setTitles(titles)
@@ -156,7 +156,7 @@ class RoomShareFriendActivity : BaseActivity() {
 
     private fun initView() {
         val binding = binding ?: return
-        binding.topBar.setTitle(StringUtils.getString(R.string.share_select_title))
+        binding.topBar.setTitle(StringUtils.getStringRes(R.string.share_select_title))
         // The same params object is mutated on every inset callback.
         val layoutParams = binding.topBar.layoutParams as ConstraintLayout.LayoutParams
         binding.clRoot.setWindowInsetsListener {
@@ -186,7 +186,7 @@ class RoomShareFriendActivity : BaseActivity() {
         val layout = binding.clShareBt
         // The share button row is shown only while at least one user is selected.
         if(count > 0) {
-            binding.tvShare.text = StringUtils.getString(R.string.share_friend_select, count)
+            binding.tvShare.text = StringUtils.getStringRes(R.string.share_friend_select, count)
             layout.visibility = View.VISIBLE
         } else {
             binding.tvShare.text = ""

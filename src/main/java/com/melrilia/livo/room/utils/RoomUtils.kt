@@ -38,15 +38,15 @@ object RoomUtils {
     fun requestRoomInfo(
         relateid: String?,
         password: String?,
-        listener: ModelRequestListener<RoomInfo?>?
+        listener: ModelRequestListener<RoomInfo>?
     ) {
         // The request is enqueued, so the result reaches the listener later, not on return. The
         // listener is passed through to SimpleRequestListener even when it is null.
         val request = RoomInfoRequest().withRelateId(relateid).withPassword(password)
         HttpEngineFactory.create()
-            .newCall(request)
-            .callback(SimpleRequestListener.create<RoomInfo>(listener))
-            .enqueue()
+            .setRequest(request)
+            .setRequestListener(SimpleRequestListener.create<RoomInfo>(listener))
+            .sendGet()
     }
 
     @JvmStatic

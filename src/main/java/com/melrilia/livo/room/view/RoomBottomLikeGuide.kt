@@ -23,7 +23,7 @@ internal fun RoomBottomManager.reportLikeGuideExpo() {
     val hasShowed = BizPreference.getBoolean(key, false)
     if (!hasShowed) {
         BizPreference.putBoolean(key, true)
-        val content = StringUtils.getString(R.string.room_like_guide_tip)
+        val content = StringUtils.getStringRes(R.string.room_like_guide_tip)
         showLikeGuide(content, bubbleName = "Liking", delay = 5)
         // Missing room data reports level 0 and an empty tag.
         val roomLevel = roomInfo?.feed?.roomLevel ?: 0

@@ -132,8 +132,8 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         }
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // A new room resets the online task without claiming it and restarts the 30-second limit
         // for the like bubble.
         levelVM?.getOrResetOnlineTask(getLiveId(), false)
@@ -230,7 +230,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         val b = l.hasPermission()
         val f = binding ?: return
 
-        val info = getRoomInfo()
+        val info = roomInfo
         val feed = info?.feed
         // Rows are permission; columns are mic_mode == 1 versus the rest. INVISIBLE keeps a view's
         // space in the layout and GONE releases it.
@@ -269,10 +269,10 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun isRoomVoiceOn(): Boolean =
-        getRoomInfo()?.setting?.roomVoice ?: true
+        roomInfo?.setting?.roomVoice ?: true
 
     fun handleMicMode() {
-        val info = getRoomInfo()
+        val info = roomInfo
         val feed = info?.feed
         if (feed != null && feed.mic_mode == 1) {
             checkMicPermission()
@@ -354,9 +354,9 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         f.clLikeEnter.singleClick {
             hideLikeEnterViews()
 
-            val roomLevel = getRoomInfo()?.feed?.roomLevel
-            val firstTagId = getRoomInfo()?.feed?.roomTags?.firstOrNull()?.id ?: ""
-            val followStatus = getRoomInfo()?.feed?.followStatus
+            val roomLevel = roomInfo?.feed?.roomLevel
+            val firstTagId = roomInfo?.feed?.roomTags?.firstOrNull()?.id ?: ""
+            val followStatus = roomInfo?.feed?.followStatus
             EventAgentWrapper.instance.trackEventPairs(
                 "func_bubble_click",
                 "bubble_name" to bubbleName,
@@ -383,9 +383,9 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         f.pbEnableClick.visibility = View.GONE
         f.clRoomLike.isSelected = true
         f.lottieLikeEnable.visibility = View.VISIBLE
-        val tagId = getRoomInfo()?.feed?.roomTags?.firstOrNull()?.id ?: ""
-        val roomLevel = getRoomInfo()?.feed?.roomLevel ?: 0
-        val followStatus = getRoomInfo()?.feed?.followStatus ?: false
+        val tagId = roomInfo?.feed?.roomTags?.firstOrNull()?.id ?: ""
+        val roomLevel = roomInfo?.feed?.roomLevel ?: 0
+        val followStatus = roomInfo?.feed?.followStatus ?: false
         EventAgentWrapper.instance.trackEventPairs(
             "like_icon_expo",
             "party_id" to getLiveId(),
@@ -479,10 +479,10 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             BizUtils.getContext()
         )
         f.tvPkEnterStart.text = ""
-        f.tvPkEnterEnd.text = StringUtils.getString(R.string.r)
-        val roomLevel = getRoomInfo()?.feed?.roomLevel ?: 0
-        val roomTagId = getRoomInfo()?.feed?.roomTags?.firstOrNull()?.id ?: ""
-        val followStatus = getRoomInfo()?.feed?.followStatus ?: false
+        f.tvPkEnterEnd.text = StringUtils.getStringRes(R.string.r)
+        val roomLevel = roomInfo?.feed?.roomLevel ?: 0
+        val roomTagId = roomInfo?.feed?.roomTags?.firstOrNull()?.id ?: ""
+        val followStatus = roomInfo?.feed?.followStatus ?: false
 
         EventAgentWrapper.instance.trackEventPairs(
             "func_bubble_expo",
@@ -682,14 +682,14 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             f.ivMute.isSelected = false
             f.ivMute.setImageResource(R.drawable.icon_room_bottom_tool_mute_on)
             if (needToast) {
-                val s = StringUtils.getString(R.string.Rq)
+                val s = StringUtils.getStringRes(R.string.Rq)
                 showIconToast(s, R.drawable.icon_room_mic_off)
             }
         } else {
             f.ivMute.isSelected = true
             f.ivMute.setImageResource(R.drawable.icon_room_bottom_tool_mute_off)
             if (needToast) {
-                val s = StringUtils.getString(R.string.Sq)
+                val s = StringUtils.getStringRes(R.string.Sq)
                 showIconToast(s, R.drawable.icon_room_mic_on)
             }
         }
@@ -886,11 +886,11 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             val haveShow = BizPreference.getBoolean(key, false)
             if (!haveShow) {
                 BizPreference.putBoolean(key, true)
-                val s = StringUtils.getString(R.string.rE)
+                val s = StringUtils.getStringRes(R.string.rE)
                 showLikeGuide(s, "Liked")
-                val roomLevel = getRoomInfo()?.feed?.roomLevel ?: 0
-                val firstTagId = getRoomInfo()?.feed?.roomTags?.firstOrNull()?.id ?: ""
-                val followStatus = getRoomInfo()?.feed?.followStatus ?: false
+                val roomLevel = roomInfo?.feed?.roomLevel ?: 0
+                val firstTagId = roomInfo?.feed?.roomTags?.firstOrNull()?.id ?: ""
+                val followStatus = roomInfo?.feed?.followStatus ?: false
                 EventAgentWrapper.instance.trackEventPairs(
                     "func_bubble_expo",
                     "bubble_name" to "Liked",

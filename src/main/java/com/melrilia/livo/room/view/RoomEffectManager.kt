@@ -540,7 +540,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             // The top margin comes from the listener, or 150 dp when the listener or its value is
             // null.
             val layoutParams = animView.layoutParams as FrameLayout.LayoutParams
-            layoutParams.topMargin = roomEffectListener?.getTopMargin() ?: dpToPxInt(150)
+            layoutParams.topMargin = roomEffectListener?.getTopMargin() ?: 150.dpToPxInt()
             animView.layoutParams = layoutParams
             joinEffectBinding.flContent.addView(animView)
             animView.startPlay(file)

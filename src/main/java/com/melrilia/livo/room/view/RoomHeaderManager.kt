@@ -49,7 +49,7 @@ import com.melrilia.livo.lib.utils.HLog
 import com.melrilia.livo.lib.utils.WeakHandler
 import com.melrilia.livo.main.search.bean.BizGroupInfo
 import com.melrilia.livo.manager.EventBusManager
-import com.melrilia.livo.room.data.RoomAudienceInfo
+import com.melrilia.livo.room.data.RoomAudienceResultInfo
 import com.melrilia.livo.room.data.RoomGiftHeatRankInfo
 import com.melrilia.livo.room.data.RoomHeatInfo
 import com.melrilia.livo.room.data.RoomInfo
@@ -99,7 +99,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
      * and feed.followStatus is what the level dialog shows.
      */
     private fun updateFollowState(followed: Boolean) {
-        getRoomInfo()?.feed?.followStatus = followed
+        roomInfo?.feed?.followStatus = followed
         binding?.ivAddFollow?.visibility = if (followed) View.GONE else View.VISIBLE
         binding?.ivAddFollow?.setImageResource(
             if (followed) R.drawable.icon_room_head_folloled else R.drawable.icon_room_head_add_follow
@@ -107,7 +107,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         binding?.ivAddFollow?.isSelected = followed
     }
 
-    private var viewModel: RoomHeaderVM? = null
+    internal var viewModel: RoomHeaderVM? = null
 
     private fun initViewModel() {
         (context as? FragmentActivity)?.let { activity ->
@@ -128,9 +128,9 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             }
             this.viewModel = viewModel
             activity.launchRequest({
-                this@RoomHeaderManager.viewModel?.simpleFeedInfo?.collect { feed ->
-                    updateBackground(feed?.pr_bg_img)
-                    getRoomInfo()?.let { updateHeaderStyle(it) }
+                this@RoomHeaderManager.viewModel?.roomInfo?.collect { feed ->
+                    updateBackground(feed.feed?.pr_bg_img)
+                    roomInfo?.let { updateHeaderStyle(it) }
                 }
             })
         }
@@ -167,9 +167,9 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
      */
     fun onRoomLevelUpgrade(info: RoomLevelUpgradeInfo) {
         info.newLevel?.let {
-            getRoomInfo()?.feed?.roomLevel = it.toInt()
-            getRoomInfo()?.feed?.roomLevelPic = info.newLevelIcon
-            getRoomInfo()?.let { updateHeaderStyle(it) }
+            roomInfo?.feed?.roomLevel = it.toInt()
+            roomInfo?.feed?.roomLevelPic = info.newLevelIcon
+            roomInfo?.let { updateHeaderStyle(it) }
         }
     }
 
@@ -181,16 +181,16 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
      * show. Visitors get a new display dialog each time, and a null notice is shown as empty.
      */
     private fun showIntroDialog() {
-        if (isOwnRoom) {
+        if (isOwnRoom()) {
             if (introEditDialog == null) {
-                introEditDialog = RoomIntroEditDialog.create(
+                introEditDialog = RoomIntroEditDialog.newInstance(
                     object : RoomIntroEditDialog.IntroEditListener {
                         override fun getIntro(): String? {
                             return listener?.getLiveId()
                         }
                     }
                 )
-                introEditDialog?.editable = isOwnRoom
+                introEditDialog?.isEditable = isOwnRoom()
             }
             introEditDialog?.setRoomIntro(notice)
             fragmentManager?.let {
@@ -200,7 +200,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             fragmentManager?.let {
                 val introDisplayDialog = RoomIntroDisplayDialog().apply {
                     this.introContent = notice ?: ""
-                    this.userInfo = getRoomInfo()?.author
+                    this.userInfo = roomInfo?.author
                 }
                 introDisplayDialog.show(it, "getFragmentManager")
             }
@@ -254,7 +254,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
      * button's selected state, and it is false before the binding exists.
      */
     fun isFollowedOrOwner(): Boolean {
-        if (getRoomInfo()?.feed?.owner_uid == BizUtils.getUid()) {
+        if (roomInfo?.feed?.owner_uid == BizUtils.getUid()) {
             return true
         }
         val imgFollow = binding?.ivAddFollow ?: return false
@@ -316,7 +316,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             return
         }
         this.groupInfo = data
-        if (isOwnRoom) {
+        if (isOwnRoom()) {
         }
     }
 
@@ -331,11 +331,11 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         fun onRefresh()
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // The room info is still stored by super, but views are left untouched once the manager is
         // destroyed.
-        if (getDestroyedFlag().get()) return
+        if (destroyed.get()) return
         val binding = this.binding ?: return
         binding.run {
             updateTitle(roomInfo.feed?.pr_name)
@@ -349,7 +349,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             )
             // Mode three shows the DJ name in the out-id slot, and room heat is never requested in
             // that mode.
-            if (isPrModeThree) {
+            if (isPrModeThree()) {
                 updateDjName()
             } else {
                 tvRoomOutid.text = "ID " + roomInfo.feed?.out_id
@@ -364,7 +364,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         groupInfo = roomInfo.group
         setGroupInfo(groupInfo, false)
         requestAudience()
-        if (!isOwnRoom) {
+        if (!isOwnRoom()) {
             // ownerInfo is fetched only for other people's rooms. In your own room it stays null,
             // so onFollowClicked returns at the empty uid check.
             requestUserInfo(roomInfo.feed?.owner_uid ?: "")
@@ -400,10 +400,10 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             RoomAudienceRequest.create()
                 .withLiveId(listener?.getLiveId())
                 .withNum(MAX_AVATARS).setListener(
-                    object : SimpleModelRequestListener<RoomAudienceInfo>() {
-                        override fun onSuccess(response: BizInfo<RoomAudienceInfo>?) {
+                    object : SimpleModelRequestListener<RoomAudienceResultInfo>() {
+                        override fun onSuccess(response: BizInfo<RoomAudienceResultInfo>?) {
                             val data = response?.data ?: return
-                            refreshAudience(data.audiences, data.total)
+                            refreshAudience(data.list, data.total)
                         }
                     }
                 ).createSimpleEngine()
@@ -416,7 +416,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
     fun updateAudienceAvatarPadding() {
         binding?.run {
             // mode4 的时候， padding要大一点点
-            if (isPrModeFour) {
+            if (isPrModeFour()) {
                 imgAudienceAvatar1.setBackgroundResource(R.drawable.room_audience_user_pixel_bg)
                 imgAudienceAvatar2.setBackgroundResource(R.drawable.room_audience_user_pixel_bg)
                 imgAudienceAvatar3.setBackgroundResource(R.drawable.room_audience_user_pixel_bg)
@@ -460,7 +460,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         binding?.run {
             // Avatars appear only with room info, a non-empty list and a mode other than three. In
             // every other case both the container and the count are hidden.
-            if (getRoomInfo() != null && !audience.isNullOrEmpty() && !isPrModeThree) {
+            if (roomInfo != null && !audience.isNullOrEmpty() && !isPrModeThree()) {
                 roomAudiencesContainer.visibility = View.VISIBLE
                 tvOnlineCount.visibility = View.VISIBLE
                 // 头像隐藏
@@ -474,7 +474,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
                     val imageView: AppCompatImageView = audienceAvatars[i]
                     val audienceInfo: BizUserInfo = audience[i]
                     imageView.visibility = View.VISIBLE
-                    val avatarUrl: String = audienceInfo.avatar.toSmallThumbnailUrl()
+                    val avatarUrl: String? = audienceInfo.avatar.toSmallThumbnailUrl()
                     val imageLoader = Coil.imageLoader(imageView.context)
                     val request = ImageRequest.Builder(imageView.context)
                         .data(avatarUrl)
@@ -525,7 +525,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
      */
     public fun setGiftCount(giftCount: Int?) {
         if (giftCount != null) {
-            getRoomInfo()?.feed?.giftCount = giftCount
+            roomInfo?.feed?.giftCount = giftCount
             updateGiftCount(giftCount)
         }
     }
@@ -556,21 +556,21 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         // Blank titles are ignored, so the last non-blank title stays both in the feed and on
         // screen.
         if (prName.isNullOrBlank()) return
-        getRoomInfo()?.feed?.pr_name = prName
+        roomInfo?.feed?.pr_name = prName
         binding?.tvRoomTitle?.text = prName
     }
 
     fun updateNotice(roomNotice: String?) {
         // A blank notice is ignored and does not clear the stored one.
         if (roomNotice.isNullOrBlank()) return
-        getRoomInfo()?.feed?.content = roomNotice
+        roomInfo?.feed?.content = roomNotice
     }
 
     val notice: String?
-        get() = getRoomInfo()?.feed?.content
+        get() = roomInfo?.feed?.content
 
     val roomTitle: String?
-        get() = getRoomInfo()?.feed?.pr_name
+        get() = roomInfo?.feed?.pr_name
 
     public fun setRoomTags(roomTags: ArrayList<BizTags>?) {
         // A null or empty list is ignored here, so the stored tags and the shown tag stay as they
@@ -578,7 +578,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         if (roomTags == null || roomTags.isEmpty()) {
             return
         }
-        getRoomInfo()?.feed?.roomTags = roomTags
+        roomInfo?.feed?.roomTags = roomTags
         updateRoomTags(roomTags)
     }
 
@@ -596,15 +596,15 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
                     tagView.setTagImage(firstTags.icon.orEmpty())
                     tagView.setTagNameAndColor(
                         firstTags.nameLanguage?.languages?.getLocalizedValue().orEmpty(),
-                        parseColorOrDefault(firstTags.textColor)
+                        firstTags.textColor.parseColorOrDefault()
                     )
                     tagView.setTagBackground(
-                        Color.parseColor("#00000000"), dpToPxInt(100).toFloat()
+                        Color.parseColor("#00000000"), 100.dpToPxInt().toFloat()
                     )
-                    tagView.setTagTextSize(dpToPxInt(10))
-                    tagView.setTagNameBottomMargin(dpToPxInt(3))
+                    tagView.setTagTextSize(10.dpToPxInt().toFloat())
+                    tagView.setTagNameBottomMargin(3.dpToPxInt())
                     tagView.setTagPadding(
-                        dpToPxInt(0), dpToPxInt(0)
+                        0.dpToPxInt(), 0.dpToPxInt()
                     )
                 } catch (e: Exception) {
                     tagView.visibility = View.INVISIBLE
@@ -618,7 +618,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
     fun updateCover(cover: String?) {
         // An empty cover leaves both the stored cover and the loaded image as they were.
         if (TextUtils.isEmpty(cover)) return
-        getRoomInfo()?.feed?.pr_cover = cover
+        roomInfo?.feed?.pr_cover = cover
         binding?.run {
             ivHeadCover.load(cover)
         }
@@ -627,7 +627,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
     fun updateBackground(background: String?) {
         // A blank background neither changes the feed nor notifies the listener.
         if (background.isNullOrBlank()) return
-        getRoomInfo()?.feed?.pr_bg_img = background
+        roomInfo?.feed?.pr_bg_img = background
         // 通知监听方修改背景
         listener?.onBackgroundChanged(background)
     }
@@ -640,25 +640,27 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             // RTL reverses the order of the 8 dp and 16 dp radii, mirroring the shape. All three
             // colors are the same, so the fill is a single color.
             val gd = if (BizUtils.isRtl()) {
-                colors.createGradientDrawable(
+                createGradientDrawable(
+                    colors,
                     BizUtils.getContext(),
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     floatArrayOf(
-                        dpToPxInt(16).toFloat(),
-                        dpToPxInt(8).toFloat(),
-                        dpToPxInt(8).toFloat(),
-                        dpToPxInt(16).toFloat()
+                        16.dpToPxInt().toFloat(),
+                        8.dpToPxInt().toFloat(),
+                        8.dpToPxInt().toFloat(),
+                        16.dpToPxInt().toFloat()
                     )
                 )
             } else {
-                colors.createGradientDrawable(
+                createGradientDrawable(
+                    colors,
                     BizUtils.getContext(),
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     floatArrayOf(
-                        dpToPxInt(8).toFloat(),
-                        dpToPxInt(16).toFloat(),
-                        dpToPxInt(16).toFloat(),
-                        dpToPxInt(8).toFloat()
+                        8.dpToPxInt().toFloat(),
+                        16.dpToPxInt().toFloat(),
+                        16.dpToPxInt().toFloat(),
+                        8.dpToPxInt().toFloat()
                     )
                 )
             }
@@ -694,7 +696,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
                     }
                     // Results that arrive after destroy are dropped, so a late response cannot
                     // schedule more polling.
-                    if (getDestroyedFlag().get()) return
+                    if (destroyed.get()) return
                     val data = response.data
                     // A response without data is handled as a failure, which means no next heat
                     // request is scheduled.
@@ -712,7 +714,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
      * Text is written only in mode three. By default the name comes from a string resource.
      */
     fun updateDjName(djName: String = StringUtils.getStringRes(R.string.Ue)) {
-        if (isPrModeThree) {
+        if (isPrModeThree()) {
             binding?.tvRoomOutid?.text = StringUtils.getStringRes(R.string.Re, djName)
         }
     }
@@ -790,7 +792,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
     public fun showRoomLevelInfoDialog() {
         val activity = ActivityUtils.getTopActivity()
         if (activity is FragmentActivity) {
-            val info = getRoomInfo()?.feed
+            val info = roomInfo?.feed
             val tagsId = info?.roomTags?.firstOrNull()?.id ?: ""
             val liveId = info?.liveid ?: ""
             val roomLevel = info?.roomLevel?.toString() ?: ""
@@ -802,9 +804,9 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             )
 
             RoomLevelInfoDialog().apply {
-                roomInfo = getRoomInfo()
-                followed = getRoomInfo()?.feed?.followStatus ?: false
-                fromFeed = this@RoomHeaderManager.isOwnRoom
+                roomInfo = this@RoomHeaderManager.roomInfo
+                followed = roomInfo?.feed?.followStatus ?: false
+                fromFeed = this@RoomHeaderManager.isOwnRoom()
                 owner = listener?.isHost() ?: false
                 onFollowClick = {
                     onFollowClicked()
@@ -814,7 +816,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
     }
 
     fun trackFollowClick() {
-        val feed = getRoomInfo()?.feed
+        val feed = roomInfo?.feed
         val tagsId = feed?.roomTags?.firstOrNull()?.id ?: ""
         val liveId = feed?.liveid ?: ""
         val roomLevel = feed?.roomLevel?.toString() ?: ""
@@ -870,7 +872,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
     }
 
     fun showMoreDialog() {
-        val dialog = RoomMoreDialog.create()
+        val dialog = RoomMoreDialog.newInstance()
         dialog.listener = object : RoomMoreDialog.RoomMoreListener {
             override fun onReportClick() {
                 // 举报
@@ -907,8 +909,8 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         }
 
         // The report entry is hidden only for your own room in mode two.
-        dialog.hideReport = this.isOwnRoom && isPrModeTwo
-        dialog.closeOnBack = this.isPrModeThree
+        dialog.hideReport = this.isOwnRoom() && isPrModeTwo()
+        dialog.closeOnBack = this.isPrModeThree()
 
         fragmentManager?.let {
             dialog.showDialogSafely(it, "RoomMoreDialog")
@@ -924,9 +926,9 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         if (showSendGiftHeatRanking == null || onSendGiftHeatRanking == null || sendGiftHeatRanking == null) {
             return
         }
-        getRoomInfo()?.feed?.showSendGiftHeatRanking = showSendGiftHeatRanking
-        getRoomInfo()?.feed?.onSendGiftHeatRanking = onSendGiftHeatRanking
-        getRoomInfo()?.feed?.sendGiftHeatRanking = sendGiftHeatRanking
+        roomInfo?.feed?.showSendGiftHeatRanking = showSendGiftHeatRanking
+        roomInfo?.feed?.onSendGiftHeatRanking = onSendGiftHeatRanking
+        roomInfo?.feed?.sendGiftHeatRanking = sendGiftHeatRanking
         // The group is shown only when the flag is exactly 1. "TOP n" appears only when the
         // on-rank flag is 1, so (1, 1, 7) gives "TOP 7".
         binding?.rankGroup?.setViewVisible(showSendGiftHeatRanking == 1)
@@ -966,7 +968,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             RoomGiftOnlineDialog().apply {
                 this.keyword = listener?.getLiveId() ?: ""
                 this.userList = listener?.getAudienceList() ?: arrayListOf()
-                this.userInfoCallback = {
+                this.showUserInfoDialog = {
                     listener?.onAudienceClicked(it)
                 }
             }.apply {
@@ -1016,7 +1018,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         if (event == null) {
             return
         }
-        if (!TextUtils.equals(event.uid, getRoomInfo()?.feed?.owner_uid)) {
+        if (!TextUtils.equals(event.uid, roomInfo?.feed?.owner_uid)) {
             return
         }
         if (event.errno != 0) {

@@ -21,7 +21,7 @@ internal suspend fun RoomHeaderManager.collectRoomInfo() {
  * The value is unused; each call requests the gift rank.
  */
 internal suspend fun RoomHeaderManager.invokeSuspendWith(value: Int) {
-    this@invokeSuspendWith.requestGiftRank()
+    this@invokeSuspendWith.requestGiftHeatRank()
 }
 
 // Errors of the init data flow are swallowed

@@ -53,7 +53,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RoomLinkSeatView(context, attrs, defStyleAttr), ISpeakChange, AbsLinkSeatView {
 
-    private var binding: RoomLinkBossSeatViewBinding? = null
+    private var binding2: RoomLinkBossSeatViewBinding? = null
     private var model: BizMsgLinkInfo.ContentsBean? = null
     private var disposable: Disposable? = null
     private var seatPosition: Int = 0
@@ -63,7 +63,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     private val scope = CoroutineScope(Dispatchers.IO + Job())
 
     private fun displayInteractiveResult(interactiveInfo: RoomInteractiveBean, onPlayComplete: (RoomInteractiveBean) -> Unit) {
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         val activity = (context as? FragmentActivity) ?: return
         when (interactiveInfo.type) {
             "2" -> { // 骰子
@@ -113,7 +113,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     }
 
     override fun onInteractiveAction(interactiveInfo: RoomInteractiveMessageData, onPlayComplete: (RoomInteractiveBean) -> Unit) {
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         val jsonData = interactiveInfo.data ?: return
         try {
             val info = Gson().fromJson<RoomInteractiveBean>(
@@ -170,7 +170,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
                 // The timer runs on the IO dispatcher, so touching the view is posted to the main
                 // thread.
                 Handler(Looper.getMainLooper()).post {
-                    binding?.micRipple?.visibility = View.INVISIBLE
+                    binding2?.micRipple?.visibility = View.INVISIBLE
                 }
             }
         }
@@ -178,7 +178,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     override fun updateSeatModel(model: BizMsgLinkInfo.ContentsBean?) {
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         // Every field is reset, so an empty or closed seat never shows the previous occupant's
         // frame, avatar, emoticon, gift count or interactive result.
         mBinding.mSVGAImage.getSVGA()?.clear()
@@ -230,7 +230,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
         // The model is stored before the binding check, so getModel returns it even if the view
         // was never inflated.
         this.model = model
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 关闭回退字体行距
             mBinding.tvAnchorNickname.setFallbackLineSpacing(false)
@@ -249,7 +249,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
         // 性别、头像
         mBinding.ivSex.setImageResource(if (user.isMale()) R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female)
-        mBinding.imgAnchorAvatar.load(toMediumThumbnailUrl(model.content?.guest_user?.avatar)) {
+        mBinding.imgAnchorAvatar.load((model.content?.guest_user?.avatar).toMediumThumbnailUrl()) {
             placeholder(R.drawable.register_avatar_round_def_room)
             error(R.drawable.register_avatar_round_def_room)
         }
@@ -316,7 +316,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
      */
     override fun setSeatPosition(pos: Int) {
         this.seatPosition = pos
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         // 99 and 100 are reserved positions for the host and seat owner. Any other value is a
         // numbered mic seat and gets a position badge.
         when (pos) {
@@ -344,7 +344,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
      * 允许/禁止发言状态改变
      */
     override fun onSpeakAllowChanged(allow: Boolean) {
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         // Allowing speech does not show the ripple by itself; only onSpeakingChanged(true) does.
         if (!allow) mBinding.micRipple.visibility = View.INVISIBLE
     }
@@ -353,7 +353,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
      * 用户发言状态改变
      */
     override fun onSpeakingChanged(speak: Boolean) {
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         if (speak) {
             mBinding.micRipple.visibility = View.VISIBLE
             startCountDown()
@@ -361,7 +361,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     }
 
     override fun setEmoticonRes(emoticonRes: String) {
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         mBinding.imgEmoticon.load(emoticonRes)
         mBinding.imgEmoticon.visibility = View.VISIBLE
         disposable?.dispose()
@@ -378,7 +378,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
     override fun setGiftStarCount(starCount: Long) {
         // The Long count is narrowed to Int before formatting.
-        binding?.tvAnchorGiftReceived?.text = formatCountCompact(starCount.toInt())
+        binding2?.tvAnchorGiftReceived?.text = starCount.toInt().formatCountCompact()
     }
 
     override fun getSeatListener(): SeatListener? {
@@ -391,8 +391,8 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
     override fun onLayoutInflated() {
         // 初始化控件
-        binding ?: return
-        binding?.run {
+        binding2 ?: return
+        binding2?.run {
             micRipple.visibility = View.INVISIBLE
         }
     }
@@ -401,11 +401,11 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
     override fun getScaleTo(): Float = 0.3f
 
-    override fun initialize() {
+    override fun inflateLayout() {
         // attachToParent is true, so the layout is added to this view directly.
-        binding = RoomLinkBossSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
+        binding2 = RoomLinkBossSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
         onLayoutInflated()
-        val mBinding = binding ?: return
+        val mBinding = binding2 ?: return
         // 根据生命周期暂停/继续SVGA动画
         val activity = context as? FragmentActivity
         if (activity != null) {
@@ -450,7 +450,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
         this.getGlobalVisibleRect(cover)
         if (containerRect == null) {
             // The second value is always 84 dp converted to pixels, whatever the cover size.
-            return cover to dpToPxInt(84) // 默认Cover矩形
+            return cover to 84.dpToPxInt() // 默认Cover矩形
         }
         // 将坐标转化成以Container为原点的相对坐标
         if (BizUtils.isRtl()) {
@@ -465,6 +465,6 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
             // keep their screen values.
             cover.top -= containerRect.top
         }
-        return cover to dpToPxInt(84) // 默认Cover矩形
+        return cover to 84.dpToPxInt() // 默认Cover矩形
     }
 }

@@ -86,12 +86,12 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         onPlayComplete: (RoomInteractiveBean) -> Unit,
     ) {
         val binding = binding3 ?: return
-        val data = interactiveInfo.getData() ?: return
+        val data = interactiveInfo.data ?: return
         try {
             // Gson parse failures land in the catch below and leave the seat unchanged.
             val type = object : TypeToken<RoomInteractiveBean>() {}.type
             val interactiveData = Gson().fromJson<RoomInteractiveBean>(data, type)
-            val resourceUrl = interactiveData.getResource() ?: return
+            val resourceUrl = interactiveData.resource ?: return
             if (binding.svgInteractive.isVisible) {
                 // Flags the next onFinished as belonging to the animation being replaced, so that
                 // callback is dropped instead of showing a result for it.
@@ -108,8 +108,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
                 binding.svgInteractive.setVideoItem(cached)
                 binding.svgInteractive.startAnimation()
             } else {
-                decodeFromURLEntity(
-                    binding.svgInteractive,
+                binding.svgInteractive.decodeFromURLEntity(
                     resourceUrl,
                     null,
                     false,
@@ -125,10 +124,10 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
                             showInteractiveResult(interactiveData, onPlayComplete)
                         }
                     },
-                    onPrepared = { _, entity ->
+                    block = { _, entity ->
                         SVGAEntityCache.put(resourceUrl, entity)
                     },
-                    onError = {
+                    error = {
                         binding.svgInteractive.setViewVisible(false)
                         binding.svgInteractive.clear()
                     },
@@ -145,7 +144,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     ) {
         val binding = binding3 ?: return
         val activity = context as? FragmentActivity ?: return
-        when (interactiveInfo.getType()) {
+        when (interactiveInfo.type) {
             "2" -> {
                 // 骰子: 播放完成后显示骰子结果
                 binding.svgInteractive.clear()
@@ -154,7 +153,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
 
                     binding.ivDiceResult.setViewVisible(true)
                     binding.ivDiceResult.setImageResource(
-                        interactiveInfo.getDiceResultImage(interactiveInfo.getResult() ?: 0)
+                        interactiveInfo.getDiceResultImage(interactiveInfo.result ?: 0)
                     )
                     // The result stays visible for 2 s; lifecycleScope cancels this on activity
                     // destroy, which skips onPlayComplete.
@@ -173,8 +172,8 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
                     binding.ivSlotResult2.setViewVisible(true)
                     // The two reels come from the tens and units digits, e.g. result 37 shows reel
                     // images 3 and 7; a null result shows 0 on both.
-                    binding.ivSlotResult1.setImageResource(interactiveInfo.getSlotImage((interactiveInfo.getResult() ?: 0) / 10))
-                    binding.ivSlotResult2.setImageResource(interactiveInfo.getSlotImage((interactiveInfo.getResult() ?: 0) % 10))
+                    binding.ivSlotResult1.setImageResource(interactiveInfo.getSlotImage((interactiveInfo.result ?: 0) / 10))
+                    binding.ivSlotResult2.setImageResource(interactiveInfo.getSlotImage((interactiveInfo.result ?: 0) % 10))
                     delay(2000)
                     if (isActive) {
                         binding.ivSlotResult1.setViewVisible(false)
@@ -225,10 +224,10 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
             binding.tvSudGameStatus.isVisible = false
             return
         }
-        binding.imgSudGameCaptain.isVisible = userStatus.isCaptain()
+        binding.imgSudGameCaptain.isVisible = userStatus.isCaptain
         // Status 1 shows "not ready" on white, 2 shows "ready" on green with the view selected,
         // and any other value hides the label.
-        when (userStatus.getStatus()) {
+        when (userStatus.status) {
             1 -> {
                 binding.tvSudGameStatus.setViewVisible(true)
                 binding.tvSudGameStatus.isSelected = false
@@ -261,11 +260,11 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         binding.tvSudGameStatus.setVisibility(GONE)
     }
 
-    override fun locateCover(containerRect: Rect?, receiverUid: String?): Pair<Rect?, Int?> {
+    override fun locateCover(containerRect: Rect?, receiverUid: String?): Pair<Rect, Int> {
         val rect = Rect()
         this.getGlobalVisibleRect(rect)
         // Without a container the rect stays in global screen coordinates.
-        if (containerRect == null) return Pair(rect, dpToPxInt(69))
+        if (containerRect == null) return Pair(rect, 69.dpToPxInt())
         if (BizUtils.isRtl()) {
             // Mirrors the rect inside the container for RTL, e.g. container width 1080 with left
             // 100 and right 300 gives left 780 and right 980; top and bottom become relative to
@@ -280,7 +279,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
             // In LTR only the top is shifted; left, right and bottom keep their global values.
             rect.top -= containerRect.top
         }
-        return Pair(rect, dpToPxInt(69))
+        return Pair(rect, 69.dpToPxInt())
     }
 
     override fun playGift(chatGift: BizGiftPlayInfo?) {
@@ -407,8 +406,8 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         binding.imgAudioStatus.isVisible = !microphoneEnabled
         val audioEnabled = model.content?.isAudioEnabled() ?: false
         onSpeakAllowChanged(microphoneEnabled && audioEnabled)
-        val isOwner = seatListener?.isSeatOwner(model.content?.guest_user?.uid) ?: false
-        val isGameReady = seatListener?.isGameReady() ?: false
+        val isOwner = getSeatListener()?.isSeatOwner(model.content?.guest_user?.uid) ?: false
+        val isGameReady = getSeatListener()?.isGameReady() ?: false
         // For the seat owner while the game is ready, an offline guest has the ripple hidden even
         // if mic and audio are enabled.
         if (isOwner && isGameReady && model.isOnline() != true) {
@@ -460,7 +459,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     }
 
     override fun setGiftStarCount(starCount: Long) {
-        binding3?.tvAnchorGiftReceived?.run { text = formatCountCompact(starCount.toInt()) }
+        binding3?.tvAnchorGiftReceived?.run { text = starCount.toInt().formatCountCompact() }
     }
 
     override fun setSeatPosition(pos: Int) {

@@ -35,7 +35,7 @@ open class RoomLinkPKSeatView @JvmOverloads constructor(
             layout.ivEmptySeat.setImageResource(R.drawable.icon_room_lock_seat)
         } else {
             // Seats 1, 2, 5 and 6 use the red empty icon; all others use blue.
-            val contain = (seatPosition == 1)||(seatPosition==2)||(seatPosition==5)||(seatPosition==6)
+            val contain = (getSeatPosition() == 1)||(getSeatPosition()==2)||(getSeatPosition()==5)||(getSeatPosition()==6)
             layout.ivEmptySeat.setImageResource(if (contain) R.drawable.icon_room_pk_red_seat_empty else R.drawable.icon_room_pk_blue_seat_empty)
             // A null model counts as mic enabled, hiding the status icon.
             layout.imgAudioStatus.visibility = if (model?.isMicEnabled ?: true) View.GONE else View.VISIBLE

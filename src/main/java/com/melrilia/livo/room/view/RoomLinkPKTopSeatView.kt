@@ -73,7 +73,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
     override fun setEmoticonRes(emoticonRes: String) {
         binding4?.run {
             val img = imgEmoticon ?: return
-            loadGif(img, emoticonRes)
+            img.loadGif(emoticonRes)
             img.visibility = VISIBLE
             // Dropping the earlier timer gives a new emoticon its full 3 seconds instead of being
             // hidden by the old one.
@@ -96,7 +96,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
         //无需展示
     }
 
-    override fun release() {
+    override fun resetSeat() {
         //无需处理
     }
 
@@ -104,10 +104,10 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
      * Returns this seat's visible rect with its top made relative to the container, plus a fixed
      * 40dp size. With no container, the raw global rect is returned unchanged.
      */
-    override fun locateCover(containerRect: Rect?, receiverUid: String?): Pair<Rect?, Int?> {
+    override fun locateCover(containerRect: Rect?, receiverUid: String?): Pair<Rect, Int> {
         val coverRect = Rect()
         this.getGlobalVisibleRect(coverRect)
-        if (containerRect == null) return coverRect to dpToPxInt(40)
+        if (containerRect == null) return coverRect to 40.dpToPxInt()
         // Mirrors the horizontal edges across the container width. For example, with width 1080
         // and left 100, right 300, the result is left 780, right 980.
         if (BizUtils.isRtl()) {
@@ -120,7 +120,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
         } else {
             coverRect.top -= containerRect.top
         }
-        return coverRect to dpToPxInt(40)
+        return coverRect to 40.dpToPxInt()
     }
 
     override fun playGift(chatGift: BizGiftPlayInfo?) {
@@ -234,8 +234,8 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
                         } else {
                             // 缓存没有, 通过网络加载SVGA
                             svga?.decodeFromURLEntity(
-                                resource, null, enableMemoryCache = true, enableDiskCache = true,
-                                callback = null, getBack = { _, entity ->
+                                resource, null, repeat = true, autoPlay = true,
+                                callback = null, block = { _, entity ->
                                     SVGAEntityCache.put(resource, entity)
                                 })
                         }
@@ -410,8 +410,8 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
                     }
                 })
             } else {
-                // Given in the same order as the named call in setModel: the memory cache is off
-                // and the disk cache is on. A decode failure hides and clears the player.
+                // Plays once (repeat off) and starts when decoded (autoPlay on). A decode failure
+                // hides and clears the player.
                 binding.svgInteractive.decodeFromURLEntity(
                     svga,
                     null,
@@ -426,11 +426,11 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
                             interactiveBean2?.let { showInteractiveResult(it, onPlayComplete) }
                         }
                     },
-                    getBack = { _, entity ->
+                    block = { _, entity ->
                         // 缓存SVGA
                         SVGAEntityCache.put(svga, entity)
                     },
-                    fail = {
+                    error = {
                         binding.svgInteractive.setViewVisible(false)
                         binding.svgInteractive.clear()
                     }

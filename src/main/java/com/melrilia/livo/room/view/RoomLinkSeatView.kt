@@ -64,9 +64,12 @@ open class RoomLinkSeatView @JvmOverloads constructor(
 
     var binding: RoomLinkSeatViewBinding? = null
         private set
-    override var model: BizMsgLinkInfo.ContentsBean? = null
-        set(model) {
-            field = model
+    private var model: BizMsgLinkInfo.ContentsBean? = null
+
+    override fun getModel(): BizMsgLinkInfo.ContentsBean? = model
+
+    override fun setModel(model: BizMsgLinkInfo.ContentsBean?) {
+            this.model = model
 
             // The model is stored before the binding check, so a model set before initialize is
             // kept but drawn only when it is set again.
@@ -91,7 +94,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                 ivSex.setImageResource(
                     if (anchor.isMale()) R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female
                 )
-                imgAnchorAvatar.load(toMediumThumbnailUrl(anchor.avatar)) {
+                imgAnchorAvatar.load(anchor.avatar.toMediumThumbnailUrl()) {
                     placeholder(R.drawable.register_avatar_round_def_room)
                     error(R.drawable.register_avatar_round_def_room)
                 }
@@ -109,16 +112,16 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                             // decodes from the URL and stores the result for later seats.
                             val cached = SVGAEntityCache.get(it)
                             if (cached != null) {
-                                mSVGAImage.svga?.setVideoItem(cached)
-                                mSVGAImage.svga?.startAnimation()
+                                mSVGAImage.getSVGA()?.setVideoItem(cached)
+                                mSVGAImage.getSVGA()?.startAnimation()
                             } else {
-                                mSVGAImage.svga?.decodeFromURLEntity(
+                                mSVGAImage.getSVGA()?.decodeFromURLEntity(
                                     it,
                                     null,
                                     true,
                                     true,
                                     null,
-                                    onEntityCacheListener = { _, entity ->
+                                    block = { _, entity ->
                                         SVGAEntityCache.put(it, entity)
                                     }
                                 )
@@ -126,7 +129,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                         }
                     }
                 } else {
-                    mSVGAImage.svga?.clear()
+                    mSVGAImage.getSVGA()?.clear()
                     mSVGAImage.setViewVisible(false)
                 }
                 tvAnchorNickname.text = anchor.nickname
@@ -140,11 +143,20 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                 }
             }
         }
-    override var seatListener: SeatListener? = null
+    private var seatListener: SeatListener? = null
 
-    override var seatPosition: Int = 0
-        set(position) {
-            field = position
+    override fun getSeatListener(): SeatListener? = seatListener
+
+    override fun setSeatListener(listener: SeatListener?) {
+        seatListener = listener
+    }
+
+    private var seatPosition: Int = 0
+
+    override fun getSeatPosition(): Int = seatPosition
+
+    override fun setSeatPosition(position: Int) {
+            seatPosition = position
             binding?.apply {
                 // 主持人麦位
                 if (position == 99) {
@@ -154,7 +166,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                 } else {
                     ivMicPos.setViewVisible(true)
                     tvHostTag.setViewVisible(false)
-                    ivMicPos.setImageResource(getMicPosDrawable(field))
+                    ivMicPos.setImageResource(getMicPosDrawable(seatPosition))
                 }
             }
         }
@@ -185,35 +197,33 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         }
     }
 
-    override val scaleTo: Float
-        get() = 0.3f
+    override fun getScaleTo(): Float = 0.3f
 
-    override val layoutId: Int
-        get() = R.layout.Bd
-    override val userInfo: BizUserInfo?
-        get() = model?.content?.guest_user
+    override fun getLayoutId(): Int = R.layout.Bd
 
-    override fun initialize() {
+    override fun getUserInfo(): BizUserInfo? = model?.content?.guest_user
+
+    override fun inflateLayout() {
         val viewBinding = RoomLinkSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
         binding = viewBinding
         onLayoutInflated()
         val activity = context as? FragmentActivity
         if (activity != null) {
-            activity.launchRequest {
+            activity.launchRequest({
                 // Within the CREATED state, the frame animation stops whenever the activity leaves
                 // RESUMED and restarts when it returns. In low-memory mode only the static image
                 // is shown, so nothing is started or stopped.
                 activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     activity.lifecycle.stateFlow.collect { state ->
                         if (state != Lifecycle.State.RESUMED && !MemoryInfo.shouldSkipSvgaEffect()) {
-                            viewBinding.mSVGAImage.svga?.stopAnimation()
+                            viewBinding.mSVGAImage.getSVGA()?.stopAnimation()
                         }
                         if (state == Lifecycle.State.RESUMED && !MemoryInfo.shouldSkipSvgaEffect()) {
-                            viewBinding.mSVGAImage.svga?.startAnimation()
+                            viewBinding.mSVGAImage.getSVGA()?.startAnimation()
                         }
                     }
                 }
-            }
+            })
         }
     }
 
@@ -246,7 +256,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         }
     }
 
-    override fun resetSet() {
+    override fun resetSeat() {
 
     }
 
@@ -254,7 +264,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
 
     }
 
-    override fun release() {
+    override fun resetCover() {
 
     }
 
@@ -267,7 +277,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         if (containerRect == null) {
             // With no container, the global visible rect is returned as is. The second value is
             // always 59dp converted to pixels.
-            return hitRect to dpToPxInt(59)
+            return hitRect to 59.dpToPxInt()
         }
         if (BizUtils.isRtl()) {
             // In RTL the rect is mirrored across the container width and made relative to the
@@ -284,7 +294,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         } else {
             hitRect.top = hitRect.top - containerRect.top
         }
-        return hitRect to dpToPxInt(59)
+        return hitRect to 59.dpToPxInt()
     }
 
     override fun setEmoticonRes(emoticonRes: String) {
@@ -295,7 +305,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
             // emoticon gets its full 3 seconds.
             disposable?.dispose()
             disposable = Single.timer(3, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.scheduler).subscribe {
+                .observeOn(AndroidSchedulers.getScheduler()).subscribe {
                     isVisible = false
                 }
         }
@@ -307,7 +317,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
 
     open fun setGiftStarCount(starCount: Long) {
         // The Long is narrowed to Int before formatting, so counts outside the Int range wrap.
-        binding?.tvAnchorGiftReceived?.text = formatCountCompact(starCount.toInt())
+        binding?.tvAnchorGiftReceived?.text = starCount.toInt().formatCountCompact()
     }
 
     open fun setGiftStarCountByBean(info: RoomGiftCount.GiftItem) {
@@ -409,10 +419,10 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                                 }
                             }
                         },
-                        onEntityCacheListener = { _, entity ->
+                        block = { _, entity ->
                             SVGAEntityCache.put(resource, entity)
                         },
-                        onEntityFailed = {
+                        error = {
                             viewBinding.svgInteractive.setViewVisible(false)
                             viewBinding.svgInteractive.clear()
                         }
@@ -444,7 +454,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         // Resets every occupant-specific view so a reused seat shows nothing from its previous
         // user. The emoticon timer is disposed because the emoticon is hidden here.
         viewBinding.ivEmptySeat.visibility = View.VISIBLE
-        viewBinding.mSVGAImage.svga?.clear()
+        viewBinding.mSVGAImage.getSVGA()?.clear()
         viewBinding.mSVGAImage.setViewVisible(false)
         viewBinding.imgAudioStatus.visibility = View.GONE
         updateEmptySeat(model)
@@ -475,7 +485,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
             return
         }
         // The captain icon shows only when isCaptain() returns exactly true, so null hides it.
-        viewBinding.imgSudGameCaptain.isVisible = userStatus.isCaptain() == true
+        viewBinding.imgSudGameCaptain.isVisible = userStatus.isCaptain == true
         // Statuses 1 and 2 show the badge with different text, background and selected state. Any
         // other status hides it.
         when (userStatus.status) {

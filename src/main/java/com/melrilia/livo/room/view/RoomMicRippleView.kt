@@ -80,7 +80,7 @@ class RoomMicRippleView @JvmOverloads constructor(
      * @param speak 说话
      */
     override fun onSpeakingChanged(speak: Boolean) {
-        if (BizUtils.isFeatureDisabled) {
+        if (BizUtils.isFeatureDisabled()) {
             HLog.logWarn(
                 TAG,
                 "onSpeak, allowSpeak=$allowSpeak, speak=$speak, isViewVisible=$isViewVisible"
@@ -119,7 +119,7 @@ class RoomMicRippleView @JvmOverloads constructor(
             alpha = 1f
             loop(true)
             animationStarted = true
-            if (BizUtils.isFeatureDisabled) {
+            if (BizUtils.isFeatureDisabled()) {
                 HLog.logDebug(TAG, "lottie startAnim")
             }
         }
@@ -131,7 +131,7 @@ class RoomMicRippleView @JvmOverloads constructor(
             // Alpha 0 hides the frame left on screen once looping is turned off.
             alpha = 0f
             animationStarted = false
-            if (BizUtils.isFeatureDisabled) {
+            if (BizUtils.isFeatureDisabled()) {
                 HLog.logDebug(TAG, "lottie stop")
             }
         }
@@ -156,7 +156,7 @@ class RoomMicRippleView @JvmOverloads constructor(
         }
         val listener: BizDownLoad.SimpleDownloadListener = object : BizDownLoad.SimpleDownloadListener() {
             override fun onStart(downloadFile: DownloadFile?) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn(TAG, "loadLottie:onDownloadFail:downloadFile:$downloadFile")
                 }
                 super.onStart(downloadFile)
@@ -164,7 +164,7 @@ class RoomMicRippleView @JvmOverloads constructor(
 
             override fun onProgress(downloadFile: DownloadFile?, progress: Int, fileSize: Long) {
                 super.onProgress(downloadFile, progress, fileSize)
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn(
                         TAG,
                         "loadLottie:onProgress:progress:$progress fileSize:$fileSize"
@@ -173,7 +173,7 @@ class RoomMicRippleView @JvmOverloads constructor(
             }
 
             override fun onComplete(downloadFile: DownloadFile?) {
-                if (BizUtils.isFeatureDisabled) {
+                if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn(
                         TAG,
                         "loadLottie:onBizDownLoadComplete:downloadFile:$downloadFile"
@@ -199,7 +199,7 @@ class RoomMicRippleView @JvmOverloads constructor(
      */
     fun loadLocalLottie(localFilePath: String?) {
         val jsonStr = BizFileUtils.readTextFile(localFilePath)
-        if (BizUtils.isFeatureDisabled) {
+        if (BizUtils.isFeatureDisabled()) {
             HLog.logWarn(TAG, "loadLottie:jsonStr:$jsonStr")
         }
         if (TextUtils.isEmpty(jsonStr)) {

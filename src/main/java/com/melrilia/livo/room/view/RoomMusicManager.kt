@@ -310,8 +310,8 @@ class RoomMusicManager(ctx: Context?) : RoomBaseManager(ctx) {
         }
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
 
     }
 

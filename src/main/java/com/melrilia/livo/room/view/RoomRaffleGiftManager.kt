@@ -151,8 +151,8 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         val count = giftInfo.giftNum
         val repeatNum = giftInfo.giftinfo?.relativeInfo?.repeatNum ?: 1
         val totalCount = count * repeatNum
-        val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift ?: false
-        val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift ?: false
+        val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift() ?: false
+        val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift() ?: false
         // Only repeat gifts that are not mp4 and total more than one get a tray; for example
         // giftNum 5 with repeatNum 3 gives 15, and a missing repeatNum counts as 1.
         if (totalCount > 1 && repeatGift && !mp4Gift) {
@@ -257,8 +257,8 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         val count = giftInfo.giftNum
         val repeatNum = giftInfo.giftinfo?.relativeInfo?.repeatNum ?: 1
         val totalCount = count * repeatNum
-        val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift ?:false
-        val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift ?:false
+        val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift() ?:false
+        val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift() ?:false
         if (totalCount > 1 && repeatGift && !mp4Gift) {
             // Unlike handleComboGift, this does not check for an existing tray, and it binds
             // without the count animation.

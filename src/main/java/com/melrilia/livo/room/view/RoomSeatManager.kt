@@ -72,7 +72,7 @@ import org.json.JSONObject
  */
 class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListener,
     SocketObserveManager.SocketMessageObserve {
-    private var linkViewModel: RoomLinkVM? = null
+    internal var linkViewModel: RoomLinkVM? = null
     private var linkBinding: RoomLinkViewBinding? = null
     private var coupleBinding: RoomLinkViewSeatCouple2Binding? = null
     private var pkBinding: RoomLinkViewSeatPkBinding? = null
@@ -121,8 +121,8 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
 
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         requestMicList()
     }
 
@@ -166,9 +166,9 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         for (i in seatViews.indices) {
             val seat = seatViews[i]
             seat.setOnClickListener(this)
-            seat.seatListener = seatListener
-            seat.seatPosition = i + 1
-            seat.model = null
+            seat.setSeatListener(seatListener)
+            seat.setSeatPosition(i + 1)
+            seat.setModel(null)
         }
         cpLineViews.clear()
         cpLineViews.add(view.includeSeatsRow0.cpLine1)
@@ -220,9 +220,9 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         for (i in seatViews.indices) {
             val seat = seatViews[i]
             seat.setOnClickListener(this)
-            seat.seatListener = seatListener
-            seat.seatPosition = i + 1
-            seat.model = null
+            seat.setSeatListener(seatListener)
+            seat.setSeatPosition(i + 1)
+            seat.setModel(null)
         }
         setViewRtl(binding.root)
         cpLineViews.clear()
@@ -263,9 +263,9 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
             for (i in seatViews.indices) {
                 val seat = seatViews[i]
                 seat.setOnClickListener(this@RoomSeatManager)
-                seat.seatListener = seatListener
-                seat.seatPosition = i + 1
-                seat.model = null
+                seat.setSeatListener(seatListener)
+                seat.setSeatPosition(i + 1)
+                seat.setModel(null)
             }
         }
     }
@@ -334,22 +334,22 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         for (i in seatViews.indices) {
             val seat = seatViews[i]
             seat.setOnClickListener(this)
-            seat.seatListener = seatListener
-            seat.seatPosition = i + 1
-            seat.model = null
+            seat.setSeatListener(seatListener)
+            seat.setSeatPosition(i + 1)
+            seat.setModel(null)
         }
         // Host and boss are added after the numbering loop, so they keep 99 and 100. Position 100
         // is the one interceptBossSeat gates.
         view.roomLinkHost.setOnClickListener(this)
-        view.roomLinkHost.seatListener = seatListener
-        view.roomLinkHost.seatPosition = 99
-        view.roomLinkHost.model = null
+        view.roomLinkHost.setSeatListener(seatListener)
+        view.roomLinkHost.setSeatPosition(99)
+        view.roomLinkHost.setModel(null)
         seatViews.add(view.roomLinkHost)
 
         view.roomLinkBoss.setOnClickListener(this)
-        view.roomLinkBoss.seatListener = seatListener
-        view.roomLinkBoss.seatPosition = 100
-        view.roomLinkBoss.model = null
+        view.roomLinkBoss.setSeatListener(seatListener)
+        view.roomLinkBoss.setSeatPosition(100)
+        view.roomLinkBoss.setModel(null)
         seatViews.add(view.roomLinkBoss)
 
         cpLineViews.clear()
@@ -396,20 +396,20 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         for (i in seatViews.indices) {
             val seat = seatViews[i]
             seat.setOnClickListener(this)
-            seat.seatListener = seatListener
-            seat.seatPosition = i + 1
-            seat.model = null
+            seat.setSeatListener(seatListener)
+            seat.setSeatPosition(i + 1)
+            seat.setModel(null)
         }
         view.roomLinkHost.setOnClickListener(this)
-        view.roomLinkHost.seatListener = seatListener
-        view.roomLinkHost.seatPosition = 99
-        view.roomLinkHost.model = null
+        view.roomLinkHost.setSeatListener(seatListener)
+        view.roomLinkHost.setSeatPosition(99)
+        view.roomLinkHost.setModel(null)
         seatViews.add(view.roomLinkHost)
 
         view.roomLinkBoss.setOnClickListener(this)
-        view.roomLinkBoss.seatListener = seatListener
-        view.roomLinkBoss.seatPosition = 100
-        view.roomLinkBoss.model = null
+        view.roomLinkBoss.setSeatListener(seatListener)
+        view.roomLinkBoss.setSeatPosition(100)
+        view.roomLinkBoss.setModel(null)
         seatViews.add(view.roomLinkBoss)
 
         cpLineViews.clear()
@@ -476,12 +476,12 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                 for (i in seatViews.indices) {
                     val seat = seatViews[i]
                     seat.setOnClickListener(this@RoomSeatManager)
-                    seat.seatListener = seatListener
-                    seat.seatPosition = i + 1
+                    seat.setSeatListener(seatListener)
+                    seat.setSeatPosition(i + 1)
                     if (seat is RoomLinkPKSeatView) {
-                        seat.giftContentShowOrHide = true
+                        seat.setGiftContentShowOrHide(true)
                     }
-                    seat.model = null
+                    seat.setModel(null)
                 }
                 // 进度条初始居中
                 vRightProgress.post {
@@ -499,7 +499,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                 svgaRightTailFlame.scaleX = -1F
                 // Mirroring follows direction: in LTR the right flame is flipped, and in RTL the
                 // left one is.
-                if (BizUtils.isRtl) {
+                if (BizUtils.isRtl()) {
                     svgaLeftTailFlame.scaleX = -1f
                     svgaRightTailFlame.scaleX = 1f
                 } else {
@@ -531,7 +531,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                     linkSeatListener?.onSelectListChange(speakSelectList)
                 }
                 ivPkSeatFaq.setOnSingleClickListener {
-                    showDialogSafely(RoomPKFaqDialog(), activity, "RoomPKFaqDialog")
+                    RoomPKFaqDialog().showDialogSafely(fragmentManager, "RoomPKFaqDialog")
                 }
             }
             if (!hasPKInfo) {
@@ -539,7 +539,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                     requestMicList()
                 }
             }
-            if (BizUtils.isRtl) {
+            if (BizUtils.isRtl()) {
                 pkBinding?.ivSeatContent?.scaleX = -1f
             }
         }
@@ -683,16 +683,16 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
     fun getEmptySeatPositions(): List<Int> {
         // A seat with no model is left out, since isClosed() == false needs a non-null model.
         return seatViews.filter {
-            it.model?.content?.guest_user == null &&
-            it.model?.isClosed() == false
-        }.map { it.seatPosition }
+            it.getModel()?.content?.guest_user == null &&
+            it.getModel()?.isClosed() == false
+        }.map { it.getSeatPosition() }
     }
 
     fun getSeatedUsers(): List<BizUserInfo> {
         return seatViews.mapNotNull {
             // This writes the view's seat position into each user object it returns.
-            it.userInfo?.apply {
-                seat = it.seatPosition
+            it.getUserInfo()?.apply {
+                seat = it.getSeatPosition()
             }
         }
     }
@@ -704,7 +704,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         if (seatViews.isNotEmpty()) {
             // The first match in list order wins, and views without a uid are skipped.
             for (view in seatViews) {
-                val userInfo = (view).userInfo
+                val userInfo = (view).getUserInfo()
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.uid)) {
                     if (TextUtils.equals(userInfo.uid, receiverUid)) return view
                 }
@@ -716,7 +716,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
     fun switchSeat(pos: Int) {
         // The boss seat needs the room's SVIP level; with no config the limit is 0.
         if (interceptBossSeat(pos, roomInfo?.config?.unlockRoomBossSeat ?: 0)) return
-        linkViewModel?.switchMicPos(pos, linkSeatListener?.getOwnerUid() ?: "")
+        linkViewModel?.switchMicPos(pos, linkSeatListener?.getSpeakerUid() ?: "")
     }
 
     fun getSeatViewByPosition(position: Int?): AbsLinkSeatView? {
@@ -724,7 +724,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
             return null
         } else {
             return seatViews.find {
-                it.seatPosition == position
+                it.getSeatPosition() == position
             }
         }
     }
@@ -753,7 +753,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                         lineView.startAnimation()
                     }
                     if (!playSvga){
-                        lineView.decodeFromURLEntity(url, null, true, true, null, { video ->
+                        lineView.decodeFromURLEntity(url, null, true, true, null, { _, video ->
                             SVGAEntityCache.put(url, video)
                         })
                     }
@@ -774,7 +774,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
             binding.svgaLink.setVideoItem(linkEntity)
             binding.svgaLink.startAnimation()
         } else {
-            binding.svgaLink.decodeFromURLEntity(linkUrl, null, true, true, null, { video ->
+            binding.svgaLink.decodeFromURLEntity(linkUrl, null, true, true, null, { _, video ->
                 SVGAEntityCache.put(linkUrl, video)
             })
         }
@@ -792,7 +792,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                     binding.svgaCoupleBg.setVideoItem(bgEntity)
                     binding.svgaCoupleBg.startAnimation()
                 } else {
-                    binding.svgaCoupleBg.decodeFromURLEntity(bgUrl, null, true, true, null, { video ->
+                    binding.svgaCoupleBg.decodeFromURLEntity(bgUrl, null, true, true, null, { _, video ->
                         SVGAEntityCache.put(bgUrl, video)
                     })
                 }
@@ -864,7 +864,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         startX: Float,
         endX: Float
     ): AnimatorSet {
-        val rtl = BizUtils.isRtl
+        val rtl = BizUtils.isRtl()
         // In RTL the offsets are mirrored by negating them.
         val startXRem = if (rtl) -startX else startX
         val endXRem = if (rtl) -endX else endX
@@ -924,7 +924,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         // call to a view.
         if (totalWidth <= 0) return
 
-        val rtl = BizUtils.isRtl
+        val rtl = BizUtils.isRtl()
 
         fun applyProgressTranslation(
             totalWidth: Float,
@@ -1056,14 +1056,14 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
             // Tapping an empty seat while already seated and without speak permission moves the
             // user. Every other tap goes to the listener.
             if (
-                v.userInfo == null &&
+                v.getUserInfo() == null &&
                 !canSpeak &&
                 myPos != null
             ) {
                 Zlog.info("Room", "普通用户切换位置")
-                switchSeat(v.seatPosition)
+                switchSeat(v.getSeatPosition())
             } else {
-                linkSeatListener?.onUserSeatChange(v.userInfo,v.seatPosition)
+                linkSeatListener?.onUserSeatChange(v.getUserInfo(),v.getSeatPosition())
             }
         }
     }
@@ -1099,7 +1099,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
 
     override fun onDestroy() {
         super.onDestroy()
-        linkViewModel?.destroyRoomLink(liveId)
+        linkViewModel?.destroyRoomLink(getLiveId())
         seatViews.clear()
         linkSeatListener = null
     }
@@ -1113,7 +1113,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
     }
 
     fun requestMicList(reSync: Int = 0){
-        linkViewModel?.loadSeatData(liveId, reSync)
+        linkViewModel?.loadSeatData(getLiveId(), reSync)
     }
 
     fun updateGiftCountChange(giftCountChangeInfo: RoomGiftCountChangeMsgInfo) {
@@ -1156,9 +1156,9 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         for (i in seatViews.indices) {
             val seat = seatViews[i]
             seat.setOnClickListener(this)
-            seat.seatListener = seatListener
-            seat.seatPosition = i + 1
-            seat.model = null
+            seat.setSeatListener(seatListener)
+            seat.setSeatPosition(i + 1)
+            seat.setModel(null)
         }
         cpLineViews.clear()
         cpLineViews.add(view.includeSeatsRow0.cpLine1)
@@ -1193,8 +1193,8 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
             if (pos == 100 && BizUtils.svip < svipLimit) {
                 (ActivityUtils.getTopActivity() as? FragmentActivity)?.let { activity ->
                     val dialog = NotReachedSVIPDialog()
-                    dialog.setLevel(svipLimit)
-                    dialog.setMessage(StringUtils.getStringRes(R.string.room_boss_seat_svip_limit, svipLimit))
+                    dialog.level = svipLimit
+                    dialog.message = StringUtils.getStringRes(R.string.room_boss_seat_svip_limit, svipLimit)
                     dialog.show(activity.supportFragmentManager, "NotReachedSVIPDialog")
                 }
                 return true
@@ -1215,7 +1215,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                 if (it.seat != null) {
                     // With a seat in the entry, the count applies only when that uid is in that
                     // seat. Without one, it goes to the uid's seat.
-                    if (it.seat == view.seatPosition){
+                    if (it.seat == view.getSeatPosition()){
                         // 找到匹配的座位后，设置该座位的礼物统计信息
                         view.setGiftStarCountByBean(it)
                     }
@@ -1370,7 +1370,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                 playRightSweep(
                     binding.ivRightProgressSweep,
                     0f,
-                    -binding.vRightProgress.width * (1 - rawProgressArc.coerceIn(0.2f, 0.8f)) + dpToPxInt(10)
+                    -binding.vRightProgress.width * (1 - rawProgressArc.coerceIn(0.2f, 0.8f)) + 10.dpToPxInt()
                 ) // 播放右方分数区域的流光效果
             }
             if (pkProgressInfo.scoreChange?.inLeftScoreChange() == true) {
@@ -1381,7 +1381,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                 playLeftSweep(
                     binding.ivLeftProgressSweep,
                     0f,
-                    binding.vRightProgress.width * (rawProgressArc.coerceIn(0.2f, 0.8f)) - dpToPxInt(10)
+                    binding.vRightProgress.width * (rawProgressArc.coerceIn(0.2f, 0.8f)) - 10.dpToPxInt()
                 ) // 播放左方分数区域的流光效果
             }
 
@@ -1442,10 +1442,15 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         }
     }
 
+    // The seats follow the app's layout direction.
+    private fun setViewRtl(view: View) {
+        view.layoutDirection = if (BizUtils.isRtl()) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+    }
+
     fun setSeatModel(contentsBean: BizMsgLinkInfo.ContentsBean?) {
         if (contentsBean == null)return
         // Seats are matched by position, and a position with no view is ignored.
-        getSeatViewByPosition(contentsBean.position)?.model = contentsBean
+        getSeatViewByPosition(contentsBean.position)?.setModel(contentsBean)
 
     }
 

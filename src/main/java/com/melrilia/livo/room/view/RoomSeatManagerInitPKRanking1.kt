@@ -1,14 +1,16 @@
 package com.melrilia.livo.room.view
 
+import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
+
 import com.melrilia.livo.databinding.RoomLinkViewSeatPkBinding
 
 /**
  * 点击榜一
  */
 internal fun RoomSeatManager.initPKRanking1(binding: RoomLinkViewSeatPkBinding) {
-    binding.ivRightRanking1.clickWithTrigger {
+    binding.ivRightRanking1.setOnSingleClickListener {
         // The tag must hold a non-blank String; any other tag makes the click do nothing.
-        val frameUserInfo = binding.ivRightRanking1.tag as? String ?: return@clickWithTrigger
+        val frameUserInfo = binding.ivRightRanking1.tag as? String ?: return@setOnSingleClickListener
         if (frameUserInfo.isNotBlank()) {
             this@initPKRanking1.linkSeatListener?.onUserSeatClick(frameUserInfo)
         }

@@ -1,14 +1,16 @@
 package com.melrilia.livo.room.view
 
+import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
+
 import com.melrilia.livo.databinding.RoomLinkViewSeatPkBinding
 
 /**
  * 点击榜二
  */
 internal fun RoomSeatManager.initPKRanking5(binding: RoomLinkViewSeatPkBinding) {
-    binding.ivLeftRanking2.clickWithTrigger {
+    binding.ivLeftRanking2.setOnSingleClickListener {
         // The tag must hold a non-blank String; any other tag makes the click do nothing.
-        val frameUserInfo = binding.ivLeftRanking2.tag as? String ?: return@clickWithTrigger
+        val frameUserInfo = binding.ivLeftRanking2.tag as? String ?: return@setOnSingleClickListener
         if (frameUserInfo.isNotBlank()) {
             this@initPKRanking5.linkSeatListener?.onUserSeatClick(frameUserInfo)
         }

@@ -16,10 +16,10 @@ private suspend fun RoomLinkViewSeatPkBinding.showEndCalculateView() {
     countdownFlow(3)
         .onEach {
             // Each emitted value fills the format, shown on a second line under the title.
-            this.tvEndCountDownMsg.text = "${StringUtils.getString(R.string.end_count_down_title)} \n${StringUtils.getString(R.string.end_count_down_format, it)}"
+            this.tvEndCountDownMsg.text = "${StringUtils.getStringRes(R.string.end_count_down_title)} \n${StringUtils.getStringRes(R.string.end_count_down_format, it)}"
         }
         .catch {
             // Only an error hides the message; normal completion leaves it visible.
-            this.tvEndCountDownMsg.visibility = View.GONE
+            this@showEndCalculateView.tvEndCountDownMsg.visibility = View.GONE
         }.collect {}
 }

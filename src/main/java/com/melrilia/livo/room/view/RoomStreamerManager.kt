@@ -60,10 +60,10 @@ class RoomStreamerManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle, 
         this.listener = listener
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // Drops pending banners from the previous room, unless already destroyed.
-        if (destroyedFlag.get()) return
+        if (destroyed.get()) return
         queue.clear()
     }
 

@@ -613,7 +613,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         override fun exitRoom() {
             // While a link is active in a PK room, leaving needs confirmation. In every other case
             // the room is exited at once.
-            if (isPkRoom() && linkManager?.isLinkActive == true) {
+            if (isPkRoom() && linkManager?.isLinkActive() == true) {
                 TipDialogBuilder.create(context).setContent(StringUtils.getStringRes(R.string.Te))
                     .setListener(object : SimpleTipDialogListener() {
                         override fun onPositiveClick(dialog: Dialog) {
@@ -1917,7 +1917,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         //顶部容器
         val headerContainer = findViewById<ViewGroup>(R.id.UF)
-        headerManager = RoomHeaderManager.createInstance(
+        headerManager = RoomHeaderManager.create(
             context, headerListener
         )
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the header
@@ -1927,14 +1927,14 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         streamerContainer = findViewById(R.id.mG)
 
-        streamerManager = RoomStreamerManager.createInstance(
+        streamerManager = RoomStreamerManager.create(
             context, roomStreamerListener
         )
         streamerContainer?.addView(streamerManager?.view, -1, -1)
 
         lowStreamerContainer = findViewById(R.id.iG)
 
-        lowStreamerManager = RoomLowStreamerManager.createInstance(
+        lowStreamerManager = RoomLowStreamerManager.create(
             context, roomLowStreamerListener
         )
 
@@ -1943,7 +1943,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         //底部容器
         val bottomViewContainer = findViewById<ViewGroup>(R.id.QF)
-        bottomManager = RoomBottomManager.createInstance(
+        bottomManager = RoomBottomManager.createManager(
             context, roomBottomListener
         )
         bottomViewContainer?.addView(bottomManager?.view, -1, -2)
@@ -1953,7 +1953,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
 
 
-        gameManager = RoomGameManager.createInstance(context, roomGameListener)
+        gameManager = RoomGameManager.create(context, roomGameListener)
         // 获取 GameManager 提供的 View
         val gameManagerView = gameManager?.view
 
@@ -1965,8 +1965,8 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                bottomMargin = dpToPxInt(70)
-                marginEnd = dpToPxInt(12)
+                bottomMargin = 70.dpToPxInt()
+                marginEnd = 12.dpToPxInt()
                 gravity = Gravity.END or Gravity.BOTTOM
             }
             gameManagerView.layoutParams = layoutParams
@@ -1985,7 +1985,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         luckyBagContainer = findViewById<FrameLayout>(R.id.lG)
 
         // 初始化福袋热度管理器
-        luckyBagHotManager = RoomLuckyBagHotManager.createInstance(context, roomLuckyBagHotListener)
+        luckyBagHotManager = RoomLuckyBagHotManager.create(context, roomLuckyBagHotListener)
 
 
         // 获取 LuckyBagHotManager 提供的 View
@@ -2001,8 +2001,8 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 // anchored bottom end. The red packet is set 201dp up and the lucky bag 151dp up,
                 // which keeps it 50dp above the lucky bag. The red packet has no end margin, so it
                 // sits 12dp closer to the edge.
-                bottomMargin = dpToPxInt(151) // 设置 bottomMargin
-                marginEnd = dpToPxInt(12) // 设置 marginEnd
+                bottomMargin = 151.dpToPxInt() // 设置 bottomMargin
+                marginEnd = 12.dpToPxInt() // 设置 marginEnd
                 gravity = Gravity.END or Gravity.BOTTOM // 设置 gravity
             }
             luckyBagHotManagerView.layoutParams = layoutParams
@@ -2011,7 +2011,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
 
         // 初始化红包管理器
-        redPacketManager = RoomRedPacketManager.createInstance(context, roomRedPacketListener)
+        redPacketManager = RoomRedPacketManager.create(context, roomRedPacketListener)
 
         // 获取 RoomRedPacketManager 提供的 View
         val redPacketManagerView = redPacketManager?.view
@@ -2022,7 +2022,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                bottomMargin = dpToPxInt(201) // 设置 bottomMargin
+                bottomMargin = 201.dpToPxInt() // 设置 bottomMargin
                 gravity = Gravity.END or Gravity.BOTTOM // 设置 gravity
             }
             redPacketManagerView.layoutParams = layoutParams
@@ -2044,12 +2044,12 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         chatManager?.setChatListener(chatListener)
 
-        activityManager = RoomActivityManager.createInstance(context)
+        activityManager = RoomActivityManager.create(context)
         activityManager?.setActivityListener(activityListener)
         activityView = findViewById(R.id.NF)
         activityManager?.setActivityView(activityView)
 
-        permissionManager = RoomPermissionManager.createInstance(context)
+        permissionManager = RoomPermissionManager.create(context)
         permissionManager?.setListener(permissionListener)
 
         // Falls back to the application-wide context when this controller has none.
@@ -2069,11 +2069,11 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         if (minLinkManager != null) {
             this.linkManager = minLinkManager
         } else {
-            this.linkManager = RoomLinkManager.createInstance(context)
+            this.linkManager = RoomLinkManager.create(context)
         }
         this.linkManager?.setLinkListener(linkListener)
         // 初始化消息管理器
-        messageManager = RoomMessageManager.createInstance(context)
+        messageManager = RoomMessageManager.create(context)
         messageManager?.setDispatchListener(onDispatchListener)
         messageManager?.setListener(messageListener)
 
@@ -2086,26 +2086,26 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
 
         // 初始化个人资料管理器
-        userProfileManager = RoomUserProfileManager.createInstance(context)
+        userProfileManager = RoomUserProfileManager.create(context)
         userProfileManager?.setListener(userProfileListener)
 
         // 初始化礼物管理器
-        giftManager = RoomGiftManager.createInstance(context)
+        giftManager = RoomGiftManager.create(context)
         giftManager?.setListener(giftListener)
 
         // 初始化更多管理器
 
-        moreManager = RoomMoreManager.createInstance(context, roomMoreListener)
-        manageManager = com.melrilia.livo.room.manager.RoomManageManager.createInstance(context, roomManageListener)
-        tagsManager = RoomTagsManager.createInstance(context, roomTagsListener)
-        topicsManager = RoomTopicsManager.createInstance(context, topicListener)
-        backgroundManager = RoomBackgroundManager.createInstance(context, roomBackgroundListener)
-        featureSettingsManager = RoomFeatureSettingsManager.createInstance(context, roomFeatureSettingsListener)
+        moreManager = RoomMoreManager.createManager(context, roomMoreListener)
+        manageManager = com.melrilia.livo.room.manager.RoomManageManager.create(context, roomManageListener)
+        tagsManager = RoomTagsManager.create(context, roomTagsListener)
+        topicsManager = RoomTopicsManager.create(context, topicListener)
+        backgroundManager = RoomBackgroundManager.create(context, roomBackgroundListener)
+        featureSettingsManager = RoomFeatureSettingsManager.create(context, roomFeatureSettingsListener)
 
 
-        emoticonManager = RoomEmoticonManager.createInstance(context, roomEmoticonListener)
+        emoticonManager = RoomEmoticonManager.create(context, roomEmoticonListener)
 
-        discoManager = RoomDiscoManager.createInstance(context, roomDiscoListener)
+        discoManager = RoomDiscoManager.create(context, roomDiscoListener)
 
 
         // onCreate runs before the seat view is added, so the view exists by the time it is
@@ -2141,13 +2141,13 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         externalJumpManager?.onCreate()
 
 
-        pkStartManager = RoomPKStartManager.createInstance(context)
+        pkStartManager = RoomPKStartManager.create(context)
         pkStartManager?.onCreate()
         pkStartManager?.setListener(roomPKStartListener)
         val pkStartContainer = findViewById<FrameLayout>(R.id.Je)
         pkStartContainer?.addView(pkStartManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        pkResultManager = RoomPKResultManager.createInstance(context)
+        pkResultManager = RoomPKResultManager.newInstance(context)
         pkResultManager?.onCreate()
         pkResultManager?.setListener(roomPKResultListener)
         val pkResultContainer = findViewById<FrameLayout>(R.id.Ie)
@@ -2527,7 +2527,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     }
 
     fun isSeatFull(): Boolean {
-        return seatManager?.isPKMode ?: false
+        return seatManager?.isPKMode() ?: false
     }
 
     fun isSelfOnSeat(): Boolean {

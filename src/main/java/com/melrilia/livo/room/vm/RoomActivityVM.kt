@@ -61,7 +61,7 @@ class RoomActivityVM : ViewModel() {
                 RetrofitClient.instance.createService(RoomApi::class.java)
                     .getFeedProperty(liveId)
             roomPropertyEvent.setValue(RoomPropertyState.Success(info.data))
-        }, onFailure = { errCode, errMsg ->
+        }, onError = { errCode, errMsg ->
             roomPropertyEvent.setValue(
                 RoomPropertyState.Fail(errCode, errMsg)
             )
@@ -106,7 +106,7 @@ class RoomActivityVM : ViewModel() {
             // observers never see the encrypted value.
             roomInfoState.roomInfo?.feed?.password = realPassword
             roomInfoEvent.setValue(Result.success(roomInfoState))
-        }, onFailure = { errCode, errMsg ->
+        }, onError = { errCode, errMsg ->
             roomInfoEvent.setValue(Result.failure(IllegalStateException(errMsg)))
         })
     }

@@ -195,10 +195,10 @@ class RoomGiftVM : ViewModel() {
                 .withRepeatNum(comboNumber).withRewardSource(
                     rewardSource
                 )
-                .withSelectNum(selectNum)
+                .withCount(selectNum)
                 .setListener(object : SimpleModelRequestListener<BizSendGiftResultInfo>() {
                     override fun onResponse(response: BizInfo<BizSendGiftResultInfo>?) {
-                        if (BizUtils.isFeatureDisabled) {
+                        if (BizUtils.isFeatureDisabled()) {
                             HLog.i(
                                 TAG,
                                 "sendRepeatGift:onResponse:data:" + response?.data
@@ -211,7 +211,7 @@ class RoomGiftVM : ViewModel() {
 
                     override fun onFailure(errCode: Int, errMsg: String?,
                                            response: BizInfo<BizSendGiftResultInfo>?) {
-                        if (BizUtils.isFeatureDisabled) {
+                        if (BizUtils.isFeatureDisabled()) {
                             HLog.i(
                                 TAG,
                                 "sendRepeatGift:onFailure:errCode:$errCode errMsg:$errMsg"
@@ -220,7 +220,7 @@ class RoomGiftVM : ViewModel() {
                         // A null or empty errMsg is replaced by a string resource, so the
                         // exception always carries text.
                         val message =
-                            if (TextUtils.isEmpty(errMsg)) StringUtils.getString(R.string.IM) else errMsg
+                            if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg
                         HLog.i(
                             TAG,
                             "sendRepeatGift onFailure------->msg = $errMsg"

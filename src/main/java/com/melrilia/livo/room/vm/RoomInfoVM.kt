@@ -60,7 +60,7 @@ class RoomInfoVM : ViewModel() {
     private suspend fun getRoomTags(): Result<ArrayList<RoomTag>> =
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine{
-                RoomTagsRequest.newInstance()
+                RoomTagsRequest.create()
                     .setListener(object : SimpleModelRequestListener<ArrayList<RoomTag>>() {
                         override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<ArrayList<RoomTag>>?) {
                             super.onFailure(errCode, errMsg, response)
@@ -152,7 +152,7 @@ class RoomInfoVM : ViewModel() {
     ): Result<Unit> =
         withContext(Dispatchers.IO){
             suspendCancellableCoroutine {
-                RoomUpdateRoomInfoRequest.newInstance()
+                RoomUpdateRoomInfoRequest.create()
                     .withLiveId(live_id)
                     .withTags(tag)
                     .withPrname(name)
@@ -198,7 +198,7 @@ class RoomInfoVM : ViewModel() {
                 // The password is left out of this log line.
                 HLog.i(TAG, "createRoom:tag:$tag name:$name cover:$cover")
 
-                RoomCreateRequest.newInstance()
+                RoomCreateRequest.create()
                     .withPrname(name)
                     .withTags(tag)
                     .withCover(cover)

@@ -33,8 +33,8 @@ class RoomLevelVM : ViewModel() {
         launchRequest(
             {
                 val param = RoomCompleteTaskParam().apply {
-                    setLiveId(liveId)
-                    setTaskNo(taskNo)
+                    this.liveId = liveId
+                    this.taskNo = taskNo
                 }
                 val api = RetrofitClient.instance.createService(RoomLevelApi::class.java)
                 val info = api.completeTaskForRoom(param)
@@ -43,7 +43,7 @@ class RoomLevelVM : ViewModel() {
                     mutableEvents.tryEmit(Result.success(info.data))
                 } else {
                     mutableEvents.tryEmit(
-                        Result.failure(IllegalStateException(info.errmsg ?: R.string.IM.getStringRes()))
+                        Result.failure(IllegalStateException(info.errmsg ?: StringUtils.getStringRes(R.string.IM)))
                     )
                 }
                 // The like animation is broadcast only when the server reports the task complete.
@@ -60,7 +60,7 @@ class RoomLevelVM : ViewModel() {
                         }
                         type = "233"
                     }
-                    SocketManager.sendJsonMessage(like)
+                    SocketManager.sendMessage(like)
                 }
 
             },
@@ -100,7 +100,7 @@ class RoomLevelVM : ViewModel() {
                         Result.failure(
                             IllegalStateException(
                                 if (showErrorToast) {
-                                    info.errmsg ?: R.string.IM.getStringRes()
+                                    info.errmsg ?: StringUtils.getStringRes(R.string.IM)
                                 } else {
                                     ""
                                 }

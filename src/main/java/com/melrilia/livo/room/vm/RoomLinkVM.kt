@@ -49,7 +49,7 @@ class RoomLinkVM: ViewModel() {
 
     fun switchMicPos(pos: Int, linkId: String) {
         request({
-            val resp = RetrofitClient.instance.createService(RoomLinkApi::class.java).switchMicPos(pos, linkId)
+            val resp = RetrofitClient.instance.createService(RoomLinkApi::class.java).switchMic(pos, linkId)
             // Only a data value of 1 counts as success; any other value, including null, is a
             // failure.
             if (resp.data == 1) {

@@ -27,11 +27,11 @@ class RoomMoreVM : ViewModel() {
             val result = RetrofitClient.instance.createService(RoomMoreApi::class.java)
                 .clearGift(liveId)
             // Only data == 1 counts as success; any other value, null included, becomes a failure.
-            if (result.data != 1) {
+            if (result?.data != 1) {
                 val errMsg = when {
                     // A null or empty errmsg falls back to the default string resource.
-                    TextUtils.isEmpty(result.errmsg) -> null
-                    else -> result.errmsg
+                    TextUtils.isEmpty(result?.errmsg) -> null
+                    else -> result?.errmsg
                 }
                 clearGiftEvent.value =
                     Result.failure(IllegalStateException(errMsg ?: StringUtils.getStringRes(R.string.IM)))
@@ -49,9 +49,9 @@ class RoomMoreVM : ViewModel() {
         request({
             val result = RetrofitClient.instance.createService(RoomMicAPi::class.java)
                 .setMicSeat(liveId, -1, null, if (isOff) 1 else 0)
-            if (result.data != 1) {
+            if (result?.data != 1) {
                 // Only a null errmsg uses the default here; an empty one is kept as the message.
-                val errMsg = result.errmsg ?: StringUtils.getStringRes(R.string.IM)
+                val errMsg = result?.errmsg ?: StringUtils.getStringRes(R.string.IM)
                 offOnAllMicEvent.value =
                     Result.failure(IllegalStateException(errMsg))
             } else {

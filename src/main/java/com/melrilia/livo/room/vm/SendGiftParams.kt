@@ -13,7 +13,7 @@ class SendGiftParams : BizDataInfo() {
 
     var giftInfo: BizGiftInfo? = null
 
-    var selectedPlayers: MutableList<BizGiftPlayerInfo>? = null
+    var selectedPlayers: List<BizGiftPlayerInfo>? = null
 
     var isQuanmai: Boolean? = null
 

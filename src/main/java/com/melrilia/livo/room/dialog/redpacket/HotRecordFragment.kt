@@ -71,8 +71,8 @@ class HotRecordFragment : BaseFragment() {
                 holder.setText(R.id.gO, TimeUtils.formatDateTime(item.createdAt))
                 holder.setText(R.id.vz, item.amount.toString())
                 holder.setText(R.id.tE, item.receiveContent?.getLocalizedValue())
-                holder.setGone(R.id.ig, item.isCoins)
-                holder.setVisible(R.id.V8, item.isCoins)
+                holder.setGone(R.id.ig, item.isCoins())
+                holder.setVisible(R.id.V8, item.isCoins())
                 holder.setGone(R.id.uF, recordType != TYPE_SEND)
                 holder.setVisible(R.id.xF, recordType == TYPE_RECEIVE)
 
@@ -299,10 +299,10 @@ class HotRecordFragment : BaseFragment() {
 
     private fun requestRecords(offset: Int, listener: ModelRequestListener<RoomRedPacketRecordBean>) {
         if (recordType == TYPE_RECEIVE) {
-            RoomHotRecordRequest.newRequest().withOffset(offset)
+            RoomHotRecordRequest.create().withOffset(offset)
                 .withFromId(liveId).setListener(listener).createEngine()
         } else {
-            RoomHotSendRecordRequest.newRequest().withOffset(offset)
+            RoomHotSendRecordRequest.create().withOffset(offset)
                 .withFromId(liveId).setListener(listener).createEngine()
         }
     }

@@ -98,7 +98,7 @@ class LinkSettingVM : ViewModel() {
                     }
                 }
 
-                RoomUpdateRoomInfoRequest.newRequest()
+                RoomUpdateRoomInfoRequest.create()
                     .withLiveId(liveId)
                     .withSeatNum(seatCount)
                     .setListener(listener)

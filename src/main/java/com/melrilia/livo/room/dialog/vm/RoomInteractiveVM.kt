@@ -62,7 +62,7 @@ class RoomInteractiveVM : ViewModel() {
         extends.initiator = BizUtils.uid
         extends.liveId = liveId
         base.extends = extends
-        val success = SocketManager.sendJsonMessage(base)
+        val success = SocketManager.sendMessage(base)
         // Only the return value of sendJsonMessage decides the outcome; a failure carries an empty
         // message.
         if (success) {

@@ -22,7 +22,7 @@ class RoomMicDialogVM : ViewModel() {
             val isMuteV = isMute?.let { return@let !it }?.let { if (it) 1 else 0 }
             val service = RetrofitClient.instance.createService(RoomMicAPi::class.java)
             val response = service.setMicSeat(liveId, seatPos, holdSeatV, isMuteV)
-            if(response.data == 1) {
+            if(response?.data == 1) {
                 // Only data == 1 counts as success. Both states report the flags as passed in, not
                 // inverted; holdSeat true was sent as 0.
                 _seatSetting.value = SeatSettingStatus.Success(holdSeat, isMute)

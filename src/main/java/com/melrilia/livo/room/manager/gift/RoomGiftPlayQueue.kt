@@ -63,7 +63,7 @@ object RoomGiftPlayQueue {
     }
 
     fun GiftMsgInfo.isRepeatGift(): Boolean {
-        return giftinfo?.relativeInfo?.property?.isRepeatGift == true
+        return giftinfo?.relativeInfo?.property?.isRepeatGift() == true
     }
 
     fun GiftMsgInfo.getRepeatId(): String? {

@@ -184,7 +184,7 @@ class RoomGiftPlayView : ConstraintLayout {
 
     fun isRepeatGift(): Boolean {
         val gift = giftMsgInfo ?: return false
-        return gift.giftinfo?.relativeInfo?.property?.isRepeatGift ?: false
+        return gift.giftinfo?.relativeInfo?.property?.isRepeatGift() ?: false
     }
 
 

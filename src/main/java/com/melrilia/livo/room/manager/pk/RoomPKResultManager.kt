@@ -330,15 +330,15 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
         // seatPosition runs from 1 to 15. Snapshot contents whose position falls outside this
         // range match no seat and are dropped.
         listSeats.forEachIndexed { index, it ->
-            it.seatPosition = index + 1
+            it.setSeatPosition(index + 1)
             if (it is RoomLinkPKSeatView) {
-                it.giftContentShowOrHide = true
+                it.setGiftContentShowOrHide(true)
             }
             // Every seat's model is cleared first, so seats missing from the snapshot show empty.
-            it.model = null
+            it.setModel(null)
         }
         info.micInfoSnapshot?.link?.contents?.forEach { content ->
-            listSeats.find { it.seatPosition == content.position }?.model = content
+            listSeats.find { it.getSeatPosition() == content.position }?.setModel(content)
         }
 
         // This must run before the top users are filled in. It clears avatars and uids left over
@@ -444,14 +444,14 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
 
             // After hiding locally, a close notification carrying this pkId and the room's liveId
             // goes out over the socket. groupId is also set to liveId.
-            SocketManager.sendJsonMessage(BaseSocketBean<RoomPKResultCloseNotify>().apply {
+            SocketManager.sendMessage(BaseSocketBean<RoomPKResultCloseNotify>().apply {
                 type = "5105"
                 extends = RoomPKResultCloseNotify().apply {
-                    groupId = this@RoomPKResultManager.liveId
-                    liveId = this@RoomPKResultManager.liveId
+                    groupId = this@RoomPKResultManager.getLiveId()
+                    liveId = this@RoomPKResultManager.getLiveId()
                     data = RoomPKProgressBean().apply {
                         pkId = info.pkId
-                        liveId = this@RoomPKResultManager.liveId
+                        liveId = this@RoomPKResultManager.getLiveId()
                     }
                 }
             })
@@ -491,7 +491,7 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
                     binding.includeResult.svgaRightResult.visibility = View.INVISIBLE
                     // A null duration id is sent as 0. toInt() truncates a Long outside the Int
                     // range.
-                    viewModel?.startPk(liveId, pkDurationId?.toInt() ?: 0)
+                    viewModel?.startPk(getLiveId(), pkDurationId?.toInt() ?: 0)
                 }
 
                 override fun onNegativeClick(view: Dialog) {

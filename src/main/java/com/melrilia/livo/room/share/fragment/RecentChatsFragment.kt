@@ -82,7 +82,7 @@ class RecentChatsFragment : BaseFragment() {
 
         binding.rvContent.layoutManager = LinearLayoutManager(context)
         binding.rvContent.adapter = adapter
-        binding.rvContent.addItemDecoration(BottomDecoration(dpToPxInt(95)))
+        binding.rvContent.addItemDecoration(BottomDecoration(95.dpToPxInt()))
     }
 
     private fun initListeners() {

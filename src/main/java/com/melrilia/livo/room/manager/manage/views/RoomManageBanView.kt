@@ -137,7 +137,7 @@ class RoomManageBanView @JvmOverloads constructor(
         }
         // divider
         if (recyclerView != null) {
-            recyclerView?.addItemDecoration(BottomDecoration(dpToPxInt(16)))
+            recyclerView?.addItemDecoration(BottomDecoration(16.dpToPxInt()))
         }
         // adapter
         bannedAdapter =

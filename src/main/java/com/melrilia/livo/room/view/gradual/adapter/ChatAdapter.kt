@@ -455,7 +455,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
             // showAsDropDown places the popup below the anchor. Moving it up by the anchor height,
             // the popup height and 2dp puts it above the anchor with a 2dp gap. Example at 3x
             // density: a 120px anchor and a 90px popup give -120 - 90 - 6 = -216.
-            val yOffset = -anchorView.height - popupHeight - dpToPxInt(2)
+            val yOffset = -anchorView.height - popupHeight - 2.dpToPxInt()
 
             pw.showAsDropDown(anchorView, xOffset, yOffset, gravity)
 
