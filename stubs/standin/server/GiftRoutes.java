@@ -2,6 +2,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,7 +29,8 @@ import static standin.server.RouteKit.text;
  * A gift costs its amount in coins times count for each receiver, paid from the sender's wallet
  * (or from the backpack for "useItemSendGift"); each receiver earns as many diamonds. A room gift
  * reaches the room's IM group (type 60, GiftMsgInfo) and the seat counts (socket 5000), and adds
- * heat and PK score; a gift on a moment (feedid its id) counts on the moment. The keys are those the app's code names for each endpoint. Field names are
+ * heat and PK score; a gift on a moment (feedid its id) counts on the moment; a gift to one user reaches
+ * them over IM (type 194). What a user received makes their gift wall. The keys are those the app's code names for each endpoint. Field names are
  * those of BizGiftListInfo, BizGiftInfo, BizSendGiftResultInfo, EmojiListData, EmoticonOwnData,
  * AppResource and RoomGiftListResultInfo.
  */
@@ -39,6 +41,8 @@ final class GiftRoutes {
     static final String PRIVATE_GIFT_KEY = "ENCRYPT_KEY_PLACEHOLDER";
     static final String USE_ITEM = "useItemSendGift";
     static final int MSG_GIFT = 60;
+    /** A one-to-one gift in the chat (XMessage custom type 194, GiftMsgInfo in extends). */
+    static final int MSG_PRIVATE_GIFT = 194;
 
     private GiftRoutes() {
     }
@@ -57,6 +61,8 @@ final class GiftRoutes {
         s.route("/chat/sendPrivateEmoji", GiftRoutes::sendPrivateEmoji);
         s.route("/resource/list", c -> obj("giftList", effects(c.state), "decorationList", new JsonArray(), "animList", new JsonArray(),
                 "svgaList", new JsonArray()));
+        s.route("/giftWall/list", c -> giftWall(c, true));
+        s.route("/giftWall/board", c -> giftWall(c, false));
         s.route("/publicRoomV2/rankings", GiftRoutes::rankings);
         s.route("/publicRoomV2/myRanking", GiftRoutes::myRanking);
         s.route("/publicRoomV2/clearGift", c -> {
@@ -145,6 +151,12 @@ final class GiftRoutes {
         if (moment != null) {
             moment.addProperty("giftCount", number(moment, "giftCount") + count * receivers.size());
         }
+        if (room == null && moment == null) {
+            for (User to : receivers) {
+                c.server.im(sender.uid, to.uid, false, obj("type", MSG_PRIVATE_GIFT, "text", text(gift, "giftname"),
+                        "extends", giftMessage(c, null, sender, List.of(to), gift, count)));
+            }
+        }
         if (room != null) {
             c.server.im(sender.uid, room.id, true, RoomRoutes.groupMessage(room, MSG_GIFT, giftMessage(c, room, sender, receivers, gift, count)));
             giftCounts(c.server, room);
@@ -155,16 +167,54 @@ final class GiftRoutes {
                 "amount", each * receivers.size(), "sn", String.valueOf(c.state.nextId("giftOrder")), "gift_version", version(c.state));
     }
 
-    /** GiftMsgInfo of a room gift. */
+    /** GiftMsgInfo of a gift in a room (room set) or to one user (room null). */
     static JsonObject giftMessage(Call c, Room room, User sender, List<User> receivers, JsonObject gift, long count) {
         JsonObject repeat = c.params.containsKey("giftjson") ? JsonParser.parseString(c.param("giftjson")).getAsJsonObject() : new JsonObject();
         JsonObject info = obj("giftid", text(gift, "giftid"), "giftname", text(gift, "giftname"), "amount", text(gift, "amount"),
                 "icon", text(gift, "icon"), "pic", text(gift, "pic"), "relativeInfo", obj("repeatId", text(repeat, "repeatId"),
-                        "repeatNum", number(repeat, "repeatNum"), "proomid", text(repeat, "proomid"), "property", gift.get("property")));
-        return obj("liveid", room.id, "feedid", room.id, "chatType", 2, "type", "gift", "creatime", String.valueOf(RouteKit.seconds()),
+                        "repeatNum", number(repeat, "repeatNum"), "proomid", text(repeat, "proomid"), "property", messageProperty(gift)));
+        String id = room == null ? "" : room.id;
+        return obj("liveid", id, "feedid", id, "chatType", room == null ? 1 : 2, "type", "gift", "creatime", String.valueOf(RouteKit.seconds()),
                 "to_all", "PRSendToAllGift".equals(c.param("reward_method")), "sender", RouteKit.card(c, sender),
                 "receiver", RouteKit.card(c, receivers.get(0)), "receiver_ids", receivers.stream().map(u -> RouteKit.card(c, u)).collect(Collectors.toList()),
                 "giftinfo", info, "giftNum", count);
+    }
+
+    /**
+     * The catalogue's property (BizGiftPropertyBean, effects as a list) as a gift message carries it
+     * (RoomGiftPropertyBean): the first effect file, effectMp4Gift set when there is one, and the same
+     * fields again as property_android.
+     */
+    static JsonObject messageProperty(JsonObject gift) {
+        JsonObject property = gift.has("property") ? gift.getAsJsonObject("property").deepCopy() : new JsonObject();
+        JsonElement effects = property.remove("effectMp4");
+        if (effects != null && effects.isJsonArray() && effects.getAsJsonArray().size() > 0) {
+            property.add("effectMp4", effects.getAsJsonArray().get(0));
+            property.addProperty("effectMp4Gift", 1);
+        }
+        property.add("property_android", property.deepCopy());
+        return property;
+    }
+
+    /**
+     * The gift wall (GiftWallInfo) of uid: each catalogue gift with how many the user received
+     * (received ones only for the profile card), and "received kinds/all kinds" as collect.
+     */
+    static Object giftWall(Call c, boolean receivedOnly) throws Fail {
+        User user = RouteKit.userParam(c, "uid");
+        Map<String, Long> counts = new LinkedHashMap<>();
+        for (JsonObject g : RouteKit.<JsonObject>list(c.state, "giftsReceived", user.uid)) {
+            counts.merge(text(g, "giftid"), number(g, "count"), Long::sum);
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject g : Seed.get(c.state, "gifts")) {
+            long num = counts.getOrDefault(text(g, "giftid"), 0L);
+            if (num > 0 || !receivedOnly) {
+                items.add(obj("gift_name", text(g, "giftname"), "gift_num", num, "amount", number(g, "amount"), "gift_icon", text(g, "icon"),
+                        "get_way", text(g.has("property") ? g.getAsJsonObject("property") : new JsonObject(), "desc")));
+            }
+        }
+        return obj("collect", counts.size() + "/" + Seed.get(c.state, "gifts").size(), "status", 1, "list", items);
     }
 
     /** Everyone in the room hears the gift counts of the seated users (5000, RoomGiftCount). */

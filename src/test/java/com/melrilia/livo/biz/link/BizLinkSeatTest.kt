@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melrilia.livo.biz.base.jump.data.JumpData
 import com.melrilia.livo.biz.base.socket.SocketObserveManager
@@ -16,19 +15,17 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.link.data.BizLinkListBean
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper
 import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.OtherPhone
 import com.tencent.mmkv.MMKV
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -70,20 +67,9 @@ class BizLinkSeatTest {
         socket?.cancel()
     }
 
-    /** A call as another phone would make it (its own session), answered in the server's envelope. */
-    private fun call(token: String, path: String, vararg params: Pair<String, String>): JsonObject {
-        val form = FormBody.Builder().apply { params.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url(host.server.url() + path).header("Cookie", "token=$token").post(form).build()
-        http.newCall(request).execute().use { response: Response ->
-            val envelope = JsonParser.parseString(response.body!!.string()).asJsonObject
-            assertEquals(envelope.toString(), 0, envelope.get("errno").asInt)
-            return envelope
-        }
-    }
-
     /** This phone's socket: what the server pushes reaches the app's socket observers on the main thread. */
     private fun connectSocket(token: String) {
-        val address = call(token, "/ws/connect").getAsJsonObject("data").get("connectAddress").asString
+        val address = OtherPhone.call(host.server, token, "/ws/connect").get("connectAddress").asString
         val main = Handler(Looper.getMainLooper())
         socket = http.newWebSocket(Request.Builder().url(address).header("Cookie", "token=$token").build(),
             object : WebSocketListener() {
@@ -98,7 +84,7 @@ class BizLinkSeatTest {
     fun listenerTakesASeatAsBroadcasterOnceTheOwnerAccepts() {
         host.logIn("owner@example.com")
         val ownerToken = BizUtils.getToken()
-        val liveId = call(ownerToken, "/personalRoom/create", "prname" to "Evening").getAsJsonObject("data").get("liveid").asString
+        val liveId = OtherPhone.call(host.server, ownerToken, "/personalRoom/create", "prname", "Evening").get("liveid").asString
         val guestUid = host.logIn("guest@example.com")
         connectSocket(BizUtils.getToken())
 
@@ -146,12 +132,12 @@ class BizLinkSeatTest {
         link.applyLink(1)
         host.idleUntil("the seat applied for") { link.selfLinkId != null }
         assertTrue(link.isOnMic)
-        call(ownerToken, "/publicRoomV2/linkInvite", "liveid" to liveId, "linkid" to link.selfLinkId!!)
+        OtherPhone.call(host.server, ownerToken, "/publicRoomV2/linkInvite", "liveid", liveId, "linkid", link.selfLinkId!!)
         host.idleUntil("the seat taken") { micOn }
         host.idleUntil("the broadcaster heard") { speakers.contains(guestUid.toInt()) }
 
-        val seats = call(ownerToken, "/publicRoomV2/micInfoListWithPk", "liveid" to liveId)
-            .getAsJsonObject("data").getAsJsonObject("link").getAsJsonArray("contents")
+        val seats = OtherPhone.call(host.server, ownerToken, "/publicRoomV2/micInfoListWithPk", "liveid", liveId)
+            .getAsJsonObject("link").getAsJsonArray("contents")
         assertTrue(seats.toString(), seats.any { seat ->
             seat.asJsonObject.get("content")?.takeIf { it.isJsonObject }?.asJsonObject?.get("uid")?.asString == guestUid })
         link.destroy()

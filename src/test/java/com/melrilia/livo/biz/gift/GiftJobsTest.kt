@@ -1,0 +1,221 @@
+package com.melrilia.livo.biz.gift
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.melrilia.livo.biz.base.data.BizInfo
+import com.melrilia.livo.biz.base.request.SimpleModelRequestListener
+import com.melrilia.livo.biz.gift.data.BizGiftInfo
+import com.melrilia.livo.biz.gift.data.BizGiftPlayerInfo
+import com.melrilia.livo.biz.gift.data.BizSendGiftResultInfo
+import com.melrilia.livo.biz.gift.request.BizSendGiftRequest
+import com.melrilia.livo.biz.gift.view.BizGiftItemComboView
+import com.melrilia.livo.biz.gift.vm.BizGiftVM
+import com.melrilia.livo.testing.OtherPhone
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.biz.gift.dialog.UserGiftDialog
+import com.melrilia.livo.lib.utils.storage.PreferenceHelper
+import com.melrilia.livo.payment.ui.ChargeDialog
+import com.melrilia.livo.testing.AppHost
+import com.tencent.mmkv.MMKV
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The room's gift panel as a room screen hosts it: BizGiftView with the room's receivers, its gift list
+ * from the gift VM, and a listener that sends as the room does (BizSendGiftRequest to the room).
+ */
+class RoomPanelHost : Fragment() {
+    lateinit var panel: BizGiftView
+    var liveId = ""
+    var receivers: List<BizGiftPlayerInfo> = emptyList()
+    val sent = mutableListOf<Int>()
+    private val repeatId = System.nanoTime().toString()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
+        BizGiftView(requireContext()).also { panel = it }
+
+    override fun onViewCreated(view: View, state: Bundle?) {
+        panel.listener = object : BizGiftView.GiftPanelListener {
+            override val activity get() = requireActivity()
+            override val players get() = receivers
+            override fun sendGift(giftInfo: BizGiftInfo?, selectedPlayers: List<BizGiftPlayerInfo>, isQuanmai: Boolean,
+                                  rewardSource: String, selectNum: Int) = send(giftInfo!!, 1, selectedPlayers, isQuanmai, rewardSource, selectNum)
+            override fun sendRepeatGift(giftInfo: BizGiftInfo, comboNumber: Int, selectedPlayers: List<BizGiftPlayerInfo>,
+                                        isQuanmai: Boolean, rewardSource: String, selectNum: Int) =
+                send(giftInfo, comboNumber, selectedPlayers, isQuanmai, rewardSource, selectNum)
+            override fun isAvailable() = true
+            override fun onAnchorSelected(anchor: BizGiftPlayerInfo?) {}
+            override fun onBannerClicked() {}
+        }
+        panel.lifecycleOwner = viewLifecycleOwner
+        panel.setupViews(true)
+        panel.updateAnchorList()
+        val vm = ViewModelProvider(this)[BizGiftVM::class.java]
+        vm.userGift.observe(viewLifecycleOwner) { panel.refreshGiftData(it, this, 0, 0, 0, GiftSourceType.Room) }
+        vm.loadUserUseGift(GiftSourceType.Room)
+    }
+
+    private fun send(gift: BizGiftInfo, combo: Int, to: List<BizGiftPlayerInfo>, all: Boolean, source: String, count: Int) {
+        BizSendGiftRequest.create().withGiftId(gift.giftid).withFeedId(liveId).withReceiver(to.mapNotNull { it.uid }.joinToString(","))
+            .withRewardMethod(if (all) BizSendGiftRequest.SEND_ALL_GIFT_EVENT else BizSendGiftRequest.SEND_GIFT_EVENT)
+            .withDcsn(System.nanoTime().toString()).withRepeatId(repeatId).withRepeatNum(combo).withRewardSource(source).withCount(count)
+            .setListener(object : SimpleModelRequestListener<BizSendGiftResultInfo>() {
+                override fun onSuccess(response: BizInfo<BizSendGiftResultInfo>) {
+                    sent.add(combo)
+                    panel.refreshBalance()
+                }
+            }).createFileEngine()
+    }
+}
+
+/** The gift jobs through the app's own gift code, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GiftJobsTest {
+    @get:Rule
+    val host = AppHost()
+
+    private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        keys.forEachIndexed { i, key -> System.setProperty("livo.key.$key", "0123456789abcde$i") }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        MMKV.initialize(app)
+        PreferenceHelper.initialize()
+        BizUtils.setContext(app)
+        Utils.init(app)
+        ARouter.init(app)
+        // no task rewards for a first gift, so that a wallet shows only what the gifts cost
+        host.server.state.store<List<JsonObject>>("seed")["tasks"] = listOf()
+    }
+
+    @After
+    fun tearDown() {
+        keys.forEach { System.clearProperty("livo.key.$it") }
+    }
+
+    private fun user(uid: String) = host.server.state.user(uid)
+
+    private fun open() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    private fun views(root: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
+        return out
+    }
+
+    private fun text(root: View, text: String): TextView? =
+        views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+
+    /** Taps a gift of the panel (its cell) by name. */
+    private fun tapGift(root: View, name: String) {
+        var item = text(root, name)!!.parent as View
+        while (item.findViewById<View>(R.id.b3) == null) item = item.parent as View
+        item.findViewById<View>(R.id.b3).performClick()
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(): T? = activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun panelRoot(): View? = dialog<UserGiftDialog>()?.dialog?.window?.decorView
+
+    @Test
+    fun roomPanelSendsTheChosenCountToTheReceiversWithComboAndBanner() {
+        val owner = host.logIn("owner@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Evening").get("liveid").asString
+        val guest = host.logIn("guest@example.com")
+        val sender = host.logIn("sam@example.com")
+        user(sender).coins = 1000
+        val rose = host.server.state.store<List<JsonObject>>("seed")["gifts"]!!.first { it.get("giftname").asString == "Rose" }
+        rose.add("banner", JsonParser.parseString("""[{"imgUrl":"","goto":""}]"""))
+        open()
+        val room = RoomPanelHost().apply {
+            this.liveId = liveId
+            receivers = listOf(owner, guest).map { uid -> BizGiftPlayerInfo().apply { this.uid = uid; nickname = uid } }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, room).commitNow()
+        val panel = room.panel
+        host.idleUntil("the gift list and balance") { text(panel, "Rose") != null && text(panel, "1000") != null }
+        // the chosen gift's banner shows in place of the level row
+        assertEquals(View.VISIBLE, panel.findViewById<View>(R.id.i7).visibility)
+
+        panel.findViewById<View>(R.id.f3).performClick()
+        host.idleUntil("the count list") { text(panel.findViewById(R.id.Fc), "x10") != null }
+        var row = text(panel.findViewById(R.id.Fc), "x10") as View
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertEquals("x10", (panel.findViewById<View>(R.id.sg) as TextView).text.toString())
+
+        tapGift(panel, "Rose")
+        host.idleUntil("the gift sent") { room.sent.size == 1 && text(panel, "800") != null }
+        assertEquals(800, user(sender).coins)
+        assertEquals(100, user(owner).diamonds)
+        assertEquals(100, user(guest).diamonds)
+
+        // the combo on the chosen gift: a second tap sends it again as combo 2
+        val combo = panel.findViewById<BizGiftItemComboView>(R.id.m6)
+        assertEquals(View.VISIBLE, combo.visibility)
+        tapGift(panel, "Rose")
+        host.idleUntil("the combo sent") { room.sent == listOf(1, 2) && text(panel, "600") != null }
+        assertEquals(2, combo.comboNumber)
+        assertEquals(200, user(guest).diamonds)
+    }
+
+    @Test
+    fun giftToOneUserIsPaidAndReachesThemInTheChatAndTooFewCoinsOpenTheChargeDialog() {
+        val receiver = host.logIn("ann@example.com")
+        val sender = host.logIn("bob@example.com")
+        user(sender).coins = 15
+        open()
+        val manager = UserGiftManager.create(activity.findViewById(android.R.id.content), true, activity, GiftSourceType.PrivateMsg)
+        manager.showGiftDialog(receiver, activity)
+        host.idleUntil("the gift list") { panelRoot()?.let { text(it, "Rose") } != null }
+        val panel = panelRoot()!!
+        host.idleUntil("the balance") { text(panel, "15") != null }
+
+        // the first gift of the page is chosen when the panel opens: a tap on it sends it
+        tapGift(panel, "Rose")
+        host.idleUntil("the balance after the gift") { text(panel, "5") != null }
+        assertEquals(5, user(sender).coins)
+        assertEquals(10, user(receiver).diamonds)
+        val card = host.server.imSent.last()
+        assertEquals(receiver, card.get("to").asString)
+        val message = JsonParser.parseString(card.get("data").asString).asJsonObject
+        assertEquals(194, message.get("type").asInt)
+        assertEquals("Rose", message.getAsJsonObject("extends").getAsJsonObject("giftinfo").get("giftname").asString)
+
+        tapGift(panel, "Rose")
+        host.idleUntil("the charge dialog") { activity.supportFragmentManager.fragments.any { it is ChargeDialog } }
+        host.idleUntil("the gift panel closed") { dialog<UserGiftDialog>() == null }
+        assertEquals(5, user(sender).coins)
+    }
+}
