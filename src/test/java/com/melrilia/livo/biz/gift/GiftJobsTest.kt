@@ -1,7 +1,14 @@
 package com.melrilia.livo.biz.gift
 
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
+import com.melrilia.livo.biz.gift.emoticons.EmoticonsDialog
+import com.melrilia.livo.biz.gift.emoticons.UserEmoticonsManager
+import com.melrilia.livo.biz.gift.emoticons.data.EmojiExtend
+import com.melrilia.livo.biz.gift.emoticons.view.EmoticonItemView
+import com.melrilia.livo.main.dialog.GiftWallDescDialog
+import com.melrilia.livo.main.my.activity.GiftWallActivity
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -217,5 +224,59 @@ class GiftJobsTest {
         host.idleUntil("the charge dialog") { activity.supportFragmentManager.fragments.any { it is ChargeDialog } }
         host.idleUntil("the gift panel closed") { dialog<UserGiftDialog>() == null }
         assertEquals(5, user(sender).coins)
+    }
+
+    @Test
+    fun giftWallShowsTheGiftsAUserReceived() {
+        val ann = host.logIn("ann@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Ann's").get("liveid").asString
+        user(host.logIn("bob@example.com")).coins = 100
+        var sent = false
+        BizSendGiftRequest.create().withGiftId("1").withFeedId(liveId).withReceiver(ann).withCount(3)
+            .setListener(object : SimpleModelRequestListener<BizSendGiftResultInfo>() {
+                override fun onSuccess(response: BizInfo<BizSendGiftResultInfo>) {
+                    sent = true
+                }
+            }).createFileEngine()
+        host.idleUntil("the gift sent") { sent }
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), GiftWallActivity::class.java)
+            .putExtra(GiftWallActivity.EXTRA_UID, ann).putExtra(GiftWallActivity.EXTRA_USER_NAME, "ann")
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, intent).setup().get()
+        val root = wall.window.decorView
+        host.idleUntil("the gift wall") { text(root, "x 3") != null }
+        assertEquals("1/2", (wall.findViewById<View>(com.melrilia.livo.R.id.LX) as TextView).text.toString())
+        val rocket = text(root, "Rocket")!!.parent as ViewGroup
+        assertEquals(View.VISIBLE, rocket.findViewById<View>(com.melrilia.livo.R.id.eT).visibility)
+
+        var cell = text(root, "Rose")!!.parent as View
+        while (cell.parent !is RecyclerView) cell = cell.parent as View
+        cell.performClick()
+        host.idleUntil("the gift's description") {
+            wall.supportFragmentManager.fragments.filterIsInstance<GiftWallDescDialog>().firstOrNull()?.dialog?.window?.decorView
+                ?.let { text(it, "Rose x3") } != null
+        }
+    }
+
+    @Test
+    fun blindBoxEmoticonIsPickedAndSentToTheChatPartner() {
+        val ann = host.logIn("ann@example.com")
+        val bob = host.logIn("bob@example.com")
+        val owned = host.server.state.store<MutableMap<String, Long>>("emojis")
+        owned[bob] = mutableMapOf("1" to 2L)
+        open()
+        var sent: EmojiExtend? = null
+        val emoticons = UserEmoticonsManager(ann, activity).apply { extendCallback = { sent = it } }
+        emoticons.show(activity.supportFragmentManager)
+        fun sheet() = dialog<EmoticonsDialog>()?.dialog?.window?.decorView
+        host.idleUntil("the emoticons") { sheet()?.let { text(it, "Smile") } != null }
+
+        var item: View = text(sheet()!!, "Smile")!!
+        while (item !is EmoticonItemView) item = item.parent as View
+        assertTrue(item.isSelected)
+        item.performClick()
+        host.idleUntil("the emoticon sent") { sent != null && dialog<EmoticonsDialog>() == null }
+        assertEquals(1L, owned[bob]!!["1"])
+        assertEquals(ann, host.server.imSent.last().get("to").asString)
     }
 }

@@ -23,7 +23,7 @@ import com.melrilia.livo.biz.gift.emoticons.vm.EmoticonState
 import com.melrilia.livo.biz.gift.emoticons.vm.EmoticonsVM
 import com.melrilia.livo.biz.gift.vm.BizGiftVM
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.take
 
 class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>(),
     com.melrilia.livo.biz.baseui.LoadingManager.LoadingRetryCallback {
@@ -92,9 +92,9 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
         launchRequest({
             val state = emoticonsViewModel?.state ?: return@launchRequest
             val emojiList = giftViewModel?.emojiList ?: return@launchRequest
-            // combine waits until both flows have emitted. drop(1) discards the first value of
-            // state.
-            combine(state.drop(1), emojiList) { emoState, result ->
+            // combine waits until both flows have emitted. take(1) reads the saved tab once, so a
+            // later tab change does not rebuild the pages.
+            combine(state.take(1), emojiList) { emoState, result ->
                 Pair(emoState, result)
             }.collect { (emoState, result) ->
                 loadingManager?.hideContentKeepSpace()
