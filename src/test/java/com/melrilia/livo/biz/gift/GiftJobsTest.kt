@@ -3,6 +3,24 @@ package com.melrilia.livo.biz.gift
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import com.melrilia.livo.biz.base.data.gift.BizGiftEffectInfo
+import com.melrilia.livo.biz.base.data.gift.GiftMsgInfo
+import com.melrilia.livo.biz.base.utils.BizPreference
+import com.melrilia.livo.lib.utils.JSONUtils
+import com.melrilia.livo.biz.gift.anim.GiftAnimFragment
+import com.melrilia.livo.biz.gift.download.DownloadGiftRes
+import com.melrilia.livo.biz.gift.smallgift.ProomSmallGiftManager
+import com.melrilia.livo.biz.gift.smallgift.view.ProomSmallGiftView
+import com.melrilia.livo.biz.updownload.OssManager
+import com.melrilia.livo.biz.updownload.OssUploadManager
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import com.melrilia.livo.biz.gift.emoticons.EmoticonsDialog
 import com.melrilia.livo.biz.gift.emoticons.UserEmoticonsManager
 import com.melrilia.livo.biz.gift.emoticons.data.EmojiExtend
@@ -274,9 +292,86 @@ class GiftJobsTest {
         var item: View = text(sheet()!!, "Smile")!!
         while (item !is EmoticonItemView) item = item.parent as View
         assertTrue(item.isSelected)
+        Thread.sleep(500) // the sheet ignores a dismiss in its first half second
         item.performClick()
         host.idleUntil("the emoticon sent") { sent != null && dialog<EmoticonsDialog>() == null }
         assertEquals(1L, owned[bob]!!["1"])
         assertEquals(ann, host.server.imSent.last().get("to").asString)
+    }
+
+    /** A VAP effect as the gift server packs it: its folder, with the layout config and the MP4 (a vapc box, 5 frames). */
+    private fun effectZip(ver: String): File {
+        val vapc = """{"info":{"w":750,"h":1334,"f":5,"fps":50}}""".toByteArray()
+        val mp4 = ByteArrayOutputStream().apply {
+            DataOutputStream(this).apply {
+                writeInt(16); writeBytes("ftypisom"); writeInt(0)
+                writeInt(8 + vapc.size); writeBytes("vapc"); write(vapc)
+            }
+        }.toByteArray()
+        val zip = File(activity.cacheDir, "$ver.zip")
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("$ver/effect.ini"))
+            it.write("""{"imageList":[{"imageWidth":"750","imageHeight":"1334"}]}""".toByteArray())
+            it.putNextEntry(ZipEntry("$ver/effect.mp4"))
+            it.write(mp4)
+            it.closeEntry()
+        }
+        return zip
+    }
+
+    @Test
+    fun giftEffectsPlayOnceTheirResourceIsDownloaded() {
+        val ann = host.logIn("ann@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Ann's").get("liveid").asString
+        user(host.logIn("bob@example.com")).coins = 2000
+        open()
+        // the rocket's effect, published on the file store
+        val asked = System.currentTimeMillis()
+        OssManager.instance.requestAuth("main")
+        host.idleUntil("the file store keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
+        var url: String? = null
+        OssUploadManager.instance.uploadToDir("file", effectZip("rocket7"), object : OssUploadManager.UploadListener {
+            override fun onSuccess2(remotePath: String, localPath: String) {
+                url = remotePath
+            }
+        })
+        host.idleUntil("the effect published") { url != null }
+        val rocket = host.server.state.store<List<JsonObject>>("seed")["gifts"]!!.first { it.get("giftname").asString == "Rocket" }
+        rocket.getAsJsonObject("property").getAsJsonArray("effectMp4")[0].asJsonObject.apply {
+            addProperty("url", url); addProperty("ver", "rocket7")
+        }
+
+        // gifts sent in Ann's room, as the room's gift messages carry them
+        fun send(gift: String): GiftMsgInfo {
+            var sent = false
+            BizSendGiftRequest.create().withGiftId(gift).withFeedId(liveId).withReceiver(ann).withRepeatId("r$gift").withRepeatNum(1)
+                .setListener(object : SimpleModelRequestListener<BizSendGiftResultInfo>() {
+                    override fun onSuccess(response: BizInfo<BizSendGiftResultInfo>) {
+                        sent = true
+                    }
+                }).createFileEngine()
+            host.idleUntil("the gift sent") { sent }
+            val message = JsonParser.parseString(host.server.imSent.last().get("data").asString).asJsonObject
+            return JSONUtils.fromJson(GiftMsgInfo::class.java, message.get("extends").toString())
+        }
+        val gifts = UserGiftManager.create(activity.findViewById(android.R.id.content), true, activity, GiftSourceType.Room)
+        Thread.sleep(ProomSmallGiftManager.MIN_RESET_INTERVAL_MS)
+
+        // a small gift flies in as a banner
+        gifts.onGiftMessage(send("1"))
+        host.idleUntil("the banner") { views(activity.window.decorView).any { it is ProomSmallGiftView && it.isShown } }
+
+        // a big gift: its effect is downloaded, unpacked and played full screen by the VAP player until it ends
+        gifts.onGiftMessage(send("2"))
+        host.idleUntil("the full-screen effect") {
+            activity.supportFragmentManager.fragments.any { it is GiftAnimFragment && it.animView != null }
+        }
+        assertTrue(File(DownloadGiftRes.getEffectPath(BizGiftEffectInfo().apply { ver = "rocket7" }), "effect.mp4").exists())
+        // the player steps through its frames on the clock
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.fragments.any { it is GiftAnimFragment }) {
+            assertTrue("the effect did not play through", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
     }
 }

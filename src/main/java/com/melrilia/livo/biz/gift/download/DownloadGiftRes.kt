@@ -91,7 +91,8 @@ object DownloadGiftRes {
     ): DownloadFile = suspendCancellableCoroutine { jb ->
         val giftEffectDownloadListener = object : BizDownLoad.SimpleDownloadListener() {
 
-            override fun onError(downloadFile: DownloadFile?) {
+            override fun onStart(downloadFile: DownloadFile?) {
+                super.onStart(downloadFile)
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.i(LOG_TAG, "downloadGift:onDownloadFail:downloadFile:${downloadFile}")
                 }
@@ -105,7 +106,7 @@ object DownloadGiftRes {
                 HLog.i(LOG_TAG, "downloadGift:onProgress:progress:${progress} fileSize:$fileSize")
             }
 
-            override fun onComplete(downloadFile: DownloadFile?) {
+            override fun onError(downloadFile: DownloadFile?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.i(LOG_TAG, "downloadGift:onBizDownLoadComplete:downloadFile:${downloadFile}")
                 }
