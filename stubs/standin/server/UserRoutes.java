@@ -54,11 +54,12 @@ final class UserRoutes {
     /**
      * Sign-in: the login way (type or source) and its id (mobile, id_token, authCode or code; else
      * the device) name an account. A new account makes a user; every sign-in starts a new session.
-     * login_type=bind with ori_token joins the account to the user of that token.
+     * login_type=bind with ori_token joins the account to the user of that token. A user under an account ban
+     * (store "forbidden", forbiddenType "account") is refused with errno 403, its title and the ban.
      */
     static Object active(Call c) throws Fail {
         String way = first(c, "type", "source");
-        String id = first(c, "mobile", "id_token", "authCode", "code");
+        String id = accountId(first(c, "mobile", "id_token", "authCode", "code"));
         String account = (way.isEmpty() ? "device" : way) + ":" + (id.isEmpty() ? c.param("deviceid") : id);
         User original = c.state.byToken(c.param("ori_token"));
         if ("bind".equals(c.param("login_type")) && original != null) {
@@ -75,11 +76,37 @@ final class UserRoutes {
             allowed.addProperty("withdraw", false);
             user.profile.add("permission_allowed", allowed);
         }
+        Object ban = c.state.store("forbidden").get(user.uid);
+        if (ban instanceof JsonObject && "account".equals(text((JsonObject) ban, "forbiddenType"))) {
+            JsonObject refused = new JsonObject();
+            refused.add("forbiddenInfo", (JsonObject) ban);
+            throw new Fail(403, text((JsonObject) ban, "title"), refused);
+        }
         user.profile.addProperty("deviceid", c.param("deviceid"));
         user.profile.addProperty("channel", c.param("channel"));
+        if (!c.header("deviceFingerprint").isEmpty()) {
+            user.profile.addProperty("deviceFingerprint", c.header("deviceFingerprint"));
+        }
         user.lastActive = System.currentTimeMillis();
         c.state.newToken(user);
         return loginInfo(c.state, user, isNew);
+    }
+
+    /** A Google ID token (a JWT, new at each sign-in) names its account by its email claim; other ids stand as sent. */
+    static String accountId(String id) {
+        String[] parts = id.split("\\.");
+        if (parts.length >= 2 && id.startsWith("ey")) {
+            try {
+                JsonObject claims = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(parts[1]),
+                        java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+                if (claims.has("email")) {
+                    return claims.get("email").getAsString();
+                }
+            } catch (RuntimeException e) {
+                return id;
+            }
+        }
+        return id;
     }
 
     static JsonObject loginInfo(StandInState state, User user, boolean isNew) {
