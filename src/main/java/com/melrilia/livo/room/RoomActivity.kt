@@ -238,7 +238,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
                     }
 
                     is RoomPropertyState.Success -> {
-                        val propertyInfo = it.getPropertyInfo()
+                        val propertyInfo = it.propertyInfo
                         if (propertyInfo != null && propertyInfo.isPasswordRoom()) {
                             showPasswordDialog()
                         } else {
@@ -370,8 +370,8 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
 
 
     private fun handleInfoFail(failData: RoomInfoState.Fail) {
-        val errCode = failData.getErrCode()
-        val errMsg = failData.getErrMsg()
+        val errCode = failData.errCode
+        val errMsg = failData.errMsg
         when (errCode) {
             4020 -> { // 禁止开房
                 // The dialog goes on the top activity, which may not be this one, and only if it
@@ -411,7 +411,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
      *  进房成功，展示到语聊房
      */
     private fun handleInfoSuccess(success: RoomInfoState.Success) {
-        val room = success.getRoomInfo()
+        val room = success.roomInfo
         if (room == null) {
             //  如果房间信息为空，进房失败
             ToastUtils.showToastByResId(R.string.nu)
@@ -423,7 +423,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             roomInfo = room
             // The entry source is copied onto the loaded room before it is shown.
             roomInfo?.from = from
-            val feed = roomInfo?.getFeed()
+            val feed = roomInfo?.feed
             // An offline room is never shown; the activity shows a toast and closes after 1000 ms.
             if (feed?.isOffline() == true) {
                 showOfflineAndExit()
@@ -519,10 +519,10 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
         // as restored from the minimized state; otherwise any other held room is discarded and the
         // room is loaded from scratch.
         if (roomFloatView != null) {
-            roomInfo = RoomFloatManager.getInstance().getRoomInfo()
+            roomInfo = RoomFloatManager.getInstance().roomInfo
             roomView = RoomView(this)
-            roomView?.setViewCallback(roomViewCallback)
-            roomView?.initViews(roomFloatView.getLinkManager())
+            roomView?.viewCallback = roomViewCallback
+            roomView?.initViews(roomFloatView.linkManager)
             showRoom(roomInfo, true)
 
             // Reset only after the held view's link manager and room info have been taken over.
@@ -531,7 +531,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
         } else {
             RoomFloatManager.getInstance().destroyHoldView(false)
             roomView = RoomView(this)
-            roomView?.setViewCallback(roomViewCallback)
+            roomView?.viewCallback = roomViewCallback
             roomView?.initViews()
             loadRoom(liveId)
             Zlog.info("Room", "------->min open other")
@@ -543,7 +543,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             setPadding(0, SizeUtils.dpToPx(55f), 0, 0)
         }
         // Added after the room content so announcements draw on top of it.
-        rootLayout?.addView(roomView?.getContentView())
+        rootLayout?.addView(roomView?.contentView)
         rootLayout?.addView(announcementLayout)
         setContentView(rootLayout)
 
@@ -554,8 +554,8 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             .init()
         // With a transparent status bar the content draws behind the system bars, so the container
         // is padded by the reported insets.
-        roomView?.getRoomContainer().setWindowInsetsListener {
-            roomView?.getRoomContainer()?.setPadding(0, it.top, 0, it.bottom)
+        roomView?.roomContainer.setWindowInsetsListener {
+            roomView?.roomContainer?.setPadding(0, it.top, 0, it.bottom)
         }
 
         registerLifecycleObserver()
@@ -602,8 +602,8 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
 
         if (isFinishing || isDestroyed) return
 
-        val titleView: TextView? = roomView?.getTitleView()
-        titleView?.text = event?.getContent()
+        val titleView: TextView? = roomView?.titleView
+        titleView?.text = event?.content
     }
 
     @Subscribe(priority = 1)
@@ -611,10 +611,10 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
         // Priority 1 with cancelled delivery means lower-priority subscribers never see this event
         // while the room is open.
         EventBusManager.getInstance().getDefaultBus().cancelEventDelivery(event)
-        val gameUrl = event.getJumpData().data.halfGameUrl
+        val gameUrl = event.jumpData.data.halfGameUrl
         if (TextUtils.isEmpty(gameUrl)) return
 
-        val gameRatio = event.getJumpData().data.gameRatio
+        val gameRatio = event.jumpData.data.gameRatio
         // The URL is non-empty past the check above.
         openGame(gameUrl!!, gameRatio)
     }
@@ -640,7 +640,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             roomView = null
 
             roomView = RoomView(this)
-            roomView?.setViewCallback(roomViewCallback)
+            roomView?.viewCallback = roomViewCallback
             roomView?.initViews()
             //重新创建公告frameLayout
             val announceLayout =
@@ -650,7 +650,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             val rootContent = rootLayout
             if (rootContent == null) {
                 rootLayout = FrameLayout(this);
-                rootLayout?.addView(roomView?.getContentView())
+                rootLayout?.addView(roomView?.contentView)
                 rootLayout?.addView(announcementLayout)
                 setContentView(rootLayout)
             } else {
@@ -658,7 +658,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
                     // The old room content and announcement layer are swapped out in place so the
                     // activity's root view stays the same.
                     it.removeAllViews()
-                    it.addView(roomView?.getContentView())
+                    it.addView(roomView?.contentView)
                     it.addView(announcementLayout)
                 }
             }
@@ -674,7 +674,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
                 .init()
             // Unlike onCreate, the padding here is set once from the bar sizes rather than through
             // an insets listener.
-            roomView?.getRoomContainer()?.setPadding(
+            roomView?.roomContainer?.setPadding(
                 0,
                 this.statusBarHeight,
                 0,

@@ -11,7 +11,7 @@ import com.melrilia.livo.main.my.decoration.bean.DecorationBean
 internal class MedalWallAdapter : BaseQuickAdapter<DecorationBean, BaseViewHolder>(R.layout.U4, null) {
     protected override fun convert(holder: BaseViewHolder, item: DecorationBean) {
         val imageView = holder.getView<ImageView>(R.id.sj)
-        val icon = item.getIcon()
+        val icon = item.icon
         val imageLoader = Coil.imageLoader(imageView.context)
         val context = imageView.context
         val builder = ImageRequest.Builder(context).data(icon)
@@ -19,7 +19,7 @@ internal class MedalWallAdapter : BaseQuickAdapter<DecorationBean, BaseViewHolde
         imageLoader.enqueue(builder.build())
         // Any non-zero is_own() counts as owned, and everything else is drawn at 40%. This is
         // reset every bind for recycled holders.
-        val alpha = if (item.is_own() != 0) 1.0f else 0.4f
+        val alpha = if (item.is_own != 0) 1.0f else 0.4f
         imageView.alpha = alpha
     }
 }

@@ -135,7 +135,7 @@ class ReceiveRoomHotDialog : BaseVBDialogFragment<DialogReceiveRoomHotBinding>()
         binding.recordTV.setOnSingleClickListener {
             val dialog = RoomHotDetailDialog()
             // With no receiveInfo, the detail dialog gets id 0.
-            dialog.setRedPacketId(receiveInfo?.redEnvelopeId ?: 0L)
+            dialog.redPacketId = receiveInfo?.redEnvelopeId ?: 0L
             dialog.commitDialog(childFragmentManager, null)
         }
         binding.closeIV.setOnSingleClickListener {

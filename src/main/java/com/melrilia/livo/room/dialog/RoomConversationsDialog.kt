@@ -111,7 +111,7 @@ class RoomConversationsDialog : BottomShowDialogFragment() {
         } else {
             val peerId = conversation.peerId
             // Type 2 opens as a group chat; every other type opens as a one-to-one chat.
-            imFragment = if (conversation.getConversation()?.type == 2) {
+            imFragment = if (conversation.conversation?.type == 2) {
                 BizIMGroupFragment.createInstance(peerId, conversation.showName, true)
             } else {
                 // Needs a MainActivity in the activity list, since last() throws when there is

@@ -68,6 +68,9 @@ class RoomGiftDialog : BottomShowDialogFragment() {
     private var selectEmoticon = false
 
 
+    /** The gift tab to open on (GiftCategoryInfo.tabType), as a lucky-gift chat line asks. */
+    var tabType: Int? = null
+
     var comboEnd: () -> Unit = {}
 
     var displayBanner: (show: Boolean, view: View?) -> Unit = { _, _ -> }
@@ -94,7 +97,7 @@ class RoomGiftDialog : BottomShowDialogFragment() {
         initListener()
         giftView = view?.findViewById(R.id.TF)
         giftView?.listener = giftPanelListener
-        giftView?.setLifecycleOwner(viewLifecycleOwner)
+        giftView?.lifecycleOwner = viewLifecycleOwner
         giftView?.setupViews()
         giftView?.comboEnd = this.comboEnd
         giftView?.displayBanner = this.displayBanner
@@ -106,7 +109,7 @@ class RoomGiftDialog : BottomShowDialogFragment() {
         }
 
         pendingAnchor?.let {
-            giftView?.singleAnchor = it
+            giftView?.setSingleAnchor(it)
             pendingAnchor = null
         }
 
@@ -202,7 +205,7 @@ class RoomGiftDialog : BottomShowDialogFragment() {
                     CenterLoading.dismissAll()
                     if (it.isSuccess) {
                         // 打开充值礼包
-                        val data = it.getOrNull()
+                        val data = it.getOrNull() ?: return@collect
                         ChargePackManager.openChargePack(
                             context,
                             childFragmentManager,
@@ -216,6 +219,11 @@ class RoomGiftDialog : BottomShowDialogFragment() {
                 }
             })
         }
+    }
+
+    /** Ends the loading the panel shows while the charge pack loads. */
+    fun hideLoading() {
+        CenterLoading.dismissAll()
     }
 
     fun clearGiftState() {
@@ -250,7 +258,7 @@ class RoomGiftDialog : BottomShowDialogFragment() {
      * 刷新横幅开关状态
      */
     fun showBanner() {
-        giftView?.showBanner()
+        giftView?.invokeDisplayBanner()
     }
 
     /**
@@ -290,7 +298,7 @@ class RoomGiftDialog : BottomShowDialogFragment() {
         // Values set after initViews are applied here once more and then cleared, so a later
         // resume does not apply them again.
         pendingAnchor?.let {
-            giftView?.singleAnchor = it
+            giftView?.setSingleAnchor(it)
             pendingAnchor = null
         }
 
@@ -332,6 +340,6 @@ class RoomGiftDialog : BottomShowDialogFragment() {
      */
     fun selectAnchor(anchor: BizGiftPlayerInfo?) {
         pendingAnchor = anchor
-        giftView?.singleAnchor = pendingAnchor
+        giftView?.setSingleAnchor(pendingAnchor)
     }
 }

@@ -133,7 +133,7 @@ class RoomGiftOnlineDialog : BottomShowVBDialogFragment<DialogRoomGiftOnlineList
                 onlineListFragment?.let {
                     // keyword, userList and the listener are pushed again each time this tab is
                     // shown, so values set on the dialog since the last visit are applied.
-                    it.setKeyword(keyword)
+                    it.keyword = keyword
                     it.userList = userList
                     // The lambda reads showUserInfoDialog when clicked, so a callback assigned
                     // after this tab is opened still takes effect.

@@ -103,7 +103,7 @@ class RoomRankDialog : BottomShowVBDialogFragment<DialogRoomRankBinding>() {
 				// show it and refresh its list.
 				if (hoursRankFragment == null) {
 					hoursRankFragment = HoursRankFragment()
-					hoursRankFragment?.setRoomParam(roomId)
+					hoursRankFragment?.roomParam = roomId
 					trans.add(R.id.rankFragmentContainer, hoursRankFragment!!, "HoursRankFragment")
 				} else {
 					trans.show(hoursRankFragment!!)
@@ -113,7 +113,7 @@ class RoomRankDialog : BottomShowVBDialogFragment<DialogRoomRankBinding>() {
 			TAB_DAYS -> {
 				if (daysRankFragment == null) {
 					daysRankFragment = DaysRankFragment()
-					daysRankFragment?.setRoomId(roomId)
+					daysRankFragment?.roomId = roomId
 					trans.add(R.id.rankFragmentContainer, daysRankFragment!!, "DaysRankFragment")
 				} else {
 					trans.show(daysRankFragment!!)

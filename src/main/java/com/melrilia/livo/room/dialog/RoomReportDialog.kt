@@ -31,7 +31,7 @@ class RoomReportDialog : BottomShowVBDialogFragment<DialogRoomReportBinding>() {
         fragment.setCloseCallback {
             dismiss()
         }
-        fragment.setFrom(targetType)
+        fragment.from = targetType
         // commitAllowingStateLoss lets the commit go through even after the host state is saved.
         childFragmentManager.beginTransaction()
             .replace(R.id.Fe, fragment)

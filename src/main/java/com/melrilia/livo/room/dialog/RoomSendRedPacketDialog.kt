@@ -52,10 +52,10 @@ class RoomSendRedPacketDialog :
     var message: String = ""
 
     init {
-        ruleInfo.setNumMin(5)
-        ruleInfo.setNumMax(100)
-        ruleInfo.setAmountMin(100)
-        ruleInfo.setAmountMax(5000)
+        ruleInfo.numMin = 5
+        ruleInfo.numMax = 100
+        ruleInfo.amountMin = 100
+        ruleInfo.amountMax = 5000
     }
 
     override fun afterViews() {
@@ -168,7 +168,7 @@ class RoomSendRedPacketDialog :
                 if (isDetached) return
                 if (isVisible){
                     // A missing account shows as a balance of 0.
-                    binding.coinsTV.text = "${bean.account?.getBalanceOuter() ?: 0L}"
+                    binding.coinsTV.text = "${bean.account?.balanceOuter ?: 0L}"
                 }
             }
             override fun onFailure(code: Int, message: String?) {
@@ -345,7 +345,7 @@ class RoomSendRedPacketDialog :
                 // present.
                 if (retCode == 5020) {
                     val dialog = ChargeDialog()
-                    dialog.setBusinessType(7)
+                    dialog.businessType = 7
                     dialog.commitDialog(parentFragmentManager, null)
                     dismissAllowingStateLoss()
                 } else {

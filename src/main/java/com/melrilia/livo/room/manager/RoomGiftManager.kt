@@ -131,7 +131,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
             // activity is destroyed, so errors are handled even while the panel is closed.
             activity.launchRequest({ repeatOnLifecycle(Lifecycle.State.CREATED) {
                 val vm = viewModel ?: return@repeatOnLifecycle
-                val flow = vm.getStateFlow() ?: return@repeatOnLifecycle
+                val flow = vm.stateFlow
                 flow.collect { state->
                     if (state is RoomGiftState.Fail)  {
                         // The panel's loading state ends before any error UI, whichever error
@@ -252,7 +252,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
      */
     fun pauseGiftDisplay() {
         this.playManager?.tryUpdateGiftLocation()
-        this.giftDialog?.pauseDialogRefresh()
+        this.giftDialog?.notifyComboFragment()
     }
 
     /**
@@ -268,7 +268,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
     fun resetGiftDialog() {
         // Selection is reset only while the panel is visible.
         if (this.giftDialog != null && this.giftDialog!!.isVisible) {
-            this.giftDialog?.resetSelection()
+            this.giftDialog?.clearGiftState()
         }
     }
 
@@ -285,34 +285,33 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
             listener?.onAnchorSelected(anchor)
         }
 
-        override fun getActivity(): Activity? {
-            // This is a plain cast: a non-null context that is not an Activity throws
-            // ClassCastException.
-            return listener?.getContext() as Activity?
-        }
+        // This is a plain cast: a non-null context that is not an Activity throws
+        // ClassCastException.
+        override val activity: Activity?
+            get() = listener?.getContext() as Activity?
 
-        override fun sendGift(giftInfo: BizGiftInfo, comboNumber: Int, selectedPlayers: List<BizGiftPlayerInfo>, isQuanmai: Boolean, rewardSource: String, selectNum: Int) {
+        override fun sendRepeatGift(giftInfo: BizGiftInfo, comboNumber: Int, selectedPlayers: List<BizGiftPlayerInfo>, isQuanmai: Boolean, rewardSource: String, selectNum: Int) {
             viewModel?.sendRepeatGift(getLiveId(), getPrIdSafe(), comboNumber, giftInfo, selectedPlayers, isQuanmai, rewardSource, selectNum)
         }
 
-        override fun isSendingGift(): Boolean {
+        override fun isAvailable(): Boolean {
             return destroyed.get()
         }
 
-        override fun getSelectedPlayers(): List<BizGiftPlayerInfo> {
-            // A fresh list is built from all room users on each call. It is empty when there is no
-            // listener or no users.
-            return mutableListOf<BizGiftPlayerInfo>().apply {
+        // A fresh list is built from all room users on each call. It is empty when there is no
+        // listener or no users.
+        override val players: List<BizGiftPlayerInfo>
+            get() = mutableListOf<BizGiftPlayerInfo>().apply {
                 listener?.getRoomUsers()?.forEach {
                     add(RoomUtils.toGiftPlayerInfoWithSeat(it))
                 }
             }
-        }
-        override fun onDismiss() {
+
+        override fun onBannerClicked() {
             giftDialog?.dismissAllowingStateLoss()
         }
 
-        override fun sendGiftWithParams(giftInfo: BizGiftInfo?, selectedPlayers: List<BizGiftPlayerInfo>, isQuanmai: Boolean, rewardSource: String, selectNum: Int) {
+        override fun sendGift(giftInfo: BizGiftInfo?, selectedPlayers: List<BizGiftPlayerInfo>, isQuanmai: Boolean, rewardSource: String, selectNum: Int) {
             // A null gift sends nothing and leaves the panel open.
             giftInfo ?: return
             viewModel?.sendGift(getLiveId(), getPrIdSafe(), giftInfo, selectedPlayers, isQuanmai, rewardSource, selectNum)
@@ -394,21 +393,21 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
         }
 
         // A new dialog is built on every show, and giftDialog always points at the latest one.
-        giftDialog = RoomGiftDialog.create()
+        giftDialog = RoomGiftDialog.newInstance()
         giftDialog?.setGiftPanelListener(giftPanelListener)
-        giftDialog?.setVisibilityListener { isShow, view ->
+        giftDialog?.displayBanner = { isShow, view ->
             listener?.onGiftDialogVisibilityChanged(isShow, view)
         }
         val uid = anchor?.uid
         // A seated user is selected by id. Otherwise the anchor object is passed as is, and it may
         // be null.
         if (listener?.isUserOnSeat(uid) == true) {
-            giftDialog?.selectUserById(uid)
+            giftDialog?.selectUid(uid)
         } else {
             giftDialog?.selectAnchor(anchor)
         }
-        giftDialog?.setTabType(tabType)
-        giftDialog?.setSelectEmoticonTab(isSelectEmoticon)
+        giftDialog?.tabType = tabType
+        giftDialog?.setSelectEmoticon(isSelectEmoticon)
         giftDialog?.show(activity.supportFragmentManager, DIALOG_TAG)
     }
 
@@ -433,12 +432,12 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
             return
         }
 
-        giftDialog = RoomGiftDialog.create()
+        giftDialog = RoomGiftDialog.newInstance()
         giftDialog?.setGiftPanelListener(giftPanelListener)
-        giftDialog?.setVisibilityListener { isShow, view ->
+        giftDialog?.displayBanner = { isShow, view ->
             listener?.onGiftDialogVisibilityChanged(isShow, view)
         }
-        giftDialog?.setSelectUserList(selectUserList)
+        giftDialog?.selectUidList(selectUserList)
         giftDialog?.show(activity.supportFragmentManager, DIALOG_TAG)
     }
 
@@ -453,8 +452,8 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
             val activity = ActivityUtils.getTopActivity() as? FragmentActivity
             activity?.let {
                 NotReachedSVIPDialog().apply {
-                    setLevel(giftSvip)
-                    setMessage(StringUtils.getStringRes(com.melrilia.livo.R.string.bK, giftSvip))
+                    level = giftSvip
+                    message = (StringUtils.getStringRes(com.melrilia.livo.R.string.bK, giftSvip))
                     show(it.supportFragmentManager, "NotReachedSVIPDialog")
                 }
             }
@@ -462,7 +461,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
         } else {
             // The lock is only checked once the SVIP requirement passes. A locked gift opens its
             // goto link instead of sending.
-            if (giftInfo.lockInfo?.isLock_2 == true) {
+            if (giftInfo.lockInfo?.isLocked() == true) {
                 GlobalDispatchManager.dispatchUrl(null, giftInfo.lockInfo?.goto)
                 return false
             }
@@ -483,7 +482,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
                 return
             }
             ChargeDialog().apply {
-                setBusinessType(10)
+                businessType = 10
                 show(activity.supportFragmentManager, "ChargeDialog")
                 giftDialog?.dismissAllowingStateLoss()
             }
@@ -501,8 +500,8 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
                 return
             }
             ChargeDialog().apply {
-                setBusinessType(12)
-                setCommonTips(StringUtils.getStringRes(com.melrilia.livo.R.string.hL))
+                businessType = 12
+                commonTips = (StringUtils.getStringRes(com.melrilia.livo.R.string.hL))
                 show(activity.supportFragmentManager, "ChargeDialog")
                 giftDialog?.dismissAllowingStateLoss()
             }

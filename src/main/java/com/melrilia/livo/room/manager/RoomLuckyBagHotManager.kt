@@ -514,7 +514,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         binding.luckyBagView.isEnabled = false
         RoomReceiveLuckyBagRequest().withRedEnvelopeId(redPacketId.toString())
             .withRelateId(listener?.getRoomId() ?: "")
-            .withRoomToken(RoomHeartManager.getRoomToken()?.accessToken ?: "")
+            .withRoomToken(RoomHeartManager.roomToken?.accessToken ?: "")
             .setListener(object : SimpleModelRequestListener<String>() {
                 override fun onSuccess(response: BizInfo<String?>?) {
                     RLoadingDialog.cancel()

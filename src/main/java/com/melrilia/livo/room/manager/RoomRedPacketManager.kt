@@ -243,9 +243,9 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                 val manager = fragmentManager
                 if (manager != null) {
                     val dialog = CurrentRedPacketDialog()
-                    dialog.setRedPacketId(id)
-                    dialog.setUserInfo(userInfo)
-                    dialog.setCountdown(seconds)
+                    dialog.redPacketId = id
+                    dialog.userInfo = userInfo
+                    dialog.countdown = seconds
                     dialog.setOnFinishCallback {
                         // When the dialog's countdown finishes, this method runs again, now inside
                         // the 10 second window.
@@ -313,10 +313,10 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                             val manager = fragmentManager
                             if (manager != null) {
                                 val dialog = ReceiveRedPacketDialog()
-                                dialog.setResultCode(info.status)
-                                dialog.setCoinAmount(info.amount.toInt())
-                                dialog.setRedPacketId(id)
-                                dialog.setUserInfo(userInfo)
+                                dialog.resultCode = info.status
+                                dialog.coinAmount = info.amount.toInt()
+                                dialog.redPacketId = id
+                                dialog.userInfo = userInfo
                                 dialog.setCallback { uid, nickName ->
                                     listener?.onUserSelected(uid, nickName)
                                 }
@@ -379,7 +379,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
     fun showSendRedPacketDialog() {
         val fragmentManager = fragmentManager ?: return
         val dialog = RoomSendRedPacketDialog()
-        dialog.setMessage(listener?.getRoomId() ?: "")
+        dialog.message = listener?.getRoomId() ?: ""
         dialog.commitDialog(fragmentManager, null)
     }
 

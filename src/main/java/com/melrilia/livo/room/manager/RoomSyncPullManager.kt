@@ -138,13 +138,13 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
         // The owner and other viewers get different dialogs, each with its own fragment tag.
         if (isOwnRoom()) {
             val dialog = RoomHomeownerLevelUpgradeDialog()
-            dialog.setLevelUpgradeInfo(levelInfo)
-            dialog.setRoomInfo(roomInfo)
+            dialog.levelUpgradeInfo = levelInfo
+            dialog.roomInfo = roomInfo
             dialog.showDialogSafely(activity.supportFragmentManager, "RoomHomeownerLevelUpgradeDialog")
         } else {
             val dialog = RoomAllLevelUpgradeDialog()
-            dialog.setLevelUpgradeInfo(levelInfo)
-            dialog.setRoomInfo(roomInfo)
+            dialog.levelUpgradeInfo = levelInfo
+            dialog.roomInfo = roomInfo
             dialog.showDialogSafely(activity.supportFragmentManager, "RoomAllLevelUpgradeDialog")
         }
     }

@@ -313,7 +313,7 @@ class RoomModeActivity : BaseActivity() {
         bd.vpContent.offscreenPageLimit = list.size
         bd.indicator.visibility = View.VISIBLE
         // The dot count must match the card count before the selected dot is set from selIdx.
-        bd.indicator.setDotCount(list.size)
+        bd.indicator.dotCount = list.size
         bd.indicator.setSelected(selIdx)
     }
 
@@ -332,7 +332,7 @@ class RoomModeActivity : BaseActivity() {
         // Keeps every host card attached, matching the free and couple setups.
         bd.vpContent.offscreenPageLimit = list.size
         bd.indicator.visibility = View.VISIBLE
-        bd.indicator.setDotCount(list.size)
+        bd.indicator.dotCount = list.size
         bd.indicator.setSelected(selIdx)
     }
 

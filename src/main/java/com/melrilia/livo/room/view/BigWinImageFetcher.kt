@@ -49,7 +49,7 @@ class BigWinImageFetcher(
     ) {
         // A resource without src is skipped and result is never called for it.
         val imgSrc = resource.src ?: return
-        val scale = manager.context.getDensityScale()
+        val scale = manager.context.densityScale
         val tag = resource.tag
         HLog.i(
             "RoomEffectManager",

@@ -19,7 +19,7 @@ class MuteClickHandler(
         } else {
             // With no mic info the check is skipped and the ban goes ahead. A disabled mic shows a
             // toast and leaves the state unchanged.
-            manager.listener?.getMicInfo()?.let {
+            manager.listener?.micInfo?.let {
                 if (it.isMicEnabled.not()) {
                     val toast = StringUtils.getStringRes(R.string.mic_disabled)
                     showToast(toast)

@@ -111,7 +111,7 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
     }
 
     override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+        super.roomInfo = roomInfo
         // The base class still records the room info; after destroy no page is loaded. A null
         // disco_h5 becomes empty, which openUrl ignores.
         if (destroyedFlag.get()) return
@@ -237,7 +237,7 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
             // A null context gives no manager.
             if (context == null) return null
             val manager = RoomDiscoManager(context)
-            manager.setListener(roomDiscoListener)
+            manager.listener = roomDiscoListener
             return manager
         }
     }

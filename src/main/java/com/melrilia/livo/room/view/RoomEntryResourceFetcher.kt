@@ -25,7 +25,7 @@ class RoomEntryResourceFetcher(
         // this resource.
         val srcRect = resource.src ?: return
         val tag = resource.tag
-        val scale = manager.context.getDensityScale()
+        val scale = manager.context.densityScale
         HLog.i(
             "RoomEffectManager",
             "---->tag = ${tag} w = ${srcRect.w} h = ${srcRect.h} -- scale = ${scale}"

@@ -9,26 +9,26 @@ internal class RoomInfoCollector(private val manager: RoomHeaderManager) : FlowC
     override suspend fun emit(value: RoomInfo) {
         // Only non-null incoming fields overwrite the held room info; null keeps the old value.
         value.feed?.mic_mode?.let {
-            manager.getRoomInfo()?.feed?.mic_mode = it
+            manager.roomInfo?.feed?.mic_mode = it
         }
         value.feed?.bossSeatAmount?.let {
-            manager.getRoomInfo()?.feed?.bossSeatAmount = it
+            manager.roomInfo?.feed?.bossSeatAmount = it
         }
         value.feed?.mode?.let {
-            manager.getRoomInfo()?.feed?.mode
+            manager.roomInfo?.feed?.mode
         }
         value.feed?.roomLevel?.let { level ->
-            manager.getRoomInfo()?.feed?.roomLevel = level
+            manager.roomInfo?.feed?.roomLevel = level
         }
         value.feed?.roomLevelPic?.let { roomLevelPic ->
-            manager.getRoomInfo()?.feed?.roomLevelPic = roomLevelPic
+            manager.roomInfo?.feed?.roomLevelPic = roomLevelPic
         }
         // An empty password never clears the stored one.
         if (!TextUtils.isEmpty(value.feed?.password)) {
-            manager.getRoomInfo()?.feed?.password = value.feed?.password
+            manager.roomInfo?.feed?.password = value.feed?.password
         }
         // Runs after the merges above so the header style sees the new values.
-        manager.getRoomInfo()?.let {
+        manager.roomInfo?.let {
             manager.updateHeaderStyle(it)
         }
         // These take incoming values directly, nulls included.

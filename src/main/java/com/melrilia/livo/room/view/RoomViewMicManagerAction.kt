@@ -17,7 +17,7 @@ class RoomViewMicManagerAction(
       // Falls back to an empty keyword when there is no callback.
       keyword = view.viewCallback?.getRoomId() ?: ""
       onInviteCallback = {
-        view.getLinkManager()?.linkUserToSeat(it.uid, seatIndex)
+        view.linkManager?.linkUserToSeat(it.uid, seatIndex)
       }
       // Passes an empty list when there is no seat manager.
       users = view.seatManagerOf()?.getSeatedUsers() ?: emptyList()

@@ -94,8 +94,8 @@ class HotRecordFragment : BaseFragment() {
         // type, and this tab's record type as the data index.
         adapter.setOnItemClickListener { _, _, position ->
             RoomHotDetailDialog().apply {
-                this.setRedPacketId(adapter.data[position].id)
-                this.setRankType(adapter.data[position].caseBy)
+                this.redPacketId = adapter.data[position].id
+                this.rankType = adapter.data[position].caseBy
                 setDataIndex(recordType)
             }.commitDialog(childFragmentManager, null)
         }

@@ -72,8 +72,8 @@ class RedPacketRecordFragment : BaseFragment() {
                 val fragment = RoomRedPacketDetailDialog()
                 // The dialog gets the row's record id and the same type, so it opens the matching
                 // detail.
-                fragment.setPacketId(data[position].id)
-                fragment.setType(type)
+                fragment.packetId = data[position].id
+                fragment.type = type
                 fragment.commitDialog(childFragmentManager, null)
             }
         }

@@ -142,7 +142,7 @@ class RoomManageBanView @JvmOverloads constructor(
         // adapter
         bannedAdapter =
             RoomManageBannedAdapter()
-        bannedAdapter?.setListener(bannedAdapterListener)
+        bannedAdapter?.listener = bannedAdapterListener
         if (recyclerView != null) {
             recyclerView?.adapter = bannedAdapter
         }

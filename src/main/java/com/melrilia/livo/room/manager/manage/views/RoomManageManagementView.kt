@@ -384,7 +384,7 @@ class RoomManageManagementView @JvmOverloads constructor(
         recyclerView?.addItemDecoration(BottomDecoration(16.dpToPxInt()))
 
         adminsAdapter = RoomManageAdminsAdapter()
-        adminsAdapter?.setListener(adminsAdapterListener)
+        adminsAdapter?.listener = adminsAdapterListener
         recyclerView?.adapter = adminsAdapter
     }
 

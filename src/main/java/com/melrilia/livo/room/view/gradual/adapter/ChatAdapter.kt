@@ -772,7 +772,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
             }
             tvHot?.let {
                 val spannableString = SpannableStringBuilder(contentStr)
-                if (info.isRank()) {
+                if (info.isRank) {
                     spannableString.addClickSpan(
                         fullText = ("Top" + info.rank),
                         highlightColor = Color.parseColor("#FFFFDF46"),
