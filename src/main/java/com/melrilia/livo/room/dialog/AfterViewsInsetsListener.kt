@@ -2,7 +2,6 @@ package com.melrilia.livo.room.dialog
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.Insets
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,6 +1,5 @@
 package com.melrilia.livo.room.dialog
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -2,7 +2,6 @@ package com.melrilia.livo.room.dialog
 
 import com.melrilia.livo.room.view.SVGAEntityCache
 import com.opensource.svgaplayer.SVGAVideoEntity
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 internal class AvatarFrameCacher(private val key: String) : Lambda<Unit>(2), Function2<String?, SVGAVideoEntity, Unit> {

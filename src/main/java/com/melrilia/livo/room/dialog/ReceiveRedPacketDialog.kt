@@ -67,7 +67,7 @@ class ReceiveRedPacketDialog: BaseVBDialogFragment<DialogReceiveRedPacketBinding
                 dismissAllowingStateLoss()
                 RoomReceiveRedPacketDetailDialog().apply {
                     this.redPacketId = this@ReceiveRedPacketDialog.redPacketId
-                }.commitDialog(parentFragmentManager, null)
+                }.showDialog(parentFragmentManager, null)
             }
         }
     }

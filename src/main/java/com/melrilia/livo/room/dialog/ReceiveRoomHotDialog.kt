@@ -136,7 +136,7 @@ class ReceiveRoomHotDialog : BaseVBDialogFragment<DialogReceiveRoomHotBinding>()
             val dialog = RoomHotDetailDialog()
             // With no receiveInfo, the detail dialog gets id 0.
             dialog.redPacketId = receiveInfo?.redEnvelopeId ?: 0L
-            dialog.commitDialog(childFragmentManager, null)
+            dialog.showDialog(childFragmentManager, null)
         }
         binding.closeIV.setOnSingleClickListener {
             dismissAllowingStateLoss()

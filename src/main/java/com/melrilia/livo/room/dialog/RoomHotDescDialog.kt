@@ -29,7 +29,7 @@ class RoomHotDescDialog : BaseVBDialogFragment<DialogRoomHotDescBinding>() {
             // child.
             RoomHotRecordDialog().apply {
                 this.roomId=this@RoomHotDescDialog.roomId
-            }.commitDialog(parentFragmentManager, null)
+            }.showDialog(parentFragmentManager, null)
         }
     }
 

@@ -42,7 +42,7 @@ class RoomMicDialog : BaseVBDialogFragment<DialogRoomMicBinding>() {
         }
 
         // Switch states are set before the listeners are bound, so the initial state does not send
-        // an updateMicSeat request.
+        // a micSeatSetting request.
         binding.muteSwitch.isChecked = muted
         updateMuteView(muted)
         binding.closeSeatSwitch.isChecked = seatClosed
@@ -136,7 +136,7 @@ class RoomMicDialog : BaseVBDialogFragment<DialogRoomMicBinding>() {
         // Each switch sends its own request and passes null for the other setting, so one toggle
         // never changes both. The label updates at once and is only reverted if an Error arrives.
         binding.muteSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel?.updateMicSeat(
+            viewModel?.micSeatSetting(
                 roomId,
                 seatIndex,
                 null,
@@ -146,7 +146,7 @@ class RoomMicDialog : BaseVBDialogFragment<DialogRoomMicBinding>() {
             updateMuteView(isChecked)
         }
         binding.closeSeatSwitch.setOnCheckedChangeListener { _, isChecked ->
-            viewModel?.updateMicSeat(
+            viewModel?.micSeatSetting(
                 roomId,
                 seatIndex,
                 isChecked,

@@ -109,7 +109,7 @@ class RoomSendRedPacketDialog :
 
         binding.redPacketRecordIV.setOnSingleClickListener {
             val dialog = RoomRedPacketRecordDialog()
-            dialog.commitDialog(parentFragmentManager, null)
+            dialog.showDialog(parentFragmentManager, null)
         }
 
         binding.sendTV.setOnSingleClickListener {
@@ -346,7 +346,7 @@ class RoomSendRedPacketDialog :
                 if (retCode == 5020) {
                     val dialog = ChargeDialog()
                     dialog.businessType = 7
-                    dialog.commitDialog(parentFragmentManager, null)
+                    dialog.showDialog(parentFragmentManager, null)
                     dismissAllowingStateLoss()
                 } else {
                     retMsg?.let { showToast(it) }

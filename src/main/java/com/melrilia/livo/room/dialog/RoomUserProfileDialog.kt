@@ -74,8 +74,8 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
     var roomMicVM:RoomMicDialogVM? = null
     var userDetailVM:UserDetailVM? = null
 
-    val giftWallAdapter = GiftWallAdapter()
-    val medalWallAdapter = MedalWallAdapter()
+    internal val giftWallAdapter = GiftWallAdapter()
+    internal val medalWallAdapter = MedalWallAdapter()
 
     // 用户信息
     var userId: String? = ""
@@ -103,7 +103,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
                 binding.medalWallDescTV.setText(StringUtils.getStringRes(R.string.oq) + data.userTotal + "/" + data.total)
 
                 val decorationList = data.decorationList ?: return
-                val tempList = ArrayList<DecorationBean?>()
+                val tempList = ArrayList<DecorationBean>()
                 // At most three medals are shown. For example, with 5 medals only indices 0 to 2
                 // are kept, copied into a new list.
                 if (decorationList.size > 3) {
@@ -210,7 +210,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
                 TipDialogBuilder.create(context)
                     .setContent(StringUtils.getStringRes(R.string.Wh, userInfo?.nickname))
                     .setCancelText(StringUtils.getStringRes(R.string.L8))
-                    .setListener { BizUserFollowManager.follow(uid) }
+                    .setListener(FollowDialogListener(uid))
                     .show()
             } else {
                 BizUserFollowManager.follow(uid)
@@ -245,7 +245,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
         updateActionVisibility(userId)
         updateAdminControl(userId)
         loadUserInfo(userId)
-        userDetailVM?.loadGiftWallList(userId ?: "")
+        userDetailVM?.loadGiftWallBoard(userId ?: "")
         loadMedalWall()
         val seatInfo = listener?.getSeatInfo(userId)
         seatInfo?.let { info ->
@@ -306,7 +306,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
                 binding.perBgSVGAImage.decodeFromURLEntity(
                     url, null,
                     true, true, null,
-                    { entity -> SVGAEntityCache.put(url, entity) }
+                    UserInfoFrameCacher(url)
                 )
             }
         }
@@ -321,7 +321,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             .withLiveId(listener?.partyId)
             .withUid(userId)
             .withIsTemporary(if (permanent) 0 else 1)
-            .setListener(DoKickRequestListener())
+            .setListener(KickRequestListener())
             .createSimpleEngine()
     }
 
@@ -336,7 +336,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
         val layoutParams = binding.vBottomPlaceholder.layoutParams as ConstraintLayout.LayoutParams
         dialog?.window?.let { window ->
             window.decorView?.let {
-                setWindowInsetsListener(it) { bottomInset -> layoutParams.height = bottomInset }
+                it.setWindowInsetsListener(AfterViewsInsetsListener(layoutParams))
             }
         }
         // With no context the rest of setup is skipped, including EventBus registration and
@@ -345,7 +345,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
 
         binding.clSayHi.background = createGradientDrawable(
             intArrayOf(ContextCompat.getColor(ctx, R.color.ib), ContextCompat.getColor(ctx, R.color.A9)),
-            DensityUtil.dp2px(28f), DensityUtil.dp2px(2f)
+            DensityUtil.dp2px(28f).toFloat(), DensityUtil.dp2px(2f).toFloat()
         )
 
         // The icon chosen in bindProfile and this branch must stay in step.
@@ -436,7 +436,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             // isChecked already holds the new value when the click runs. The position falls back
             // to -1 when the target has no seat info.
             updateMicState(binding.micSwitch.isChecked)
-            roomMicVM?.updateMicSeat(
+            roomMicVM?.micSeatSetting(
                 listener?.partyId ?: "",
                 listener?.getSeatInfo(userId)?.position ?: -1,
                 null,
@@ -444,7 +444,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             )
         }
         binding.closeSeatSwitch.setOnSingleClickListener {
-            roomMicVM?.updateMicSeat(
+            roomMicVM?.micSeatSetting(
                 listener?.partyId ?: "",
                 listener?.getSeatInfo(userId)?.position ?: -1,
                 false,
@@ -480,7 +480,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             decoration.is_own = 0
             medalDialog.decoration = decoration
             medalDialog.successCallback = { }
-            medalDialog.commitDialog(childFragmentManager, null)
+            medalDialog.showDialog(childFragmentManager, null)
         }
 
         // Runs last so the adapters, switches and click handlers exist before bindProfile starts
@@ -492,7 +492,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
         RoomSilenceRequest.create()
             .withLiveId(listener?.partyId)
             .withUid(userId)
-            .setListener(DoSilenceRequestListener())
+            .setListener(SilenceRequestListener())
             .createSimpleEngine()
     }
 
@@ -616,7 +616,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
                 binding.mSVGAImage.decodeFromURLEntity(
                     url, null,
                     true, true, null,
-                    { entity -> SVGAEntityCache.put(url, entity) }
+                    AvatarFrameCacher(url)
                 )
             }
         }

@@ -124,7 +124,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                             if (fragmentManager2 != null) {
                                 ReceiveRoomHotDialog().apply {
                                     this.receiveInfo = receiveInfo
-                                }.commitDialog(fragmentManager2)
+                                }.showDialog(fragmentManager2)
                             }
                         }
                     }
@@ -426,7 +426,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 this.dismissCallback = {
                     openLuckyBag(id)
                 }
-            }.commitDialog(fragmentUnit)
+            }.showDialog(fragmentUnit)
         }
     }
 
@@ -593,7 +593,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                                 }
                                 this.hotInfo = this@RoomLuckyBagHotManager.hotInfo
                                 roomId = listener?.getRoomId() ?: ""
-                            }.commitDialog(fragmentUnit)
+                            }.showDialog(fragmentUnit)
                         }
                     }
                 }

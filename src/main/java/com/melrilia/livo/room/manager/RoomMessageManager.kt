@@ -340,7 +340,7 @@ class RoomMessageManager(ctx: Context?) : RoomBaseManager(ctx) {
         if (data == null) return
         if (TextUtils.isEmpty(data)) return
 
-        val msgInfo = RoomUtils.parseMsgLinkInfo(data)
+        val msgInfo = RoomUtils.getMsgLinkInfo(data)
 
         // The listener receives every parsed link message, possibly null. The checks below gate
         // only the toast.

@@ -119,7 +119,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
                     // Without a feed nothing opens, but the sheet is already closed and the click
                     // already tracked.
                     val feed = roomInfo?.feed ?: return
-                    RouterConfig.Room.openRoomInfo(
+                    RouterConfig.Room.openInfo(
                         feed.liveid,
                         feed.roomTags?.firstOrNull()?.id,
                         feed.pr_name,
@@ -139,7 +139,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
                     val coupleConfig = roomInfo?.config?.unlockCoupleMode
                     // A missing unlockCoupleMode config falls back to empty strings and level 0,
                     // not a skipped screen.
-                    RouterConfig.Room.openMicMode(
+                    RouterConfig.Room.openModeSetting(
                         feed.liveid ?: "",
                         feed.mode,
                         feed.seatNum,
@@ -252,7 +252,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
         if (introEditDialog == null) {
             introEditDialog = RoomIntroEditDialog.newInstance(introEditListener)
         }
-        introEditDialog?.roomIntro = listener?.getIntro()
+        introEditDialog?.setRoomIntro(listener?.getIntro())
         listener?.getFragmentManager()?.let {
             introEditDialog?.show(it, "RoomIntroEditDialog")
         }
@@ -262,7 +262,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
         if (titleEditDialog == null) {
             titleEditDialog = RoomTitleEditDialog.newInstance(titleEditListener)
         }
-        titleEditDialog?.title = listener?.getRoomTitle()
+        titleEditDialog?.setTitle(listener?.getRoomTitle())
         listener?.getFragmentManager()?.let {
             titleEditDialog?.show(it, "RoomTitleEditDialog")
         }
@@ -596,9 +596,9 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
     private fun showEffectSettingDialog() {
         listener?.getFragmentManager()?.let {
             val fragment = RoomEffectSettingDialog()
-            fragment.effectSwitchListener = { b -> listener?.setBeautyEffect(b) }
-            fragment.giftSwitchListener = { b -> listener?.setGiftEffect(b) }
-            fragment.svgaSwitchListener = { b -> listener?.setMusicEffect(b) }
+            fragment.onClickEffectSwitch = { b -> listener?.setBeautyEffect(b) }
+            fragment.onClickGiftSwitch = { b -> listener?.setGiftEffect(b) }
+            fragment.onClickSvgaSwitch = { b -> listener?.setMusicEffect(b) }
             fragment.show(it, "RoomEffectSettingDialog")
         }
     }
@@ -625,7 +625,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
                 listener?.onPrivateChat(targetId, liveId)
             }
 
-            override fun getRoomId() = listener?.getRoomId()
+            override val targetId: String? get() = listener?.getRoomId()
         }
 
         listener?.getFragmentManager()?.let {

@@ -320,7 +320,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                                 dialog.setCallback { uid, nickName ->
                                     listener?.onUserSelected(uid, nickName)
                                 }
-                                dialog.commitDialog(manager, null)
+                                dialog.showDialog(manager, null)
                             }
                         }
                     }
@@ -380,7 +380,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
         val fragmentManager = fragmentManager ?: return
         val dialog = RoomSendRedPacketDialog()
         dialog.message = listener?.getRoomId() ?: ""
-        dialog.commitDialog(fragmentManager, null)
+        dialog.showDialog(fragmentManager, null)
     }
 
     suspend fun updateRedPacketTime() {

@@ -55,7 +55,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
             return profileListener?.getContext()
         }
 
-        override fun isFollowed(userId: String?): Boolean {
+        override fun isAdmin(userId: String?): Boolean {
             return profileListener?.isFollowed(userId) == true
         }
 
@@ -68,11 +68,10 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
             return profileListener?.canSendGift() == true
         }
 
-        override fun isPartyOpen(): Boolean {
-            return isPrModeTwo()
-        }
+        override val isPartyOpen: Boolean
+            get() = isPrModeTwo()
 
-        override fun onUserAction(userInfo: BizUserInfo?) {
+        override fun sayTo(userInfo: BizUserInfo?) {
             profileListener?.onUserAction(userInfo)
         }
 
@@ -80,11 +79,11 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
             profileListener?.onAvatarClick(userId)
         }
 
-        override fun onFollowChanged(uid: String?, isFollowed: Boolean) {
+        override fun setMicEnabled(uid: String?, isFollowed: Boolean) {
             profileListener?.onFollowChanged(uid, isFollowed)
         }
 
-        override fun removeAdmin(userId: String?) {
+        override fun blockUser(userId: String?) {
             profileListener?.onRemoveAdmin(userId)
         }
 
@@ -96,7 +95,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
             return profileListener?.isBlocked(userId) == true
         }
 
-        override fun reportUser(userId: String?) {
+        override fun kickFromSeat(userId: String?) {
             profileListener?.onReportUser(userId)
         }
 
@@ -104,15 +103,13 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
             return profileListener?.getUserLinkInfo(userId)
         }
 
-        override fun isAdmin(): Boolean {
-            return profileListener?.isAdmin() == true
-        }
+        override val isAudioEnabled: Boolean
+            get() = profileListener?.isAdmin() == true
 
-        override fun isHost(): Boolean {
-            return profileListener?.isGuest() == true
-        }
+        override val isHost: Boolean
+            get() = profileListener?.isGuest() == true
 
-        override fun onUserChat(userInfo: BizUserInfo?) {
+        override fun startPrivateChat(userInfo: BizUserInfo?) {
             profileListener?.onUserChat(userInfo)
         }
 
@@ -129,9 +126,8 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
         }
 
         // The dialog's party id is this room's liveId.
-        override fun getPartyId(): String {
-            return getLiveId()
-        }
+        override val partyId: String
+            get() = getLiveId()
     }
 
     fun showProfile(
@@ -148,7 +144,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
         if (isPrModeThree()) return
         // The dialog is created lazily and reused, and its listener is attached only at creation.
         if (profileDialog == null) {
-            profileDialog = RoomUserProfileDialog.a()
+            profileDialog = RoomUserProfileDialog.newInstance()
             profileDialog?.listener = userProfileListener
         }
         // The summary is refreshed before every show, because the dialog instance is shared

@@ -87,14 +87,14 @@ object RoomUtils {
         return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomMemberJoinInfo?>>(data, jsonType)
     }
 
-    fun parseRoomOfflinedInfo(data: String): BizMsgGroupInfo<RoomOfflinedInfo?>? {
-        val jsonType = object : TypeToken<BizMsgGroupInfo<RoomOfflinedInfo?>?>() {}.type
-        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomOfflinedInfo?>>(data, jsonType)
+    fun parseRoomOfflinedInfo(data: String): BizMsgGroupInfo<RoomOfflinedInfo>? {
+        val jsonType = object : TypeToken<BizMsgGroupInfo<RoomOfflinedInfo>?>() {}.type
+        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomOfflinedInfo>>(data, jsonType)
     }
 
-    fun parseRoomSilenceInfo(data: String): BizMsgGroupInfo<RoomSilenceInfo?>? {
-        val jsonType = object : TypeToken<BizMsgGroupInfo<RoomSilenceInfo?>?>() {}.type
-        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomSilenceInfo?>>(data, jsonType)
+    fun parseRoomSilenceInfo(data: String): BizMsgGroupInfo<RoomSilenceInfo>? {
+        val jsonType = object : TypeToken<BizMsgGroupInfo<RoomSilenceInfo>?>() {}.type
+        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomSilenceInfo>>(data, jsonType)
     }
 
     fun parseRoomSudGameDataInfo(data: String): BizMsgGroupInfo<RoomSudGameDataInfo?>? {
@@ -195,9 +195,9 @@ object RoomUtils {
         return null
     }
 
-    fun getMsgLinkInfo(data: String): BizMsgGroupInfo<BizMsgLinkInfo?>? {
-        val jsonType = object : TypeToken<BizMsgGroupInfo<BizMsgLinkInfo?>?>() {}.type
-        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<BizMsgLinkInfo?>>(data, jsonType)
+    fun getMsgLinkInfo(data: String): BizMsgGroupInfo<BizMsgLinkInfo>? {
+        val jsonType = object : TypeToken<BizMsgGroupInfo<BizMsgLinkInfo>?>() {}.type
+        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<BizMsgLinkInfo>>(data, jsonType)
     }
 
     /**
@@ -303,9 +303,9 @@ object RoomUtils {
         return ""
     }
 
-    fun parsePendantInfo(data: String): BizMsgGroupInfo<WidgetInfo?>? {
-        val jsonType = object : TypeToken<BizMsgGroupInfo<WidgetInfo?>?>() {}.type
-        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<WidgetInfo?>>(data, jsonType)
+    fun parsePendantInfo(data: String): BizMsgGroupInfo<WidgetInfo>? {
+        val jsonType = object : TypeToken<BizMsgGroupInfo<WidgetInfo>?>() {}.type
+        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<WidgetInfo>>(data, jsonType)
     }
 
     fun parseRoomAudiencesInfo(data: String): BizMsgGroupInfo<RoomAudienceResultInfo?>? {
@@ -318,9 +318,9 @@ object RoomUtils {
         return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomCommentMsgInfo?>>(data, jsonType)
     }
 
-    fun parseRoomGiftCountChangeInfo(data: String): BizMsgGroupInfo<RoomGiftCountChangeMsgInfo?>? {
-        val jsonType = object : TypeToken<BizMsgGroupInfo<RoomGiftCountChangeMsgInfo?>?>() {}.type
-        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomGiftCountChangeMsgInfo?>>(data, jsonType)
+    fun parseRoomGiftCountChangeInfo(data: String): BizMsgGroupInfo<RoomGiftCountChangeMsgInfo>? {
+        val jsonType = object : TypeToken<BizMsgGroupInfo<RoomGiftCountChangeMsgInfo>?>() {}.type
+        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomGiftCountChangeMsgInfo>>(data, jsonType)
     }
 
     fun parseRoomGiftInfo(data: String): BizMsgGroupInfo<GiftMsgInfo?>? {
@@ -328,9 +328,9 @@ object RoomUtils {
         return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<GiftMsgInfo?>>(data, jsonType)
     }
 
-    fun parseRoomKickInfo(data: String): BizMsgGroupInfo<RoomKickInfo?>? {
-        val jsonType = object : TypeToken<BizMsgGroupInfo<RoomKickInfo?>?>() {}.type
-        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomKickInfo?>>(data, jsonType)
+    fun parseRoomKickInfo(data: String): BizMsgGroupInfo<RoomKickInfo>? {
+        val jsonType = object : TypeToken<BizMsgGroupInfo<RoomKickInfo>?>() {}.type
+        return GsonFactory.getSingletonGson().fromJson<BizMsgGroupInfo<RoomKickInfo>>(data, jsonType)
     }
 
     fun parseRoomLuckyGiftInfo(data: String): BizMsgGroupInfo<ChatLuckyGift?>? {

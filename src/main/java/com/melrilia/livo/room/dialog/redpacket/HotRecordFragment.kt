@@ -97,7 +97,7 @@ class HotRecordFragment : BaseFragment() {
                 this.redPacketId = adapter.data[position].id
                 this.rankType = adapter.data[position].caseBy
                 setDataIndex(recordType)
-            }.commitDialog(childFragmentManager, null)
+            }.showDialog(childFragmentManager, null)
         }
     }
 

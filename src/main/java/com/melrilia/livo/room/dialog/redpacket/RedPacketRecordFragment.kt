@@ -74,7 +74,7 @@ class RedPacketRecordFragment : BaseFragment() {
                 // detail.
                 fragment.packetId = data[position].id
                 fragment.type = type
-                fragment.commitDialog(childFragmentManager, null)
+                fragment.showDialog(childFragmentManager, null)
             }
         }
 
