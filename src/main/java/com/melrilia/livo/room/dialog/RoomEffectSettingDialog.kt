@@ -32,7 +32,7 @@ class RoomEffectSettingDialog : BaseDialogFragment() {
     override fun getLayoutRes(): Int = R.layout.w5
 
     @OptIn(UnstableApi::class)
-    override fun afterViews() {
+    override fun initViews() {
         // Takes the most recently added MainActivity in the activity list. If there is none,
         // mainVM stays null and the announcement switch only logs its event.
         val activity = ActivityUtils.getActivityList().findLast {
@@ -121,7 +121,7 @@ class RoomEffectSettingDialog : BaseDialogFragment() {
         // effect through mainVM.
         binding.announcementSwitch.setOnCheckedChangeListener { _, isChecked->
             EventAgentWrapper.trackEventPairs("cartoon_set_click", "switch_result" to if (isChecked) "on" else "off", "cartoon_type" to "1")
-            mainVM?.updateAnnouncementDisplay(isChecked)
+            mainVM?.countDownDisplayAnnouncement(isChecked)
         }
     }
 

@@ -15,7 +15,7 @@ class RoomFeatureSettingDialog : BottomShowDialogFragment() {
 
     override fun getLayoutRes(): Int = R.layout.ld
 
-    override fun afterViews() {
+    override fun initViews() {
         earMonitoringSwitch = findView(R.id.Ek)
         // The listener is attached before syncSwitchState. If the saved state is on, the first
         // sync turns the switch on and runs applyEarMonitoring, which notifies settingsListener.

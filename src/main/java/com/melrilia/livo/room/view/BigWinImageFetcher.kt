@@ -17,7 +17,7 @@ import com.tencent.qgame.animplayer.mix.Resource
 
 class BigWinImageFetcher(
     private val manager: RoomEffectManager,
-    private val avatarBitmap: Bitmap,
+    private val avatarBitmap: Bitmap?,
     private val info: RoomLuckyMultipleInfo,
     private val context: Context
 ) : IFetchResource {
@@ -49,13 +49,13 @@ class BigWinImageFetcher(
     ) {
         // A resource without src is skipped and result is never called for it.
         val imgSrc = resource.src ?: return
-        val scale = manager.context.densityScale
+        val scale = getDensityScale(manager.context)
         val tag = resource.tag
         HLog.i(
             "RoomEffectManager",
             "---->tag = $tag w = ${imgSrc.w} h = ${imgSrc.h} -- scale = $scale"
         )
-        val bitmap: Bitmap = when (tag) {
+        val bitmap: Bitmap? = when (tag) {
             "avatar" -> {
                 avatarBitmap
             }
@@ -64,12 +64,12 @@ class BigWinImageFetcher(
                 // The name box scales as floats, e.g. at scale 2.75 it is 805.75x151.25, while
                 // text size stays 25dp.
                 createLuckyTxtBitmap(
-                    txt = info.nickname ?: "",
-                    25.dpToPxInt(),
+                    info.nickname ?: "",
+                    25.dpToPxInt().toFloat(),
                     ContextCompat.getColor(context, R.color.ta),
                     293 * scale,
                     55 * scale,
-                    isCenter = false
+                    false
                 ) { paint ->
                     paint.typeface = ResourcesCompat.getFont(context, R.font.a)
                 }
@@ -78,9 +78,10 @@ class BigWinImageFetcher(
             else -> {
                 // A null multiple is drawn as 0; every tag other than avatar or name takes this
                 // branch.
-                val giftBitmap = context.createLuckyGiftBitmap(info.multiple ?: 0)
+                val giftBitmap = createLuckyGiftBitmap(context, info.multiple ?: 0)
                 // scale is truncated first, so at 2.75 the box is 1024x480, not 1408x660.
-                giftBitmap.fitBitmapCentered(
+                fitBitmapCentered(
+                    giftBitmap,
                     512 * scale.toInt(),
                     240 * scale.toInt()
                 )

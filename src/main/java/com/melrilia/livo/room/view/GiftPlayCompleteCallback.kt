@@ -18,6 +18,6 @@ class GiftPlayCompleteCallback(
             "RoomEffectManager",
             "gift onAnimPlayComplete ----->dx = ${System.currentTimeMillis() - startTime}"
         )
-        manager.invokeRemoveView(binding.root)
+        manager.postRemoveView(binding.root)
     }
 }

@@ -17,6 +17,6 @@ class GiftPlayFailedCallback(
             "RoomEffectManager",
             "gift onAnimPlayFailed ----->dx = ${System.currentTimeMillis() - startTime}"
         )
-        manager.invokeRemoveView(binding.root)
+        manager.postRemoveView(binding.root)
     }
 }

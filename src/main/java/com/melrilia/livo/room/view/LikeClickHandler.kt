@@ -55,7 +55,7 @@ class LikeClickHandler(
                     val isFollow =
                         if (
                             follow
-                            || manager.checkHostStatus
+                            || manager.isOwnRoom()
                         ) "1" else "0"
                     EventAgentWrapper.instance.trackEventPairs(
                         "like_icon_click",
@@ -65,7 +65,7 @@ class LikeClickHandler(
                         "if_follow" to isFollow
                     )
                     manager.levelVM?.completeTaskForRoom(
-                        manager.partyId,
+                        manager.getLiveId(),
                         task.taskNo ?: ""
                     )
                     // Returns here so a completed task does not also trigger the level refresh
@@ -75,7 +75,7 @@ class LikeClickHandler(
                 }
             }
             // Reached when selected with no task or a disabled task: only the level is reloaded.
-            manager.levelVM?.refreshLevel(manager.partyId)
+            manager.levelVM?.getOrResetOnlineTask(manager.getLiveId())
         }
     }
 }

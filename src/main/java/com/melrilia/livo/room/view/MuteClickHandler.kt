@@ -14,20 +14,20 @@ class MuteClickHandler(
     override fun invoke(p1: View) {
         // The selected state lifts the ban and calls onShare, with no mic check.
         if (binding.ivMute.isSelected) {
-            manager.updateMuteState(needBan = false)
-            manager.listener?.onShare()
+            manager.setMuteState(true)
+            manager.listener?.cancelApply()
         } else {
             // With no mic info the check is skipped and the ban goes ahead. A disabled mic shows a
             // toast and leaves the state unchanged.
-            manager.listener?.micInfo?.let {
+            manager.listener?.getMyLinkInfo()?.let {
                 if (it.isMicEnabled.not()) {
                     val toast = StringUtils.getStringRes(R.string.mic_disabled)
                     showToast(toast)
                     return
                 }
             }
-            manager.updateMuteState(needBan = true)
-            manager.listener?.onClose()
+            manager.setMuteState(false)
+            manager.listener?.showMicRingDialog()
         }
     }
 }

@@ -18,7 +18,7 @@ class RidePlayCompleteCallback(
             "RoomEffectManager",
             "ride onAnimPlayComplete ----->dx = ${System.currentTimeMillis() - startTime}"
         )
-        manager.invokeRemoveView(
+        manager.postRemoveView(
             binding.root
         )
     }

@@ -18,7 +18,7 @@ class RidePlayFailedCallback(
             "RoomEffectManager",
             "ride onAnimPlayFailed ----->dx = ${System.currentTimeMillis() - startTime}"
         )
-        manager.invokeRemoveView(
+        manager.postRemoveView(
             binding.root
         )
     }

@@ -24,7 +24,7 @@ internal fun RoomBottomManager.reportLikeGuideExpo() {
     if (!hasShowed) {
         BizPreference.putBoolean(key, true)
         val content = StringUtils.getStringRes(R.string.room_like_guide_tip)
-        showLikeGuide(content, bubbleName = "Liking", delay = 5)
+        showLikeGuide(content, bubbleName = "Liking", dismissTime = 5)
         // Missing room data reports level 0 and an empty tag.
         val roomLevel = roomInfo?.feed?.roomLevel ?: 0
         val tag = roomInfo?.feed?.roomTags?.getOrNull(0)?.id ?: ""
@@ -33,9 +33,9 @@ internal fun RoomBottomManager.reportLikeGuideExpo() {
         EventAgentWrapper.instance.trackEventPairs(
             "func_bubble_expo",
             "bubble_name" to "Liking",
-            "party_id" to getPartyId(),
+            "party_id" to getLiveId(),
             "tag_info" to tag,
-            "if_follow" to if (isFollow == true || checkHostStatus()) "1" else "0",
+            "if_follow" to if (isFollow == true || isOwnRoom()) "1" else "0",
             "party_level" to roomLevel.toString()
         )
     }

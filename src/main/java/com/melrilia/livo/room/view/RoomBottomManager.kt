@@ -54,16 +54,16 @@ import org.greenrobot.eventbus.ThreadMode
 class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     private var binding: RoomBottomViewBinding? = null
 
-    private var levelVM: RoomLevelVM? = null
-    private var giftVM: RoomGiftVM? = null
+    internal var levelVM: RoomLevelVM? = null
+    internal var giftVM: RoomGiftVM? = null
     private var pkGuideJob: Job? = null
     private var countDownJob: Job? = null
     private var likeGuideJob: Job? = null
 
     private var likeAnimating = false
-    private var progressAnimator: ValueAnimator? = null
+    internal var progressAnimator: ValueAnimator? = null
 
-    private var listener: RoomBottomListener? = null
+    internal var listener: RoomBottomListener? = null
     private var linkStatus: RoomLinkStatus = RoomLinkStatus.IDLE
 
     companion object {
@@ -155,7 +155,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
     // 监听点亮任务状态
     private suspend fun listenerLikeState(activity: FragmentActivity, f: RoomBottomViewBinding) {
-        levelVM?.roomLevelInfo?.collect { info ->
+        levelVM?.events?.collect { result -> val info = result.getOrNull()
             if (activity.isFinishing) return@collect
             if (info == null) {
                 // With no level info the like entry is hidden, but INVISIBLE keeps its slot in the
@@ -291,7 +291,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             ContextCompat.getColor(BizUtils.getContext(), R.color.Q9),
             ContextCompat.getColor(BizUtils.getContext(), R.color.Q9)
         )
-        val gradientDrawable = createGradientDrawable(colors, 12f, BizUtils.getContext())
+        val gradientDrawable = createGradientDrawable(colors, BizUtils.getContext(), cornerRadiiDp = floatArrayOf(12f, 12f, 12f, 12f))
         f.clLikeEnter.background = gradientDrawable
         f.tvLikeEnterEnd.text = text
         // 定位气泡
@@ -475,8 +475,8 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         )
         f.clPkEnter.background = createGradientDrawable(
             colors,
-            16.dpToPxInt().toFloat(),
-            BizUtils.getContext()
+            BizUtils.getContext(),
+            cornerRadiiDp = floatArrayOf(16f, 16f, 16f, 16f)
         )
         f.tvPkEnterStart.text = ""
         f.tvPkEnterEnd.text = StringUtils.getStringRes(R.string.r)

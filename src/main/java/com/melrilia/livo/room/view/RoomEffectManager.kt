@@ -105,7 +105,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             // Without a FragmentActivity the listener stays registered, but launchRequest is
             // skipped.
             val fragmentActivity = context as? FragmentActivity ?: return@let
-            launchRequest(fragmentActivity, onCreateBlock(fragmentActivity,this))
+            launchRequest(fragmentActivity) { fragmentActivity.collectLifecycleState(this@RoomEffectManager) }
         }
     }
 
@@ -155,7 +155,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
                 val animView = it.first
                 val file = it.second
                 val duration = it.third
-                animView.animListener = playAnimListener(
+                animView.animListener = PlayAnimListener(
                     onAnimPlayComplete,
                     animView,
                     onAnimPlayFailed
@@ -198,7 +198,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
      * Removal is posted to the main looper, so it runs on the UI thread whichever thread calls it.
      * onDestroy cancels removals still pending.
      */
-    private fun postRemoveView(view: View) {
+    internal fun postRemoveView(view: View) {
         handler.post {
             binding?.flPlayContent?.removeView(view)
         }
@@ -256,7 +256,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
                     bitmap.copy(config, true)
                 }
                 animView.fetchResource =
-                    bigWinFetchListener(
+                    BigWinImageFetcher(
                         this@RoomEffectManager, newAvatarBitmap ,msg ,fragmentActivity)
 
                 val lifecycleOwner = context.findLifecycleOwner()
@@ -344,10 +344,10 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             resourceInfo,
             calculateSize = FocusWidth(),
             onAnimPlayComplete = {
-                giftPlayCompleteListener(currentTimeMillis, this@RoomEffectManager, joinEffectBinding)
+                GiftPlayCompleteCallback(currentTimeMillis, this@RoomEffectManager, joinEffectBinding)
             },
             onAnimPlayFailed = {
-                giftPlayFailedListener(currentTimeMillis, this@RoomEffectManager, joinEffectBinding)
+                GiftPlayFailedCallback(currentTimeMillis, this@RoomEffectManager, joinEffectBinding)
             },
             volume = volume,
         )
@@ -408,11 +408,11 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             FocusWidth(),
             {
                 //onAnimPlayComplete
-                ridePlayCompleteListener(currentTimeMillis, this, joinEffectBinding)
+                RidePlayCompleteCallback(currentTimeMillis, this, joinEffectBinding)
             },
             {
                 //onAnimPlayFailed
-                ridePlayFailedListener(currentTimeMillis, this, joinEffectBinding)
+                RidePlayFailedCallback(currentTimeMillis, this, joinEffectBinding)
                   },
             volume = volume,
         )
@@ -467,8 +467,8 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
         val triple = addPlayAnimView(
             resourceInfo,
             FocusWidth(),
-            entryPlayCompleteListener,
-            entryPlayFailedListener,
+            EntryPlayCompleteCallback,
+            EntryPlayFailedCallback,
             mirrorResourceInfo,
             volume = volume
         )
@@ -520,7 +520,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
         } catch (ex: Exception) {
             Color.WHITE
         }
-        animView.fetchResource = entryFetchListener(
+        animView.fetchResource = RoomEntryResourceFetcher(
             this,
             newWaterMarkBitmap,
             effectBean,

@@ -14,18 +14,18 @@ import com.tencent.qgame.animplayer.mix.Resource
 
 class RoomEntryResourceFetcher(
     private val manager: RoomEffectManager,
-    private val tagBitmap: Bitmap,
+    private val tagBitmap: Bitmap?,
     private val memberInfo: RoomMemberJoinInfo,
     private val textColor: Int,
     private val resourceInfo: ResourceInfo?,
-    private val avatarBitmap:Bitmap
+    private val avatarBitmap: Bitmap?
 ) : IFetchResource {
     override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
         // Without a source rect the callback is never invoked, so the player gets no bitmap for
         // this resource.
         val srcRect = resource.src ?: return
         val tag = resource.tag
-        val scale = manager.context.densityScale
+        val scale = getDensityScale(manager.context)
         HLog.i(
             "RoomEffectManager",
             "---->tag = ${tag} w = ${srcRect.w} h = ${srcRect.h} -- scale = ${scale}"
@@ -34,11 +34,12 @@ class RoomEntryResourceFetcher(
             "tag1" -> {
                 // toInt() drops the fraction of the scale first: with a scale of 2.75 and w = 100
                 // the target width is 200 px, while the text tags get 275.
-                result(tagBitmap.scaleBitmapToHeight(srcRect.w * scale.toInt(), srcRect.h * scale.toInt()))
+                result(scaleBitmapToHeight(tagBitmap, srcRect.w * scale.toInt(), srcRect.h * scale.toInt()))
             }
 
             "name" -> {
-                val bitmap = (memberInfo.nickname ?: "").createTxtBitmap(
+                val bitmap = createTxtBitmap(
+                    memberInfo.nickname ?: "",
                     SizeUtils.dpToPx(24f),
                     textColor,
                     srcRect.w * scale,
@@ -49,7 +50,8 @@ class RoomEntryResourceFetcher(
             }
 
             "welcome" -> {
-                val bitmap = (memberInfo.roomEntryText?.getLocalizedValue() ?: "").createTxtBitmap(
+                val bitmap = createTxtBitmap(
+                    memberInfo.roomEntryText?.getLocalizedValue() ?: "",
                     SizeUtils.dpToPx(24f),
                     textColor,
                     srcRect.w * scale,

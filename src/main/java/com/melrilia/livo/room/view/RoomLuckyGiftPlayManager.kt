@@ -166,7 +166,7 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
                     animView.setFetchResource(object : IFetchResource {
                         override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
                             val src = resource.src ?: return
-                            val scale = getContext().densityScale
+                            val scale = getDensityScale(getContext())
                             val tag = resource.tag
                             HLog.logWarn(
                                 TAG,

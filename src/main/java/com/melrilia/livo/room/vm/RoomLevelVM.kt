@@ -25,6 +25,10 @@ class RoomLevelVM : ViewModel() {
         MutableSharedFlow<Result<RoomLevelInfo>>(extraBufferCapacity = 1)
     val events: SharedFlow<Result<RoomLevelInfo>> = mutableEvents
 
+    /** The like guide bubble to show: text, bubble name and seconds until it hides. */
+    private val mutableLikeGuide = MutableSharedFlow<Triple<String, String, Int?>>(extraBufferCapacity = 1)
+    val likeGuide: SharedFlow<Triple<String, String, Int?>> = mutableLikeGuide
+
     fun completeTaskForRoom(
         liveId: String,
         taskNo: String

@@ -156,7 +156,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
      * copy and "@" popup.
      */
     inner class ChatCommentViewHolder(view: View) : BaseViewHolder(view), View.OnClickListener {
-        private var commentInfo: RoomCommentMsgInfo? = null
+        internal var commentInfo: RoomCommentMsgInfo? = null
 
         private var ivAvatar: AppCompatImageView? = view.findViewById(R.id.ek)
         private var tvUser: TextView? = view.findViewById(R.id.zR)
@@ -167,7 +167,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
         private var ivLevel2: AppCompatImageView? = view.findViewById(R.id.Fp)
         private var ivLevel3: AppCompatImageView? = view.findViewById(R.id.Dp)
         private var ivLevel4: AppCompatImageView? = view.findViewById(R.id.Ep)
-        private var tvContent: TextView? = view.findViewById(R.id.l6)
+        internal var tvContent: TextView? = view.findViewById(R.id.l6)
         private var ivContent: AppCompatImageView? = view.findViewById(R.id.qk)
 
         private var ivGender: ImageView? = view.findViewById(R.id.Iu)
@@ -288,8 +288,8 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
                 // ✅ Coil 加载九宫格背景
                 ivBubbleResource?.loadNinePatchFromUrl(
                     bubbleUrl,
-                    onFallback = { resetBubbleStyle() },
-                    onSuccessSizeCallBack = { width, height ->
+                    onError = { resetBubbleStyle() },
+                    onSuccess = { width, height ->
                         tvContent?.apply {
                             // Keeps the text view at least as large as the loaded bubble image, so
                             // the nine-patch is not squeezed. resetBubbleStyle sets both values
@@ -774,19 +774,19 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
                 val spannableString = SpannableStringBuilder(contentStr)
                 if (info.isRank) {
                     spannableString.addClickSpan(
-                        fullText = ("Top" + info.rank),
-                        highlightColor = Color.parseColor("#FFFFDF46"),
+                        spanTxt = ("Top" + info.rank),
+                        color = Color.parseColor("#FFFFDF46"),
                         typeface = ResourcesCompat.getFont(itemView.context, R.font.a),
-                        onClick = {},
+                        block = {},
                     )
                 }
                 info.users?.forEach { extraInfo ->
                     spannableString.addClickSpan(
-                        fullText = ("@" + extraInfo.user?.nicknameLang?.getLocalizedValue()),
-                        highlightColor = highlightColor,
-                        onClick = {
+                        spanTxt = ("@" + extraInfo.user?.nicknameLang?.getLocalizedValue()),
+                        color = highlightColor,
+                        block = {
                             listener?.showUserProfile(BizUserInfo().apply {
-                                uid = extraInfo.user?.uid
+                                uid = extraInfo.user?.uid?.toString()
                                 nickname = extraInfo.user?.nicknameLang?.getLocalizedValue()
                             })
                         },
@@ -861,7 +861,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
             if (bean.checkIsSlot()) {
                 ivSlot1?.setVisibility(View.VISIBLE)
                 ivSlot2?.setVisibility(View.VISIBLE)
-                ivDice?.setImageResource(bean.slotResultImage)
+                ivDice?.setImageResource(bean.getSlotResultImage())
                 // 将 result 拆分为十位与个位两个数字
                 val num = bean.result ?: 0
                 // Example: result 37 shows slots 3 and 7, and a null result shows 0 and 0. A
@@ -912,7 +912,7 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
                         listOf(Pair("gifts_id", giftId), Pair("multiplier_cnt", relationNums))
                     EventAgentWrapper.instance.trackEventPairs(
                         eventId = "public_screen_coin_click",
-                        pairs = pairs.toTypedArray()
+                        params = *pairs.toTypedArray()
                     )
                 }
             }

@@ -10,7 +10,7 @@ class CommentCopyAction(val holder: ChatAdapter.ChatCommentViewHolder)  : ( () -
       // The text is passed on as null when there is no content view or no text; the second
       // argument is a string resource.
       BizUtils.copyToClipboard(
-            holder.contentView?.text?.toString(), StringUtils.getStringRes(R.string.Rd)
+            holder.tvContent?.text?.toString(), StringUtils.getStringRes(R.string.Rd)
         )
     }
 
