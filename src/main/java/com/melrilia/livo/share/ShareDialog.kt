@@ -109,7 +109,7 @@ class ShareDialog : BottomShowVBDialogFragment<DialogRoomShareBinding>() {
             adapter = shareAdapter
         }
 
-        shareAdapter.setCallback(object : ShareAdapter.Callback {
+        shareAdapter.callback = (object : ShareAdapter.Callback {
             override fun onItemSelected(item: SharePlatItem, itemView: ShareItemView) {
                 handleItemClick(item)
             }
@@ -187,7 +187,7 @@ class ShareDialog : BottomShowVBDialogFragment<DialogRoomShareBinding>() {
             try {
                 activity?.startActivity(shareIntent)
             } catch (ex: ActivityNotFoundException) {
-                R.string.LF.showToastResource()
+                showToastResource(R.string.LF)
             }
         } catch (e: Exception) {
             HLog.logInfo(TAG30, "" + e.toString())
@@ -206,7 +206,7 @@ class ShareDialog : BottomShowVBDialogFragment<DialogRoomShareBinding>() {
                 PackageManager.GET_ACTIVITIES
             )
             if (pkgAppsList == null) {
-                R.string.LF.showToastResource()
+                showToastResource(R.string.LF)
                 return
             }
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
@@ -216,7 +216,7 @@ class ShareDialog : BottomShowVBDialogFragment<DialogRoomShareBinding>() {
             }
             startActivity(shareIntent)
         } catch (e: Exception) {
-            R.string.LF.showToastResource()
+            showToastResource(R.string.LF)
             HLog.logInfo(TAG30, "" + e.toString())
         }
     }
@@ -241,7 +241,7 @@ class ShareDialog : BottomShowVBDialogFragment<DialogRoomShareBinding>() {
                 .build()
             shareDialog.show(linkContent)
         } else {
-            "No find Facebook".showToast()
+            showToast("No find Facebook")
         }
 
     }

@@ -153,7 +153,7 @@ class LinkSettingDialog : BaseDialogFragment() {
                         dismissAllowingStateLoss()
                     }
                     is SeatCountStatus.Fail -> {
-                        showLongToast(it.message)
+                        showLongToast(it.msg)
                     }
                     else -> {}
                 }

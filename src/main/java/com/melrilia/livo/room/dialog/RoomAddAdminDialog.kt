@@ -94,7 +94,7 @@ class RoomAddAdminDialog : BaseVBDialog20PerFragment<DialogRoomAddAdminBinding>(
         val uid = getUidText()
         // The check uses the trimmed text, but the untrimmed text is what gets sent.
         if (TextUtils.isEmpty(uid.trim())) return
-        val engine = RoomAddAdminRequest.factory.create()
+        val engine = RoomAddAdminRequest.create()
             .withRoomId(getTargetUid())
             .withUid(uid)
             .setListener(object : SimpleModelRequestListener<Any>() {
@@ -115,7 +115,7 @@ class RoomAddAdminDialog : BaseVBDialog20PerFragment<DialogRoomAddAdminBinding>(
                     ToastUtils.showToastByText(if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg)
                 }
             })
-        engine.execute()
+        engine.createSimpleEngine()
     }
 
     override fun getLayoutRes(): Int {

@@ -86,7 +86,7 @@ class RoomBottomInteractiveDialog : BottomShowDialogFragment() {
             val data = interactiveAdapter.data.getOrNull(position)
             if (data != null) {
                 EventAgentWrapper.trackEventPairs(
-                    eventName = "interact_emoji_click",
+                    eventId = "interact_emoji_click",
                     "interact_emoji_name" to (data.name ?: "")
                 )
                 // The click is still tracked when userInfo is null, but nothing is sent.
@@ -101,7 +101,7 @@ class RoomBottomInteractiveDialog : BottomShowDialogFragment() {
     private fun initViewModel() {
         viewModel = ViewModelProvider(this)[RoomInteractiveVM::class.java]
         viewModel?.apply {
-            interactiveActions.observe(viewLifecycleOwner) { result ->
+            interactiveActionList.observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess) {
                     // A success with a null list clears the grid.
                     interactiveAdapter.setList(result.getOrNull())
@@ -125,7 +125,7 @@ class RoomBottomInteractiveDialog : BottomShowDialogFragment() {
                 }
             }
 
-            loadInteractiveActions()
+            getInteractiveActions()
         }
     }
 

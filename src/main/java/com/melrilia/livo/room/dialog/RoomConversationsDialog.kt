@@ -47,7 +47,7 @@ class RoomConversationsDialog : BottomShowDialogFragment() {
         // Pads the root by the bottom inset so the list and chat sit above the navigation bar in
         // this full-height window.
         dialog?.window?.decorView?.let { decorView ->
-            setWindowInsetsListener(decorView) { insets ->
+            decorView.setWindowInsetsListener { insets ->
                 findView<View>(R.id.content_root)?.setPadding(0, 0, 0, insets.bottom)
             }
         }
@@ -69,8 +69,8 @@ class RoomConversationsDialog : BottomShowDialogFragment() {
         // The list is built once and reused, so coming back from a chat puts the same instance
         // back instead of a new one.
         if (conversationFragment == null) {
-            conversationFragment = IMConversationFragment.newInstance(2).apply {
-                setConversationClickListener(object : IMConversationFragment.ConversationClickListener {
+            conversationFragment = IMConversationFragment.createInstance(2).apply {
+                conversationClickListener = (object : IMConversationFragment.ConversationClickListener {
                     override fun onConversationClick(conversation: TConversation) {
                         openConversation(conversation)
                     }
@@ -99,11 +99,11 @@ class RoomConversationsDialog : BottomShowDialogFragment() {
                     .withString("key_dynamic_message_id", conversation.userId)
                     .navigation()
             } else {
-                val msg = IMUtils.getOfficialName(conversation.userId)
+                val msg = IMUtils.getNotifyText(conversation.userId)
                 // Falls back to the conversation's display name when no official name is known.
                 val name = if (TextUtils.isEmpty(msg)) conversation.showName else msg
                 IMOfficialMsgActivityBuilder.create(conversation.userId)
-                    .setConversationType(conversation.propType)
+                    .setConversationType(conversation.propType.toLong())
                     .setConversationId(conversation.conversationId)
                     .setUserName(name)
                     .launch(activity)
@@ -118,13 +118,13 @@ class RoomConversationsDialog : BottomShowDialogFragment() {
                 // none; the most recent one is used.
                 val mainAct = ActivityUtils.getActivityList().filterIsInstance<MainActivity>().last()
                 BizIMChatFragment.create(
-                    conversation.propType,
+                    conversation.propType.toLong(),
                     conversation.peerId,
                     conversation.showName,
                     conversation.faceUrl,
-                    isFromRoom = true
+                    roundTopBar = true
                 ).apply {
-                    setViewModelOwner(mainAct)
+                    viewModelOwner = mainAct
                 }
             }
             // Cancelling the chat returns to the conversation list inside the same dialog instead

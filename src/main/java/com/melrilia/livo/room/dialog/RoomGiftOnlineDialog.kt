@@ -159,7 +159,7 @@ class RoomGiftOnlineDialog : BottomShowVBDialogFragment<DialogRoomGiftOnlineList
 
         textView.setTextColor(ContextCompat.getColor(context, R.color.gift_online_tab_normal))
         // The size is converted from dp to pixels, so the user's font scale does not change it.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(unselectedTextSize))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(unselectedTextSize).toFloat())
         textView.typeface = ResourcesCompat.getFont(context, R.font.tab_normal)
     }
 
@@ -167,7 +167,7 @@ class RoomGiftOnlineDialog : BottomShowVBDialogFragment<DialogRoomGiftOnlineList
         val context: Context = context ?: return
 
         textView.setTextColor(ContextCompat.getColor(context, R.color.gift_online_tab_selected))
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(selectedTextSize))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(selectedTextSize).toFloat())
         textView.typeface = ResourcesCompat.getFont(context, R.font.tab_selected)
     }
 }

@@ -30,7 +30,7 @@ class RoomImChatDialog : BottomShowDialogFragment(), View.OnClickListener {
 
     override fun getLayoutRes(): Int = R.layout.F5
 
-    override fun afterViews() {
+    override fun initViews() {
         findView<View>(R.id.u10)?.setOnClickListener(this)
     }
 
@@ -71,16 +71,16 @@ class RoomImChatDialog : BottomShowDialogFragment(), View.OnClickListener {
             .firstOrNull()
 
         chatFragment = BizIMChatFragment.create(
-            chatType = conversation.propType,
-            targetId = conversation.peerId,
-            title = conversation.showName,
+            conversationType = conversation.propType.toLong(),
+            userId = conversation.peerId,
+            userName = conversation.showName,
             avatar = conversation.faceUrl,
-            isSend = true,
-            isRoom = true,
+            forbidUnreadNum = true,
+            roundTopBar = true,
             isDisco = isDisco,
-            isCp = isCp
+            isCpdd = isCp
         ).apply {
-            setViewModelOwner(activity)
+            viewModelOwner = activity
             setImClickListener(object : BizBaseImFragment.SimpleListener() {
                 override fun onImClick(targetId: String, liveId: String) {
                     listener?.onChatOpened(targetId, liveId)

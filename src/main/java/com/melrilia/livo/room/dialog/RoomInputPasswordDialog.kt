@@ -25,7 +25,7 @@ class RoomInputPasswordDialog : BaseVBDialog20PerFragment<DialogRoomInputPasswor
             if (binding.inputCode.isCodeComplete()) {
                 onClickSubmit(binding.inputCode.getInputText())
             } else {
-                StringUtils.getStringRes(R.string.Tg).showToast()
+                showToast(StringUtils.getStringRes(R.string.Tg))
             }
         }
         // Any edit hides an error shown by showInputError.

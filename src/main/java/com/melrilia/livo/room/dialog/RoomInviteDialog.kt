@@ -132,7 +132,7 @@ class RoomInviteDialog : BaseVBDialogFragment<DialogRoomInviteBinding>(),
             GridItemDecoration(0, 0, 0, 8.dpToPxInt()) // 底部间距8dp
         )
         binding.mList.addItemDecoration(
-            BottomDecoration(bottomOffset = 16.dpToPxInt())
+            BottomDecoration(bottom = 16.dpToPxInt())
         )
         binding.mList.adapter = inviteAdapter
     }

@@ -50,8 +50,8 @@ class RoomOpenInfoDialog : BaseVBDialog20PerFragment<DialogRoomOpenInfoBinding>(
         binding.tagView.setTagImage(tagImage ?: "")
         binding.tagView.setTagNameAndColor(tagText ?: "", Color.parseColor("#FFFFFF"))
         // 0x80 alpha on black gives a background of about 50% opacity.
-        binding.tagView.setTagBackground(Color.parseColor("#80000000"), DensityUtil.dp2px(100f))
-        binding.tagView.setTagTextSize(DensityUtil.dp2px(18f))
+        binding.tagView.setTagBackground(Color.parseColor("#80000000"), DensityUtil.dp2px(100f).toFloat())
+        binding.tagView.setTagTextSize(DensityUtil.dp2px(18f).toFloat())
         binding.tvEnterRoom.setOnSingleClickListener {
             // The room is opened with enter way "share", then the card closes. roomId may still be
             // null here.

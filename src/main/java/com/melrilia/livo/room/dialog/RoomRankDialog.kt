@@ -163,7 +163,7 @@ class RoomRankDialog : BottomShowVBDialogFragment<DialogRoomRankBinding>() {
 		EventBusManager.instance.defaultBus.unregister(this)
 		// The ImmersionBar state tied to this dialog is released only while both the dialog and
 		// the activity still exist.
-		dialog?.run { activity?.run { ImmersionBar.destroy(this, dialog) } }
+		dialog?.run { activity?.run { ImmersionBar.destroy(this, dialog!!) } }
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -28,7 +28,7 @@ class RoomReportDialog : BottomShowVBDialogFragment<DialogRoomReportBinding>() {
     override fun initViews() {
         // A null targetId is passed on as an empty string.
         val fragment: ReportFragment = ReportFragment.newInstance(targetId?:"",true)
-        fragment.setCloseCallback {
+        fragment.closeCallback = {
             dismiss()
         }
         fragment.from = targetType

@@ -94,7 +94,7 @@ internal class RoomTitleEditDialog : BaseDialogFragment(), View.OnClickListener 
     }
 
     override fun initViews() {
-        findView(R.id.u10)?.onClickListener = this
+        findView<View>(R.id.u10)?.setOnClickListener(this)
         // The watcher is attached before showTitle() runs. Setting the text therefore also updates
         // the clear icon and the confirm button.
         titleEditText = findView(R.id.ed) as EditText?

@@ -17,7 +17,7 @@ class RoomActivityManager(ctx: Context) : RoomBaseManager(ctx) {
      */
     override fun updateRoomInfo(roomInfo: RoomInfo) {
         super.updateRoomInfo(roomInfo)
-        if (isDestroyed().get()) {
+        if (isDestroyed()) {
             return
         }
         activityView?.setCornerRadius(BizUtils.dpToPx(8f))

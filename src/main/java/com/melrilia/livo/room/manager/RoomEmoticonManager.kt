@@ -34,8 +34,8 @@ class RoomEmoticonManager(ctx: Context) : RoomBaseManager(ctx) {
         if (listener == null) {
             return
         }
-        dialog = EmoticonsDialog.create(false)
-        dialog?.setListener(object : EmoticonsDialog.EmoticonDialogListener {
+        dialog = EmoticonsDialog.newInstance(false)
+        dialog?.listener = (object : EmoticonsDialog.EmoticonDialogListener {
             override fun onShow() {
                 // dismissAllowingStateLoss avoids a state-loss exception if the host's state is
                 // already saved.

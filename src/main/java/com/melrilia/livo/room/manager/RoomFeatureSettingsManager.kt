@@ -18,7 +18,7 @@ class RoomFeatureSettingsManager(ctx: Context) : RoomBaseManager(ctx) {
      */
     fun showDialog() {
         // An existing dialog is reused, so create runs at most once until onDestroy clears it.
-        dialog = dialog ?: RoomFeatureSettingDialog.create(listener)
+        dialog = dialog ?: RoomFeatureSettingDialog.newInstance(listener)
         // Nothing is shown while fragmentManager is null.
         fragmentManager?.let { dialog?.show(it, "RoomFeatureSettingDialog") }
     }

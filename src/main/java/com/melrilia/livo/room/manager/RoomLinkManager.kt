@@ -304,7 +304,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
     }
 
     fun endLink() {
-        bizLink?.stopLink()
+        bizLink?.requestLinkCancel(true)
     }
 
 

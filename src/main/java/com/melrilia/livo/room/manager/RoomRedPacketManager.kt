@@ -142,7 +142,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                     // the start position.
                     val topEdge = -(screenHeight - binding.container.height - SizeUtils.dpToPx(350f)) // 上边界
                     val bottomEdge = SizeUtils.dpToPx(250f) // 下边界
-                    if (translationY >= bottomEdge) translationY = bottomEdge
+                    if (translationY >= bottomEdge) translationY = bottomEdge.toFloat()
                     if (translationY <= topEdge) translationY = topEdge
 
                     // 设置修正后的 translationY

@@ -109,8 +109,8 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
     private val pkProgressFlow: MutableStateFlow<RoomPKProgressBean?> = MutableStateFlow<RoomPKProgressBean?>(null)
     private var lastMsgTime = 0L
 
-    override fun initData(roomInfo: RoomInfo) {
-        super.initData(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // Skips observer registration and flow collection if the manager was destroyed before its
         // room data arrived.
         if (this.destroyed.get()) return
@@ -343,7 +343,7 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
         }
     }
 
-    override fun incomingSocketMessage(code: String, msg: String) {
+    override fun onMessage(code: String, msg: String) {
         // The debug list is filled only when BizUtils.isFeatureDisabled is true, the same flag
         // that allows the debug view to inflate.
         if (BizUtils.isFeatureDisabled()) {

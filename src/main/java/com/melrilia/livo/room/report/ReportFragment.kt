@@ -87,9 +87,9 @@ class ReportFragment : BaseFragment() {
                             // A missing uid is sent as an empty string.
                             this@ReportFragment.viewModel?.submitReport(
                                 this@ReportFragment.uid ?: "",
-                                content = buildSubmitContent(),
+                                reason = buildSubmitContent(),
                                 from = from,
-                                extension
+                                extension = extension
                             )
                         }
                     })
@@ -136,17 +136,17 @@ class ReportFragment : BaseFragment() {
             val beforeList = adapter?.data ?: emptyList()
             val beforeInput = adapter?.data?.firstOrNull{ it is ReportInput } as? ReportInput
             // The input row is shown only while a type 2 reason is chosen.
-            beforeInput?.viewVisible = reason.type == 2
+            beforeInput?.viewVisibility = reason.type == 2
             // Selection is single-choice: all reasons are cleared, then only the tapped one is
             // marked.
             adapter?.data?.forEach {
                 if (it is ReportReason) {
-                    it.selected = false
+                    it.isSelect = false
                 }
             }
-            reason.selected = true
+            reason.isSelect = true
             adapter?.notifyDataSetChanged()
-            if (reason.type == 2 && reason.selected) {
+            if (reason.type == 2 && reason.isSelect) {
                 // This scrolls to the last row, for example position 4 when there are 5 rows.
                 binding.rvReportList.smoothScrollToPosition(beforeList.size - 1)
             }
@@ -160,7 +160,7 @@ class ReportFragment : BaseFragment() {
     private fun buildSubmitContent(): String {
         // A type 2 reason submits the typed text, and other reasons submit their own text. With no
         // selection the content is an empty string.
-        val reason = adapter?.data?.firstOrNull { it is ReportReason && it.selected } as? ReportReason
+        val reason = adapter?.data?.firstOrNull { it is ReportReason && it.isSelect } as? ReportReason
         var content = ""
         if (reason != null) {
             if (reason.type == 2) {

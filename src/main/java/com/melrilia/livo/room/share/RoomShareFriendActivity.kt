@@ -94,7 +94,7 @@ class RoomShareFriendActivity : BaseActivity() {
             // view model.
             when(shareType) {
                 TYPE_ALL -> {
-                    val users = viewModel.selectedUserSetValue
+                    val users = viewModel.selectedUserSet
                     // For TYPE_ALL nothing is sent from here. The selected users go back to the
                     // caller as JSON under "jsonStr" with RESULT_OK.
                     val str = Gson().toJson(users)

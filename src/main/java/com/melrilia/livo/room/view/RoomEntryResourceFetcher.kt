@@ -40,7 +40,7 @@ class RoomEntryResourceFetcher(
             "name" -> {
                 val bitmap = createTxtBitmap(
                     memberInfo.nickname ?: "",
-                    SizeUtils.dpToPx(24f),
+                    SizeUtils.dpToPx(24f).toFloat(),
                     textColor,
                     srcRect.w * scale,
                     srcRect.h * scale,
@@ -52,7 +52,7 @@ class RoomEntryResourceFetcher(
             "welcome" -> {
                 val bitmap = createTxtBitmap(
                     memberInfo.roomEntryText?.getLocalizedValue() ?: "",
-                    SizeUtils.dpToPx(24f),
+                    SizeUtils.dpToPx(24f).toFloat(),
                     textColor,
                     srcRect.w * scale,
                     srcRect.h * scale,

@@ -167,16 +167,16 @@ class RoomMusicManager(ctx: Context?) : RoomBaseManager(ctx) {
         val viewBinding = binding ?: return
         viewBinding.ivPlayingImage.start()
         viewBinding.ivMinPlayingImage.start()
-        rotatePointer(viewBinding.ivPlayingPointer, SizeUtils.dpToPx(9f), 0f, 20f)
-        rotatePointer(viewBinding.ivMinPlayingPointer, SizeUtils.dpToPx(3f), 0f, 40f)
+        rotatePointer(viewBinding.ivPlayingPointer, SizeUtils.dpToPx(9f).toFloat(), 0f, 20f)
+        rotatePointer(viewBinding.ivMinPlayingPointer, SizeUtils.dpToPx(3f).toFloat(), 0f, 40f)
     }
 
     private fun stopPlayingAnimation() {
         val viewBinding = binding ?: return
         viewBinding.ivPlayingImage.stop()
         viewBinding.ivMinPlayingImage.stop()
-        rotatePointer(viewBinding.ivPlayingPointer, SizeUtils.dpToPx(9f), 20f, 0f)
-        rotatePointer(viewBinding.ivMinPlayingPointer, SizeUtils.dpToPx(3f), 40f, 0f)
+        rotatePointer(viewBinding.ivPlayingPointer, SizeUtils.dpToPx(9f).toFloat(), 20f, 0f)
+        rotatePointer(viewBinding.ivMinPlayingPointer, SizeUtils.dpToPx(3f).toFloat(), 40f, 0f)
     }
 
     private fun stopPlaybackUi() {

@@ -2674,7 +2674,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      * already exists. For example, "page" gives "page?prid=7&tag_icon=…", while "page?a=1" gives
      * "page?a=1&prid=7&…".
      */
-    private fun appendParams(url: String, params: Map<String, String>): String {
+    internal fun appendParams(url: String, params: Map<String, String>): String {
         if (TextUtils.isEmpty(url)) return ""
         val paramsString = params.map { "${it.key}=${it.value}" }.joinToString("&")
         return if (url.contains("?")) {

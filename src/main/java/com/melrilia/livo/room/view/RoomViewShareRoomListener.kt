@@ -24,8 +24,7 @@ class RoomViewShareRoomListener(
    * The map keys become the share link's parameters, and type is always "roomShare".
    */
   override fun getShareBean(): ShareBean {
-    val params = RoomView.appendParamsOf(
-      view,
+    val params = view.appendParams(
       url,
       mapOf(
         "liveid" to liveId,

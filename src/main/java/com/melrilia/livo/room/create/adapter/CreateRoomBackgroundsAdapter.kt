@@ -87,8 +87,8 @@ class CreateRoomBackgroundsAdapter : BaseRVAdapter<RoomBgResourceItem>() {
                         ContextCompat.getColor(context, R.color.Ma),
                         ContextCompat.getColor(context, R.color.N7)
                     ),
-                    DensityUtil.dp2px(8f),
-                    DensityUtil.dp2px(3f)
+                    DensityUtil.dp2px(8f).toFloat(),
+                    DensityUtil.dp2px(3f).toFloat()
                 )
             }
         }

@@ -29,18 +29,18 @@ class RoomInviteSpeakDialog :
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews() {
         dialog?.window?.decorView?.setWindowInsetsListener { insets ->
-            viewBinding.clContent.setPadding(0, 0, 0, insets.bottom)
+            binding.clContent.setPadding(0, 0, 0, insets.bottom)
         }
         // With no seats the invite button is hidden, so selectedSeat, which would be -1, cannot be
         // sent.
         if (seats.isEmpty()) {
-            viewBinding.ivInviteEmpty.visibility = View.VISIBLE
-            viewBinding.tvInviteEmptyMsg.visibility = View.VISIBLE
-            viewBinding.rvSeatNum.visibility = View.INVISIBLE
-            viewBinding.clInviteToSpeak.visibility = View.INVISIBLE
+            binding.ivInviteEmpty.visibility = View.VISIBLE
+            binding.tvInviteEmptyMsg.visibility = View.VISIBLE
+            binding.rvSeatNum.visibility = View.INVISIBLE
+            binding.clInviteToSpeak.visibility = View.INVISIBLE
         }
-        viewBinding.rvSeatNum.layoutManager = GridLayoutManager(context, 5)
-        viewBinding.rvSeatNum.adapter = adapter
+        binding.rvSeatNum.layoutManager = GridLayoutManager(context, 5)
+        binding.rvSeatNum.adapter = adapter
 
         // Seats 99 and 100 come first, the rest follow by seat number
         seats.map {
@@ -65,7 +65,7 @@ class RoomInviteSpeakDialog :
             adapter.notifyDataSetChanged()
         }
 
-        viewBinding.clInviteToSpeak.setOnSingleClickListener {
+        binding.clInviteToSpeak.setOnSingleClickListener {
             EventAgentWrapper.instance.trackEventPairs(
                 "invite_mic_secondary_click",
                 Pair("mic_number", selectedSeat.toString()),

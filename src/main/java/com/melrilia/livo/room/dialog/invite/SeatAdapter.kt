@@ -90,8 +90,8 @@ class SeatAdapter :
                 ContextCompat.getColor(context, R.color.Z4),
                 ContextCompat.getColor(context, R.color.Z4)
             ),
-            radius = 8.dpToPxInt(),
-            strokeWidth = 1.dpToPxInt()
+            radius = 8.dpToPxInt().toFloat(),
+            strokeWidth = 1.dpToPxInt().toFloat()
         )
         // A selected item gets the white background and an unselected one the translucent one.
         ivSeatBg.setBackgroundResource(R.drawable.round8_white_ffffff_bg.takeIf { item.isSelect } ?: R.drawable.round8_26bec2d5)

@@ -7,7 +7,7 @@ import com.melrilia.livo.biz.base.data.BaseSocketBean
 import com.melrilia.livo.biz.base.data.user.BizUserInfo
 import com.melrilia.livo.biz.base.livedata.SingleLiveEvent
 import com.melrilia.livo.biz.base.request.retrofit.RetrofitClient
-import com.melrilia.livo.biz.base.request.retrofit.launchRequest
+import com.melrilia.livo.biz.base.request.retrofit.request
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.manager.SocketManager
 import com.melrilia.livo.room.data.RoomInteractiveMessageData
@@ -22,11 +22,11 @@ class RoomInteractiveVM : ViewModel() {
     val sendResult: LiveData<Result<Unit>> = _sendResult
 
     fun getInteractiveActions() {
-        launchRequest(this, requestBlock = {
+        request(this, block = {
             val service = RetrofitClient.instance.createService(RoomInteractiveApi::class.java)
             val response = service.getInteractiveList()
             _interactiveActions.value = Result.success(response.data)
-        }, error = { _, message ->
+        }, onError = { _, message ->
             _interactiveActions.value = Result.failure(Exception(message))
         })
     }

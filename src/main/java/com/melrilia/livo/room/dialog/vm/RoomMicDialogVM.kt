@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.melrilia.livo.biz.base.livedata.SingleLiveEvent
 import com.melrilia.livo.biz.base.request.retrofit.RetrofitClient
-import com.melrilia.livo.biz.base.request.retrofit.launchRequest
+import com.melrilia.livo.biz.base.request.retrofit.request
 import com.melrilia.livo.room.dialog.api.RoomMicAPi
 
 class RoomMicDialogVM : ViewModel() {
@@ -16,7 +16,7 @@ class RoomMicDialogVM : ViewModel() {
      * A null flag stays null both in the request and in the posted status.
      */
     fun micSeatSetting(liveId: String, seatPos: Int, holdSeat: Boolean?, isMute: Boolean?) {
-        launchRequest(this, requestBlock = {
+        request(this, block = {
             // Flags are sent inverted, as 1 or 0
             val holdSeatV = holdSeat?.let { return@let !it }?.let { if (it) 1 else 0 }
             val isMuteV = isMute?.let { return@let !it }?.let { if (it) 1 else 0 }
@@ -30,7 +30,7 @@ class RoomMicDialogVM : ViewModel() {
                 _seatSetting.value = SeatSettingStatus.Error(holdSeat, isMute)
             }
 
-        }, error = { _, _ ->
+        }, onError = { _, _ ->
             _seatSetting.value = SeatSettingStatus.Error(holdSeat, isMute)
         })
     }

@@ -61,7 +61,7 @@ class RecentChatsFragment : BaseFragment() {
 
         adapter = MyFriendsAdapter()
 
-        adapter?.setListener(object : MyFriendsAdapter.FriendsAdapterListener {
+        adapter?.listener = (object : MyFriendsAdapter.FriendsAdapterListener {
 
             override fun getMode(): Int {
                 return 3
@@ -76,7 +76,7 @@ class RecentChatsFragment : BaseFragment() {
             }
         })
 
-        adapter?.setOnClickItem {
+        adapter?.onClickItem = {
             viewModel?.onClickUser(it)
         }
 
@@ -88,13 +88,13 @@ class RecentChatsFragment : BaseFragment() {
     private fun initListeners() {
 
         launchCoroutine {
-            viewModel?.sSharedUsers?.collect {
+            viewModel?.selectedUsersSharedFlow?.collect {
                 applySelection(it)
             }
         }
 
         launchCoroutine {
-            viewModel?.sUserRequestResultFlow?.collect {
+            viewModel?.userInfoResultSharedFlow?.collect {
                 it.onSuccess { data ->
                     showChats(data)
                 }
@@ -110,7 +110,7 @@ class RecentChatsFragment : BaseFragment() {
     private fun loadRecentChats() {
         // A hash set keeps each per-conversation membership check constant-time.
         val systemUserIds = BizIM.getInstance().systemUserIds.toHashSet()
-        val userIds = BizIM.getInstance().conversationList2
+        val userIds = BizIM.getInstance().conversationList
             .filterNot { systemUserIds.contains(it.userId) }
 
         // With no eligible conversations no request is sent, and the empty view is shown directly.
@@ -129,21 +129,21 @@ class RecentChatsFragment : BaseFragment() {
     }
 
     private fun showChats(data: List<BizUserInfo>) {
-        loadingManager.hideLoading()
+        loadingManager.hideContent()
 
         if (data.isEmpty()) {
             showEmptyView()
             return
         }
 
-        loadingManager.showContent()
+        loadingManager.hideContent()
         adapter?.setData(data)
     }
 
     private fun showEmptyView() {
-        loadingManager.hideLoading()
-        loadingManager.showEmpty()
-        loadingManager.showEmptyMessage(StringUtils.getStringRes(R.string.Dh))
+        loadingManager.hideContent()
+        loadingManager.showContent()
+        loadingManager.setEmptyText(StringUtils.getStringRes(R.string.Dh))
     }
 
     private fun applySelection(selectList: Set<BizUserInfo>) {
