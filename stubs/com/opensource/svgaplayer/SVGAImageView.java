@@ -24,6 +24,10 @@ public class SVGAImageView extends ImageView {
         super(context, attrs);
     }
 
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public int getLoops() {
         return loops;
     }

@@ -96,7 +96,7 @@ class RoomAddAdminDialog : BaseVBDialog20PerFragment<DialogRoomAddAdminBinding>(
         if (TextUtils.isEmpty(uid.trim())) return
         val engine = RoomAddAdminRequest.create()
             .withRoomId(getTargetUid())
-            .withUid(uid)
+            .withHuajiaoId(uid)
             .setListener(object : SimpleModelRequestListener<Any>() {
                 override fun onSuccess(response: BizInfo<Any>) {
                     if (BizUtils.isDebug()) HLog.i("RoomMoreManager", "addAdmin:onResponse:data:${response.data}")

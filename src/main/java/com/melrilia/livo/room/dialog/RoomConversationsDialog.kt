@@ -103,7 +103,7 @@ class RoomConversationsDialog : BottomShowDialogFragment() {
                 // Falls back to the conversation's display name when no official name is known.
                 val name = if (TextUtils.isEmpty(msg)) conversation.showName else msg
                 IMOfficialMsgActivityBuilder.create(conversation.userId)
-                    .setConversationType(conversation.propType.toLong())
+                    .setConversationType(conversation.propType)
                     .setConversationId(conversation.conversationId)
                     .setUserName(name)
                     .launch(activity)

@@ -52,7 +52,6 @@ class RoomFloatingDialog : BaseVBDialogPerFragment<DialogRoomFloatingBinding>() 
 
     }
 
-    override fun getVerticalRatio(): Float {
-        return 0.35f
-    }
+    override val verticalRatio: Float
+        get() = 0.35f
 }

@@ -270,7 +270,7 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
     private var debugBinding: RoomSyncPullDebugTextBinding? = null
     private var connectionApi: IConnectionAPI? = null
 
-    private fun clearState() {
+    internal fun clearState() {
 
     }
 

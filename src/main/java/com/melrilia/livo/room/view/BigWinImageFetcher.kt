@@ -87,6 +87,6 @@ class BigWinImageFetcher(
                 )
             }
         }
-        result(bitmap)
+        result(bitmap ?: return)
     }
 }

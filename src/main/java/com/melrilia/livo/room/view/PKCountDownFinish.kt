@@ -6,7 +6,7 @@ class PKCountDownFinish(private val manager: RoomSeatManager, private val time: 
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Passes the stored time for both values, unlike the server-time update.
-        manager.updatePKTime(time, time)
+        manager.refreshPKCountDown(time, time)
     }
 
 }

@@ -6,7 +6,7 @@ class PKCountDownUpdate(private val manager: RoomSeatManager, private val time: 
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Uses the current server time as the first value, unlike PKCountDownFinish.
-        manager.updatePKTime(manager.serverTime, time)
+        manager.refreshPKCountDown(manager.serverTime, time)
     }
 
 }

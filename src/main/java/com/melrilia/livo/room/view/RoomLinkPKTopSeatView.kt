@@ -249,7 +249,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
             // 闭麦
             val micEnabled = model.isMicEnabled()
             imgAudioStatus.visibility = if (!micEnabled) VISIBLE else GONE
-            val audioEnabled = model.content.isAudioEnabled()
+            val audioEnabled = model.content?.isAudioEnabled() == true
             onSpeakAllowChanged(micEnabled && audioEnabled)
 
             val ownerSeat = getSeatListener()?.isSeatOwner(guestUser.uid) == true

@@ -135,7 +135,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                 tvAnchorNickname.text = anchor.nickname
                 setGiftCount(model.content)
                 val isMicEnabled = model.isMicEnabled()
-                val isAudioEnabled = model.content.isAudioEnabled()
+                val isAudioEnabled = model.content?.isAudioEnabled() == true
                 imgAudioStatus.setVisibility(if (isMicEnabled) View.GONE else View.VISIBLE)
                 onSpeakAllowChanged(isMicEnabled && isAudioEnabled)
                 if (seatListener?.isSeatOwner(model.content?.guest_user?.uid) == true && seatListener?.isGameReady() == true && !model.isOnline()) {

@@ -80,7 +80,7 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
         val fragmentActivity =currentContext as? FragmentActivity ?:return null
         try {
             HLog.logWarn(TAG, "addPlayAnimView ----->  createAnimView")
-            val result = AnimViewCreateManager().createAnimView(fragmentActivity, resourceInfo, calculateSize = calculateSize,useAlpha = false, audioVolume = audioVolume)
+            val result = AnimViewCreateManager().createAnimView(fragmentActivity, resourceInfo, calculateSize = calculateSize,needScaleX = false, volume = audioVolume)
             HLog.logWarn(TAG, "addPlayAnimView ----->  createAnimView result = $result")
             if (result != null) {
                 val animView = result.first
@@ -197,8 +197,8 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
 
                                 else -> {
                                     //礼物倍数
-                                    val giftBitmap = currentContext.createLuckyGiftBitmap(
-                                        roomLuckyGift.multiple ?: 0
+                                    val giftBitmap = createLuckyGiftBitmap(
+                                        currentContext, roomLuckyGift.multiple ?: 0
                                     )
                                     // Scale is cut to an Int before multiplying, unlike the text
                                     // area above. With scale 2.75, the name area is 805.75 x

@@ -155,7 +155,7 @@ class RoomMicRippleView @JvmOverloads constructor(
             }
         }
         val listener: BizDownLoad.SimpleDownloadListener = object : BizDownLoad.SimpleDownloadListener() {
-            override fun onStart(downloadFile: DownloadFile?) {
+            override fun onError(downloadFile: DownloadFile?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn(TAG, "loadLottie:onDownloadFail:downloadFile:$downloadFile")
                 }
@@ -180,7 +180,7 @@ class RoomMicRippleView @JvmOverloads constructor(
                     )
                 }
                 if (downloadFile == null) {
-                    onStart(downloadFile)
+                    onError(downloadFile)
                 } else {
                     val file = File(downloadFile.filePath)
                     if (file.exists() && file.isFile) {
@@ -216,7 +216,7 @@ class RoomMicRippleView @JvmOverloads constructor(
                     // the UI thread because the listener may be called from another thread.
                     if (lottieComposition != null && !destroyed.get()) {
                         ThreadUtils.runOnUiThread {
-                            composition = lottieComposition
+                            setComposition(lottieComposition)
                             // The composition is always kept, but playback starts only if the view
                             // is currently shown.
                             if (isShown) {

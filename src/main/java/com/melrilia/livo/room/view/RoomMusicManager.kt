@@ -165,16 +165,16 @@ class RoomMusicManager(ctx: Context?) : RoomBaseManager(ctx) {
 
     private fun startPlayingAnimation() {
         val viewBinding = binding ?: return
-        viewBinding.ivPlayingImage.start()
-        viewBinding.ivMinPlayingImage.start()
+        viewBinding.ivPlayingImage.playAnimation()
+        viewBinding.ivMinPlayingImage.playAnimation()
         rotatePointer(viewBinding.ivPlayingPointer, SizeUtils.dpToPx(9f).toFloat(), 0f, 20f)
         rotatePointer(viewBinding.ivMinPlayingPointer, SizeUtils.dpToPx(3f).toFloat(), 0f, 40f)
     }
 
     private fun stopPlayingAnimation() {
         val viewBinding = binding ?: return
-        viewBinding.ivPlayingImage.stop()
-        viewBinding.ivMinPlayingImage.stop()
+        viewBinding.ivPlayingImage.pauseAnimation()
+        viewBinding.ivMinPlayingImage.pauseAnimation()
         rotatePointer(viewBinding.ivPlayingPointer, SizeUtils.dpToPx(9f).toFloat(), 20f, 0f)
         rotatePointer(viewBinding.ivMinPlayingPointer, SizeUtils.dpToPx(3f).toFloat(), 40f, 0f)
     }

@@ -81,7 +81,7 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         // and the combo tray reports "1".
         val giftId=msg.gift?.giftid?:""
         EventAgentWrapper.trackEventPairs(
-            "gift_pallet_expo", arrayOf(
+            "gift_pallet_expo", *arrayOf(
                 Pair("gift_type", "2"),
                 Pair("send_users", ""),
                 Pair("gift_id", giftId),
@@ -228,7 +228,7 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         val audience_type = if (receiverCount > 1 && giftInfo.to_all) "all" else "$receiverCount"
         val giftId= giftInfo.giftinfo?.giftid?:""
         EventAgentWrapper.trackEventPairs(
-            "gift_pallet_expo", arrayOf(
+            "gift_pallet_expo", *arrayOf(
                 Pair("gift_type", "1"),
                 Pair("send_users", audience_type),
                 Pair("gift_id", giftId),
@@ -240,7 +240,7 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
     /**
      * 隐藏托盘
      */
-    private fun hideTray() {
+    internal fun hideTray() {
         val binding = raffleBinding ?: return
         comboBinding?.let { trayBinding ->
             val container = binding.flPlayContent

@@ -84,7 +84,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
      * This is the PK countdown clock in ms. The countdown loop advances it, and socket time
      * messages replace it.
      */
-    private var serverTime = 0L
+    internal var serverTime = 0L
     private var pkCountDownJob: Job? = null
     private var endCalculateJob: Job? = null
 

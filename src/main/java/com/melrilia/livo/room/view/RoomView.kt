@@ -172,7 +172,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     var lowStreamerContainer: RelativeLayout? = null
     private var lowStreamerManager: RoomLowStreamerManager? = null
 
-    private var seatManager: RoomSeatManager? = null
+    internal var seatManager: RoomSeatManager? = null
     private var backgroundImage: ImageView? = null
     var titleView: TextView? = null
     private var bottomManager: RoomBottomManager? = null
@@ -218,13 +218,13 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     private var bigGiftPlayManager: BigGiftPlayManager? = null
     var roomContainer: ConstraintLayout? = null
     private val roomStreamerListener = object : RoomStreamerManager.RoomStreamerListener {
-        override fun onRequestAdmin() {
+        fun onRequestAdmin() {
         }
 
-        override fun onRequestAnchor() {
+        fun onRequestAnchor() {
         }
 
-        override fun onAnimationEnd(streamer: RoomStreamerInfo?) {
+        fun onAnimationEnd(streamer: RoomStreamerInfo?) {
         }
 
     }
@@ -236,50 +236,46 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     }
 
 
-    private val roomLowStreamerListener = object : RoomLowStreamerManager.RoomLowStreamerListener {
-        override fun onAnimationEnd(streamer: RoomSimpleStreamerInfo?) {
+    private val roomLowStreamerListener = object : RoomLowStreamerManager.RoomStreamerListener {
+        override fun onStreamerClicked(streamer: RoomSimpleStreamerInfo?) {
         }
     }
 
     private val roomBottomListener = object : RoomBottomManager.RoomBottomListener {
 
-        override val isEnabled: Boolean
-            get() = permissionManager?.hasLinkInvite() ?: false
+        override fun isLikeGuideEnabled(): Boolean = permissionManager?.hasLinkInvite() ?: false
 
         override fun onGeneralClick() {
             linkManager?.requestSeat(-1)
         }
 
-        override val hasPermission: Boolean
-            get() = permissionManager?.hasLinkInviteAlias() ?: false
+        override fun hasPermission(): Boolean = permissionManager?.hasLinkInviteAlias() ?: false
 
-        override val fragmentManager: FragmentManager?
-            get() = viewCallback?.fragmentManager
+        override fun getFragmentManager(): FragmentManager? = viewCallback?.fragmentManager
 
         override fun onExpressionClick() {
             emoticonManager?.showDialog()
         }
 
-        override fun onWordSelected(wordItem: String) {
+        override fun onSendWord(wordItem: String) {
             keyboardDialog?.sendComment(wordItem)
         }
 
-        override fun onStartCommentClick() {
+        override fun onStartComment() {
             viewCallback?.fragmentManager?.let { keyboardDialog?.show(it, "RoomKeyboardDialog") }
         }
 
-        override fun onOpenMic() {
-            linkManager?.setAudioOpen(true)
+        override fun onOpenGift() {
+            linkManager?.startMixing()
         }
 
         override fun onAdminClick() {
             redPacketManager?.showSendRedPacketDialog()
         }
 
-        override val isPkGuideEnabled: Boolean
-            get() = permissionManager?.hasPk() ?: false
+        override fun canShowPkGuide(): Boolean = permissionManager?.hasPk() ?: false
 
-        override fun onOpenChanged(isOpen: Boolean) {
+        override fun onMicSwitch(isOpen: Boolean) {
             linkManager?.setMicEnabled(isOpen)
         }
 
@@ -287,61 +283,58 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             giftManager?.showGiftDialog(context)
         }
 
-        override val linkStatus: RoomLinkStatus
-            get() = linkManager?.linkStatus ?: RoomLinkStatus.IDLE
+        override fun getLinkStatus(): RoomLinkStatus = linkManager?.getLinkStatus() ?: RoomLinkStatus.IDLE
 
-        override fun showHint(hint: String) {
+        override fun showMicHint(hint: String) {
             discoManager?.showWordsDialog(hint)
         }
 
-        override fun onSettingsClick() {
+        override fun showInviteDialog() {
             linkManager?.onLinkChanged()
         }
 
-        override fun onNotify() {
+        override fun backToRoom() {
             linkManager?.startLink()
         }
 
-        override fun onRelease() {
+        override fun showLikeDynamic() {
             linkManager?.clearLinkUsers()
         }
 
-        override fun onClose() {
-            linkManager?.leaveSeat()
+        override fun showLeaveMicConfirm() {
+            linkManager?.cancelApplying()
         }
 
-        override val micInfo: BizMsgLinkInfo.ContentsBean?
-            get() = seatManager?.getSeatViewByUid(BizUtils.uid)?.model
+        override fun getMyLinkInfo(): BizMsgLinkInfo.ContentsBean? = seatManager?.findSeatViewByUid(BizUtils.uid)?.getModel()
 
-        override fun showToast(hint: String) {
+        override fun showRoomTypeHint(hint: String) {
             roomName = " $hint"
             keyboardDialog?.setHint(roomName)
         }
 
-        override fun onReport() {
+        override fun showApplyList() {
             linkManager?.forceSeat(-1)
         }
 
-        override fun onShare() {
+        override fun cancelApply() {
             linkManager?.endLink()
         }
 
-        override fun onRefreshList() {
-            discoManager?.showDiscoPanel()
+        override fun showManualMicTip() {
+            discoManager?.toggleBgMusic()
         }
 
-        override fun onPanelOpen() {
+        override fun onMoreClick() {
             moreManager?.showBottomMoreDialog()
         }
 
-        override fun onStopDisplay() {
+        override fun hideGift() {
             linkManager?.forceSeat(-1)
         }
 
-        override val isInPk: Boolean
-            get() = permissionManager?.hasPkPermission() ?: false
+        override fun isImmersive(): Boolean = permissionManager?.hasPk() ?: false
 
-        override fun onHideGuide() {
+        override fun showMicRingDialog() {
             hideGuide()
         }
 
@@ -463,7 +456,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     }
 
     private val globalRoomDispatchListener = object : GlobalDispatchManager.RoomListener {
-        override fun onRequestSeat() {
+        override fun onApplyLink() {
             // Users with link-invite permission take a seat directly. Others send a request. -1 is
             // passed as the seat position.
             if (permissionManager?.hasLinkInvite() == true) {
@@ -474,7 +467,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         // An empty uid opens nothing. Only the uid is filled in before the profile is requested.
-        override fun onShowUserProfile(enter_way: String?, uid: String?) {
+        override fun onMiniCard(enter_way: String?, uid: String?) {
             if (TextUtils.isEmpty(uid)) {
                 return
             }
@@ -483,28 +476,22 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             userProfileManager?.showUserProfile(userInfo)
         }
 
-        override fun onShowGiftPanel() {
+        override fun onGiftPanel() {
             giftManager?.showGiftDialog(context)
         }
     }
 
 
     private val userProfileListener = object : RoomUserProfileManager.UserProfileListener {
-        override val context: Context?
-            get() = this@RoomView.context
-        override val isGuest: Boolean
-            get() = permissionManager?.canLinkInvite() ?: false
-        override val isAdmin: Boolean
-            get() = permissionManager?.hasLinkInviteAlias() ?: false
-        override val isGiftEnabled: Boolean
-            get() = permissionManager?.hasSilence() ?: false
-        override val canSendGift: Boolean
-            get() = permissionManager?.hasAssignLinkIn() ?: false
-        override val canManageUser: Boolean
-            get() = permissionManager?.hasKick() ?: false
+        override fun getContext(): Context? = this@RoomView.context
+        override fun isGuest(): Boolean = permissionManager?.canLinkInvite() ?: false
+        override fun isAdmin(): Boolean = permissionManager?.hasLinkInviteAlias() ?: false
+        override fun isGiftEnabled(): Boolean = permissionManager?.hasSilence() ?: false
+        override fun canSendGift(): Boolean = permissionManager?.hasAssignLinkIn() ?: false
+        override fun canManageUser(): Boolean = permissionManager?.hasKick() ?: false
 
         override fun getUserLinkInfo(uid: String?): BizMsgLinkInfo.ContentsBean? {
-            return seatManager?.getSeatViewByUid(uid)?.model
+            return seatManager?.findSeatViewByUid(uid)?.getModel()
         }
 
         override fun isFollowed(uid: String?): Boolean {
@@ -514,7 +501,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         // False when the user has no seat or the seat has no content. Otherwise the seat's
         // mic-enabled state is returned.
         override fun isBlocked(uid: String?): Boolean {
-            val model = seatManager?.getSeatViewByUid(uid)?.model
+            val model = seatManager?.findSeatViewByUid(uid)?.getModel()
             if (model != null) {
                 if (model.content == null) {
                     return false
@@ -524,30 +511,30 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             return false
         }
 
-        override fun displayApplyInviteDialog(uid: String?) {
+        override fun onAvatarClick(uid: String?) {
             if (uid == null) {
                 return
             }
             val dialog = RoomInviteSpeakDialog()
-            dialog.setSource(uid)
-            dialog.setSeats(seatManager?.micSeats ?: emptyList())
-            dialog.setInviteCallback { targetUid, seatPos -> linkManager?.inviteToSeat(targetUid, seatPos) }
+            dialog.source = uid
+            dialog.seats = seatManager?.getEmptySeatPositions() ?: emptyList()
+            dialog.inviteCallback = { targetUid, seatPos -> linkManager?.assignLinkIn(targetUid, seatPos) }
             dialog.showDialogSafely(this@RoomView.fragmentManager, "RoomInviteSpeakDialog")
         }
 
         override fun onFollowChanged(uid: String?, isFollow: Boolean) {
-            val model = seatManager?.getSeatViewByUid(uid)?.model
+            val model = seatManager?.findSeatViewByUid(uid)?.getModel()
             if (model != null) {
                 // A seat without a link_id is skipped.
-                val linkId = model.content.link_id ?: return
+                val linkId = model.content?.link_id ?: return
                 linkManager?.setLinkAudio(linkId, isFollow)
             }
         }
 
         override fun onReportUser(uid: String?) {
-            val model = seatManager?.getSeatViewByUid(uid)?.model
+            val model = seatManager?.findSeatViewByUid(uid)?.getModel()
             if (model != null) {
-                val linkId = model.content.link_id ?: return
+                val linkId = model.content?.link_id ?: return
                 linkManager?.kickFromLink(linkId)
             }
         }
@@ -567,7 +554,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             if (userInfo == null) {
                 return
             }
-            val conversation = RoomUtils.toConversation(userInfo)
+            val conversation = RoomUtils.userToConversation(userInfo)
             moreManager?.showImChatDialog(conversation)
         }
 
@@ -587,16 +574,13 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun onRemoveAdmin(uid: String?) {
-            linkManager?.inviteToSeat(uid, -1)
+            linkManager?.assignLinkIn(uid, -1)
         }
     }
     private val headerListener = object : RoomHeaderManager.RoomHeaderListener {
-        override val liveIdOrEmpty: String
-            get() = viewCallback?.roomId ?: ""
-        override val isHost: Boolean
-            get() = permissionManager?.hasLinkInviteAlias() ?: false
-        override val audienceList: List<BizUserInfo>?
-            get() = seatManager?.seatedUsers
+        override fun getLiveId(): String = viewCallback?.roomId ?: ""
+        override fun isHost(): Boolean = permissionManager?.hasLinkInviteAlias() ?: false
+        override fun getAudienceList(): List<BizUserInfo>? = seatManager?.getSeatedUsers()
 
         override fun onBackgroundChanged(bgUrl: String) {
             setBackgroundUrl(bgUrl)
@@ -610,7 +594,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         }
 
-        override fun exitRoom() {
+        override fun onRefresh() {
             // While a link is active in a PK room, leaving needs confirmation. In every other case
             // the room is exited at once.
             if (isPkRoom() && linkManager?.isLinkActive() == true) {
@@ -625,7 +609,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             viewCallback?.exitRoom()
         }
 
-        override fun shareRoom() {
+        override fun onEditRoomClick() {
 
 
             // The dialog and its listener are built on the first share only. Room name, cover and
@@ -643,19 +627,10 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 val shareContent = StringUtils.getStringRes(
                     R.string.KF.takeIf { BizUtils.isFeatureDisabled() } ?: R.string.JF
                 )
-                shareDialog?.setListener(object : ShareDialog.ShareListener {
-                    override fun getShareTitle(): String? = shareTitle
-
-                    override fun getShareContent(): String? = shareContent
-
-                    override fun getShareImage(): String = coverUrl
-
-                    override fun getShareUrl(url: String): String = appendParams(
-                        url,
-                        mapOf("prid" to feedId, "tag_icon" to firstTagIcon, "tag_name" to firstTagName, "pr_name" to title)
-                    )
-                })
-                shareDialog?.setSource(liveIdOrEmpty)
+                shareDialog?.listener = RoomViewShareRoomListener(
+                    shareTitle, this@RoomView, shareContent, feedId, coverUrl, firstTagIcon, firstTagName, title
+                )
+                shareDialog?.source = getLiveId()
             }
             viewCallback?.fragmentManager?.let {
                 shareDialog?.show(it, "RoomShareDialog")
@@ -720,27 +695,24 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         }
 
-        override val roomId: String
-            get() = viewCallback?.roomId ?: ""
+        override fun getRoomId(): String = viewCallback?.roomId ?: ""
     }
     private val roomEmoticonListener = object : RoomEmoticonManager.EmoticonListener {
-        override val roomId: String
-            get() = viewCallback?.roomId ?: ""
+        override fun getRoomId(): String = viewCallback?.roomId ?: ""
 
-        override fun onGiftClick(): Boolean {
+        override fun canCloseDialog(): Boolean {
             if (isPkRoom()) {
                 return false
             }
-            giftManager?.showGiftDialog(context, fromEmoticon = true)
+            giftManager?.showGiftDialog(context, isSelectEmoticon = true)
             return true
         }
 
-        override val fragmentManager: FragmentManager?
-            get() = viewCallback?.fragmentManager
+        override fun getFragmentManager(): FragmentManager? = viewCallback?.fragmentManager
     }
     private val giftListener = object : RoomGiftManager.RoomGiftListener {
         override fun onFinish() {
-            raffleGiftManager?.hideComboTray()
+            raffleGiftManager?.hideTray()
 
         }
 
@@ -771,17 +743,16 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun getVideoCover(receiverId: String?): IProomVideoCover? {
-            return seatManager?.getSeatViewByUid(receiverId)
+            return seatManager?.findSeatViewByUid(receiverId)
         }
 
         override fun getRoomUsers(): List<BizUserInfo>? {
-            return seatManager?.seatedUsers
+            return seatManager?.getSeatedUsers()
 
 
         }
 
-        override val context: Context?
-            get() = this@RoomView.context
+        override fun getContext(): Context? = this@RoomView.context
 
         override fun getSmallGiftContainer(): IProomSmallGiftContainer? {
             return smallGiftContainer
@@ -869,7 +840,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun onRawText(text: String?) {
-            discoManager?.onDiscoMessage(text)
+            discoManager?.sendMessageChannelData(text)
 
         }
 
@@ -906,96 +877,92 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     }
 
     private val linkListener = object : RoomLinkManager.LinkListener {
-        override fun onSeatSpeak(speak: Boolean, seatPosition: Int) {
-            seatManager?.setSeatSpeaking(speak, seatPosition)
+        override fun onSeatSpeakChanged(speak: Boolean, seatPosition: Int) {
+            seatManager?.setSpeakingBySeat(speak, seatPosition)
         }
 
         // Mic management needs both a room mode accepted by isPrModeSixOrSeven and the link-invite
         // permission.
-        override fun canManageMic(): Boolean {
+        override val isMicEnabled: Boolean get() {
             val canLinkInvite = permissionManager?.canLinkInvite() ?: false
             return RoomUtils.isPrModeSixOrSeven(viewCallback?.roomInfo?.feed?.prMode) && canLinkInvite
         }
 
-        override fun isRoomOwner(uid: String?): Boolean {
+        override fun canUserLink(uid: String?): Boolean {
             return isOwner(uid)
         }
 
-        override fun onLinkStarted() {
-            bottomManager?.updateLinkButton()
+        override fun onLinkStatusChanged() {
+            bottomManager?.refreshLinkStatus()
         }
 
-        override fun isMessageConnected(): Boolean {
-            return messageManager?.isConnected() ?: false
+        override val isInRoom: Boolean get() {
+            return messageManager?.isJoined() ?: false
         }
 
-        override fun onUserSpeak(speak: Boolean, uid: String?) {
-            seatManager?.setUserSpeaking(speak, uid)
+        override fun onUserSpeakChanged(speak: Boolean, uid: String?) {
+            seatManager?.setSpeakingByUid(speak, uid)
         }
 
-        override fun gotoPortraitSet(jumpData: JumpData?) {
+        override fun onJumpRequested(jumpData: JumpData?) {
             ConfirmDialogBuilder.create(this@RoomView.context).setContent(StringUtils.getStringRes(R.string.ix))
-                .setConfirmText(StringUtils.getStringRes(R.string.jx))
-                .setListener(object : SimpleTipDialogListener() {
-                    override fun onPositiveClick(dialog: Dialog) {
-                        jumpData?.let { RoomUtils.jump(this@RoomView.context, it) }
-                    }
-                }).show()
+                .setSureText(StringUtils.getStringRes(R.string.jx))
+                .setListener(RoomViewGotoPortraitSetListener(jumpData, this@RoomView)).show()
         }
 
         override val context: Context?
             get() = this@RoomView.context
 
-        override fun isEarMonitorOpen(): Boolean? {
-            return featureSettingsManager?.isEarMonitorOpen()
+        override val canStartLink: Boolean? get() {
+            return featureSettingsManager?.isEarMonitoringEnabled()
         }
 
         override fun onLinkStopped() {
-            musicManager?.stopMusic()
+            musicManager?.onLinkInfoChanged(null)
         }
 
-        override fun onMicReset() {
-            bottomManager?.resetMicStatus()
+        override fun onLinkCancelled() {
+            bottomManager?.setDefaultLinkStatus()
         }
 
-        override fun onRefresh() {
+        override fun onLinkApplied() {
             syncPullManager?.clearState()
         }
 
-        override fun onMusicProgress(position: Long) {
-            musicManager?.onMusicProgress(position)
+        override fun onPositionChanged(position: Long) {
+            musicManager?.onPositionChanged(position)
         }
 
-        override fun onLinkListChanged(linkListBeans: List<BizLinkListBean>) {
-            bottomManager?.updateLinkList(linkListBeans)
+        override fun onLinkListUpdated(linkListBeans: List<BizLinkListBean>) {
+            bottomManager?.updateAdminLinkCount(linkListBeans)
         }
     }
 
     private val syncPullListener = object : RoomSyncPullManager.SyncPullListener {
-        override fun onLikeCountChanged(num: String) {
-            bottomManager?.updateLikeCount(num)
+        override fun onNumUpdate(num: String) {
+            bottomManager?.updateLinkCount(num)
         }
 
         // The link manager is destroyed and set to null before the closing dialog is shown. Later
         // link callbacks and bottom-bar actions then become no-ops.
-        override fun onRoomClosed() {
+        override fun onLiveEnd() {
             linkManager?.onDestroy()
             linkManager = null
             refreshLayout()
         }
 
         override fun onRedPacket(roomRedPacketInfo: RoomRedPacketInfo?) {
-            redPacketManager?.onRedPacket(roomRedPacketInfo)
+            redPacketManager?.addRedPacket(roomRedPacketInfo)
             val content = roomRedPacketInfo?.publicScreenMessage?.languages?.getLocalizedValue() ?: ""
             val icon = roomRedPacketInfo?.icon ?: ""
-            chatManager?.addSystemMessage(content, icon)
+            chatManager?.addRedBagMessage(content, icon)
         }
 
         override fun onLuckyMultiple(info: RoomLuckyMultipleInfo?) {
             if (info == null) {
                 return
             }
-            effectManager?.showLuckyMultiple(info)
+            effectManager?.enqueueLuckyMultiple(info)
         }
 
         override fun onLinkInfo(linkInfo: BizMsgLinkInfo?) {
@@ -1009,19 +976,19 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 if (giftInfo == null) {
                     return
                 }
-                manager.showRaffleNotice(giftInfo)
+                manager.enqueueRaffleGift(giftInfo)
             }
         }
 
-        override fun onRoomHot(roomHotInfo: RoomHotInfo?) {
-            luckyBagHotManager?.updateHot(roomHotInfo)
+        override fun onHotInfo(roomHotInfo: RoomHotInfo?) {
+            luckyBagHotManager?.updateHotInfo(roomHotInfo)
         }
 
         override fun onInteractiveMessage(interactiveInfo: RoomInteractiveMessageData?) {
             if (interactiveInfo == null) {
                 return
             }
-            seatManager?.showInteractive(interactiveInfo)
+            seatManager?.handleInteractiveAction(interactiveInfo)
         }
 
         override fun onLikeAnimation(info: RoomLikeAnimationNotify?) {
@@ -1033,7 +1000,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             joinInfo.userid = info.data?.uid
             joinInfo.nickname = info.data?.nickname
             // The join line carries only an "en" entry, filled from the current locale's string.
-            joinInfo.languages = mapOf("en" to StringUtils.getStringRes(R.string.wE))
+            joinInfo.languages = hashMapOf("en" to StringUtils.getStringRes(R.string.wE))
             chatManager?.onMemberJoin(joinInfo)
         }
 
@@ -1041,37 +1008,37 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             if (info == null) {
                 return
             }
-            seatManager?.refreshPKProgress(info)
+            seatManager?.updatePKProgress(info)
         }
 
-        override fun onNotice(roomNotice: RoomNoticeInfo?) {
-            headerManager?.setNotice(roomNotice?.content)
+        override fun onRoomNotice(roomNotice: RoomNoticeInfo?) {
+            headerManager?.updateNotice(roomNotice?.content)
         }
 
-        override fun onMicModeChanged(pRoom: RoomPRoomInfo?) {
+        override fun onPRoomInfo(pRoom: RoomPRoomInfo?) {
             if (pRoom == null) {
                 return
             }
             linkManager?.setMicMode(pRoom.mic_mode)
-            bottomManager?.refreshMicMode()
+            bottomManager?.refreshViews()
         }
 
-        override fun onPkReset() {
-            pkResultManager?.closeResult()
+        override fun onRefresh() {
+            pkResultManager?.dismissResult()
         }
 
-        override fun onAudienceChanged(onlineInfo: RoomAudienceResultInfo?) {
+        override fun onAudienceResult(onlineInfo: RoomAudienceResultInfo?) {
             headerManager?.updateAudience(onlineInfo?.list, onlineInfo?.total ?: 0)
         }
 
-        override fun onGiftCountChanged(info: RoomGiftCount?) {
+        override fun onGiftCount(info: RoomGiftCount?) {
             if (info == null) {
                 return
             }
-            seatManager?.updateGiftCount(info)
+            seatManager?.updateGiftCounts(info)
             // The gift count is narrowed with toInt before it reaches the header.
             info.giftCount?.let {
-                headerManager?.setGiftCount(it.toInt())
+                headerManager?.updateGiftCount(it.toInt())
             }
         }
 
@@ -1079,14 +1046,14 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         // needs both a context and a chat manager. Ranking-triggered bags use the formatted
         // ranking text; others use a fixed string.
         override fun onLuckyBag(isRank: Boolean, roomLuckyBagInfo: RoomLuckyBagInfo?) {
-            luckyBagHotManager?.showLuckyBag(roomLuckyBagInfo)
+            luckyBagHotManager?.addLuckyBag(roomLuckyBagInfo)
             val ctx = this@RoomView.context
             if (ctx != null) {
                 val chat = chatManager
                 if (chat != null) {
                     val content = StringUtils.getStringRes(R.string.V6, roomLuckyBagInfo?.triggerByRanking)
                         .takeIf { isRank } ?: ctx.getString(R.string.Ym)
-                    chat.addLuckyBagMessage(
+                    chat.addHotMessage(
                         content,
                         roomLuckyBagInfo?.topContributeUsers,
                         isRank,
@@ -1096,11 +1063,11 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             }
         }
 
-        override fun onGiftMessage(info: GiftMsgInfo?) {
+        override fun onGiftMsg(info: GiftMsgInfo?) {
             if (info == null) {
                 return
             }
-            chatManager?.onSyncGiftMsg(info)
+            chatManager?.onGiftMsgNoRepeat(info)
         }
 
         // PK results with no end message still show the result and end PK permissions, but add no
@@ -1109,8 +1076,8 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             if (info == null) {
                 return
             }
-            pkResultManager?.showResult(info)
-            permissionManager?.onPkEnd()
+            pkResultManager?.displayPKResult(info)
+            permissionManager?.reloadPermissions()
             val endMsg = info.endPublicScreenMsg
             if (endMsg != null) {
                 val content = endMsg.message?.languages?.getLocalizedValue() ?: ""
@@ -1128,7 +1095,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                     prizeUser.user = detail
                     prizeUser
                 } ?: emptyList()
-                chatManager?.addRankMessage(content, users, false, null, R.drawable.icon_room_pk_start_pk_icon)
+                chatManager?.addHotMessage(content, users, false, null, R.drawable.icon_room_pk_start_pk_icon)
             }
         }
 
@@ -1145,7 +1112,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 val location = IntArray(2)
                 seatContent.getLocationOnScreen(location)
                 val bottom = location[1] + seatContent.height
-                pkStartManager?.showPkStart(
+                pkStartManager?.showStartView(
                     bottom,
                     info.startToast?.languages?.getLocalizedValue(),
                     info.endTime ?: System.currentTimeMillis(),
@@ -1163,23 +1130,23 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 if (info == null) {
                     return
                 }
-                manager.showLevelUpgrade(info)
+                manager.onRoomLevelUpgrade(info)
             }
         }
 
         // mode, seatNum and bossSeatAmount are copied to the feed only when present. The numbers
         // are narrowed with toInt. The password is handled last and asynchronously.
-        override fun onRoomInfoChanged(pRoom: RoomPRoomInfo?) {
+        override fun onPRoomUpdate(pRoom: RoomPRoomInfo?) {
             if (pRoom == null) {
                 return
             }
             pRoom.background?.let { setBackgroundUrl(it) }
-            headerManager?.setRoomName(pRoom.prname)
-            headerManager?.setRoomTags(pRoom.roomTags)
-            headerManager?.setGiftCount(pRoom.giftCount)
-            headerManager?.setNotice(pRoom.content)
-            headerManager?.setCover(pRoom.cover)
-            headerManager?.setHeatRanking(
+            headerManager?.updateTitle(pRoom.prname)
+            headerManager?.updateRoomTags(pRoom.roomTags)
+            headerManager?.updateGiftCount(pRoom.giftCount ?: 0)
+            headerManager?.updateNotice(pRoom.content)
+            headerManager?.updateCover(pRoom.cover)
+            headerManager?.updateHeatRanking(
                 pRoom.showSendGiftHeatRanking,
                 pRoom.onSendGiftHeatRanking,
                 pRoom.sendGiftHeatRanking
@@ -1197,33 +1164,31 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             updatePassword(pRoom.password)
         }
 
-        override fun onClearMessages() {
-            chatManager?.refreshMessages(true)
+        override fun onStopped() {
+            chatManager?.clearOrReload(true)
         }
 
         override fun onRedBagReceived(receiveInfo: RoomRedBagReceiveInfo?) {
             val content = receiveInfo?.publicScreenMessage?.languages?.getLocalizedValue() ?: ""
             val icon = receiveInfo?.icon ?: ""
-            chatManager?.addSystemMessage(content, icon, R.color.hb)
+            chatManager?.addRedBagMessage(content, icon, R.color.hb)
         }
 
-        override fun onGroupInfo(groupData: BizGroupInfo?) {
+        override fun onGroupData(groupData: BizGroupInfo?) {
             headerManager?.setGroupInfo(groupData, true)
         }
 
-        override fun onPermissionChanged() {
-            permissionManager?.refreshPermissions()
+        override fun onKicked() {
+            permissionManager?.reloadPermissions()
         }
     }
 
 
     private val roomTagsListener = object : RoomTagsManager.TagsListener {
-        override val tagIds: String?
-            get() = viewCallback?.roomInfo?.feed?.pr_bg_img
+        override fun getTagIds(): String? = viewCallback?.roomInfo?.feed?.pr_bg_img
     }
     private val roomBackgroundListener = object : RoomBackgroundManager.BackgroundListener {
-        override val backgroundUrl: String?
-            get() = viewCallback?.roomInfo?.feed?.pr_bg_img
+        override fun getBackgroundUrl(): String? = viewCallback?.roomInfo?.feed?.pr_bg_img
     }
     private val roomDiscoListener = object : RoomDiscoManager.RoomDiscoListener {
 
@@ -1266,14 +1231,11 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         }
 
-        override val wordsText: String?
-            get() = viewCallback?.roomId
+        override fun getWordsText(): String? = viewCallback?.roomId
 
-        override val musicId: String?
-            get() = viewCallback?.prid
+        override fun getMusicId(): String? = viewCallback?.prid
 
-        override val fragmentManager: FragmentManager?
-            get() = viewCallback?.fragmentManager
+        override fun getFragmentManager(): FragmentManager? = viewCallback?.fragmentManager
     }
 
     private val roomFeatureSettingsListener = object : RoomFeatureSettingsManager.SettingsListener {
@@ -1296,18 +1258,15 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     }
 
     private val roomMoreListener = object : RoomMoreManager.RoomMoreListener {
-        override val liveId: String?
-            get() = viewCallback?.roomId
+        override fun getRoomId(): String? = viewCallback?.roomId
 
         override fun onPrivateChat(targetId: String, liveId: String) {
             discoManager?.inviteDance(targetId, liveId)
         }
 
-        override val fragmentManager: FragmentManager?
-            get() = viewCallback?.fragmentManager
+        override fun getFragmentManager(): FragmentManager? = viewCallback?.fragmentManager
 
-        override val micUsers: List<BizUserInfo>?
-            get() = seatManager?.seatedUsers
+        override fun getMicUsers(): List<BizUserInfo>? = seatManager?.getSeatedUsers()
 
         override fun isOwner(): Boolean {
             return permissionManager?.canLinkInvite() == true
@@ -1348,14 +1307,14 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun getUserInfo(uid: String): BizUserInfo? {
-            return seatManager?.getSeatViewByUid(uid)?.userInfo
+            return seatManager?.findSeatViewByUid(uid)?.getUserInfo()
         }
 
-        override fun setShowHints(show: Boolean) {
+        override fun showHints(show: Boolean) {
             bottomManager?.setPkGuideVisible(show)
         }
 
-        override fun onTopicSetting() {
+        override fun onSeatSetting() {
             topicsManager?.showDialog()
         }
 
@@ -1365,11 +1324,11 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun getRoomTitle(): String? {
-            return headerManager?.prName
+            return headerManager?.roomTitle
 
         }
 
-        override fun setSeatEffect(isCheck: Boolean) {
+        override fun setMusicEffect(isCheck: Boolean) {
             seatManager?.requestMicList()
         }
 
@@ -1393,12 +1352,11 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             return headerManager?.notice
         }
 
-        override fun isInteractiveEnabled(): Boolean {
-            return seatManager?.getSeatViewByUid(BizUtils.getUid()) != null
-        }
+        override val isInteractiveEnabled: Boolean
+            get() = seatManager?.findSeatViewByUid(BizUtils.getUid()) != null
 
         override fun onPlayMusic() {
-            musicManager?.showMusicDialog()
+            musicManager?.showRoomPlayer()
 
         }
 
@@ -1407,7 +1365,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     }
     private val roomLuckyBagHotListener = object : RoomLuckyBagHotManager.RoomLuckyBagHotListener {
         override fun onLoginClick() {
-            headerManager?.requestUserInfo()
+            headerManager?.requestUserInfo(viewCallback?.roomInfo?.feed?.owner_uid ?: "")
 
         }
 
@@ -1415,16 +1373,14 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             return viewCallback?.roomId
         }
 
-        override val isLoggedIn: Boolean
-            get() = headerManager?.isFollowedOrOwner() ?: false
+        override fun isLoggedIn(): Boolean = headerManager?.isFollowedOrOwner() ?: false
 
-        override val rankHotFlag: Boolean?
-            get() = bottomManager?.isRoomVoiceOn()
+        override fun getRankHotFlag(): Boolean? = bottomManager?.isRoomVoiceOn()
 
     }
     private val roomRedPacketListener = object : RoomRedPacketManager.RoomRedPacketListener {
         override fun onLoginRequested() {
-            headerManager?.requestUserInfo()
+            headerManager?.requestUserInfo(viewCallback?.roomInfo?.feed?.owner_uid ?: "")
 
         }
 
@@ -1437,7 +1393,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 StringUtils.getStringRes(R.string.Gl, "@$nickName"),
                 StringUtils.getStringRes(R.string.Hl, "@$nickName")
             )
-            keyboardDialog?.setAtUserId(uid)
+            keyboardDialog?.atUserId = uid
             keyboardDialog?.setAtUserName(list[Random.nextInt(0, 3)])
             viewCallback?.fragmentManager?.let {
                 keyboardDialog?.show(it, "RoomKeyboardDialog")
@@ -1446,13 +1402,12 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         }
 
-        override fun getLocationId(): String? {
+        override fun getRoomId(): String? {
             return viewCallback?.roomId
 
         }
 
-        override val isLoggedIn: Boolean
-            get() = headerManager?.isFollowedOrOwner() ?: false
+        override fun isLoggedIn(): Boolean = headerManager?.isFollowedOrOwner() ?: false
 
     }
     private val roomLuckyGiftListener = object : RoomLuckyGiftPlayManager.RoomLuckyGiftListener {
@@ -1463,15 +1418,13 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
     }
     private val roomGameListener = object : RoomGameManager.RoomGameListener {
-        override val roomId: String?
-            get() = viewCallback?.roomId
+        override fun getLocationId(): String? = viewCallback?.roomId
 
     }
 
     private val linkSeatListener = object : LinkSeatListener {
 
-        override val liveId: String?
-            get() = viewCallback?.roomId
+        override fun getLinkOwnerUid(): String? = viewCallback?.roomId
 
         override fun isSelfOnMic(): Boolean {
             return RoomUtils.isPrModeSixOrSeven(viewCallback?.roomInfo?.feed?.prMode)
@@ -1480,7 +1433,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         override fun onInteractiveAction(bean: RoomInteractiveBean) {
             chatManager?.let {
                 val chatInteractive = ChatInteractive()
-                chatInteractive.setInteractiveBean(bean)
+                chatInteractive.interactiveBean = bean
                 it.addInteractiveMessage(chatInteractive)
             }
         }
@@ -1523,7 +1476,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 }
                 // The lock check gets unlockRoomBossSeat from the room config, or 0 when the
                 // config is missing.
-                if (RoomSeatManager.isSeatLocked(seatPos, viewCallback?.roomInfo?.config?.unlockRoomBossSeat ?: 0)) {
+                if (RoomSeatManager.interceptBossSeat(seatPos, viewCallback?.roomInfo?.config?.unlockRoomBossSeat ?: 0)) {
                     return
 
                 }
@@ -1547,10 +1500,9 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         // The link session is preferred. The link id is used only when the session is null or
         // empty.
-        override val speakerUid: String?
-            get() = if (TextUtils.isEmpty(linkManager?.linkSession))
-                linkManager?.linkId else
-                linkManager?.linkSession
+        override fun getSpeakerUid(): String? = if (TextUtils.isEmpty(linkManager?.getLinkSession()))
+                linkManager?.getLinkId() else
+                linkManager?.getLinkSession()
 
         override fun onSeatsRefresh() {
         }
@@ -1581,29 +1533,26 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
     private val roomEffectListener = object : RoomEffectManager.RoomEffectListener {
         // The seat container's height, or null before the layout is inflated.
-        override val topMargin: Int?
-            get() = findViewById<View>(R.id.vI)?.height
+        override fun getTopMargin(): Int? = findViewById<View>(R.id.vI)?.height
 
-        override val isMuted: Boolean?
-            get() = bottomManager?.isRoomVoiceOn()
+        override fun isMuted(): Boolean? = bottomManager?.isRoomVoiceOn()
 
 
     }
 
     private val roomMusicListener = object : RoomMusicManager.RoomMusicListener {
-        override val isAdmin: Boolean
-            get() = permissionManager?.hasLinkInviteAlias() ?: false
+        override fun isPlaying(): Boolean = permissionManager?.hasLinkInviteAlias() ?: false
 
-        override fun isUserOnSeat(userId: String?): Boolean {
-            return seatManager?.getSeatViewByUid(userId) != null
+        override fun isOnMic(userId: String?): Boolean {
+            return seatManager?.findSeatViewByUid(userId) != null
         }
 
-        override fun getDuration(): Int {
-            return linkManager?.getMixingDuration() ?: 0
+        override fun notifyPosition(): Int {
+            return linkManager?.getLinkDelay() ?: 0
         }
 
         override fun getCurrentPosition(): Int {
-            return linkManager?.getMixingPosition() ?: 0
+            return linkManager?.getLinkQuality() ?: 0
         }
 
         override fun pausePlayback() {
@@ -1627,11 +1576,11 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun setVolume(volume: Int) {
-            linkManager?.setMixingVolume(volume)
+            linkManager?.setVolume(volume)
         }
 
         override fun getVolume(): Int {
-            return linkManager?.getMixingVolume() ?: 0
+            return linkManager?.getLinkBitrate() ?: 0
         }
 
 
@@ -1649,8 +1598,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             seatManager?.requestMicList()
         }
 
-        override val isAdmin: Boolean
-            get() = permissionManager?.hasLinkInvite() ?: false
+        override fun isPkInitiator(): Boolean = permissionManager?.hasLinkInvite() ?: false
 
         override fun onRankingUserClick(uid: String) {
             val userInfo = BizUserInfo()
@@ -1747,61 +1695,61 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         if (roomInfo == null) return
         RoomHeartManager.startSendHeart(roomInfo.feed?.liveid)
         //更新麦位数据
-        seatManager?.setRoomInfo(roomInfo)
+        seatManager?.updateRoomInfo(roomInfo)
         //更新背景图片
         setBackgroundUrl(roomInfo.feed?.pr_bg_img)
-        headerManager?.setRoomInfo(roomInfo)
+        headerManager?.updateRoomInfo(roomInfo)
         if (isMin) {
             headerManager?.refreshViewModel()
         }
-        streamerManager?.setRoomInfo(roomInfo)
+        streamerManager?.updateRoomInfo(roomInfo)
 
-        lowStreamerManager?.setRoomInfo(roomInfo)
+        lowStreamerManager?.updateRoomInfo(roomInfo)
 
         //更新表情管理器数据
-        emoticonManager?.setRoomInfo(roomInfo)
+        emoticonManager?.updateRoomInfo(roomInfo)
 
         //更新房间同步器
-        syncPullManager?.setRoomInfo(roomInfo)
+        syncPullManager?.updateRoomInfo(roomInfo)
 
         //更新聊天信息
-        chatManager?.setRoomInfo(roomInfo)
+        chatManager?.updateRoomInfo(roomInfo)
 
-        messageManager?.setRoomInfo(roomInfo)
+        messageManager?.updateRoomInfo(roomInfo)
 
         //更新个人资料
-        userProfileManager?.setRoomInfo(roomInfo)
+        userProfileManager?.updateRoomInfo(roomInfo)
 
         //更新礼物数据
-        giftManager?.setRoomInfo(roomInfo)
+        giftManager?.updateRoomInfo(roomInfo)
 
 
-        activityManager?.setRoomInfo(roomInfo)
+        activityManager?.updateRoomInfo(roomInfo)
 
         //更新房间权限
-        permissionManager?.setRoomInfo(roomInfo)
+        permissionManager?.updateRoomInfo(roomInfo)
 
-        bottomManager?.setRoomInfo(roomInfo)
+        bottomManager?.updateRoomInfo(roomInfo)
 
-        gameManager?.setRoomInfo(roomInfo)
-        redPacketManager?.setRoomInfo(roomInfo)
-        luckyBagHotManager?.setRoomInfo(roomInfo)
+        gameManager?.updateRoomInfo(roomInfo)
+        redPacketManager?.updateRoomInfo(roomInfo)
+        luckyBagHotManager?.updateRoomInfo(roomInfo)
 
-        moreManager?.setRoomInfo(roomInfo)
+        moreManager?.updateRoomInfo(roomInfo)
 
-        manageManager?.setRoomInfo(roomInfo)
-        tagsManager?.setRoomInfo(roomInfo)
-        topicsManager?.setRoomInfo(roomInfo)
+        manageManager?.updateRoomInfo(roomInfo)
+        tagsManager?.updateRoomInfo(roomInfo)
+        topicsManager?.updateRoomInfo(roomInfo)
 
-        backgroundManager?.setRoomInfo(roomInfo)
-        featureSettingsManager?.setRoomInfo(roomInfo)
+        backgroundManager?.updateRoomInfo(roomInfo)
+        featureSettingsManager?.updateRoomInfo(roomInfo)
         // With isMin, the reused link session is restored and rebound to the current context
         // instead of being reset with setRoomInfo.
         if (isMin) {
             linkManager?.restoreLink(roomInfo)
             linkManager?.rebindContext(context)
         } else {
-            linkManager?.setRoomInfo(roomInfo)
+            linkManager?.updateRoomInfo(roomInfo)
         }
 
 
@@ -1813,13 +1761,13 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             clearGuideShown()
         }
 
-        effectManager?.setRoomInfo(roomInfo)
+        effectManager?.updateRoomInfo(roomInfo)
 
-        musicManager?.setRoomInfo(roomInfo)
-        raffleGiftManager?.setRoomInfo(roomInfo)
-        externalJumpManager?.setRoomInfo(roomInfo)
-        pkStartManager?.setRoomInfo(roomInfo)
-        pkResultManager?.setRoomInfo(roomInfo)
+        musicManager?.updateRoomInfo(roomInfo)
+        raffleGiftManager?.updateRoomInfo(roomInfo)
+        externalJumpManager?.updateRoomInfo(roomInfo)
+        pkStartManager?.updateRoomInfo(roomInfo)
+        pkResultManager?.updateRoomInfo(roomInfo)
         //处理埋点
         initEnterTime()
 
@@ -1846,9 +1794,9 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             }
             cachedRoomId = this.viewCallback?.roomId ?: ""
             enterTimer?.cancel()
-            BizPreference.remove("room_enter_time")
-            BizPreference.remove("room_exit_time")
-            BizPreference.remove("room_curr_id")
+            BizPreference.removeKey("room_enter_time")
+            BizPreference.removeKey("room_exit_time")
+            BizPreference.removeKey("room_curr_id")
         } catch (_: Exception) {
 
         }
@@ -1866,7 +1814,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     }
 
     fun refreshSeats() {
-        seatManager?.refreshMicList(1)
+        seatManager?.requestMicList(1)
     }
 
 
@@ -2038,26 +1986,26 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         bottomContainer = findViewById<ConstraintLayout>(R.id.fD)
 
 
-        chatManager = RoomChatManager.createInstance(
+        chatManager = RoomChatManager.create2(
             context, findViewById<RecyclerView>(R.id.gD), findViewById(R.id.I7)
         )
 
-        chatManager?.setChatListener(chatListener)
+        chatManager?.listener = chatListener
 
         activityManager = RoomActivityManager.create(context)
-        activityManager?.setActivityListener(activityListener)
+        activityManager?.activityListener = activityListener
         activityView = findViewById(R.id.NF)
-        activityManager?.setActivityView(activityView)
+        activityManager?.activityView = activityView
 
         permissionManager = RoomPermissionManager.create(context)
-        permissionManager?.setListener(permissionListener)
+        permissionManager?.listener = permissionListener
 
         // Falls back to the application-wide context when this controller has none.
         bigGiftPlayManager =
             BigGiftPlayManager.create(context ?: BizUtils.getContext())
 
         keyboardDialog = RoomKeyboardDialog.newInstance()
-        keyboardDialog?.setListener(editInputListener)
+        keyboardDialog?.listener = editInputListener
 
 
         // 初始化同步管理器
@@ -2074,8 +2022,8 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         this.linkManager?.setLinkListener(linkListener)
         // 初始化消息管理器
         messageManager = RoomMessageManager.create(context)
-        messageManager?.setDispatchListener(onDispatchListener)
-        messageManager?.setListener(messageListener)
+        messageManager?.dispatchListener = onDispatchListener
+        messageManager?.listener = messageListener
 
         // Only for a reused link manager, the new message manager's joinedOnce flag is set to
         // false.
@@ -2087,11 +2035,11 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         // 初始化个人资料管理器
         userProfileManager = RoomUserProfileManager.create(context)
-        userProfileManager?.setListener(userProfileListener)
+        userProfileManager?.profileListener = userProfileListener
 
         // 初始化礼物管理器
         giftManager = RoomGiftManager.create(context)
-        giftManager?.setListener(giftListener)
+        giftManager?.listener = giftListener
 
         // 初始化更多管理器
 
@@ -2111,7 +2059,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         // onCreate runs before the seat view is added, so the view exists by the time it is
         // attached. The same pattern is used for the effect, music, raffle and PK managers below.
         seatManager = RoomSeatManager(context)
-        seatManager?.setLinkSeatListener(linkSeatListener)
+        seatManager?.linkSeatListener = linkSeatListener
         // The seat listener is set before onCreate, so callbacks fired during creation are not
         // lost.
         seatManager?.onCreate()
@@ -2121,7 +2069,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         seatsContainer?.addView(seatManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         effectManager = RoomEffectManager(context)
-        effectManager?.setEffectListener(roomEffectListener)
+        effectManager?.roomEffectListener = roomEffectListener
         effectManager?.onCreate()
         val effectsContainer = findViewById<FrameLayout>(R.id.Ge)
         effectsContainer?.addView(effectManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -2143,13 +2091,13 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         pkStartManager = RoomPKStartManager.create(context)
         pkStartManager?.onCreate()
-        pkStartManager?.setListener(roomPKStartListener)
+        pkStartManager?.listener = roomPKStartListener
         val pkStartContainer = findViewById<FrameLayout>(R.id.Je)
         pkStartContainer?.addView(pkStartManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         pkResultManager = RoomPKResultManager.newInstance(context)
         pkResultManager?.onCreate()
-        pkResultManager?.setListener(roomPKResultListener)
+        pkResultManager?.setPKResultListener(roomPKResultListener)
         val pkResultContainer = findViewById<FrameLayout>(R.id.Ie)
         // Unlike the other overlays, the PK result view only wraps its content in height.
         pkResultContainer?.addView(pkResultManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -2226,7 +2174,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      * Stop link.
      */
     fun stopLink() {
-        linkManager?.stopLink()
+        linkManager?.closeLink()
 
     }
 
@@ -2242,9 +2190,9 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 val micMode = roomInfo.feed?.mic_mode ?: 1
                 val seatCount = roomInfo.feed?.seatNum ?: 8
                 val dialog = LinkSettingDialog()
-                dialog.setTargetId(roomId)
-                dialog.setMicMode(micMode)
-                dialog.setSelectedSeatCount(seatCount)
+                dialog.targetId = roomId
+                dialog.micMode = micMode
+                dialog.selectedSeatCount = seatCount
                 viewCallback?.fragmentManager?.let { fm -> dialog.show(fm, "LinkSettingDialog") }
 
             }
@@ -2274,7 +2222,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         context?.findLifecycleOwner()?.let {
             it.launchSafe {
                 delay(300)
-                keyboardDialog?.setAtUserId(userInfo.uid)
+                keyboardDialog?.atUserId = userInfo.uid
                 keyboardDialog?.setAtUserName("@" + userInfo.nickname + " ")
                 viewCallback?.fragmentManager?.let { fm ->
                     keyboardDialog?.show(
@@ -2292,29 +2240,22 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      * @param position the position
      */
     private fun showMicManagerDialog(fragmentManager: FragmentManager, position: Int) {
-        val viewModel = seatManager?.getSeatViewByPosition(position)?.model
+        val viewModel = seatManager?.getSeatViewByPosition(position)?.getModel()
         val micDialog = RoomMicDialog()
-        micDialog.setSeatIndex(position)
-        micDialog.setRoomId(viewCallback?.roomId ?: "")
-        micDialog.setMuted(viewModel?.isMicEnabled() ?: false)
-        micDialog.setSeatClosed(!(viewModel?.isClosed() ?: false))
-        micDialog.setOnInviteClick {
-            val inviteDialog = RoomInviteSpeakDialog()
-            inviteDialog.setSeats(seatManager?.micSeats ?: emptyList())
-            // The invite always targets the seat this dialog was opened for. The position reported
-            // by the invite dialog is ignored.
-            inviteDialog.setInviteCallback { targetUid, _ -> linkManager?.inviteToSeat(targetUid, position) }
-            inviteDialog.show(fragmentManager, "RoomInviteSpeakDialog")
-            micDialog.dismiss()
-        }
+        micDialog.seatIndex = position
+        micDialog.roomId = viewCallback?.roomId ?: ""
+        micDialog.muted = viewModel?.isMicEnabled() ?: false
+        micDialog.seatClosed = !(viewModel?.isClosed() ?: false)
+        // The invite opens the list of users to pick one for the seat this dialog was opened for.
+        micDialog.onInviteClick = RoomViewMicManagerAction(fragmentManager, micDialog, this, position)
 
         // If the seat is locked, nothing is changed, but the dialog still closes. An unseated user
         // is forced onto the seat; a seated user is moved to it.
-        micDialog.setOnUpMicClick {
-            val selfSeatView = seatManager?.getSeatViewByUid(BizUtils.uid)
+        micDialog.onUpMicClick = {
+            val selfSeatView = seatManager?.findSeatViewByUid(BizUtils.uid)
 
             val unlockRoomBossSeat = viewCallback?.roomInfo?.config?.unlockRoomBossSeat ?: 0
-            if (!RoomSeatManager.isSeatLocked(position, unlockRoomBossSeat)) {
+            if (!RoomSeatManager.interceptBossSeat(position, unlockRoomBossSeat)) {
                 if (selfSeatView == null) {
                     linkManager?.forceSeat(position)
                 } else {
@@ -2399,7 +2340,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      * 刷新房间头部数据
      */
     fun refreshHeader() {
-        headerManager?.refreshHeader()
+        headerManager?.refreshViewModel()
     }
 
     /**
@@ -2425,7 +2366,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
         // True while a PK result is on screen; it is passed to the seat manager with the new
         // seats.
-        val isHidePking = pkResultManager?.isResultShowing() ?: false
+        val isHidePking = pkResultManager?.isResultShowing ?: false
 
         // version must be non-null here; the !! operator throws a NullPointerException otherwise.
         // isHidePking is true while a PK result is being shown.
@@ -2484,7 +2425,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         if (extendsX.isCoupleSeat()) {
-            seatManager?.updateCouple(extendsX.bg)
+            extendsX.bg?.let { seatManager?.updateCouple(it) }
         }
 
         val pkBean = extendsX.pk
@@ -2510,7 +2451,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                 setBackgroundUrl(viewCallback?.roomInfo?.feed?.pr_bg_img)
             }
 
-            pkResultManager?.hideResultWithoutNotify()
+            pkResultManager?.dismissWithoutReload()
         }
 
         // playerSeat is null when the current user holds no seat. The link and music managers
@@ -2531,7 +2472,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
     }
 
     fun isSelfOnSeat(): Boolean {
-        return seatManager?.getSeatViewByUid(BizUtils.uid) != null
+        return seatManager?.findSeatViewByUid(BizUtils.uid) != null
     }
 
     /**
@@ -2703,7 +2644,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      * The channel is left before any checks, so the audio stops even when no dialog can be shown.
      */
     private fun showRoomDisconnectError() {
-        linkManager?.leaveChannel()
+        linkManager?.closeLink()
         // No dialog is shown over an activity that is finishing or destroyed. Exceptions from
         // showing it are logged, not thrown.
         if (context is Activity) {
@@ -2727,12 +2668,12 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
                     }
                 }).show()
         } catch (e: Exception) {
-            HLog.logError(TAG, "showRoomDisconnectError e:$e")
+            HLog.logError(TAG, "showRoomDisconnectError e:$e", e)
         }
     }
 
     private fun isPkRoom(): Boolean {
-        return RoomUtils.isPkMode(viewCallback?.roomInfo?.feed?.prMode)
+        return RoomUtils.isPrModeEight(viewCallback?.roomInfo?.feed?.prMode)
     }
 
     /**
@@ -2748,7 +2689,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      */
     private fun isOnSeat(userId: String?): Boolean {
         if (TextUtils.isEmpty(userId)) return false
-        return seatManager?.getSeatViewByUid(userId) != null
+        return seatManager?.findSeatViewByUid(userId) != null
     }
 
     /**

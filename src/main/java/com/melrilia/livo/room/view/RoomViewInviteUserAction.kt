@@ -6,7 +6,7 @@ package com.melrilia.livo.room.view
  */
 class RoomViewInviteUserAction(private val view: RoomView) : (String, Int) -> Unit {
   fun inviteUser(uid: String, seatIndex: Int) {
-    view.linkManager?.linkUserToSeat(uid, seatIndex)
+    view.linkManager?.assignLinkIn(uid, seatIndex)
   }
 
   override fun invoke(uid: String, seatIndex: Int) {

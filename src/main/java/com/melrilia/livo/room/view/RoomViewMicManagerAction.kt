@@ -15,12 +15,12 @@ class RoomViewMicManagerAction(
   override fun invoke() {
     RoomInviteDialog().apply {
       // Falls back to an empty keyword when there is no callback.
-      keyword = view.viewCallback?.getRoomId() ?: ""
+      keyword = this@RoomViewMicManagerAction.view.viewCallback?.roomId ?: ""
       onInviteCallback = {
-        view.linkManager?.linkUserToSeat(it.uid, seatIndex)
+        this@RoomViewMicManagerAction.view.linkManager?.assignLinkIn(it.uid, seatIndex)
       }
       // Passes an empty list when there is no seat manager.
-      users = view.seatManagerOf()?.getSeatedUsers() ?: emptyList()
+      users = this@RoomViewMicManagerAction.view.seatManager?.getSeatedUsers() ?: emptyList()
     }.show(fragmentManager, "RoomInviteDialog")
     micDialog.dismiss()
   }

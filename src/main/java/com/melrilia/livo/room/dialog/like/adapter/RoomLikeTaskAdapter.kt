@@ -67,7 +67,7 @@ class RoomLikeTaskAdapter(var level:Int) : BaseQuickAdapter<RoomLevelTaskInfo.Ta
                 vIconBg.background = createGradientDrawable(
                     colors = colors, context = BizUtils.getContext(),
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                    cornerRadii = floatArrayOf(12f, 12f, 12f, 12f),
+                    cornerRadiiDp = floatArrayOf(12f, 12f, 12f, 12f),
                 )
             }else{
                 tvRoomTaskMsg.setTextColor(ContextCompat.getColor(context,R.color.l6))
@@ -81,7 +81,7 @@ class RoomLikeTaskAdapter(var level:Int) : BaseQuickAdapter<RoomLevelTaskInfo.Ta
                 vIconBg.background = createGradientDrawable(
                     colors = colors, context = BizUtils.getContext(),
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM,
-                    cornerRadii = floatArrayOf(12f, 12f, 12f, 12f),
+                    cornerRadiiDp = floatArrayOf(12f, 12f, 12f, 12f),
                 )
             }
         }

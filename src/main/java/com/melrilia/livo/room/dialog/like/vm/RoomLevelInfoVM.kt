@@ -63,7 +63,7 @@ class RoomLevelInfoVM : ViewModel() {
         // Suspends until the listener calls back. Both callbacks resume normally, so a failed
         // update never throws into launchRequest.
         suspendCancellableCoroutine<Unit> { cont ->
-            RoomUpdateRoomInfoRequest.instance
+            RoomUpdateRoomInfoRequest.create()
                 .withLiveId(liveId)
                 .withContents(roomIntro)
                 .setListener(object : SimpleModelRequestListener<Any?>() {
