@@ -124,23 +124,23 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
     }
 
     private val roomViewCallback = object : RoomView.RoomViewCallback {
-        override fun getRoomId(): String? = liveId
+        override val roomId: String? get() = this@RoomActivity.liveId
 
-        override fun getPrid(): String? = roomInfo?.feed?.prid
+        override val prid: String? get() = this@RoomActivity.roomInfo?.feed?.prid
 
-        override fun getFragmentManager(): FragmentManager = supportFragmentManager
+        override val fragmentManager: FragmentManager get() = supportFragmentManager
 
         override fun exitRoom() {
             floatAndFinish()
         }
 
-        override fun getRoomInfo(): RoomInfo? = roomInfo
+        override val roomInfo: RoomInfo? get() = this@RoomActivity.roomInfo
 
         override fun onLeaveRoom() {
             requestFloatingWindow()
         }
 
-        override fun exitRoomImmediately(needClearTop: Boolean) {
+        override fun exitRoomImme(needClearTop: Boolean) {
             // 需要清空栈顶时重新拉起房间页
             if (needClearTop && !RoomFloatManager.getInstance().hasRoomView() && !isDestroyed) {
                 startActivity(Intent(this@RoomActivity, RoomActivity::class.java))
@@ -149,7 +149,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             this@RoomActivity.finish()
         }
 
-        override fun getLiveId(): String? {
+        override val liveId: String? get() {
             return roomInfo?.feed?.pr_mode
         }
     }
@@ -239,7 +239,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
 
                     is RoomPropertyState.Success -> {
                         val propertyInfo = it.propertyInfo
-                        if (propertyInfo != null && propertyInfo.isPasswordRoom()) {
+                        if (propertyInfo != null && propertyInfo.isPasswordRoom) {
                             showPasswordDialog()
                         } else {
                             enterRoom(liveId, null)
@@ -302,7 +302,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
     }
 
     fun isRoomInteracting(): Boolean {
-        return roomView?.isInteracting() ?: false
+        return roomView?.isSelfOnSeat() ?: false
     }
 
     private fun floatAndFinish() {
@@ -329,19 +329,19 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
 
     private fun showFloatingDialog() {
         val floatingDialog = RoomFloatingDialog().apply {
-            setTitle(StringUtils.getStringRes(R.string.Cg))
-            setMessage(StringUtils.getStringRes(R.string.Dg))
+            title = StringUtils.getStringRes(R.string.Cg)
+            message = StringUtils.getStringRes(R.string.Dg)
         }
         floatingDialog.show(supportFragmentManager, "RoomFloatingDialog")
     }
 
     private fun showPasswordDialog() {
         val inputPasswordDialog = RoomInputPasswordDialog().apply {
-            setOnDismiss {
+            onClickDismiss = {
                 finish()
             }
 
-            setOnSubmit {
+            onClickSubmit = {
                 enterRoom(liveId, it)
             }
         }
@@ -353,11 +353,11 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
     fun getCurrentLiveId(): String? = liveId
 
     private fun enterRoom(liveId: String?, password: String?) {
-        roomActivityVM?.loadRoomInfo(liveId, password)
+        roomActivityVM?.getRoomInfo(liveId, password)
     }
 
     private fun loadRoom(liveId: String?) {
-        roomActivityVM?.loadRoomProperty(liveId ?: "")
+        roomActivityVM?.getRoomProperty(liveId ?: "")
     }
 
 
@@ -379,8 +379,8 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
                 val currentActivity: Activity? = ActivityUtils.getTopActivity()
                 if (currentActivity is FragmentActivity) {
                     val build = ProhibitOpenRoomDialog().apply {
-                        setTitle(errMsg ?: "")
-                        setOnConfirm {
+                        title = errMsg ?: ""
+                        onClickDismiss = {
                             finish()
                         }
                     }
@@ -438,7 +438,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
         if (roomInfo == null) {
             return
         }
-        RoomFloatManager.getInstance().holdRoomView(liveId, roomInfo, roomView, isBackground)
+        RoomFloatManager.getInstance().bindRoom(liveId, roomInfo, roomView, isBackground)
         // Clearing the field before finish() keeps the overridden finish() from destroying the
         // view that was just handed to RoomFloatManager.
         roomView = null
@@ -543,7 +543,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             setPadding(0, SizeUtils.dpToPx(55f), 0, 0)
         }
         // Added after the room content so announcements draw on top of it.
-        rootLayout?.addView(roomView?.contentView)
+        rootLayout?.addView(roomView?.view)
         rootLayout?.addView(announcementLayout)
         setContentView(rootLayout)
 
@@ -650,7 +650,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
             val rootContent = rootLayout
             if (rootContent == null) {
                 rootLayout = FrameLayout(this);
-                rootLayout?.addView(roomView?.contentView)
+                rootLayout?.addView(roomView?.view)
                 rootLayout?.addView(announcementLayout)
                 setContentView(rootLayout)
             } else {
@@ -658,7 +658,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
                     // The old room content and announcement layer are swapped out in place so the
                     // activity's root view stays the same.
                     it.removeAllViews()
-                    it.addView(roomView?.contentView)
+                    it.addView(roomView?.view)
                     it.addView(announcementLayout)
                 }
             }
