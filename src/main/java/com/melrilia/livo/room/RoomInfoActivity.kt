@@ -128,8 +128,8 @@ class RoomInfoActivity : BaseActivity() {
                     return@RoomInfoTagAdapter
                 }
                 // Clear every item before marking one so that exactly one tag is selected.
-                tagAdapter?.data?.forEach { it.selected = false }
-                tagData.selected = true
+                tagAdapter?.data?.forEach { it.isSelect = false }
+                tagData.isSelect = true
                 currentTagId = tagData.id
                 updateSubmitState()
                 tagAdapter?.notifyDataSetChanged()
@@ -232,9 +232,9 @@ class RoomInfoActivity : BaseActivity() {
                         }
                         RoomInfoTagData(
                             id = tag.id,
-                            picUrl = tag.icon.orEmpty(),
+                            icon = tag.icon.orEmpty(),
                             name = tag.name.orEmpty(),
-                            selected = selected
+                            isSelect = selected
                         )
                     }
                     tagAdapter?.setList(tagDataList)
@@ -284,15 +284,12 @@ class RoomInfoActivity : BaseActivity() {
     }
 
     private fun openMediaPicker() {
-        val args = ScanArgs(
-            type = 1,
-            emptyTips = getString(R.string.Vr),
-            showCamera = true
-        )
+        val args = ScanArgs(mediaType = ScanArgs.IMAGE)
 
         scanMediaCompressed(
             args,
             isScreenshot = true,
+            callActivityResult = true,
             callback = object : SelectCallback {
                 override fun onResult(isOriginal: Boolean, data: List<MediaBean>?) {
                     // A cancelled or empty pick does nothing, and only the first item is uploaded.

@@ -384,7 +384,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
         for (tagItem in tags) {
             val roomTagView = RoomTagView(this)
             // A null element in the list throws here.
-            roomTagView.model = tagItem!!
+            roomTagView.setModel(tagItem!!)
             roomTagView.listener = roomTagsListener
             tagsLayout?.addView(roomTagView)
             tagsLayout?.run {
@@ -453,15 +453,10 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
 
             R.id.tl -> {
                 //去选择图片
-                val title = getString(R.string.Vr)
                 // Cropping is forced on the picked image before the result callback.
                 scanMediaCompressed(
-                    ScanArgs(
-                        mode = 1,
-                        title = title,
-                        forceCrop = true
-                    ), callback = object : SelectCallback {
-                        override fun onResult(origin: Boolean, resultList: MutableList<MediaBean>?) {
+                    ScanArgs(), isClipImage = true, callActivityResult = true, callback = object : SelectCallback {
+                        override fun onResult(origin: Boolean, resultList: List<MediaBean>?) {
                             if (resultList != null) {
                                 for (model in resultList) {
                                     uploadImage(resultList[0].path)

@@ -125,10 +125,10 @@ class CurrentRedPacketDialog : BaseVBDialogFragment<DialogCurrentRedPacketBindin
             }
         )
         (if (countdown <= 0L) null else activeColors)?.let {
-            binding.goTV.gradientColors = it
+            binding.goTV.setColors(it)
         } ?: let {
             defaultColors?.let {
-                binding.goTV.gradientColors = it
+                binding.goTV.setColors(it)
             }
         }
         binding.countdownTV.setViewInvisible(countdown <= 0L)

@@ -206,7 +206,7 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
         // While the countdown is positive, the go button is dimmed and the timer shown. At zero or
         // below, the timer is hidden.
         binding.goTV.alpha = if (event.countdown > 0) 0.5f else 1f
-        setViewInvisible(binding.countDownView, event.countdown <= 0)
+        binding.countDownView.setViewInvisible(event.countdown <= 0)
         binding.countdownTV.text = DateUtils.formatDuration(event.countdown)
         // The go button gets its click action only when the event's countdown equals exactly 0.
         // That action runs onCountdownFinish and then closes the dialog.

@@ -66,7 +66,7 @@ class ReceiveRedPacketDialog: BaseVBDialogFragment<DialogReceiveRedPacketBinding
                 // fragment manager, carrying only redPacketId.
                 dismissAllowingStateLoss()
                 RoomReceiveRedPacketDetailDialog().apply {
-                    this.redPacketId = this@ReceiveRedPacketDialog.redPacketId
+                    setRedPacketId(this@ReceiveRedPacketDialog.redPacketId)
                 }.showDialog(parentFragmentManager, null)
             }
         }

@@ -75,19 +75,19 @@ class ReceiveRoomHotDialog : BaseVBDialogFragment<DialogReceiveRoomHotBinding>()
         if (receiveInfo?.status == -3) {
             // Nothing below is filled in for this state. The success texts and images keep their
             // previous values.
-            setViewInvisible(binding.mainLayout, true)
-            setViewInvisible(binding.titleTV, true)
+            binding.mainLayout.setViewInvisible(true)
+            binding.titleTV.setViewInvisible(true)
             setViewVisible(binding.noStartLayout, true)
             return
         }
         // Restores the main views in case an earlier update hid them for status -3.
-        setViewInvisible(binding.mainLayout, false)
-        setViewInvisible(binding.titleTV, false)
+        binding.mainLayout.setViewInvisible(false)
+        binding.titleTV.setViewInvisible(false)
         setViewVisible(binding.noStartLayout, false)
         binding.contentSuccessTV.text = successText
         // 没有领取内容时显示金额，否则显示领取内容
         binding.detailTV.text = "+${receiveInfo?.amount}".takeIf { receiveInfo?.receiveContent?.isEmpty() != false }
-            ?: receiveInfo?.receiveContent?.let(::getLocalizedValue)
+            ?: receiveInfo?.receiveContent?.getLocalizedValue()
         binding.valueTV.text = " ${receiveInfo?.amount}"
         binding.logoIV.loadImage(receiveInfo?.receiveIcon)
         val ctx = context
@@ -102,7 +102,7 @@ class ReceiveRoomHotDialog : BaseVBDialogFragment<DialogReceiveRoomHotBinding>()
         }
 
         // 动态显示分类显示
-        setViewInvisible(binding.valueLL, receiveInfo?.receiveType == 4)
+        binding.valueLL.setViewInvisible(receiveInfo?.receiveType == 4)
         // Both failure states hide the success views and show their own message. Only status 1
         // also shows titleFailedTV.
         when (receiveInfo?.status) {

@@ -31,8 +31,8 @@ class RedPacketDetailAdapter : BaseQuickAdapter<RoomRedPacketDetailReceiveUser, 
 		holder.getView<ImageView>(R.id.itemAvatarIV).loadImage(item.user?.avatar)
 		holder.getView<SexView>(R.id.sexView).apply {
 			// Only "F" maps to Female. Any other value, including a null user, shows Male.
-			sex = SexView.Sex.Female.takeIf { item.user?.gender == "F" } ?: SexView.Sex.Male
-			age = item.user?.age.toString()
+			setSex(SexView.Sex.Female.takeIf { item.user?.gender == "F" } ?: SexView.Sex.Male)
+			setAge(item.user?.age.toString())
 		}
 		// The best-luck badge is hidden when bestLuck is 0 and shown for any other value.
 		holder.setGone(R.id.bestLuckView, item.bestLuck == 0)

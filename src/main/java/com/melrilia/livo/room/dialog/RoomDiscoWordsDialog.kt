@@ -34,7 +34,7 @@ class RoomDiscoWordsDialog : BottomShowVBDialogFragment<DialogRoomWordsBinding>(
     override fun initViews() {
         binding.rvCommon.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.rvCommon.adapter = wordAdapter
-        wordAdapter.setCallback(object : RoomWordAdapter.Callback {
+        wordAdapter.callback = (object : RoomWordAdapter.Callback {
             override fun onWordClick(text: String, itemView: WordItemView) {
                 if (TextUtils.isEmpty(text)) {
                     return
@@ -44,7 +44,7 @@ class RoomDiscoWordsDialog : BottomShowVBDialogFragment<DialogRoomWordsBinding>(
         })
         binding.recyclerView.layoutManager = FlexboxLayoutManager(context)
         binding.recyclerView.adapter = allWordAdapter
-        allWordAdapter.setCallback(object : RoomAllWordAdapter.Callback {
+        allWordAdapter.callback = (object : RoomAllWordAdapter.Callback {
             override fun onWordClick(text: String, itemView: WordAllItemView) {
                 // Unlike the recommended row, words from the full list are passed on without an
                 // emptiness check.
@@ -109,7 +109,7 @@ class RoomDiscoWordsDialog : BottomShowVBDialogFragment<DialogRoomWordsBinding>(
             commentTip = roomWordsInfo?.danmuContents?.created ?: StringUtils.getStringRes(R.string.room_words_default_tip)
             // The tip is kept even when the view is gone, and refreshWordLists shows it on the
             // next redraw.
-            if (this.isViewDestroyed) return
+            if (this.viewDestroyed) return
             binding.tvStartCommentTip.text = commentTip
         }
     }
@@ -121,7 +121,7 @@ class RoomDiscoWordsDialog : BottomShowVBDialogFragment<DialogRoomWordsBinding>(
     private fun refreshWordLists() {
         // The request can finish after the view is destroyed, and binding must not be touched
         // then.
-        if (this.isViewDestroyed) {
+        if (this.viewDestroyed) {
             return
         }
         val wordAdapterList = roomWordsInfo?.recommend
@@ -130,13 +130,13 @@ class RoomDiscoWordsDialog : BottomShowVBDialogFragment<DialogRoomWordsBinding>(
             wordAdapterList.add("")
             wordAdapter.setData(wordAdapterList)
         } else {
-            wordAdapter.clearData()
+            wordAdapter.clearItems()
         }
         val moreList = roomWordsInfo?.more
         if (moreList != null) {
             allWordAdapter.setData(moreList)
         } else {
-            allWordAdapter.clearData()
+            allWordAdapter.clearItems()
         }
         binding.tvStartCommentTip.text = commentTip
     }

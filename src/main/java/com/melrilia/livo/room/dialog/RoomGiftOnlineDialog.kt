@@ -141,7 +141,7 @@ class RoomGiftOnlineDialog : BottomShowVBDialogFragment<DialogRoomGiftOnlineList
                     transaction.show(it)
                 } ?: run {
                     onlineListFragment = OnlineListFragment().apply {
-                        setKeyword(keyword)
+                        this.keyword = this@RoomGiftOnlineDialog.keyword
                         userList = this@RoomGiftOnlineDialog.userList
                         userInfoClickListener = { userId -> showUserInfoDialog.invoke(userId) }
                     }

@@ -1,6 +1,7 @@
 package com.melrilia.livo.room.dialog
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
@@ -26,16 +27,16 @@ class RoomHotDetailAdapter :
 
         holder.setText(R.id.timeTV, TimeUtils.formatTime(item.receiveTime))
         holder.setText(R.id.nameTV, item.user?.nickname.toString())
-        loadImage(holder.getView(R.id.avatarIV), item.user?.avatar)
+        holder.getView<ImageView>(R.id.avatarIV).loadImage(item.user?.avatar)
         holder.getView<SexView>(R.id.sexView).apply {
             // Only "F" maps to Female. Any other value, including a missing user, shows Male.
-            sex = if (item.user?.gender == "F") {
+            setSex(if (item.user?.gender == "F") {
                 SexView.Sex.Female
             } else {
                 SexView.Sex.Male
-            }
+            })
 
-            age = item.user?.age.toString()
+            setAge(item.user?.age.toString())
         }
         // A bestLuck of 0 hides the badge, and any other value shows it.
         holder.setGone(R.id.bestLuckView, item.bestLuck == 0)
@@ -44,6 +45,6 @@ class RoomHotDetailAdapter :
         // while it is hidden.
         holder.setGone(R.id.iconIV, item.isCoins)
         holder.setVisible(R.id.coinsView, item.isCoins)
-        loadWithRegisterPlaceholder(holder.getView(R.id.iconIV), item.receiveIcon)
+        holder.getView<ImageView>(R.id.iconIV).loadWithRegisterPlaceholder(item.receiveIcon)
     }
 }

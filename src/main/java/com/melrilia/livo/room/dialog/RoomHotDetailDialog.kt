@@ -61,7 +61,7 @@ class RoomHotDetailDialog :
             topBar.setTitleTextSize(17f)
             topBar.setTitleBold()
             topBar.setBackClickListener {
-                runSingleClickPerTarget(binding) {
+                binding.runSingleClickPerTarget {
                     dismissAllowingStateLoss()
                 }
             }

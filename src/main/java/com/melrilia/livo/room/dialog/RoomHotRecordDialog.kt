@@ -73,7 +73,7 @@ class RoomHotRecordDialog : BaseVBDialogFragment<DialogRoomHotRecordBinding>() {
             } ?:run {
                 // roomId is read only when the fragment is created, so it must be set before the
                 // first showTab call in afterViews.
-                mineFragment = HotRecordFragment.newInstance(TAB_MINE,roomId = roomId)
+                mineFragment = HotRecordFragment.newInstance(TAB_MINE, liveId = roomId)
                 mineFragment?.let {
                     transaction.add(
                         R.id.xE, it,
@@ -84,7 +84,7 @@ class RoomHotRecordDialog : BaseVBDialogFragment<DialogRoomHotRecordBinding>() {
             TAB_ROOM -> roomFragment?.let {
                 transaction.show(it)
             } ?:run {
-                roomFragment = HotRecordFragment.newInstance(TAB_ROOM,roomId = roomId)
+                roomFragment = HotRecordFragment.newInstance(TAB_ROOM, liveId = roomId)
                 roomFragment?.let {
                     transaction.add(
                         R.id.xE, it,

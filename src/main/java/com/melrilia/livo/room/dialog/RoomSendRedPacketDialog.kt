@@ -310,7 +310,7 @@ class RoomSendRedPacketDialog :
             }
         })
         // addRequest holds the request on the fragment. sendRedPacket does the same.
-        addRequest(request.doGet())
+        addRequest(request.createEngine())
     }
 
     private fun sendRedPacket() {
@@ -355,7 +355,7 @@ class RoomSendRedPacketDialog :
 
         })
 
-        addRequest(request.doPostJson())
+        addRequest(request.createFileEngine())
     }
 
 }

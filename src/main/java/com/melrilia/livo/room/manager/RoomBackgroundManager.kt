@@ -61,7 +61,7 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
             )
         )
         adapter = CreateRoomBackgroundsAdapter().apply {
-            setListener(adapterListener)
+            listener = adapterListener
         }
         recyclerView?.adapter = adapter
         initViewModel()
@@ -218,7 +218,7 @@ class RoomBackgroundManager(ctx: Context) : RoomBaseManager(ctx) {
         if (dialogHolder == null) {
             initRecyclerView()
             dialogHolder = BottomShowFragmentDialogBuilder.create()
-                .setCustomView(contentView())
+                .setCustomView(view)
                 .setDimAmount(0.75f)
                 .setHeight(DisplayUtils.dpToPx(464f))
                 .build()

@@ -32,8 +32,8 @@ class RoomExternalJumpManager(ctx: Context?) : RoomBaseManager(ctx) {
                         .setDialogRatio(1f)
                         .setBgColorRes(R.color.aa)
                         .setHideTopbar(true)
-                        .isInDialogSeq(true)
-                        .openWithParams(context3, jMap)
+                        .setInDialogSeq(true)
+                        .openWithParams(context, jMap)
                 }
             }
         }).createEngine()

@@ -165,7 +165,7 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
         }
         logoView?.setOnSingleClickListener {
             fragmentManager?.let {
-                GameManager.openGameCenter(context, it, locationId = listener?.getLocationId())
+                GameManager.openGameCenter(context, it, roomId = listener?.getLocationId())
             }
         }
     }
@@ -189,7 +189,7 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
             }
             1 -> {
                 fragmentManager?.let {
-                    GameManager.openGameCenter(context, it, locationId = listener?.getLocationId())
+                    GameManager.openGameCenter(context, it, roomId = listener?.getLocationId())
                 }
             }
             2 -> {
@@ -210,10 +210,10 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
 
     fun requestGameList() {
         RoomGameListRequest().setListener(
-            object : SimpleModelRequestListener() {
-                override fun onSuccess(response: BizInfo?) {
+            object : SimpleModelRequestListener<List<GameBannerInfo>>() {
+                override fun onSuccess(response: BizInfo<List<GameBannerInfo>>?) {
                     response ?: return
-                    (response.data as List<GameBannerInfo>?)?.let {
+                    response.data?.let {
                         // Responses are appended: gameList is not cleared here, so each call, one
                         // per setRoomInfo, adds to what is already held.
                         gameList.addAll(it)

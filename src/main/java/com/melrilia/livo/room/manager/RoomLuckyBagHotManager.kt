@@ -98,7 +98,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 errMsg: String?,
                 response: BizInfo<RoomLuckyBagReceiveInfo?>?
             ) {
-                errMsg?.let { it.showToast() }
+                errMsg?.let { showToast(it) }
                 RLoadingDialog.cancel()
                 binding.luckyBagView.isEnabled = true
             }
@@ -109,7 +109,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 response?.let { res ->
                     res.data?.let { receiveInfo ->
                         if (receiveInfo.status == -2) {
-                            StringUtils.getStringRes(R.string.Sm).showToast()
+                            showToast(StringUtils.getStringRes(R.string.Sm))
                         } else {
                             // 移除已领取的红包
                             if (luckyBagList.isEmpty()) return@let
@@ -138,7 +138,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         // 初始化服务器时间
         BizServerTimeRequest().setListener(object : SimpleModelRequestListener<Long>() {
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Long?>?) {
-                errMsg?.showToast()
+                errMsg?.let { showToast(it) }
             }
 
             override fun onSuccess(response: BizInfo<Long?>?) {
@@ -281,13 +281,13 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 val createAnimView1 = AnimViewCreateManager().createAnimView(
                     activity,
                     hotAnim!!,
-                    scale = defaultScale
+                    volume = defaultScale
                 )
                 if (createAnimView1 == null) return@launch
                 val createAnimView2 = AnimViewCreateManager().createAnimView(
                     activity,
                     hotAnimEnd!!,
-                    scale = defaultScale
+                    volume = defaultScale
                 )
                 if (createAnimView2 == null) return@launch
                 val (animView1, file1) = createAnimView1
@@ -523,7 +523,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                         // A success callback can still carry a non-zero errno. In that case only
                         // the server message is shown and no dialog follows.
                         if (it.errno != 0) {
-                            it.errmsg.showToast()
+                            showToast(it.errmsg)
                         } else {
                             val activity = context as? FragmentActivity ?: return
                             // 确保Activity仍然有效
@@ -542,7 +542,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 }
 
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String?>?) {
-                    errMsg?.let { it.showToast() }
+                    errMsg?.let { showToast(it) }
                     RLoadingDialog.cancel()
                     binding.luckyBagView.isEnabled = true
                 }

@@ -52,16 +52,13 @@ class RoomManageManager (
     // view listener
     private val managementListener = object : RoomManageManagementView.ManagementListener {
 
-        override val fragmentManager: FragmentManager?
-            get() = this@RoomManageManager.fragmentManager
+        override fun getFragmentManager(): FragmentManager? = this@RoomManageManager.fragmentManager
 
         // The management page gets prIdSafe as its room id. The ban and blacklist pages below get
         // liveId as the room id and prIdSafe as the target id.
-        override val roomId: String
-            get() = this@RoomManageManager.getPrIdSafe()
+        override fun getRoomId(): String = this@RoomManageManager.getPrIdSafe()
 
-        override val context: Context?
-            get() = this@RoomManageManager.context
+        override fun getContext(): Context? = this@RoomManageManager.context
 
     }
     private val banListener = object : RoomManageBanView.BanListener {
@@ -76,14 +73,11 @@ class RoomManageManager (
 
     }
     private val blacklistListener = object : RoomManageBlacklistView.BlacklistListener {
-        override val roomId: String
-            get() = this@RoomManageManager.getLiveId()
+        override fun getRoomId(): String = this@RoomManageManager.getLiveId()
 
-        override val punishRoomId: String
-            get() = this@RoomManageManager.getPrIdSafe()
+        override fun getPunishRoomId(): String = this@RoomManageManager.getPrIdSafe()
 
-        override val context: Context?
-            get() = this@RoomManageManager.context
+        override fun getContext(): Context? = this@RoomManageManager.context
 
     }
 
@@ -140,7 +134,7 @@ class RoomManageManager (
             initPages()
             // dialog
             dialogHolder = BottomShowFragmentDialogBuilder.create()
-                .setCustomView(contentView)
+                .setCustomView(view)
                 .setHeight(DisplayUtils.dpToPx(446f)).setDimAmount(0.75f).build()
         }
 

@@ -246,7 +246,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                     dialog.redPacketId = id
                     dialog.userInfo = userInfo
                     dialog.countdown = seconds
-                    dialog.setOnFinishCallback {
+                    dialog.onFinishCallback = {
                         // When the dialog's countdown finishes, this method runs again, now inside
                         // the 10 second window.
                         receiveRedPacket()
@@ -286,7 +286,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
         RoomReceiveRedPacketRequest()
             .withRedEnvelopeId(id.toString())
             .withRelateId(listener?.getRoomId() ?: "")
-            .withRoomToken(RoomHeartManager.instance.getRoomToken()?.accessToken ?: "")
+            .withRoomToken(RoomHeartManager.roomToken?.accessToken ?: "")
             .setListener(object : SimpleModelRequestListener<RoomRedPacketReceiveInfo>() {
                 override fun onSuccess(result: BizInfo<RoomRedPacketReceiveInfo>?) {
                     val info = result?.data
@@ -317,7 +317,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                                 dialog.coinAmount = info.amount.toInt()
                                 dialog.redPacketId = id
                                 dialog.userInfo = userInfo
-                                dialog.setCallback { uid, nickName ->
+                                dialog.callback = { uid, nickName ->
                                     listener?.onUserSelected(uid, nickName)
                                 }
                                 dialog.showDialog(manager, null)

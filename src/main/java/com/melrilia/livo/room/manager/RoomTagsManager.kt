@@ -70,7 +70,7 @@ class RoomTagsManager internal constructor(ctx: Context) : RoomBaseManager(ctx),
         }
 
         // Lets each RoomTagView see how many tags are selected right now.
-        override fun getTagSize(): Int {
+        override fun getSelectedCount(): Int {
             return selectedTags.size
         }
     }
@@ -101,7 +101,7 @@ class RoomTagsManager internal constructor(ctx: Context) : RoomBaseManager(ctx),
                 }
             }
         }
-        RoomTagsRequest.a().withPrid(prId).setListener(listener).createEngine()
+        RoomTagsRequest.create().withPrid(getPrId()).setListener(listener).createEngine()
     }
 
     private fun bindTags(tags: ArrayList<RoomTag>?) {
@@ -112,7 +112,7 @@ class RoomTagsManager internal constructor(ctx: Context) : RoomBaseManager(ctx),
         if (!tags.isNullOrEmpty()) {
             for (roomTag in tags) {
                 RoomTagView(context).apply {
-                    model = roomTag
+                    setModel(roomTag)
                     listener = roomTagsListener
                 }.also {
                     flowLayout?.addView(it)
@@ -155,7 +155,7 @@ class RoomTagsManager internal constructor(ctx: Context) : RoomBaseManager(ctx),
                 ToastUtils.showToastByText(if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg)
             }
         }
-        RoomUpdateRoomInfoRequest.a()
+        RoomUpdateRoomInfoRequest.create()
             .withLiveId(getLiveId())
             .withTags(tagIds)
             .setListener(listener)
@@ -167,7 +167,7 @@ class RoomTagsManager internal constructor(ctx: Context) : RoomBaseManager(ctx),
         if (dialogHolder == null) {
             initViews()
             dialogHolder = BottomShowFragmentDialogBuilder.create()
-                .setCustomView(getContentView())
+                .setCustomView(view)
                 .setHeight(DisplayUtils.getDimenPixelSize(R.dimen.Fc))
                 .build()
         }

@@ -70,7 +70,7 @@ class RoomTopicsManager internal constructor(ctx: Context) : RoomBaseManager(ctx
                 sendTopicUpdate(if (isQuit) "" else topicId)
             }
 
-            override fun getCurrentTopicIds(): ArrayList<String>? {
+            override fun getSelectedIds(): ArrayList<String>? {
                 return topicIds
             }
         }
@@ -116,7 +116,7 @@ class RoomTopicsManager internal constructor(ctx: Context) : RoomBaseManager(ctx
                 ToastUtils.showErrorToast(errMsg)
             }
         }
-        RoomUpdateRoomInfoRequest.a()
+        RoomUpdateRoomInfoRequest.create()
             .withLiveId(getLiveId())
             .withTopicId(topicId)
             .setListener(listener)
@@ -141,7 +141,7 @@ class RoomTopicsManager internal constructor(ctx: Context) : RoomBaseManager(ctx
         if (dialogHolder == null) {
             initView()
             dialogHolder = BottomShowFragmentDialogBuilder.create()
-                .setCustomView(getContentView())
+                .setCustomView(view)
                 .setHeight(DisplayUtils.getDimenPixelSize(R.dimen.Fc))
                 .build()
         }

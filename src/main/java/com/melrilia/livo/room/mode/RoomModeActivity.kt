@@ -140,7 +140,7 @@ class RoomModeActivity : BaseActivity() {
         bd.vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // 跟随手指实时滚动指示条
-                bd.indicator.setScrollOffset(position, positionOffset)
+                bd.indicator.onPageScrolled(position, positionOffset)
             }
             override fun onPageSelected(position: Int) {
                 // 同步指示条选中位置
@@ -363,8 +363,8 @@ class RoomModeActivity : BaseActivity() {
             // The couple-mode SVIP check runs before the request, so an under-level user never
             // reaches switchMicMode.
             val dialog = NotReachedSVIPDialog().apply {
-                setLevel(coupleVipLevel)
-                setMessage(StringUtils.getStringRes(R.string.lK, coupleVipLevel))
+                level = coupleVipLevel
+                message = StringUtils.getStringRes(R.string.lK, coupleVipLevel)
             }
             dialog.show(supportFragmentManager, "NotReachedSVIPDialog")
             return

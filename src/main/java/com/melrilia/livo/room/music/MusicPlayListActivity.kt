@@ -246,7 +246,7 @@ class MusicPlayListActivity : BaseActivity() {
     /** 设置播放中的背景图片的旋转 */
     private fun startRotation() {
         val binding = binding ?: return
-        binding.ivPlayingImage.startRotate()
+        binding.ivPlayingImage.playAnimation()
         // Play swings the pointer from 0 to 20 degrees, and stop swings it back. The pivot sits 9
         // dp down, in the middle of the view's width.
         animatePointer(binding.ivPlayingPointer, SizeUtils.dpToPx(9f).toFloat(), 0f, 20f)
@@ -255,7 +255,7 @@ class MusicPlayListActivity : BaseActivity() {
     /** 停止背景图片的旋转 */
     private fun stopRotation() {
         val binding = binding ?: return
-        binding.ivPlayingImage.stopRotate()
+        binding.ivPlayingImage.pauseAnimation()
         animatePointer(binding.ivPlayingPointer, SizeUtils.dpToPx(9f).toFloat(), 20f, 0f)
     }
 
@@ -302,7 +302,7 @@ class MusicPlayListActivity : BaseActivity() {
         }
         val callback = object : PermissionManager.PermissionRequestCallBack {
             override fun onSuccess() {
-                RouterConfig.Room.instance.openLocalSearch()
+                RouterConfig.Room.openLocalSearch()
             }
 
             override fun onDenied() {
@@ -404,7 +404,7 @@ class MusicPlayListActivity : BaseActivity() {
     fun onMusicPositionEvent(musicPositionEvent: MusicPositionEvent) {
         // Progress is ignored until a current track is known.
         val current = currentMusic ?: return
-        updateTimeText(musicPositionEvent.position, current)
+        updateTimeText(musicPositionEvent.position.toLong(), current)
     }
 
     /** 拿到音乐列表 */

@@ -86,7 +86,7 @@ class SearchLocalActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
         val viewBinding = binding ?: return
         // Adding is hidden here; rows are added one at a time through the adapter.
         viewBinding.ivAdd.isVisible = false
-        viewBinding.topBar.title = StringUtils.getStringRes(R.string.FO)
+        viewBinding.topBar.setTitle(StringUtils.getStringRes(R.string.FO))
         adapter = MusicPlayListAdapter {
             onContentSelected(it)
         }

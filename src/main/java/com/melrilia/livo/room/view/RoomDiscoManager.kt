@@ -74,8 +74,8 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
      */
     private val h5Listener = object : BizH5.H5Listener {
         override fun onBack() {}
-        override fun onError(error: String?) {}
-        override fun setTitleBarHidden(isHide: Boolean) {}
+        override fun onReceivedError(error: String?) {}
+        override fun setTopBarHidden(isHide: Boolean) {}
         override fun onPageStarted(url: String?) {}
         override fun finish() {}
         override fun getActivity(): FragmentActivity? {
@@ -86,9 +86,9 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
             return true
         }
 
-        override fun onShowTopBar() {}
-        override fun onPageTitle(title: String) {}
-        override fun onSelectUser(selectMode: String?) {}
+        override fun showTopBar() {}
+        override fun onReceivedTitle(title: String) {}
+        override fun selectUser(selectMode: String?) {}
         override fun onPageFinished(url: String?) {}
     }
 
@@ -110,11 +110,11 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
         }
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.roomInfo = roomInfo
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // The base class still records the room info; after destroy no page is loaded. A null
         // disco_h5 becomes empty, which openUrl ignores.
-        if (destroyedFlag.get()) return
+        if (destroyed.get()) return
 
         val url = roomInfo.disco_h5 ?: ""
         openUrl(url)
@@ -128,14 +128,14 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
         // An empty target skips the request; liveId is not checked.
         if (TextUtils.isEmpty(targetId)) return
 
-        val req = RoomDiscoDanceRequest.a()
+        val req = RoomDiscoDanceRequest.create()
             .withLiveId(liveId)
             .withPartner(targetId)
-            .setListener(object : SimpleModelRequestListener<BizInfo?>() {
-                override fun onSuccess(response: BizInfo?) {}
+            .setListener(object : SimpleModelRequestListener<Any?>() {
+                override fun onSuccess(response: BizInfo<Any?>?) {}
 
                 // Falls back to a fixed string resource when the server gives no message.
-                override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo?) {
+                override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any?>?) {
                     ToastUtils.showToastByText(
                         if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg
                     )
@@ -154,12 +154,12 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
 
     fun showWordsDialog(hint: String) {
         // If a() returns null, nothing below is shown.
-        wordsDialog = RoomDiscoWordsDialog.a()?.apply {
-            setDismissListener { this@RoomDiscoManager.listener?.onWordsDialogDismissed() }
+        wordsDialog = RoomDiscoWordsDialog.newInstance()?.apply {
+            setOnDismissListener { this@RoomDiscoManager.listener?.onWordsDialogDismissed() }
         }
         wordsDialog?.apply {
-            setWordDialogListener(wordsDialogListener)
-            setCommentTip(hint)
+            wordDialogListener = wordsDialogListener
+            commentTip = hint
         }
 
         // The dialog is shown, and the height set to 325dp, only when both a listener and a
@@ -179,16 +179,16 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
         val prId = listener?.getMusicId() ?: return
         // The request asks for the opposite of the current state, and bgMusicOn flips only on
         // success, so a failed request leaves it unchanged.
-        val req = RoomDiscoMusicRequest.a()
+        val req = RoomDiscoMusicRequest.create()
             .withOpened(!bgMusicOn)
             .withPrId(prId)
-            .setListener(object : SimpleModelRequestListener<BizInfo?>() {
-                override fun onSuccess(response: BizInfo?) {
+            .setListener(object : SimpleModelRequestListener<Any?>() {
+                override fun onSuccess(response: BizInfo<Any?>?) {
                     bgMusicOn = !bgMusicOn
                     listener?.onBgMusicChanged(bgMusicOn)
                 }
 
-                override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo?) {
+                override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any?>?) {
                     ToastUtils.showToastByText(
                         if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg
                     )

@@ -204,7 +204,7 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
                                     // area above. With scale 2.75, the name area is 805.75 x
                                     // 151.25 but this is 1024 x 480.
                                     val bitmap =
-                                        giftBitmap.fitBitmapCentered(512 * scale.toInt(),240 * scale.toInt())
+                                        fitBitmapCentered(giftBitmap, 512 * scale.toInt(), 240 * scale.toInt())
                                     bitmap
                                 }
                             }

@@ -1755,7 +1755,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         // Outside PK rooms the guide-shown flag is reset to false on every update.
         if (isPkRoom()) {
-            discoManager?.setRoomInfo(roomInfo)
+            discoManager?.updateRoomInfo(roomInfo)
 
         } else {
             clearGuideShown()

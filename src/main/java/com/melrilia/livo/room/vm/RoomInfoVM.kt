@@ -45,7 +45,7 @@ class RoomInfoVM : ViewModel() {
 
     fun loadRoomTags() {
         launchRequest(
-            request = {
+            block = {
                 tagsEvent.value = getRoomTags()
             },
             onError = { _, errorMsg ->
@@ -123,7 +123,7 @@ class RoomInfoVM : ViewModel() {
         tag: String?, name: String?, cover: String?, password: String?,
     ) {
         launchRequest(
-            request = {
+            block = {
                 modifyEvent.value = modifyRoomInfo(live_id, tag, name, cover, password = if (password.isNullOrBlank()) "" else RSAUtils.rsaEncrypt(password))
             },
             onError = { _, errorMsg ->
@@ -137,7 +137,7 @@ class RoomInfoVM : ViewModel() {
         tag: String?, name: String?, cover: String?, password: String?, bossSeatAmount: String? = null
     ) {
         launchRequest(
-            request = {
+            block = {
                 modifyEvent.value = modifyRoomInfo(live_id, tag, name, cover, password = if (password.isNullOrBlank()) null else RSAUtils.rsaEncrypt(password),bossSeatAmount = bossSeatAmount)
             },
             onError = { _, errorMsg ->
@@ -184,7 +184,7 @@ class RoomInfoVM : ViewModel() {
         }
 
     fun createRoom(tag: String?, name: String?, cover: String?, password: String?) {
-        launchRequest(request = {
+        launchRequest(block = {
             createRoomEvent.value = createRoomApi(tag, name, cover, if(password.isNullOrBlank())null else RSAUtils.rsaEncrypt(password))
         },
             onError = { _, errorMsg ->

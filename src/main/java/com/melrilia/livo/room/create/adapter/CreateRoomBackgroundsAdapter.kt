@@ -104,7 +104,7 @@ class CreateRoomBackgroundsAdapter : BaseRVAdapter<RoomBgResourceItem>() {
             notifyDataSetChanged()
         }
 
-        override fun setModel(model: RoomBgResourceItem?, position: Int) {
+        override fun bind(model: RoomBgResourceItem?, position: Int) {
             item = model
             this.position = position
             // A null model keeps whatever the recycled views last showed, but the click still
@@ -137,7 +137,7 @@ class CreateRoomBackgroundsAdapter : BaseRVAdapter<RoomBgResourceItem>() {
             val colorInt = if (position == 0) {
                 ContextCompat.getColor(itemView.context, R.color.q5)
             } else {
-                itemView.context.getListColor(position)
+                getListColor(itemView.context, position)
             }
             colorView?.setBackgroundColor(colorInt)
 

@@ -88,10 +88,10 @@ class CreateRoomTypesAdapter : BaseRVAdapter<FeedCategoryInfo>() {
             listener?.onTypesChanged(selectedTags)
         }
 
-        override fun onRecycled() {
+        fun onRecycled() {
         }
 
-        override fun setModel(model: FeedCategoryInfo?, position: Int) {
+        override fun bind(model: FeedCategoryInfo?, position: Int) {
             if (model == null) {
                 return
             }

@@ -32,7 +32,7 @@ class RoomGameListRequest : BaseActivityRequest() {
         val type = object : TypeToken<BizInfo<List<GameBannerInfo>>>() {
 
         }.type
-        return mGson.fromJson(response, type)
+        return gson.fromJson(response, type)
     }
 
     companion object {

@@ -96,7 +96,7 @@ class HotRecordFragment : BaseFragment() {
             RoomHotDetailDialog().apply {
                 this.redPacketId = adapter.data[position].id
                 this.rankType = adapter.data[position].caseBy
-                setDataIndex(recordType)
+                this.dataIndex = recordType
             }.showDialog(childFragmentManager, null)
         }
     }

@@ -275,8 +275,8 @@ class RedPacketRecordFragment : BaseFragment() {
         loadFirstPage()
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         loadFirstPage()
     }
 }

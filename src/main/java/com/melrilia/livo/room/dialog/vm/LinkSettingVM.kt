@@ -47,8 +47,8 @@ class LinkSettingVM : ViewModel() {
                 }
                 BizLinkModeChangeRequest().apply {
                     this.liveId = liveId
-                    mode = finalMode
-                    appVersion = BizUtils.getAppVersionName()
+                    micMode = finalMode
+                    version = BizUtils.getAppVersionName()
                     setListener(object : SimpleModelRequestListener<Any>() {
                         override fun onSuccess(response: BizInfo<Any>?) {
                             continuation.resume(finalMode)

@@ -30,7 +30,7 @@ class MusicPlayListAdapter(val actionClick: (MusicListContent) -> Unit) :
                 val binding = holder.binding
                 binding.tvMusicName.text = item.music.title
                 binding.tvMusicMsg.text =
-                    (item.music.artist + " " + RoomMusicUtils.instance.formatDuration(item.music.duration).toString())
+                    (item.music.artist + " " + RoomMusicUtils.formatDuration(item.music.duration).toString())
 
                 // Both colours are set on every bind because recycled rows would otherwise keep
                 // the previous row's selection colour.

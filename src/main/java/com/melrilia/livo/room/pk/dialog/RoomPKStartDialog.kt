@@ -174,20 +174,20 @@ class RoomPKStartDialog : BottomShowVBDialogFragment<DialogRoomPkStartBinding>()
             binding.seat11, binding.seat12, binding.seat13, binding.seat14, binding.seat15
         )
         // Every seat view is reset before filling, so a seat with no matching user is left empty.
-        seats.forEachIndexed { index, seatView -> seatView.setSeatPosition(index + 1; seatView.setModel(null }))
+        seats.forEachIndexed { index, seatView -> seatView.setSeatPosition(index + 1); seatView.setModel(null) }
         var offset = 0
         // The users with seat 99 and 100 take the first two views; if several share one of these
         // seats, the last one in the list wins.
         val firstSeat = users.lastOrNull { it.seat == 99 }
         val lastSeat = users.lastOrNull { it.seat == 100 }
-        firstSeat?.let { seats[offset++].setModel(it.toSeatContent() })
-        lastSeat?.let { seats[offset++].setModel(it.toSeatContent() })
+        firstSeat?.let { seats[offset++].setModel(it.toSeatContent()) }
+        lastSeat?.let { seats[offset++].setModel(it.toSeatContent()) }
         // Other seats shift right by the number of special seats placed. With both present (offset
         // 2), seat 3 lands at index 4, which is seat5. Indices past the last view are dropped by
         // getOrNull.
         users.forEach {
             if (it.seat != 99 && it.seat != 100) {
-                (it.seat - 1).let { seatIndex -> seats.getOrNull(seatIndex + offset)?.setModel(it.toSeatContent() })
+                (it.seat - 1).let { seatIndex -> seats.getOrNull(seatIndex + offset)?.setModel(it.toSeatContent()) }
             }
         }
 

@@ -64,7 +64,7 @@ class RoomRankListAdapter : BaseQuickAdapter<RoomRankInfo, RoomRankListAdapter.H
             // The room is opened first, then the close event is posted so the rank dialog closes.
             iconIV.setOnSingleClickListener {
                 RoomJumpBuilder.create(item.liveId).setEnterWay("room_rank_list")
-                    .start()
+                    .navigate()
                 EventBusManager.getInstance().getDefaultBus().post(CloseRankDialogEvent())
             }
 

@@ -56,7 +56,7 @@ class HoursRankListFragment : BaseRankListFragment() {
                 binding.mSmartRefreshLayout.finishLoadMore()
                 // A null or empty list leaves the adapter's earlier items in place.
                 if (list.list?.isEmpty() == false) {
-                    mAdapter?.setList(list.list)
+                    adapter?.setList(list.list)
                 } else {
                     loadingManager.showContent()
                 }

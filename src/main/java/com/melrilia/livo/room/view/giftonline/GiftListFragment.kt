@@ -9,7 +9,7 @@ import coil.request.ImageRequest
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.setViewVisible
-import com.melrilia.livo.biz.baseui.kt.loadAvatar
+import com.melrilia.livo.biz.baseui.kt.loadImage
 import com.melrilia.livo.biz.baseui.widget.main.SexView
 import com.melrilia.livo.room.view.giftonline.adapter.GiftOnlineListAdapter
 import com.melrilia.livo.room.view.giftonline.vm.GiftListVM
@@ -129,7 +129,7 @@ class GiftListFragment : GiftOnlineListFragment() {
             // These show the local user's own details until userInfoLiveData supplies level icons,
             // count and ranking.
             tvNickname.text = BizUtils.getNickname()
-            ivAvatar.loadAvatar(BizUtils.getAvatar())
+            ivAvatar.loadImage(BizUtils.getAvatar())
             tvNum.text = "--"
             tvNum.setTextColor(
                 ContextCompat.getColor(
@@ -146,7 +146,7 @@ class GiftListFragment : GiftOnlineListFragment() {
     }
 
     override fun loadMore() {
-        viewModel?.loadMoreGiftList(keyword, searchKeyword)
+        viewModel?.getMoreGiftList(keyword, searchKeyword)
     }
 
     override fun refresh() {
@@ -158,7 +158,7 @@ class GiftListFragment : GiftOnlineListFragment() {
      * and one for the current user's entry.
      */
     fun reloadData() {
-        viewModel?.loadGiftList(keyword, searchKeyword)
+        viewModel?.getGiftList(keyword, searchKeyword)
         viewModel?.getCurrentGiftInfo(keyword, searchKeyword)
     }
 

@@ -70,7 +70,7 @@ class RoomManageBannedAdapter :
             admin = model
             if (model == null) return
 
-            avatarView?.run { loadImage(avatarView!!, model.avatar) }
+            avatarView?.run { loadImage(model.avatar) }
             nicknameView?.text = model.nickname
             val time = DateUtils.formatTimestampString(model.create_time)
             timeView?.setText(StringUtils.getStringRes(R.string.hD, time))

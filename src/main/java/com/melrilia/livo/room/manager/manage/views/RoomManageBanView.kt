@@ -85,7 +85,7 @@ class RoomManageBanView @JvmOverloads constructor(
 
     private val bannedAdapterListener: RoomManageBannedAdapter.ManageBannedListener =
         object : RoomManageBannedAdapter.ManageBannedListener {
-            override fun removeBanned(model: RoomAdminBean?) {
+            override fun onAction(model: RoomAdminBean?) {
                 if (model == null) {
                     return
                 }
@@ -299,7 +299,7 @@ class RoomManageBanView @JvmOverloads constructor(
             // The flag is false only when the adapter has no rows and this page has no users.
             refreshLayout?.setEnableLoadMore(
                 (bannedAdapter == null || !bannedAdapter!!.isDataEmpty)
-                        || (data.users!=null && data.users.isNotEmpty())
+                        || (data.users?.isNotEmpty() == true)
             )
         }
         val hasMore = data.hasMore()
@@ -315,7 +315,7 @@ class RoomManageBanView @JvmOverloads constructor(
         // Type "silence" selects which punished users are listed; offset 0 requests the first
         // page.
         RoomPunishUsersRequest
-            .a()
+            .create()
             .withRoomId(roomId)
             .withType("silence")
             .withOffset(offset)
@@ -354,7 +354,7 @@ class RoomManageBanView @JvmOverloads constructor(
             }
         }
         RoomCancelSilenceRequest
-            .a()
+            .create()
             .withLiveId(banListener?.roomId)
             .withUid(bean.uid)
             .setListener(resultListener)

@@ -77,7 +77,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
         recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recyclerView?.addItemDecoration(BottomDecoration(16.dpToPxInt()))
         adapter = RoomManageBlacklistAdapter().apply {
-            setListener(blacklistAdapterListener)
+            listener = blacklistAdapterListener
         }
         recyclerView?.adapter = adapter
     }
@@ -93,7 +93,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
             blacklistListener?.let { authListener ->
                 if (authListener.getContext() == null) return
                 TipDialogBuilder.create(blacklistListener?.getContext())
-                    .setSpannableContent(nameTips(context, R.string.room_manage_remove_blacklist_tips, model.nickname))
+                    .setSpannableContent(buildNameTip(context, R.string.room_manage_remove_blacklist_tips, model.nickname))
                     .setListener(object : SimpleTipDialogListener() {
                         override fun onNegativeClick(dialog: Dialog) {
                             super.onNegativeClick(dialog)
@@ -114,7 +114,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
 
     private fun showEmptyState() {
         refresher?.let {
-            it.emptyText = StringUtils.getStringRes(R.string.room_manage_blacklist_empty)
+            it.setEmptyText(StringUtils.getStringRes(R.string.room_manage_blacklist_empty))
         }
         refresher?.showContent()
     }

@@ -70,7 +70,7 @@ class RoomManageManagementView @JvmOverloads constructor(
     var manageListener: ManagementListener? = null
 
     private val adminsAdapterListener = object : RoomManageAdminsAdapter.ManageAdminsListener {
-        override fun removeAdmin(model: RoomAdminBean?) {
+        override fun onAction(model: RoomAdminBean?) {
             if (model == null) {
                 return
             }
@@ -82,7 +82,7 @@ class RoomManageManagementView @JvmOverloads constructor(
             }
 
             TipDialogBuilder.create(manageListener?.getContext())
-                .setSpannableContent(buildNameTips(context, R.string.rD, model.nickname))
+                .setSpannableContent(buildNameTip(context, R.string.rD, model.nickname))
                 .setListener(object : SimpleTipDialogListener() {
                     // The removal request is sent only from the negative-button callback; any
                     // other way of closing the dialog keeps the admin.
@@ -107,9 +107,8 @@ class RoomManageManagementView @JvmOverloads constructor(
 
     private val addAdminListener = object : RoomAddAdminDialog.AddAdminListener {
 
-        override fun getUid(): String? {
-            return manageListener?.getRoomId()
-        }
+        override val uid: String?
+            get() = manageListener?.getRoomId()
 
         // A full reload after adding refreshes both the list and the count from the server.
         override fun onAdminAdded() {

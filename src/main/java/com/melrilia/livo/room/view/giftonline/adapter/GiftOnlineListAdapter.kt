@@ -13,7 +13,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
-import com.melrilia.livo.biz.baseui.kt.loadUrl
+import com.melrilia.livo.biz.baseui.kt.loadImage
 import com.melrilia.livo.biz.baseui.widget.main.SexView
 import com.melrilia.livo.databinding.ItemRoomGiftOnlineListBinding
 import com.melrilia.livo.room.view.giftonline.data.RoomGiftOnlineUIState
@@ -39,7 +39,7 @@ class GiftOnlineListAdapter(
     override fun convert(holder: Holder, item: RoomGiftOnlineUIState) {
         val ui = holder.binding
         val user = item.userInfo
-        ui.ivAvatar.loadUrl(user.avatar)
+        ui.ivAvatar.loadImage(user.avatar)
         ui.tvNickname.text = user.nickname
 
         if (user.gender.isNullOrBlank()) {

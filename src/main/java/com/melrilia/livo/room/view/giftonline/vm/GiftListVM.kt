@@ -42,13 +42,13 @@ class GiftListVM : ViewModel() {
 
     fun getCurrentGiftInfo(liveId: String, type: String) {
         launchRequest(
-            action = {
+            block = {
                 val serviceInstance =
                     RetrofitClient.instance.createService(GiftListApi::class.java)
-                val resultInfo = serviceInstance.getCurrentGiftInfo(liveId, type)
-                userInfoEvent.value = Result.success(resultInfo.data)
+                val resultInfo = serviceInstance.getMyRanking(liveId, type)
+                userInfoEvent.value = Result.success(resultInfo?.data ?: BizUserInfo())
             },
-            errorAction = { _, msg ->
+            onError = { _, msg ->
                 userInfoEvent.value = Result.failure(IllegalStateException(msg))
             }
         )
@@ -60,14 +60,14 @@ class GiftListVM : ViewModel() {
      */
     fun getGiftList(liveId: String, type: String) {
         launchRequest(
-            action = {
+            block = {
                 offset = 0
                 val result = getGiftListApi(liveId, type, offset)
                 offset = result.offset
                 val list = convertToUIState(result)
                 giftListEvent.value = Result.success(Pair(list, result.hasMore()))
             },
-            errorAction = { _, msg ->
+            onError = { _, msg ->
                 giftListEvent.value = Result.failure(Exception(msg))
             }
         )
@@ -80,11 +80,11 @@ class GiftListVM : ViewModel() {
     private suspend fun getGiftListApi(liveId: String, type: String, offset: Int): RoomGiftListResultInfo =
         suspendCancellableCoroutine { continuation ->
             launchRequest(
-                action = {
+                block = {
                     val serviceInstance =
                         RetrofitClient.instance.createService(GiftListApi::class.java)
-                    val result = serviceInstance.getGiftList(liveId, type, offset, pageSize)
-                    if (result.errno != 0) {
+                    val result = serviceInstance.getRankings(liveId, type, offset, pageSize)
+                    if (result == null || result.errno != 0) {
                         // A nonzero errno fails with a localized message rather than the server's
                         // own text.
                         continuation.resumeWithException(
@@ -100,7 +100,7 @@ class GiftListVM : ViewModel() {
                         }
                     }
                 },
-                errorAction = { _, msg ->
+                onError = { _, msg ->
                     continuation.resumeWithException(IllegalStateException(msg))
                 }
             )
@@ -111,7 +111,7 @@ class GiftListVM : ViewModel() {
         withContext(Dispatchers.Default) {
             // A null list yields an empty list.
             info.list?.map {
-                RoomGiftOnlineUIState(bizUserInfo = it, ranking = it.ranking)
+                RoomGiftOnlineUIState(userInfo = it)
             } ?: mutableListOf<RoomGiftOnlineUIState>()
         }
 
@@ -121,13 +121,13 @@ class GiftListVM : ViewModel() {
      */
     fun getMoreGiftList(liveId: String, type: String) {
         launchRequest(
-            action = {
+            block = {
                 val result = getGiftListApi(liveId, type, offset)
                 offset = result.offset
                 val list = convertToUIState(result)
                 moreGiftListEvent.value = Result.success(Pair(list, result.hasMore()))
             },
-            errorAction = { _, msg ->
+            onError = { _, msg ->
                 moreGiftListEvent.value = Result.failure(Exception(msg))
             }
         )

@@ -107,7 +107,7 @@ class OnlineListVM : ViewModel() {
                 }
 
             }
-            RoomAudienceRequest.factory.create()
+            RoomAudienceRequest.create()
                 .withLiveId(liveId)
                 .withNum(pageSize)
                 .withOffset(offset)
@@ -121,9 +121,9 @@ class OnlineListVM : ViewModel() {
      * returned offset, not offset + pageSize.
      */
     fun getOnlineList(liveId: String, anchors: List<BizUserInfo>) {
-        launchRequest(tag = this, onFailure = { _, tips ->
+        launchRequest(onError = { _, tips ->
             refreshEvent.value = (Result.failure(Exception(tips)))
-        }, onSuccess = {
+        }, block = {
             offset = 0
             val data = getAudience(liveId, offset)
             offset = data.offset
@@ -137,9 +137,9 @@ class OnlineListVM : ViewModel() {
      * offset unchanged, so a retry asks for the same page.
      */
     fun loadMoreOnlineList(liveId: String, anchors: List<BizUserInfo>) {
-        launchRequest(tag = this, onFailure = { _, tips ->
+        launchRequest(onError = { _, tips ->
             loadMoreEvent.value = (Result.failure(Exception(tips)))
-        }, onSuccess = {
+        }, block = {
             val data = getAudience(liveId, offset)
             offset = data.offset
             val list = convertToUIState(info = data, anchors)
