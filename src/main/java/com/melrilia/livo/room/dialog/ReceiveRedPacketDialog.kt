@@ -66,8 +66,8 @@ class ReceiveRedPacketDialog: BaseVBDialogFragment<DialogReceiveRedPacketBinding
                 // fragment manager, carrying only redPacketId.
                 dismissAllowingStateLoss()
                 RoomReceiveRedPacketDetailDialog().apply {
-                    this.redPacketId = this@ReceiveRedPacketDialog.redPacketId
-                }.commitDialog(parentFragmentManager, null)
+                    setRedPacketId(this@ReceiveRedPacketDialog.redPacketId)
+                }.showDialog(parentFragmentManager, null)
             }
         }
     }

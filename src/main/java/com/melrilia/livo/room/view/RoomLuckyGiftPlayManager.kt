@@ -80,7 +80,7 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
         val fragmentActivity =currentContext as? FragmentActivity ?:return null
         try {
             HLog.logWarn(TAG, "addPlayAnimView ----->  createAnimView")
-            val result = AnimViewCreateManager().createAnimView(fragmentActivity, resourceInfo, calculateSize = calculateSize,useAlpha = false, audioVolume = audioVolume)
+            val result = AnimViewCreateManager().createAnimView(fragmentActivity, resourceInfo, calculateSize = calculateSize,needScaleX = false, volume = audioVolume)
             HLog.logWarn(TAG, "addPlayAnimView ----->  createAnimView result = $result")
             if (result != null) {
                 val animView = result.first
@@ -166,7 +166,7 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
                     animView.setFetchResource(object : IFetchResource {
                         override fun fetchImage(resource: Resource, result: (Bitmap?) -> Unit) {
                             val src = resource.src ?: return
-                            val scale = getContext().getDensityScale()
+                            val scale = getDensityScale(getContext())
                             val tag = resource.tag
                             HLog.logWarn(
                                 TAG,
@@ -197,14 +197,14 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
 
                                 else -> {
                                     //礼物倍数
-                                    val giftBitmap = currentContext.createLuckyGiftBitmap(
-                                        roomLuckyGift.multiple ?: 0
+                                    val giftBitmap = createLuckyGiftBitmap(
+                                        currentContext, roomLuckyGift.multiple ?: 0
                                     )
                                     // Scale is cut to an Int before multiplying, unlike the text
                                     // area above. With scale 2.75, the name area is 805.75 x
                                     // 151.25 but this is 1024 x 480.
                                     val bitmap =
-                                        giftBitmap.fitBitmapCentered(512 * scale.toInt(),240 * scale.toInt())
+                                        fitBitmapCentered(giftBitmap, 512 * scale.toInt(), 240 * scale.toInt())
                                     bitmap
                                 }
                             }
