@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.biz.base.utils.DeviceUtils;
 import com.melrilia.livo.biz.base.utils.IntentUtils;
+import com.melrilia.livo.webview.SonicHelper;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -70,6 +71,13 @@ public class H5Utils {
             userAgent = String.format("Mozilla/5.0 (Linux; U; Android %s) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 naco/%s Mobile Safari/533.1", buffer, BizUtils.getAppVersionName());
         }
         return userAgent;
+    }
+
+    /**
+     * What every H5 page is loaded with: the app's user agent.
+     */
+    public static SonicHelper.Config getConfig() {
+        return new SonicHelper.Config(buildUserAgent());
     }
 
     /**

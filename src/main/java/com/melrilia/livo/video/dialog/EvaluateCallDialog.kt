@@ -117,7 +117,7 @@ class EvaluateCallDialog : BottomShowVBDialogFragment<DialogEvaluateCallBinding>
             // The button is already disabled when nothing is chosen and no text is entered; this
             // check also stops that empty send here.
             if (evaluationContent.isBlank() && binding.otherET.text.isNullOrBlank()) return@setOnSingleClickListener
-            viewModel?.evaluateVideoCall(
+            viewModel?.videoCallEvaluate(
                 evaluationContent,
                 binding.otherET.text.toString(),
                 roomId ?: "",

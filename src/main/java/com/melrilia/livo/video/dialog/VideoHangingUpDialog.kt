@@ -50,30 +50,30 @@ class VideoHangingUpDialog : BottomShowVBDialogFragment<DialogVideoHangingUpBind
         // 默认禁用确认按钮
         setSubmitEnabled(false)
         // 设置 title
-        viewBinding.tvHangUpTitle.text = StringUtils.getString(R.string.Tu)
+        binding.tvHangUpTitle.text = StringUtils.getStringRes(R.string.Tu)
         // 设置 tvSubmit
-        viewBinding.tvSubmit.text = StringUtils.getString(R.string.Ru)
+        binding.tvSubmit.text = StringUtils.getStringRes(R.string.Ru)
 
         if (BizUtils.isRtl()) {
-            viewBinding.tvHangUpTitle.textDirection = View.TEXT_DIRECTION_RTL
-            viewBinding.ivTopBg.scaleX = -1f
+            binding.tvHangUpTitle.textDirection = View.TEXT_DIRECTION_RTL
+            binding.ivTopBg.scaleX = -1f
         }
 
         // 底部留出底部 inset
-        val bottomLpt = viewBinding.vBottomPlaceholder.layoutParams as ConstraintLayout.LayoutParams
+        val bottomLpt = binding.vBottomPlaceholder.layoutParams as ConstraintLayout.LayoutParams
         dialog?.window?.decorView?.setWindowInsetsListener {
             // 底部安全区
             val bottom = it.bottom
             // The placeholder height is 9dp plus the bottom system inset. For example, at density
             // 3 with a 48px inset, it is 27 + 48 = 75px.
             bottomLpt.height = 9.dpToPxInt() + bottom
-            viewBinding.vBottomPlaceholder.layoutParams = bottomLpt
+            binding.vBottomPlaceholder.layoutParams = bottomLpt
         }
-        viewBinding.tvSubmit.setOnSingleClickListener {
+        binding.tvSubmit.setOnSingleClickListener {
             submitCancelReasons()
         }
 
-        viewBinding.closeIV.setOnSingleClickListener {
+        binding.closeIV.setOnSingleClickListener {
             dismissDialogSafely()
             // The dialog is dismissed before the callback runs, so the callback sees it already
             // closing.
@@ -81,44 +81,44 @@ class VideoHangingUpDialog : BottomShowVBDialogFragment<DialogVideoHangingUpBind
         }
 
         reportAdapter = ReportAdapter(
-            onReasonCheckedChanged = { item ->
+            onClickReason = { item ->
                 val list = reportAdapter?.data ?: emptyList()
                 val inputItem = list.find { it is ReportInput } as? ReportInput
-                item.selected = !item.selected
+                item.isSelect = !item.isSelect
                 val selectOther = list.find {
                     // Type 2 marks the "other" reason, mapped from server type 99 below. Only its
                     // selection shows the text input.
                     it is ReportReason && it.type == 2
                 } as? ReportReason
 
-                inputItem?.viewVisible = selectOther?.selected == true
-                if (item.type == 2 && item.selected) {
+                inputItem?.viewVisibility = selectOther?.isSelect == true
+                if (item.type == 2 && item.isSelect) {
                     // 选择了其他，滚动到底部
-                    viewBinding.rvReason.smoothScrollToPosition(list.size - 1)
+                    binding.rvReason.smoothScrollToPosition(list.size - 1)
                 }
                 reportAdapter?.notifyDataSetChanged()
             },
-            onInputChanged = {
+            availableSubmit = {
                 updateSubmitState()
             }
         )
-        viewBinding.rvReason.layoutManager = LinearLayoutManager(context)
-        viewBinding.rvReason.adapter = reportAdapter
+        binding.rvReason.layoutManager = LinearLayoutManager(context)
+        binding.rvReason.adapter = reportAdapter
         reportAdapter?.setList(mutableListOf<MultiItemEntity>().apply {
             addAll(reasons.map {
                 // Server type 99 becomes adapter type 2 ("other"). id keeps the server type, so
                 // submitted ids are always server values.
                 if (it.type == 99) {
                     ReportReason(
-                        text = it.text ?: "",
-                        selected = false,
+                        reason = it.text ?: "",
+                        isSelect = false,
                         type = 2,
                         id = it.type,
                     )
                 } else {
                     ReportReason(
-                        text = it.text ?: "",
-                        selected = false,
+                        reason = it.text ?: "",
+                        isSelect = false,
                         id = it.type,
                     )
                 }
@@ -128,11 +128,9 @@ class VideoHangingUpDialog : BottomShowVBDialogFragment<DialogVideoHangingUpBind
             // it.
             add(
                 ReportInput(
-                    text = "",
-                    selected = false,
-                    viewVisible = false,
-                    hint = StringUtils.getString(R.string.bv),
-                    multiLine = false
+                    inputText = "",
+                    available = false,
+                    viewVisibility = false
                 )
             )
         })
@@ -152,19 +150,19 @@ class VideoHangingUpDialog : BottomShowVBDialogFragment<DialogVideoHangingUpBind
     private fun setSubmitEnabled(enable: Boolean) {
         // If the fragment is detached, nothing changes and the button keeps its previous state.
         val ctx = context ?: return
-        viewBinding.tvSubmit.isEnabled = enable
+        binding.tvSubmit.isEnabled = enable
         if (enable) {
-            viewBinding.tvSubmit.setTextColor(ContextCompat.getColor(ctx, R.color.ep))
-            viewBinding.tvSubmit.setBackgroundResource(R.drawable.bt_confirm_enable)
+            binding.tvSubmit.setTextColor(ContextCompat.getColor(ctx, R.color.ep))
+            binding.tvSubmit.setBackgroundResource(R.drawable.bt_confirm_enable)
         } else {
-            viewBinding.tvSubmit.setTextColor(ContextCompat.getColor(ctx, R.color.X5))
-            viewBinding.tvSubmit.setBackgroundResource(R.drawable.bt_confirm_unenable)
+            binding.tvSubmit.setTextColor(ContextCompat.getColor(ctx, R.color.X5))
+            binding.tvSubmit.setBackgroundResource(R.drawable.bt_confirm_unenable)
         }
     }
 
     fun updateSubmitState() {
         // Submit is enabled only while at least one reason row is selected.
-        val selected = reportAdapter?.data?.any { it is ReportReason && it.selected } == true
+        val selected = reportAdapter?.data?.any { it is ReportReason && it.isSelect } == true
         setSubmitEnabled(selected)
     }
 
@@ -172,7 +170,7 @@ class VideoHangingUpDialog : BottomShowVBDialogFragment<DialogVideoHangingUpBind
         val items = reportAdapter?.data ?: emptyList()
         val selectedReasons = items
             .filterIsInstance<ReportReason>()
-            .filter { it.selected }
+            .filter { it.isSelect }
         // A reason with a null id is reported as 0.
         val reasonTypes = selectedReasons.map { it.id ?: 0 }
         var text: String? = null
@@ -184,7 +182,7 @@ class VideoHangingUpDialog : BottomShowVBDialogFragment<DialogVideoHangingUpBind
                 items.findLast { it is ReportInput }?.let { it as ReportInput }?.inputText
         }
 
-        val latestReason = StringUtils.getString(R.string.Iu)
+        val latestReason = StringUtils.getStringRes(R.string.Iu)
         showToast(latestReason)
         // No selection is passed as null, not as an empty list.
         onclickHangUp(if (reasonTypes.isNotEmpty()) reasonTypes else null, text)

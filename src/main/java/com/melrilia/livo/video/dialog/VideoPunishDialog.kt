@@ -22,31 +22,30 @@ class VideoPunishDialog : BaseVBDialog20PerFragment<DialogVideoPunishBinding>() 
 
 
     override fun afterViews() {
-        viewBinding.tvConfirm.setOnSingleClickListener {
+        binding.tvConfirm.setOnSingleClickListener {
             dismissAllowingStateLoss()
         }
-        viewBinding.ivClose.setOnSingleClickListener {
+        binding.ivClose.setOnSingleClickListener {
             dismissAllowingStateLoss()
         }
 
-        viewBinding.tvTitle.setText(title)
+        binding.tvTitle.setText(title)
 
-        viewBinding.tvConfirm.setText(confirmText)
+        binding.tvConfirm.setText(confirmText)
 
         // Without a context, the content text stays unset, while title, confirm text and click
         // handlers are already applied.
         val ctx = context ?: return
         // Lets long content scroll inside the TextView itself.
-        viewBinding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()
-        viewBinding.tvContent.isVerticalScrollBarEnabled = true // 是否显示滚动条
+        binding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.tvContent.isVerticalScrollBarEnabled = true // 是否显示滚动条
 
-        viewBinding.tvContent.setScroller(Scroller(viewBinding.tvContent.context))
-        viewBinding.tvContent.isVerticalFadingEdgeEnabled = true
+        binding.tvContent.setScroller(Scroller(binding.tvContent.context))
+        binding.tvContent.isVerticalFadingEdgeEnabled = true
 
         val c9 = ContextCompat.getColor(ctx, R.color.c9)
         // Every occurrence of each highlights entry is colored with c9.
-        viewBinding.tvContent.text = highlightText(
-            content,
+        binding.tvContent.text = content.highlightText(
             highlights,
             c9
         )

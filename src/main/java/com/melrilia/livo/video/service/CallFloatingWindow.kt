@@ -48,7 +48,7 @@ object CallFloatingWindow {
             b.sexView.setSex(if (TextUtils.equals("M", videoMessage.gender ?: "M")) SexView.Sex.Male else SexView.Sex.Female)
             // A missing age is shown as "0".
             b.sexView.setAge((videoMessage.age ?: 0).toString())
-            b.tvCallTips.text = if (isAudio) StringUtils.getString(R.string.ZP) else StringUtils.getString(R.string.JG)
+            b.tvCallTips.text = if (isAudio) StringUtils.getStringRes(R.string.ZP) else StringUtils.getStringRes(R.string.JG)
             b.ivAnswer.setImageResource(if (isAudio) R.drawable.icon_video_xf_call_audio else R.drawable.icon_video_xf_call_video)
 
             // The callback runs before dismiss, so it still sees the window attached.

@@ -67,12 +67,12 @@ class VideoCallVM : ViewModel() {
     ) {
         // True is posted only after reportJudge returns without throwing. Failures show a toast
         // and post nothing.
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             api.reportJudge(idList, content, otherUid, callId)
             evaluateEvent.postValue(true)
-        }, error = { _, msg ->
+        }, onError = { _, msg ->
             showLongToast(msg)
         })
     }
@@ -100,7 +100,7 @@ class VideoCallVM : ViewModel() {
         isCallVideo: Boolean,
         isAudio: Boolean
     ) {
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val userResponse = api.getUserInfo(targetUid)
@@ -120,7 +120,7 @@ class VideoCallVM : ViewModel() {
                     walletInfo?.data
                 )
             )
-        }, error = { _, msg ->
+        }, onError = { _, msg ->
             videoInfoEvent.setValue(VideoInfoState.Error(msg))
         })
 
@@ -128,15 +128,15 @@ class VideoCallVM : ViewModel() {
 
     //匹配的情况
     fun initiateMatchVideoCall(callId: String) {
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
-            val param = InitiateVideoCallParam(matchId = callId)
+            val param = InitiateVideoCallParam(callId = callId)
             api.initiateMatchVideoCall(param)
             matchCallEvent.setValue(
                 InitiateVideoCallState.Success(-1L)
             )
-        }, error = { code, msg ->
+        }, onError = { code, msg ->
             // 5020：金币不足
             if (code == 5020) {
                 matchCallEvent.setValue(InitiateVideoCallState.GoldInadequate)
@@ -148,14 +148,14 @@ class VideoCallVM : ViewModel() {
 
     //普通用户之间相互通话的情况
     fun initiateVideoCall(targetUid: String, videoSource: String?) {
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val param = InitiateVideoCallParam(targetUid, videoSource)
             val response = api.initiateVideoCall(param)
             videoCallEvent.setValue(InitiateVideoCallState.Success(response.data))
 
-        }, error = { code, msg ->
+        }, onError = { code, msg ->
             // 5020：金币不足
             if (code == 5020) {
                 videoCallEvent.setValue(InitiateVideoCallState.GoldInadequate)
@@ -166,14 +166,14 @@ class VideoCallVM : ViewModel() {
     }
 
     fun initiateVoiceCall(targetUid: String, videoSource: String?) {
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val param = InitiateVideoCallParam(targetUid, videoSource)
             val response = api.initiateVoiceCall(param)
             videoCallEvent.setValue(InitiateVideoCallState.Success(response.data))
 
-        }, error = { code, msg ->
+        }, onError = { code, msg ->
             // 5020：金币不足
             if (code == 5020) {
                 videoCallEvent.setValue(InitiateVideoCallState.GoldInadequate)
@@ -188,7 +188,7 @@ class VideoCallVM : ViewModel() {
      */
     fun noFaceReport( uid: String,callId: String,otherUid: String) {
         launchRequest(
-            request = {
+            block = {
                 val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
                 api.reportVideoCallStat(uid, callId, otherUid,"1")
@@ -197,7 +197,7 @@ class VideoCallVM : ViewModel() {
     //刷新token的情况
     fun refreshCallRtcToken(callId: String) {
         launchRequest(
-            request = {
+            block = {
                 val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
                 val response = api.refreshCallRtcToken(callId)
@@ -220,7 +220,7 @@ class VideoCallVM : ViewModel() {
     //上传截图
     fun upLoadCutImage(callId: String, path: String, targetUid: String, height: Int, width: Int) {
         launchRequest(
-            request = {
+            block = {
                 val remotePath = upLoadFileByPath(path)
                 val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
