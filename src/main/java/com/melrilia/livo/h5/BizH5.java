@@ -312,7 +312,7 @@ public class BizH5 {
             if (!TextUtils.isEmpty(liveid)) {
                 RoomJumpBuilder.create(liveid)
                         .setEnterWay(enterWay)
-                        .start();
+                        .navigate(null);
             } else {
                 IMChatActivityBuilder.create(uid)
                         .setUserName(nickname)

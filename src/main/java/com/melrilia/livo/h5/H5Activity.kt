@@ -130,7 +130,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
                 for (purchase in purchases) {
                     if (purchase.orderId.isNullOrBlank().not()) {
                         GlobalModel.getModel(LogUploadVM::class.java)
-                            .upload(
+                            .uploadLog(
                                 TrackParams(
                                     "pay",
                                     "onPurchasesUpdated",
@@ -179,7 +179,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
                 BizPreference.putString(purchase.orderId, null)
             }
             GlobalModel.getModel(LogUploadVM::class.java)
-                .upload(
+                .uploadLog(
                     TrackParams(
                         "pay", "onConsumeFinished",
                         JSONObject().put("googleOrderId", purchase.orderId ?: "")
@@ -254,7 +254,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             return this@H5Activity
         }
 
-        override fun onShowTopBar() {
+        override fun showTopBar() {
             topBar?.setViewVisible(true)
         }
 
@@ -264,7 +264,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
 
         // The orderId parameter shadows the field, so the field is set through payActivity; by the
         // time of the checkout report both hold the same value.
-        override fun onGooglePay(orderId: String, price: Double, currency: String, packId: String) {
+        override fun googlePay(orderId: String, price: Double, currency: String, packId: String) {
             val packInfo = PaymentChargePackInfo()
             packInfo.pack_id = packId
             packInfo.defaultPrice = price
@@ -275,12 +275,12 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             payManager?.connect()
             EventAgentWrapper.reportCheckout(price, currency, packId, this@H5Activity.orderId)
             GlobalModel.getModel(LogUploadVM::class.java)
-                .upload(
+                .uploadLog(
                     TrackParams("pay", "createOrder", JSONObject().put("orderId", orderId).toString())
                 )
         }
 
-        override fun setDartMode(isDart: Boolean) {
+        override fun updateTheme(isDart: Boolean) {
             applyDartTheme(isDart)
         }
 
@@ -289,21 +289,21 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             return SizeUtils.dpToPx(44f)
         }
 
-        override fun isBizListenerEnabled(): Boolean {
-            return BizH5Manager.instance.getListener()?.isEnabled() == true
+        fun isBizListenerEnabled(): Boolean {
+            return BizH5Manager.instance.listener?.isEnabled() == true
         }
 
-        override fun onError(error: String) {
+        override fun onReceivedError(error: String) {
             Zlog.info("BizH5", "1. ----> onReceivedError error = $error url: $url")
             hideCenterLoading()
             showErrorState()
             GlobalModel.getModel(LogUploadVM::class.java)
-                .upload(
+                .uploadLog(
                     TrackParams("event", "H5Upload", "onReceivedError:$error")
                 )
         }
 
-        override fun setTitleBarHidden(close: Boolean) {
+        override fun setTopBarHidden(close: Boolean) {
             if (topBar != null) {
                 topBar?.setViewVisible(!close)
             }
@@ -311,7 +311,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
 
         // A title passed in the intent always wins; the page title is used only when none was
         // given.
-        override fun onPageTitle(title: String) {
+        override fun onReceivedTitle(title: String) {
             if (TextUtils.isEmpty(this@H5Activity.title)) {
                 setTopBarTitle(title)
             }
@@ -326,7 +326,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             bizH5?.webView?.evaluateJavascript(script, null)
             hideCenterLoading()
             GlobalModel.getModel(LogUploadVM::class.java)
-                .upload(
+                .uploadLog(
                     TrackParams("event", "H5Upload", "onPageFinished,url:$url")
                 )
         }
@@ -335,7 +335,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             startTime = 0
             Zlog.info("BizH5", "1. ----> onPageStarted url: $url")
             GlobalModel.getModel(LogUploadVM::class.java)
-                .upload(
+                .uploadLog(
                     TrackParams("event", "H5Upload", "onPageStarted,url:$url")
                 )
         }
@@ -344,7 +344,11 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             finish()
         }
 
-        override fun onSelectUser(selectMode: String?) {
+        override fun isMinimized(): Boolean {
+            return bizH5?.isWebViewMinimized() == true
+        }
+
+        override fun selectUser(selectMode: String?) {
             val intent = Intent(this@H5Activity, RoomShareFriendActivity::class.java)
             intent.putExtra("key_room_share_select_mode", "1")
             intent.putExtra("key_room_share_type", "2")
@@ -717,7 +721,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
                                     orderId
                                 )
                                 GlobalModel.getModel(LogUploadVM::class.java)
-                                    .upload(
+                                    .uploadLog(
                                         TrackParams(
                                             "pay", "orderSuccess",
                                             JSONObject().put("orderId", orderId ?: "").toString()
@@ -733,7 +737,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
                                 onPayResult(1)
                             }
                             GlobalModel.getModel(LogUploadVM::class.java)
-                                .upload(
+                                .uploadLog(
                                     TrackParams(
                                         "pay", "orderFailed",
                                         JSONObject().put("orderId", orderId ?: "")
@@ -753,7 +757,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
                         onPayResult(1)
                     }
                     GlobalModel.getModel(LogUploadVM::class.java)
-                        .upload(
+                        .uploadLog(
                             TrackParams(
                                 "pay", "orderFailed",
                                 JSONObject().put("orderId", orderId ?: "")
@@ -770,15 +774,16 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
         if (orderId.isNullOrEmpty()) {
             orderId = BizPreference.getStringOrDefault(purchase.orderId, null)
         }
-        request.setOrderId(orderId)
-        request.setSignedData(purchase.originalJson)
-        request.setSignature(purchase.signature)
-        request.setPurchaseToken(purchase.purchaseToken)
-        request.setChannelOrderId(purchase.orderId)
+        // A recovered purchase belongs to the order its stored link names, not to the one in hand.
+        request.orderId = if (isRecovery) BizPreference.getStringOrDefault(purchase.orderId, null) else orderId
+        request.signedData = purchase.originalJson
+        request.signature = purchase.signature
+        request.purchaseToken = purchase.purchaseToken
+        request.channelOrderId = purchase.orderId
         request.setListener(listener)
         Timber.w("orderId:$orderId", "check?orderId")
         GlobalModel.getModel(LogUploadVM::class.java)
-            .upload(TrackParams("pay", "verifyOrder", JSONObject().put("orderId", orderId ?: "").toString()))
+            .uploadLog(TrackParams("pay", "verifyOrder", JSONObject().put("orderId", orderId ?: "").toString()))
         addHttpEngine(request.createFileEngine())
     }
 

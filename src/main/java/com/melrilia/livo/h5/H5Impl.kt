@@ -140,13 +140,13 @@ class H5Impl(context: Context?, containerView: ViewGroup?) :
                 if (type == 1) {
                     // 预览入场特效
                     val page = DecoEntryEffectPreDialog()
-                    page.setResourceInfo(resourceInfo)
-                    page.commitDialog(fragmentManager, null)
+                    page.resourceInfo = resourceInfo
+                    page.showDialog(fragmentManager, null)
                 } else {
                     // 预览座驾
                     val page = DecoVehiclePreDialog()
-                    page.setResourceInfo(resourceInfo)
-                    page.commitDialog(fragmentManager, null)
+                    page.resourceInfo = resourceInfo
+                    page.showDialog(fragmentManager, null)
                 }
             } catch (e: Exception) {
                 e.message?.let {
@@ -215,18 +215,16 @@ class H5Impl(context: Context?, containerView: ViewGroup?) :
                 val fragmentManager = context.supportFragmentManager
 
                 val dialog = ShareDialog.newInstance()
-                dialog.setListener(object : ShareDialog.ShareDialogListener {
-                    override val sourceType: String
-                        get() {
-                            return "from_normal"
-                        }
+                dialog.listener = object : ShareDialog.ShareDialogListener {
+                    override fun getSourceType(): String {
+                        return "from_normal"
+                    }
 
-                    override val shareBean: ShareBean
-                        get() {
-                            return ShareBean(shareType, content, url, imageUrl)
-                        }
-                })
-                dialog.commitDialog(fragmentManager, null)
+                    override fun getShareBean(): ShareBean {
+                        return ShareBean(shareType, content, url, imageUrl)
+                    }
+                }
+                dialog.showDialog(fragmentManager, null)
             } catch (e: Exception) {
                 e.message?.let {
                     Timber.error(it, logTag)
@@ -271,8 +269,8 @@ class H5Impl(context: Context?, containerView: ViewGroup?) :
             try {
                 val fragmentManager = context.supportFragmentManager
                 val dialog = ChargeDialog()
-                dialog.setBusinessType(5)
-                dialog.setChargeCallback(object : OnChargeCallback {
+                dialog.businessType = 5
+                dialog.setOnChargeCallback(object : OnChargeCallback {
                     override fun onChargeResult(code: Int) {
                         // 充值成功时通知 H5
                         if (code == 0) {
@@ -281,7 +279,7 @@ class H5Impl(context: Context?, containerView: ViewGroup?) :
                     }
 
                 })
-                dialog.commitDialog(fragmentManager, null)
+                dialog.showDialog(fragmentManager, null)
             } catch (e: Exception) {
                 e.message?.let {
                     Timber.error(it, logTag)

@@ -141,30 +141,30 @@ class H5RYGameActivity : BaseActivity() {
             @JavascriptInterface
             override fun recharge() {
                 var dialog = ChargeDialog()
-                dialog.setBusinessType(5)
-                dialog.setChargeCallback(object : OnChargeCallback {
+                dialog.businessType = 5
+                dialog.setOnChargeCallback(object : OnChargeCallback {
                     override fun onChargeResult(result: Int) {
                         if (result == 0) {
                             binding.mWebView.loadUrl("javascript:rechargeSuccess()")
                         }
                     }
                 })
-                dialog.commitDialog(supportFragmentManager, null)
+                dialog.showDialog(supportFragmentManager, null)
             }
         }, "JsBridge")
         binding.mWebView.addJavascriptInterface(object : YXTNativeBridge {
             @JavascriptInterface
             override fun pay() {
                 var dialog = ChargeDialog()
-                dialog.setBusinessType(5)
-                dialog.setChargeCallback(object : OnChargeCallback {
+                dialog.businessType = 5
+                dialog.setOnChargeCallback(object : OnChargeCallback {
                     override fun onChargeResult(result: Int) {
                         if (result == 0) {
                             binding.mWebView.loadUrl("javascript:updateCoin()")
                         }
                     }
                 })
-                dialog.commitDialog(supportFragmentManager, null)
+                dialog.showDialog(supportFragmentManager, null)
             }
 
             @JavascriptInterface
@@ -184,29 +184,29 @@ class H5RYGameActivity : BaseActivity() {
             @JavascriptInterface
             override fun clickRecharge() {
                 var dialog = ChargeDialog()
-                dialog.setBusinessType(5)
-                dialog.setChargeCallback(object : OnChargeCallback {
+                dialog.businessType = 5
+                dialog.setOnChargeCallback(object : OnChargeCallback {
                     override fun onChargeResult(result: Int) {
                         if (result == 0) {
                             binding.mWebView.loadUrl("javascript:HttpTool.NativeToJs('recharge')")
                         }
                     }
                 })
-                dialog.commitDialog(supportFragmentManager, null)
+                dialog.showDialog(supportFragmentManager, null)
             }
 
             @JavascriptInterface
             override fun recharge() {
                 var dialog = ChargeDialog()
-                dialog.setBusinessType(5)
-                dialog.setChargeCallback(object : OnChargeCallback {
+                dialog.businessType = 5
+                dialog.setOnChargeCallback(object : OnChargeCallback {
                     override fun onChargeResult(result: Int) {
                         if (result == 0) {
                             binding.mWebView.loadUrl("javascript:HttpTool.NativeToJs('recharge')")
                         }
                     }
                 })
-                dialog.commitDialog(supportFragmentManager, null)
+                dialog.showDialog(supportFragmentManager, null)
             }
         }, "JSBridgeService")
 
@@ -223,8 +223,8 @@ class H5RYGameActivity : BaseActivity() {
             @JavascriptInterface
             override fun gameRecharge(params: String) {
                 var dialog = ChargeDialog()
-                dialog.setBusinessType(5)
-                dialog.setChargeCallback(object : OnChargeCallback {
+                dialog.businessType = 5
+                dialog.setOnChargeCallback(object : OnChargeCallback {
                     override fun onChargeResult(result: Int) {
                         if (result == 0) {
                             val map = HashMap<String, String>()
@@ -236,22 +236,22 @@ class H5RYGameActivity : BaseActivity() {
                         }
                     }
                 })
-                dialog.commitDialog(supportFragmentManager, null)
+                dialog.showDialog(supportFragmentManager, null)
             }
 
             @JavascriptInterface
             override fun getConfig(params: String) {
                 try {
-                    if (GameManager.getConfig() == null) return
+                    if (GameManager.config == null) return
                     val jsonObj = JSONObject(params)
                     val method = jsonObj.optString("jsCallback")
-                    GameManager.getConfig()?.userId = BizUtils.getUid()
-                    GameManager.getConfig()?.roomId = resolveRoomId()
-                    GameManager.getConfig()?.gameMode = if (ratio == "0:0" || ratio.isEmpty() || ratio == "1:1") 3 else 2
-                    val callbackJs = "$method(${Gson().toJson(GameManager.getConfig())})"
+                    GameManager.config?.userId = BizUtils.getUid()
+                    GameManager.config?.roomId = resolveRoomId()
+                    GameManager.config?.gameMode = if (ratio == "0:0" || ratio.isEmpty() || ratio == "1:1") 3 else 2
+                    val callbackJs = "$method(${Gson().toJson(GameManager.config)})"
                     binding.mWebView.post {
                         binding.mWebView.loadUrl("javascript:$callbackJs")
-                        GameManager.loadBaiShunConfig()
+                        GameManager.getBaiShunConfig()
                     }
 
                 } catch (_: Exception) {

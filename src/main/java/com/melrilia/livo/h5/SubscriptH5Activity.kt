@@ -64,7 +64,7 @@ class SubscriptH5Activity : H5Activity() {
         }
         val immersionBar = ImmersionBar.with(this, false)
         immersionBar.transparentBar()
-        immersionBar.statusBarDarkFont(isDart())
+        immersionBar.statusBarDarkFont(isDart)
         immersionBar.navigationBarDarkIcon(false)
         immersionBar.init()
         findViewById<View>(R.id.u10).setOnClickListener(this)
@@ -93,7 +93,7 @@ class SubscriptH5Activity : H5Activity() {
         wlp.width = DisplayUtils.updateScreenWidth()
 
         val bodyLp = bodyView?.layoutParams as ConstraintLayout.LayoutParams
-        setWindowInsetsListener(rootLayout) { insets ->
+        rootLayout.setWindowInsetsListener { insets ->
             val top = insets.top
             var bottom = insets.bottom
             // Zero becomes 1, so only a negative inset hides bodyView; otherwise it stays visible

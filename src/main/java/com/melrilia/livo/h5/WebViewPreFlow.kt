@@ -20,14 +20,14 @@ internal object WebViewPreFlow {
             // A missing or zero delay turns preloading off.
             if (delaySec == 0) return
 
-            launchSafely(activity, {
+            activity.launchSafely({
                 // The config is in seconds, e.g. 3 becomes 3000 ms.
                 delay(delaySec * 1000L)
                 withContext(Dispatchers.IO) {
                     WebViewRuntime.enableCookies()
                 }
                 tryLoadWebView(activity)
-            }, onError = { _, _ -> })
+            }, catchBlock = { _, _ -> })
         } catch (e: Throwable) {}
     }
 

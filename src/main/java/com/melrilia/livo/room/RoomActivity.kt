@@ -90,7 +90,7 @@ class RoomActivity : BaseActivity(), SocketObserveManager.SocketMessageObserve {
 
     private var videoOpenPending = false // 房间内打开视屏
 
-    private var liveId: String? = ""
+    var liveId: String? = ""
     private var from: String? = ""
     private var enterWay: String = ""
 

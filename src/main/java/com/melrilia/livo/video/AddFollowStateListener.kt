@@ -11,7 +11,7 @@ internal class AddFollowStateListener(
     override fun invoke(it: VideoAddFollowState) {
         // An error only shows its message as a toast; the follow button is hidden only on success.
         when (it) {
-            is VideoAddFollowState.Error -> ToastUtils.showToastByText(it.message)
+            is VideoAddFollowState.Error -> ToastUtils.showToastByText(it.msg)
             is VideoAddFollowState.Success -> binding.ivCallingAddFollow.visibility = View.GONE
         }
     }

@@ -13,9 +13,9 @@ internal class CallAcceptedListener(
      * call type at 1.
      */
     override fun invoke(it: InitiateVideoCallState.Success) {
-        activity.invokeUpdateWaitResponse(true)
+        activity.updateWaitResponse(true)
         binding.ivReceiveAnswer.visibility = View.GONE
-        activity.invokeStartHangupCountdown()
-        activity.assignCallType(1)
+        activity.setMatchVideoHangupDisable()
+        activity.callType = 1
     }
 }

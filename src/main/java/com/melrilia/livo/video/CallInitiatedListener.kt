@@ -9,6 +9,6 @@ internal class CallInitiatedListener(
      * Only callId is taken from the success result.
      */
     override fun invoke(result: InitiateVideoCallState.Success) {
-        activity.assignCallId(result.callId)
+        activity.callId = result.callId
     }
 }

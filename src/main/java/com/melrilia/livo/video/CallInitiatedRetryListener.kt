@@ -9,6 +9,6 @@ internal class CallInitiatedRetryListener(
      * Same effect as CallInitiatedListener: only callId is taken from the result.
      */
     override fun invoke(it: InitiateVideoCallState.Success) {
-        activity.assignCallId(it.callId)
+        activity.callId = it.callId
     }
 }

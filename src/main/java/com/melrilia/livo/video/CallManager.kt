@@ -45,7 +45,7 @@ object CallManager {
                     // The flag is set before the tip is shown, so the tip is never asked again
                     // even if it is dismissed.
                     BizPreference.putBoolean("floating_window_request", true)
-                    activity.showPermissionTipRes(R.string.jO, R.string.iO) {
+                    showPermissionTipRes(activity, R.string.jO, R.string.iO) {
                         CallFloatingWindow.requestOverlayPermission(activity, 1001)
                     }
                 }
@@ -69,7 +69,7 @@ object CallManager {
             return
         }
 
-        JudgeListRequest.getInstance()
+        JudgeListRequest.create()
             .withCallId(callId.toString())
             .setListener(object : SimpleModelRequestListener<CheckNoFace?>() {
                 override fun onSuccess(response: BizInfo<CheckNoFace?>?) {
@@ -130,11 +130,11 @@ object CallManager {
                 // activity, or none, no dialog is shown.
                 if (activity is FragmentActivity) {
                     val dialog = EvaluateCallDialog().apply {
-                        setSessionId(it?.targetUid)
-                        setRoomId(it?.currentUid)
-                        setUserId(it?.callId)
+                        sessionId = it?.targetUid
+                        roomId = it?.currentUid
+                        userId = it?.callId
                     }
-                    dialog.commitDialog(activity.supportFragmentManager,null)
+                    dialog.showDialog(activity.supportFragmentManager,null)
                 }
             }
         })

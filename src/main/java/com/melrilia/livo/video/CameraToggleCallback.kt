@@ -18,28 +18,28 @@ internal class CameraToggleCallback(
                 pending.element = false
             }
             // Camera states other than OFF and ON leave everything unchanged.
-            when (activity.getLocalCameraState()) {
-                VideoCameraState.OFF.instance -> {
-                    activity.invokeUpdateCameraIcon(true)
+            when (activity.localCameraState) {
+                VideoCameraState.OFF -> {
+                    activity.updateCameraIcon(true)
                     // A null user counts as not male, so remote video is toggled instead of local.
-                    if (activity.getCurrentUser()?.isMale == true) {
+                    if (activity.currentUser?.isMale == true) {
                         activity.rtcManager?.setLocalVideoEnable(true)
-                        activity.invokeResetFrameVisibility()
+                        activity.resetFrameVisibility()
                     } else {
                         activity.rtcManager?.setRemoteVideoEnable(true)
                     }
-                    activity.updateCameraState(true)
+                    activity.updateCameraButton(true)
                 }
 
-                VideoCameraState.ON.instance -> {
-                    activity.invokeUpdateCameraIcon(false)
-                    if (activity.getCurrentUser()?.isMale == true) {
+                VideoCameraState.ON -> {
+                    activity.updateCameraIcon(false)
+                    if (activity.currentUser?.isMale == true) {
                         activity.rtcManager?.setLocalVideoEnable(false)
-                        activity.invokeShowAvatarOnCurrentWindow()
+                        activity.showAvatarOnCurrentWindow()
                     } else {
                         activity.rtcManager?.setRemoteVideoEnable(false)
                     }
-                    activity.updateCameraState(false)
+                    activity.updateCameraButton(false)
                 }
             }
         }

@@ -10,6 +10,6 @@ internal class HangingUpCollector(
      * Each emitted value cancels the call using its type and input.
      */
     override suspend fun emit(value: HangingUpInfo) {
-        activity.invokeCancelCallByType(value.type, value.input)
+        activity.cancelCallByType(value.type, value.input)
     }
 }

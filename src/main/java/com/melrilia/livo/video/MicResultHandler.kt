@@ -20,25 +20,25 @@ internal class MicResultHandler(
             activity.viewManager?.resetAudioViews()
             if (!micEnabled && micPending.element) {
                 micPending.element = false
-                activity.invokeToggleMicrophone()
+                activity.toggleMicrophone()
             }
             if (!cameraEnabled && cameraPending.element) {
                 cameraPending.element = false
-                activity.invokeUpdateCameraIcon(true)
+                activity.updateCameraIcon(true)
             }
             // Without loaded call info, the handler sets connectPending, shows loading and stops.
             // Pending mic and camera changes have already run.
             if (!activity.callInfoLoaded.get()) {
                 activity.connectPending.set(true)
-                activity.invokeShowLoading()
+                activity.showLoading()
                 return
             }
             // Video calls hide the answer button and start a link call; other calls are answered.
-            if (VideoCallActivity.isVideoCall(activity.callType)) {
+            if (VideoCallActivity.isMatchCall(activity.callType)) {
                 binding.ivReceiveAnswer.visibility = View.GONE
-                activity.invokeInitiateLinkCall()
+                activity.initiateLinkCall()
             } else {
-                activity.invokeAnswerCall()
+                activity.answerCall()
             }
         }
     }

@@ -13,7 +13,7 @@ internal class MicrophoneToggleCallback(
             if (!wasEnabled && pending.element) {
                 pending.element = false
             }
-            activity.invokeToggleMicrophone()
+            activity.toggleMicrophone()
         }
     }
 }

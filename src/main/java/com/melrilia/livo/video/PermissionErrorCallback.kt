@@ -21,6 +21,6 @@ internal class PermissionErrorCallback(
                 .build("/app/service/permission").navigation() as? PermissionsBuriedService)
                 ?.requestPermissions(permission to 2)
         }
-        activity.showPermissionTipRes()
+        showPermissionTipRes(activity)
     }
 }

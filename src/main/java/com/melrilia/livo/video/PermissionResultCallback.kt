@@ -17,23 +17,23 @@ internal class PermissionResultCallback(
             val service = ARouter.getInstance()
                 .build("/app/service/permission")
                 .navigation() as? PermissionsBuriedService
-            val isGranted = RxPermissions.l(activity, permission)
+            val isGranted = RxPermissions.isGranted(activity, permission)
             service?.requestPermissions(
                 permission to when {
                     // The reported code is 1 when it.c holds and isGranted is true, 0 when it.c
                     // holds but isGranted is false, otherwise 2.
-                    it.c -> if (isGranted) 1 else 0
+                    it.granted -> if (isGranted) 1 else 0
                     else -> 2
                 }
             )
         }
         // The callback gets true only if all requested permissions pass the check; otherwise
         // false, followed by the tip.
-        if (RxPermissions.l(activity, *permissions)) {
+        if (RxPermissions.isGranted(activity, *permissions)) {
             callback(true)
         } else {
             callback(false)
-            activity.showPermissionTipRes()
+            showPermissionTipRes(activity)
         }
     }
 }

@@ -125,16 +125,16 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         })
         // soundState starts ON, so without mic permission this toggle mutes the mic and shows the
         // closed-mic icons until permission is granted.
-        val hasRecordAudioPermission = RxPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)
+        val hasRecordAudioPermission = RxPermissions.isGranted(this, Manifest.permission.RECORD_AUDIO)
         if (!hasRecordAudioPermission) {
             toggleMicrophone()
         } else {
-            rtcManager?.startAudio()
+            rtcManager?.setOpenAudio()
         }
         // These flags make the first-grant handling below run at most once each, because the
         // captured permission values are never refreshed.
         var audioFirstGrant = true
-        val hasCameraPermission = RxPermissions.hasPermissions(this, Manifest.permission.CAMERA)
+        val hasCameraPermission = RxPermissions.isGranted(this, Manifest.permission.CAMERA)
         updateCameraIcon(hasCameraPermission)
         var cameraFirstGrant = true
         currentBinding.ivCallingCamera.isSelected = true
@@ -142,9 +142,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             rtcManager?.switchCamera2()
             currentBinding.ivCallingCamera.isSelected = !currentBinding.ivCallingCamera.isSelected
             val message = if (currentBinding.ivCallingCamera.isSelected) {
-                StringUtils.getString(R.string.GG)
+                StringUtils.getStringRes(R.string.GG)
             } else {
-                StringUtils.getString(R.string.FG)
+                StringUtils.getStringRes(R.string.FG)
             }
             showToast(message)
         }
@@ -174,7 +174,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     // setup; the flag keeps this to one time.
                     if (!hasRecordAudioPermission && audioFirstGrant) {
                         audioFirstGrant = false
-                        rtcManager?.startAudio()
+                        rtcManager?.setOpenAudio()
                         toggleMicrophone()
                     }
                     if (!isVoiceCall(callType) && !hasCameraPermission && cameraFirstGrant) {
@@ -206,15 +206,15 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         //视频-描述页举报
         currentBinding.ivCallingReport.setOnSingleClickListener {
             RoomReportDialog().apply {
-                setTargetId(targetUserId ?: "")
-                setTargetType("video")
+                targetId = targetUserId ?: ""
+                targetType = "video"
             }.show(supportFragmentManager, "RoomReportDialog")
         }
         //语音-描述页举报
         currentBinding.ivAudioCallingReport.setOnSingleClickListener {
             RoomReportDialog().apply {
-                setTargetId(targetUserId ?: "")
-                setTargetType("voice")
+                targetId = targetUserId ?: ""
+                targetType = "voice"
             }.show(supportFragmentManager, "RoomReportDialog")
         }
         //关注
@@ -232,7 +232,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                 if (isGranted) {
                     if (!hasRecordAudioPermission && audioFirstGrant) {
                         audioFirstGrant = false
-                        rtcManager?.startAudio()
+                        rtcManager?.setOpenAudio()
                     }
                     toggleMicrophone()
                 }
@@ -309,10 +309,10 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                 Zlog.info(LOG_TAG, "call info result = $state")
                 if (state is VideoInfoState.Error) {
                     finishLater("GetCallInfo error")
-                    ToastUtils.showToastByText(state.message)
+                    ToastUtils.showToastByText(state.msg)
                 } else if (state is VideoInfoState.Success) {
-                    remoteUser = state.userInfo
-                    viewManager?.setUserInfo(remoteUser)
+                    remoteUser = state.targetUserInfo
+                    viewManager?.userInfo = remoteUser
                     if (isDialing(callType)) {
                         // Only the dialing side takes its cost from the response; the receiving
                         // side keeps the costBean passed in the intent.
@@ -321,8 +321,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     wallet = state.wallet
                     // A partner of the same gender as the current user closes the screen before
                     // any call is started or answered.
-                    if (state.userInfo.gender == BizUtils.getGender()) {
-                        finishLater("onGetCallInfo same gender----->finish --->target = ${state.userInfo.gender} ------>current = ${BizUtils.getGender()}")
+                    if (state.targetUserInfo.gender == BizUtils.getGender()) {
+                        finishLater("onGetCallInfo same gender----->finish --->target = ${state.targetUserInfo.gender} ------>current = ${BizUtils.getGender()}")
                         return@observe
                     }
                     updateCallInfo()
@@ -342,7 +342,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                                     this.callId = this@VideoCallActivity.callId
                                 }
                             }
-                        SocketManager.sendJsonMessage(matchCallBean)
+                        SocketManager.sendMessage(matchCallBean)
                         if (connectPending.get()) {
                             initiateLinkCall()
                             postReceiveVideoEvent(true)
@@ -399,7 +399,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     val hangUpState = it.state
                     if (hangUpState is HangingUpState.Success) {
                         val reason = hangUpState.reason
-                        cancelCallByType(reason?.reasons, reason?.title)
+                        cancelCallByType(reason?.type, reason?.input)
                     }
                 } else if (it is HangingUpCollectData.ShowLoading) {
                     showLoading()
@@ -514,9 +514,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     GiftSourceType.Video,
                 )
             giftManager = manager
-            manager.setCanShowCondition(jumpCoinsInterception)
+            manager.canShowCondition = jumpCoinsInterception
         }
-        manager.setSourceCode(remoteUser?.intimacy ?: 0)
+        manager.sourceCode = remoteUser?.intimacy ?: 0
         manager.showGiftDialog(targetUserId ?: "", this)
     }
 
@@ -527,9 +527,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         if (currentUser?.isFeMale == true) {
             EventAgentWrapper.trackEventPairs("end_video_pop_expo")
             TipDialogBuilder.create(this)
-                .setContent(StringUtils.getString(R.string.KH))
-                .setSureText(StringUtils.getString(R.string.tw))
-                .setCancelText(StringUtils.getString(R.string.uw))
+                .setContent(StringUtils.getStringRes(R.string.KH))
+                .setSureText(StringUtils.getStringRes(R.string.tw))
+                .setCancelText(StringUtils.getStringRes(R.string.uw))
                 .setStyle(R.drawable.stroke1_round24_ff3d7e, ContextCompat.getColor(this, R.color.f9))
                 .setListener(object : TipDialogListener {
                     override fun onPositiveClick(dialog: Dialog) {
@@ -553,7 +553,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * and does not answer. For example, balance 50 and cost 60 is blocked. A null costBean never
      * blocks, and AppConfig.isEnabled skips both checks.
      */
-    private fun answerCall() {
+    internal fun answerCall() {
         if (currentUser?.isMale == true) {
             val balance = wallet?.account?.balance_p ?: 0L
             if (costBean?.freeCost == 0 && balance < (costBean?.cost
@@ -565,7 +565,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     FirstChargeManager.requestBalance(
                         3, 0, remoteUser?.avatar ?: "",
                         remoteUser?.signature ?: "", (activity as FragmentActivity).supportFragmentManager,
-                        isMatch = isMatchCall(callType)
+                        isMatchmaking = isMatchCall(callType)
                     )
                 }
                 return
@@ -587,7 +587,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         socketBean.extends = VideoMessageData().apply {
             this.callId = this@VideoCallActivity.callId
         }
-        SocketManager.sendJsonMessage(socketBean)
+        SocketManager.sendMessage(socketBean)
         binding?.ivReceiveAnswer?.isEnabled = false
         binding?.ivReceiveAnswer?.visibility = View.GONE
         Zlog.info(LOG_TAG, "接听成功")
@@ -603,7 +603,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     private fun showVerificationDialog() {
         val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
         val verificationDialog = VerificationDialog().apply {
-            setMessage(StringUtils.getString(R.string.zB))
+            message = StringUtils.getStringRes(R.string.zB)
         }
         verificationDialog.show(activity.supportFragmentManager, "VerificationDialog")
     }
@@ -615,7 +615,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     private fun onHangUpClick() {
         val currentBinding = binding ?: return
         if (currentBinding.ivReceiveHangUp.isSelected) {
-            val text = StringUtils.getString(R.string.Au, currentBinding.pbDisableHangUp.progress)
+            val text = StringUtils.getStringRes(R.string.Au, currentBinding.pbDisableHangUp.progress)
             showToast(text)
             return
         }
@@ -640,7 +640,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                 this.cancelReasonType = cancelReasonType
             }
         }
-        SocketManager.sendJsonMessage(socketBean)
+        SocketManager.sendMessage(socketBean)
         finishLater(source)
     }
 
@@ -648,7 +648,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * Match calls end with type 2120 and all other calls with type 2020; both carry any chosen
      * cancel reasons.
      */
-    private fun cancelCallByType(cancelReasonType: List<Int>? = null, cancelReasonText: String? = null) {
+    internal fun cancelCallByType(cancelReasonType: List<Int>? = null, cancelReasonText: String? = null) {
         if (isMatchCall(callType)) {
             sendLinkCancelCall("牵线-挂断", cancelReasonType, cancelReasonText)
         } else {
@@ -665,19 +665,19 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                 this.cancelReasonType = cancelReasonType
             }
         }
-        SocketManager.sendJsonMessage(socketBean)
+        SocketManager.sendMessage(socketBean)
         finishLater("牵线未接听挂断通话")
     }
 
-    private fun toggleMicrophone() {
+    internal fun toggleMicrophone() {
         val currentBinding = binding ?: return
         if (soundState == VideoSoundState.OFF) {
             rtcManager?.setSoundEnable(true)
             soundState = VideoSoundState.ON
             currentBinding.ivCallingSound.setImageResource(R.drawable.icon_calling_mic_open)
             currentBinding.ivAudioCallingSound.setImageResource(R.drawable.icon_calling_mic_open)
-            currentBinding.tvCallingSoundText.setText(StringUtils.getString(R.string.Uq))
-            currentBinding.tvAudioCallingSoundText.setText(StringUtils.getString(R.string.Uq))
+            currentBinding.tvCallingSoundText.setText(StringUtils.getStringRes(R.string.Uq))
+            currentBinding.tvAudioCallingSoundText.setText(StringUtils.getStringRes(R.string.Uq))
             EventAgentWrapper.trackEventPairs(
                 "mic_click",
                 Pair("state", "Open"),
@@ -689,8 +689,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             soundState = VideoSoundState.OFF
             currentBinding.ivCallingSound.setImageResource(R.drawable.icon_calling_mic_close)
             currentBinding.ivAudioCallingSound.setImageResource(R.drawable.icon_calling_mic_close)
-            currentBinding.tvCallingSoundText.setText(StringUtils.getString(R.string.Tq))
-            currentBinding.tvAudioCallingSoundText.setText(StringUtils.getString(R.string.Tq))
+            currentBinding.tvCallingSoundText.setText(StringUtils.getStringRes(R.string.Tq))
+            currentBinding.tvAudioCallingSoundText.setText(StringUtils.getStringRes(R.string.Tq))
             EventAgentWrapper.trackEventPairs(
                 "mic_click",
                 Pair("state", "Close"),
@@ -705,10 +705,10 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      */
     private fun sendVideoSwitchMessage(isOpen: Boolean) {
         val type = if (isOpen) "2031" else "2032"
-        SocketManager.sendTypedMessage(type)
+        SocketManager.sendTypeMessage(type)
     }
 
-    private fun resetFrameVisibility() {
+    internal fun resetFrameVisibility() {
         if (windowState == WindowState.InBigFrame) {
             setBigFrameVisibility(false, "")
         } else if (windowState == WindowState.InSmallFrame) {
@@ -757,7 +757,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         }
     }
 
-    private fun initiateLinkCall() {
+    internal fun initiateLinkCall() {
         Zlog.info(LOG_TAG, "牵线发起通话")
         val viewModel = viewModel
         viewModel?.initiateMatchVideoCall(callId?.toString() ?: "")
@@ -775,8 +775,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     private fun addFollow() {
         if (remoteUser?.blocked == true) {
             TipDialogBuilder.create(this)
-                .setContent(StringUtils.getString(R.string.Wh, remoteUser?.nickname))
-                .setCancelText(StringUtils.getString(R.string.L8))
+                .setContent(StringUtils.getStringRes(R.string.Wh, remoteUser?.nickname))
+                .setCancelText(StringUtils.getStringRes(R.string.L8))
                 .setListener(object : TipDialogListener {
                     override fun onPositiveClick(dialog: Dialog) {
                         viewModel?.followUser(targetUserId ?: "")
@@ -804,7 +804,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                         this.callId = this@VideoCallActivity.callId
                     }
                 }
-                if (SocketManager.sendJsonMessage(socketBean)) {
+                if (SocketManager.sendMessage(socketBean)) {
                     invitationJob?.cancel()
                     invitationJob = null
                 }
@@ -821,7 +821,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                 duration = time.toLong()
             }
         }
-        SocketManager.sendJsonMessage(balanceBean)
+        SocketManager.sendMessage(balanceBean)
     }
 
     /**
@@ -854,7 +854,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     }
 
     private fun updateCallInfo() {
-        val hasPermission = RxPermissions.hasPermissions(this, *requiredPermissions())
+        val hasPermission = RxPermissions.isGranted(this, *requiredPermissions())
         viewManager?.updateCallView(callType, costBean, hasPermission)
         if (currentUser?.isFeMale == true && isDialing(callType)) {
             binding?.tvWaitResponse?.text = ""
@@ -870,12 +870,12 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     @SuppressLint("CheckResult")
     private fun checkPermission(permissionList: Array<String>, onPermission: (Boolean) -> Unit) {
         val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
-        if (RxPermissions.hasPermissions(activity, *permissionList)) {
+        if (RxPermissions.isGranted(activity, *permissionList)) {
             onPermission(true)
         } else {
-            RxPermissions(activity).request(*permissionList)
-                .subscribe({ isSuccess ->
-                    onPermission(isSuccess)
+            RxPermissions(activity).requestEachCombined(*permissionList)
+                .subscribe({ permission ->
+                    onPermission(permission.granted)
                 }, {
                     onPermission(false)
                 })
@@ -885,7 +885,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     /**
      * Also sets localCameraState, which the camera toggle and avatar logic read.
      */
-    private fun updateCameraIcon(isVideoPermission: Boolean) {
+    internal fun updateCameraIcon(isVideoPermission: Boolean) {
         val currentBinding = binding ?: return
         localCameraState = if (isVideoPermission) VideoCameraState.ON else VideoCameraState.OFF
         val activeRes = if (BizUtils.isMale()) R.drawable.icon_calling_video_male_open else R.drawable.icon_calling_video_open
@@ -897,7 +897,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         viewManager?.setCallingView(b)
     }
 
-    private fun updateWaitResponse(isMatchVideo: Boolean = false) {
+    internal fun updateWaitResponse(isMatchVideo: Boolean = false) {
         if (isMatchVideo && currentUser?.isFeMale == true) {
             binding?.tvWaitResponse?.visibility = View.GONE
             binding?.tvWaitResponseFlipper?.visibility = View.VISIBLE
@@ -905,8 +905,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         } else {
             binding?.tvWaitResponseFlipper?.visibility = View.GONE
             binding?.tvWaitResponse?.text =
-                if (isVoiceCall(callType)) StringUtils.getString(R.string.VP)
-                else StringUtils.getString(R.string.KG)
+                if (isVoiceCall(callType)) StringUtils.getStringRes(R.string.VP)
+                else StringUtils.getStringRes(R.string.KG)
         }
     }
 
@@ -952,7 +952,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         }
     }
 
-    private fun showAvatarOnCurrentWindow() {
+    internal fun showAvatarOnCurrentWindow() {
         if (windowState == WindowState.InBigFrame) {
             setBigFrameVisibility(true, currentUser?.avatar ?: "")
         } else if (windowState == WindowState.InSmallFrame) {
@@ -965,7 +965,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * state on ivReceiveHangUp is the lock flag that onHangUpClick checks. A value of 10 gives ten
      * 1 s ticks before the button is restored.
      */
-    private fun setMatchVideoHangupDisable() {
+    internal fun setMatchVideoHangupDisable() {
         val duration = costBean?.allowHangupCountdown ?: 0
         if (duration <= 0) {
             return
@@ -993,7 +993,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         }
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         if (loadingDialog == null) {
             loadingDialog = BizLoadingDialog(this)
         }
@@ -1015,11 +1015,11 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
 
     private fun showIncomeToasts() {
         val messages = arrayListOf(
-            StringUtils.getString(R.string.Fu),
-            StringUtils.getString(R.string.Bu),
-            StringUtils.getString(R.string.Cu),
-            StringUtils.getString(R.string.Du),
-            StringUtils.getString(R.string.Eu),
+            StringUtils.getStringRes(R.string.Fu),
+            StringUtils.getStringRes(R.string.Bu),
+            StringUtils.getStringRes(R.string.Cu),
+            StringUtils.getStringRes(R.string.Du),
+            StringUtils.getStringRes(R.string.Eu),
         )
         messages.forEach { message ->
             val toastView = LayoutInflater.from(this).inflate(R.layout.E9, null, false)
@@ -1053,14 +1053,14 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * needFilledPoint controls the tracking event; the setup call passes false so no event is sent
      * before any click.
      */
-    private fun updateCameraButton(isOpen: Boolean, needFilledPoint: Boolean = true) {
+    internal fun updateCameraButton(isOpen: Boolean, needFilledPoint: Boolean = true) {
         val currentBinding = binding ?: return
         val label = if (currentUser?.isFeMale == true) {
             if (isOpen) R.string.qH else R.string.tH
         } else {
             if (isOpen) R.string.eG else R.string.dG
         }
-        currentBinding.tvCallingVideoText.text = StringUtils.getString(label)
+        currentBinding.tvCallingVideoText.text = StringUtils.getStringRes(label)
         if (needFilledPoint) {
             EventAgentWrapper.trackEventPairs(
                 "camera_click",
@@ -1101,13 +1101,13 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      */
     private fun showChargeDialog() {
         val dialog = ChargeDialog()
-        dialog.setBusinessType(if (isMatchCall(callType)) 11 else 3)
-        dialog.setOnCloseListener {
+        dialog.businessType = if (isMatchCall(callType)) 11 else 3
+        dialog.dismissCallback = {
             if (currentUser?.isMale == true) {
                 sendVideoSwitchMessage(false)
             }
         }
-        dialog.setAvatarUrl(remoteUser?.avatar ?: "")
+        dialog.avatarUrl = remoteUser?.avatar ?: ""
         dialog.showDialog(supportFragmentManager, null)
         if (currentUser?.isMale == true) {
             sendVideoSwitchMessage(true)
@@ -1117,7 +1117,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     private fun updateTopUpTip(c: String) {
         val data = VideoMessageData.parseModel(c)
         binding?.tvCallingTopUpIng?.text = data?.msg
-        binding?.tvCallingTopUpIng?.visibility = if (data?.isShowChargeTip == true) View.VISIBLE else View.GONE
+        binding?.tvCallingTopUpIng?.visibility = if (data?.isShowChargeTip() == true) View.VISIBLE else View.GONE
     }
 
     private fun scheduleLocalFaceLayout() {
@@ -1149,7 +1149,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                 if (!callConnected) {
                     if (isDialing(callType) || isMatchCall(callType)) {
                         if (BizUtils.isMale() && !cancelled && !isVoiceCall(callType)) {
-                            val message = StringUtils.getString(R.string.Su)
+                            val message = StringUtils.getStringRes(R.string.Su)
                             showToast(message)
                         }
                     }
@@ -1259,7 +1259,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         }
         selfUserId = BizUtils.getUid()
         currentUser = BizUserUtils.createUserInfo()
-        viewManager?.setPartnerInfo(currentUser)
+        viewManager?.partnerInfo = currentUser
         currentBinding.vTitleBarHeight.layoutParams = currentBinding.vTitleBarHeight.layoutParams?.apply {
             height = ImmersionBar.getStatusBarHeight(this@VideoCallActivity)
         }
@@ -1272,7 +1272,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             this,
             if (isVoiceCall(callType)) GiftSourceType.Voice else GiftSourceType.Video,
         )
-        manager.setCanShowCondition(jumpCoinsInterception)
+        manager.canShowCondition = jumpCoinsInterception
         giftManager = manager
         // Only the receiving side of a non-match call polls with 2006.
         if (!isDialing(callType) && !isMatchCall(callType)) {
@@ -1286,7 +1286,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     override fun onDestroy() {
         super.onDestroy()
         stopService(Intent(this, BizLinkForegroundService::class.java))
-        SocketManager.sendTypedMessage("2001")
+        SocketManager.sendTypeMessage("2001")
         SocketObserveManager.removeObserver(this)
         rtcManager?.onDestroy()
         rtcManager = null
@@ -1303,7 +1303,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         binding?.socketLogTV?.text = socketEvent?.content
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         HLog.logWarnWithThrowable("TAG", "------>onNewIntent = ", Exception("TAG"))
     }
@@ -1424,7 +1424,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             }
         }.toTypedArray()
 
-        if (!RxPermissions.hasPermissions(this, *permissions)) {
+        if (!RxPermissions.isGranted(this, *permissions)) {
             PermissionManager.requestPermissions(this, permissions, object : PermissionManager.PermissionRequestCallBack {
                 override fun onDenied() {}
 
@@ -1470,7 +1470,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                         connectResponse = joinErrorMessage
                     }
                 }
-                SocketManager.sendJsonMessage(timeoutBean)
+                SocketManager.sendMessage(timeoutBean)
                 finishLater("加入rtc 超时")
             }
         }
@@ -1520,9 +1520,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         } else if (!AppConfig.isEnabled) {
             currentBinding.tvChargeAfter.visibility = View.VISIBLE
             val text = if (isVoiceCall(callType)) {
-                StringUtils.getString(R.string.dQ, remaining)
+                StringUtils.getStringRes(R.string.dQ, remaining)
             } else {
-                StringUtils.getString(R.string.yH, remaining)
+                StringUtils.getStringRes(R.string.yH, remaining)
             }
             currentBinding.tvChargeAfter.text = text
         }
@@ -1540,7 +1540,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         Zlog.info(LOG_TAG, "处理呼叫接口返回 = $result callId = $callId")
         if (result is InitiateVideoCallState.Error) {
             finishLater("initiateVideoCallState error")
-            ToastUtils.showToastByText(result.message)
+            ToastUtils.showToastByText(result.msg)
         } else if (result is InitiateVideoCallState.GoldInadequate) {
             // Match calls stay open when the balance is short; other calls close. In both cases
             // the charge flow opens on the top activity after 500 ms.
@@ -1553,7 +1553,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     FirstChargeManager.requestBalance(
                         3, 0, remoteUser?.avatar ?: "",
                         remoteUser?.signature ?: "", (activity as FragmentActivity).supportFragmentManager,
-                        isMatch = isMatchCall(callType)
+                        isMatchmaking = isMatchCall(callType)
                     )
                 }
             }, 500L)
@@ -1625,7 +1625,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                         connectResponse = state.response
                     }
                 }.also { socketBean ->
-                    SocketManager.sendJsonMessage(socketBean)
+                    SocketManager.sendMessage(socketBean)
                 }
                 joinTimeoutJob?.cancel()
                 joinTimeoutJob = null
@@ -1653,7 +1653,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             is BizVideoRtcState.PoorNetwork -> {
                 val currentBinding = binding ?: return
                 currentBinding.tvNetPoor.visibility = if (state.isShow) View.VISIBLE else View.GONE
-                currentBinding.tvNetPoor.text = StringUtils.getString(
+                currentBinding.tvNetPoor.text = StringUtils.getStringRes(
                     if (state.isLocal) R.string.AH else R.string.zH
                 )
             }
@@ -1690,7 +1690,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     }
 
     fun reportFaceCheckFailure() {
-        viewModel?.reportNoFace(selfUserId ?: "", callId?.toString() ?: "", targetUserId ?: "")
+        viewModel?.noFaceReport(selfUserId ?: "", callId?.toString() ?: "", targetUserId ?: "")
     }
 
     /**
@@ -1703,7 +1703,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         if (TextUtils.isEmpty(msg)) {
             return
         }
-        val info = RoomUtils.parseMsgGroupInfo(msg) ?: return
+        val info = RoomUtils.parseRoomGiftInfo(msg) ?: return
         val gift = info.extendsX as GiftMsgInfo? ?: return
         // Only gifts exchanged between the two users of this call are shown
         val fromSelfToTarget = selfUserId.equals(gift.sender?.uid) && targetUserId.equals(gift.receiver?.uid)
@@ -1715,7 +1715,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                 return
             }
         }
-        giftManager?.receiveGift(gift, false)
+        giftManager?.onGiftMessage(gift, false)
     }
 
     /**
@@ -1733,17 +1733,17 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
 
     private var callConnected = false
     private var startTimeMillis = 0L
-    private var viewManager: BaseViewManager? = null
+    internal var viewManager: BaseViewManager? = null
     private var remoteUser: BizUserInfo? = null
     /**
      * null means no face-less run is in progress.
      */
     private var faceCheckTimestamp: Long? = null
-    private var currentUser: BizUserInfo? = null
+    internal var currentUser: BizUserInfo? = null
     private var faceCheckTimedOut = false
     private var binding: ActivityVideoCallBinding? = null
     private var elapsedSeconds = 0
-    private var rtcManager: BizAudioAndVideoManager? = null
+    internal var rtcManager: BizAudioAndVideoManager? = null
     private var cancelled = false
     private var viewModel: VideoCallVM? = null
     private var targetUserId: String? = null
@@ -1751,9 +1751,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     /**
      * -1 until initView reads the intent; it matches none of the call-type checks.
      */
-    private var callType = -1
+    internal var callType = -1
     private var loadingDialog: BizLoadingDialog? = null
-    private var callId: Long? = null
+    internal var callId: Long? = null
     private var joinChannelJob: Job? = null
     private var videoSource: String? = null
     private var costBean: UserCostBean? = null
@@ -1766,15 +1766,15 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     private var lastScreenshotSecond = 0
     private var screenshotCount = 0
     private var soundState: VideoSoundState = VideoSoundState.ON
-    private var localCameraState: VideoCameraState = VideoCameraState.ON
+    internal var localCameraState: VideoCameraState = VideoCameraState.ON
     private var remoteCameraState: VideoCameraState = VideoCameraState.ON
     private var windowState: WindowState = WindowState.InSmallFrame
     /**
      * These flags link an answer tap to the call info arriving, whichever of the two happens
      * first.
      */
-    private val callInfoLoaded = AtomicBoolean(false)
-    private val connectPending = AtomicBoolean(false)
+    internal val callInfoLoaded = AtomicBoolean(false)
+    internal val connectPending = AtomicBoolean(false)
     private var hideState: HideWindowState = HideWindowState.InShow
     /**
      * The last join payload, kept for retries until RTC Success clears it.

@@ -73,11 +73,11 @@ class VideoHangingUpAct : BaseActivity() {
         }
         val dialog = VideoHangingUpDialog()
         dialog.title = title
-        dialog.reasons = reasonsList
+        dialog.reasons = reasonsList.toMutableList()
         // The dialog is dismissed and this screen finished before the choice is handed to the
         // call's view model.
-        dialog.onHangUp = { type, content ->
-            dismissDialogSafely(dialog)
+        dialog.onclickHangUp = { type, content ->
+            dialog.dismissDialogSafely()
             finish()
             viewModel?.emitHangingUp(
                 HangingUpInfo().also {
@@ -86,9 +86,9 @@ class VideoHangingUpAct : BaseActivity() {
                 }
             )
         }
-        dialog.onDismiss = {
+        dialog.onClickDismiss = {
             finish()
         }
-        showDialogSafely(dialog, supportFragmentManager, "VideoHangingUpDialog")
+        dialog.showDialogSafely(supportFragmentManager, "VideoHangingUpDialog")
     }
 }

@@ -94,12 +94,12 @@ class VideoViewManager(binding: ActivityVideoCallBinding?, context: Context) :
                         }
                         it.photo_wall?.forEach { photo ->
                             add(
-                                (photo.image?.let { image -> toXLargeThumbnailUrl(image) } ?: ""),
+                                (photo.image?.let { image -> image.toXLargeThumbnailUrl() } ?: ""),
                             )
                         }
                     }
                     // The pager is configured before setData.
-                    binding.includeUserInfo.vpPhoto.setDotOnRight(dpToPxInt(12))
+                    binding.includeUserInfo.vpPhoto.setDotOnRight(12.dpToPxInt())
                     binding.includeUserInfo.vpPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP)
                     binding.includeUserInfo.vpPhoto.setDotDrawableId(R.drawable.bg_user_details_dot)
                     binding.includeUserInfo.vpPhoto.setData(dataList)
@@ -201,7 +201,7 @@ class VideoViewManager(binding: ActivityVideoCallBinding?, context: Context) :
             }
             // 用户信息
             userInfo?.let { user ->
-                binding.ivCallingUserIcon.loadCircle(toSmallThumbnailUrl(user.avatar))
+                binding.ivCallingUserIcon.loadCircle(user.avatar.toSmallThumbnailUrl())
                 binding.tvCallingUserName.text = user.nickname
                 binding.ivCallingVerification.isVisible = user.isVerified()
                 binding.callingUserSex.setSex(if (user.isMale()) SexView.Sex.Male else SexView.Sex.Female)

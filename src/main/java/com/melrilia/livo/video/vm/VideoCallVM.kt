@@ -17,6 +17,8 @@ import com.melrilia.livo.biz.base.utils.showLongToast
 import com.melrilia.livo.biz.updownload.OssUploadManager
 import com.melrilia.livo.biz.user.manager.BizUserFollowManager
 import com.melrilia.livo.video.api.VideoCallApi
+import com.melrilia.livo.video.bean.HangingUpCollectData
+import com.melrilia.livo.video.bean.HangingUpState
 import com.melrilia.livo.video.bean.InitiateVideoCallParam
 import com.melrilia.livo.video.bean.InitiateVideoCallState
 import com.melrilia.livo.video.bean.VideoAddFollowState
@@ -55,8 +57,8 @@ class VideoCallVM : ViewModel() {
     val rtcTokenLiveData: LiveData<String> = rtcTokenEvent
 
     // 主动挂断的通道
-    private val hangingUpMutableFlow = MutableSharedFlow<HangingUpInfo>(extraBufferCapacity = 1)
-    val hangingUpFlow: SharedFlow<HangingUpInfo> = hangingUpMutableFlow
+    private val hangingUpMutableFlow = MutableSharedFlow<HangingUpCollectData>(extraBufferCapacity = 1)
+    val hangingUpFlow: SharedFlow<HangingUpCollectData> = hangingUpMutableFlow
 
     //通话后的评价
     fun videoCallEvaluate(
@@ -214,7 +216,7 @@ class VideoCallVM : ViewModel() {
         // tryEmit never suspends. With no collector the info is dropped; with a collector, the
         // one-slot buffer lets a single hang-up wait while that collector is busy. If the buffer
         // is already full, tryEmit returns false and this info is lost.
-        hangingUpMutableFlow.tryEmit(info)
+        hangingUpMutableFlow.tryEmit(HangingUpCollectData.HangUp(HangingUpState.Success(info)))
     }
 
     //上传截图
