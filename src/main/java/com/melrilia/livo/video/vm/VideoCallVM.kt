@@ -17,6 +17,8 @@ import com.melrilia.livo.biz.base.utils.showLongToast
 import com.melrilia.livo.biz.updownload.OssUploadManager
 import com.melrilia.livo.biz.user.manager.BizUserFollowManager
 import com.melrilia.livo.video.api.VideoCallApi
+import com.melrilia.livo.video.bean.HangingUpCollectData
+import com.melrilia.livo.video.bean.HangingUpState
 import com.melrilia.livo.video.bean.InitiateVideoCallParam
 import com.melrilia.livo.video.bean.InitiateVideoCallState
 import com.melrilia.livo.video.bean.VideoAddFollowState
@@ -55,8 +57,8 @@ class VideoCallVM : ViewModel() {
     val rtcTokenLiveData: LiveData<String> = rtcTokenEvent
 
     // 主动挂断的通道
-    private val hangingUpMutableFlow = MutableSharedFlow<HangingUpInfo>(extraBufferCapacity = 1)
-    val hangingUpFlow: SharedFlow<HangingUpInfo> = hangingUpMutableFlow
+    private val hangingUpMutableFlow = MutableSharedFlow<HangingUpCollectData>(extraBufferCapacity = 1)
+    val hangingUpFlow: SharedFlow<HangingUpCollectData> = hangingUpMutableFlow
 
     //通话后的评价
     fun videoCallEvaluate(
@@ -67,12 +69,12 @@ class VideoCallVM : ViewModel() {
     ) {
         // True is posted only after reportJudge returns without throwing. Failures show a toast
         // and post nothing.
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             api.reportJudge(idList, content, otherUid, callId)
             evaluateEvent.postValue(true)
-        }, error = { _, msg ->
+        }, onError = { _, msg ->
             showLongToast(msg)
         })
     }
@@ -100,7 +102,7 @@ class VideoCallVM : ViewModel() {
         isCallVideo: Boolean,
         isAudio: Boolean
     ) {
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val userResponse = api.getUserInfo(targetUid)
@@ -120,7 +122,7 @@ class VideoCallVM : ViewModel() {
                     walletInfo?.data
                 )
             )
-        }, error = { _, msg ->
+        }, onError = { _, msg ->
             videoInfoEvent.setValue(VideoInfoState.Error(msg))
         })
 
@@ -128,15 +130,15 @@ class VideoCallVM : ViewModel() {
 
     //匹配的情况
     fun initiateMatchVideoCall(callId: String) {
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
-            val param = InitiateVideoCallParam(matchId = callId)
+            val param = InitiateVideoCallParam(callId = callId)
             api.initiateMatchVideoCall(param)
             matchCallEvent.setValue(
                 InitiateVideoCallState.Success(-1L)
             )
-        }, error = { code, msg ->
+        }, onError = { code, msg ->
             // 5020：金币不足
             if (code == 5020) {
                 matchCallEvent.setValue(InitiateVideoCallState.GoldInadequate)
@@ -148,14 +150,14 @@ class VideoCallVM : ViewModel() {
 
     //普通用户之间相互通话的情况
     fun initiateVideoCall(targetUid: String, videoSource: String?) {
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val param = InitiateVideoCallParam(targetUid, videoSource)
             val response = api.initiateVideoCall(param)
             videoCallEvent.setValue(InitiateVideoCallState.Success(response.data))
 
-        }, error = { code, msg ->
+        }, onError = { code, msg ->
             // 5020：金币不足
             if (code == 5020) {
                 videoCallEvent.setValue(InitiateVideoCallState.GoldInadequate)
@@ -166,14 +168,14 @@ class VideoCallVM : ViewModel() {
     }
 
     fun initiateVoiceCall(targetUid: String, videoSource: String?) {
-        launchRequest(request = {
+        launchRequest(block = {
             val api = RetrofitClient.instance
                 .createService(VideoCallApi::class.java)
             val param = InitiateVideoCallParam(targetUid, videoSource)
             val response = api.initiateVoiceCall(param)
             videoCallEvent.setValue(InitiateVideoCallState.Success(response.data))
 
-        }, error = { code, msg ->
+        }, onError = { code, msg ->
             // 5020：金币不足
             if (code == 5020) {
                 videoCallEvent.setValue(InitiateVideoCallState.GoldInadequate)
@@ -188,7 +190,7 @@ class VideoCallVM : ViewModel() {
      */
     fun noFaceReport( uid: String,callId: String,otherUid: String) {
         launchRequest(
-            request = {
+            block = {
                 val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
                 api.reportVideoCallStat(uid, callId, otherUid,"1")
@@ -197,7 +199,7 @@ class VideoCallVM : ViewModel() {
     //刷新token的情况
     fun refreshCallRtcToken(callId: String) {
         launchRequest(
-            request = {
+            block = {
                 val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
                 val response = api.refreshCallRtcToken(callId)
@@ -214,13 +216,13 @@ class VideoCallVM : ViewModel() {
         // tryEmit never suspends. With no collector the info is dropped; with a collector, the
         // one-slot buffer lets a single hang-up wait while that collector is busy. If the buffer
         // is already full, tryEmit returns false and this info is lost.
-        hangingUpMutableFlow.tryEmit(info)
+        hangingUpMutableFlow.tryEmit(HangingUpCollectData.HangUp(HangingUpState.Success(info)))
     }
 
     //上传截图
     fun upLoadCutImage(callId: String, path: String, targetUid: String, height: Int, width: Int) {
         launchRequest(
-            request = {
+            block = {
                 val remotePath = upLoadFileByPath(path)
                 val api = RetrofitClient.instance
                     .createService(VideoCallApi::class.java)
