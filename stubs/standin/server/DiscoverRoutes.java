@@ -70,9 +70,16 @@ final class DiscoverRoutes {
         return userPage(c, all, "users");
     }
 
+    /** A page of user cards (type user; sayHi 1 for those the viewer greeted today). */
     static JsonObject userPage(Call c, List<User> all, String listName) {
-        return obj(listName, page(c, all).stream().map(u -> RouteKit.card(c, u)).collect(Collectors.toList()),
-                "more", more(c, all), "offset", next(c, all));
+        User me = c.userOrNull();
+        List<String> greeted = me == null ? List.of() : list(c.state, "hi", me.uid + ":" + java.time.LocalDate.now());
+        return obj(listName, page(c, all).stream().map(u -> {
+            JsonObject card = RouteKit.card(c, u);
+            card.addProperty("type", "user");
+            card.addProperty("sayHi", greeted.contains(u.uid) ? 1 : 0);
+            return card;
+        }).collect(Collectors.toList()), "more", more(c, all), "offset", next(c, all));
     }
 
     /**
@@ -133,8 +140,20 @@ final class DiscoverRoutes {
     /** Live rooms passing the filter, the fullest first, as FeedLivesResultInfo (more is 0 or 1). */
     static JsonObject livePage(Call c, Predicate<Room> filter) {
         List<Room> rooms = liveRooms(c.state, filter);
-        return obj("list", page(c, rooms).stream().map(r -> RoomRoutes.liveFeed(c.state, r)).collect(Collectors.toList()),
+        return obj("list", page(c, rooms).stream().map(r -> feed(c.state, r)).collect(Collectors.toList()),
                 "more", more(c, rooms) ? 1 : 0, "offset", next(c, rooms));
+    }
+
+    /** A room as LiveFeed, with its red packets still open (redEnvelope user: sent by users, heat: dropped by heat). */
+    static JsonObject feed(StandInState state, Room room) {
+        JsonObject feed = RoomRoutes.liveFeed(state, room);
+        feed.add("redEnvelope", obj("user", openPackets(state, room, "user"), "heat", openPackets(state, room, "roomHeat")));
+        return feed;
+    }
+
+    private static int openPackets(StandInState state, Room room, String caseBy) {
+        return RoomPlayRoutes.packets(state).values().stream().anyMatch(p -> text(p, "relateId").equals(room.id)
+                && caseBy.equals(text(p, "caseBy")) && RouteKit.number(p, "remainingNum") > 0) ? 1 : 0;
     }
 
     static List<Room> liveRooms(StandInState state, Predicate<Room> filter) {
@@ -154,7 +173,7 @@ final class DiscoverRoutes {
 
     static JsonObject roomSearch(Call c, String keyword) {
         List<Room> rooms = liveRooms(c.state, r -> matches(keyword, r.id, text(r.info, "pr_name")));
-        return obj("list", page(c, rooms).stream().map(r -> RoomRoutes.liveFeed(c.state, r)).collect(Collectors.toList()),
+        return obj("list", page(c, rooms).stream().map(r -> feed(c.state, r)).collect(Collectors.toList()),
                 "more", more(c, rooms), "offset", next(c, rooms));
     }
 

@@ -65,11 +65,12 @@ public class BizFeed {
     /**
      * 获取某个分类的直播列表
      */
-    public static void loadFeedLives(String pid, String catId, final int pageOffset, int pageSize, String cancelTag, final ModelRequestListener<FeedLivesResultInfo> listener) {
-        // cancelTag is sent as the request source; pid, catId and paging are forwarded unchanged.
+    public static void loadFeedLives(String pid, String catId, String topicId, final int pageOffset, int pageSize, String cancelTag, final ModelRequestListener<FeedLivesResultInfo> listener) {
+        // cancelTag is sent as the request source; pid, catId, topicId and paging are forwarded unchanged.
         BizFeedLivesRequest request = BizFeedLivesRequest.create()
                 .setPid(pid)
                 .setCateId(catId)
+                .setTopicId(topicId)
                 .setOffset(pageOffset)
                 .setSource(cancelTag)
                 .setNum(pageSize);

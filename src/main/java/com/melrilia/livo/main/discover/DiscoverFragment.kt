@@ -168,12 +168,12 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
       }
     }
     viewModel?.loadBanner()
-    launchRequest {
+    launchRequest({
       val safeViewModel = viewModel ?: return@launchRequest
       safeViewModel.tabs?.collect { tabData ->
         appendTabs(tabData)
       }
-    }
+    })
   }
 
   private fun registerLifecycleObserver() {
@@ -345,14 +345,14 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
         .setAdapter(DiscoverUserBannerAdapter())
         .setLifecycleRegistry(lifecycle)
         .setIndicatorSlideMode(3)
-        .setIndicatorSliderGap(dpToPxInt(8))
-        .setIndicatorSliderWidth(dpToPxInt(8))
+        .setIndicatorSliderGap(8.dpToPxInt())
+        .setIndicatorSliderWidth(8.dpToPxInt())
         .setScrollDuration(800)
         .setIndicatorSliderColor(
             ContextCompat.getColor(bannerView.context, R.color.B5),
             ContextCompat.getColor(bannerView.context, R.color.A5)
         )
-        .setIndicatorMargin(0, 0, 0, dpToPxInt(4))
+        .setIndicatorMargin(0, 0, 0, 4.dpToPxInt())
         .setOnPageClickListener { view, position ->
           // 点击跳转
           onBannerClick(banners, view, position)

@@ -82,14 +82,14 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
             // Tied to the fragment's lifecycle, not viewLifecycleOwner.
             registerLifecycleObserver(this@DiscoverSecondFragment.lifecycle)
             setIndicatorSlideMode(3)
-            setIndicatorSliderGap(dpToPxInt(8))
-            setIndicatorSliderWidth(dpToPxInt(8))
+            setIndicatorSliderGap(8.dpToPxInt())
+            setIndicatorSliderWidth(8.dpToPxInt())
             setScrollDuration(800)
             setIndicatorSliderColor(
                 ContextCompat.getColor(this.context, R.color.B5),
                 ContextCompat.getColor(this.context, R.color.A5)
             )
-            setIndicatorMargin(0, 0, 0, dpToPxInt(4))
+            setIndicatorMargin(0, 0, 0, 4.dpToPxInt())
             setOnPageClickListener { _, position ->
                 // Banner点击回调
                 GlobalDispatchManager.dispatchUrl(null, bannerBeans[position].jumpData)
@@ -125,7 +125,7 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
             binding.viewPager2.layoutParams as CoordinatorLayout.LayoutParams
         // The 40dp top margin leaves room for the sticky bar. showBannerTabs resets it to 0. The
         // params are assigned back so the new margin takes effect.
-        layoutParams.topMargin = dpToPxInt(40)
+        layoutParams.topMargin = 40.dpToPxInt()
         binding.viewPager2.layoutParams = layoutParams
     }
 
@@ -137,7 +137,7 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
         binding.clTabStick.isVisible = false
         val layoutParams =
             binding.viewPager2.layoutParams as CoordinatorLayout.LayoutParams
-        layoutParams.topMargin = dpToPxInt(0)
+        layoutParams.topMargin = 0.dpToPxInt()
         binding.viewPager2.layoutParams = layoutParams
     }
 
@@ -199,8 +199,8 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
 
     private fun onFirstTabSelected() {
         val binding = binding ?: return
-        binding.tvTab1.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(17f))
-        binding.tvTab2.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f))
+        binding.tvTab1.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(17f).toFloat())
+        binding.tvTab2.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f).toFloat())
         binding.tvTab1.setTypeface(typefaceBold)
         binding.tvTab2.setTypeface(typefaceNormal)
         // If the fragment has no context, selectedColor is null and this returns early, so the
@@ -208,8 +208,8 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
         binding.tvTab1.setTextColor(selectedColor ?: return)
         binding.tvTab2.setTextColor(unselectedColor ?: return)
 
-        binding.tvTab1Stick.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(17f))
-        binding.tvTab2Stick.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f))
+        binding.tvTab1Stick.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(17f).toFloat())
+        binding.tvTab2Stick.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f).toFloat())
         binding.tvTab1Stick.setTypeface(typefaceBold)
         binding.tvTab2Stick.setTypeface(typefaceNormal)
         binding.tvTab1Stick.setTextColor(selectedColor ?: return)
@@ -218,15 +218,15 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
 
     private fun onSecondTabSelected() {
         val binding = binding ?: return
-        binding.tvTab2.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(17f))
-        binding.tvTab1.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f))
+        binding.tvTab2.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(17f).toFloat())
+        binding.tvTab1.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f).toFloat())
         binding.tvTab2.setTypeface(typefaceBold)
         binding.tvTab1.setTypeface(typefaceNormal)
         binding.tvTab2.setTextColor(selectedColor ?: return)
         binding.tvTab1.setTextColor(unselectedColor ?: return)
 
-        binding.tvTab2Stick.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(17f))
-        binding.tvTab1Stick.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f))
+        binding.tvTab2Stick.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(17f).toFloat())
+        binding.tvTab1Stick.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(16f).toFloat())
         binding.tvTab2Stick.setTypeface(typefaceBold)
         binding.tvTab1Stick.setTypeface(typefaceNormal)
         binding.tvTab2Stick.setTextColor(selectedColor ?: return)

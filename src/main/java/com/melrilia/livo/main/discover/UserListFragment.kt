@@ -98,7 +98,7 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
 
         adapter = DiscoverUserAdapter2(lifecycle, parentFragmentManager, {
             // A missing uid is sent as an empty string.
-            this.sendHiVm?.sayHi((it.uid ?: ""))
+            this.sendHiVm?.sendHi((it.uid ?: ""))
         }) {
             this.loadData()
         }
@@ -177,7 +177,7 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
 
     private fun initData() {
         val binding = binding ?: return
-        launchRequest {
+        viewLifecycleOwner.launchRequest({
             val viewModel = this@UserListFragment.viewModel ?: return@launchRequest
             // Every state first hides the loading view and resets the refresh layout, and only
             // then is handled by type.
@@ -192,7 +192,7 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
                     }
 
                     is DiscoverState.LoadMoreSuccess -> {
-                        binding.subTabPullrefresh.setNoMore(state.noMore)
+                        binding.subTabPullrefresh.setNoMore(state.isNoMore)
                         // An empty page adds nothing, but its noMore flag has already been
                         // applied.
                         if (state.list.isNotEmpty()) {
@@ -216,13 +216,13 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
                         } else {
                             adapter?.setList(state.list)
                             binding.subTabPullrefresh.setEnableLoadMore(true)
-                            binding.subTabPullrefresh.setNoMore(state.noMore)
+                            binding.subTabPullrefresh.setNoMore(state.isNoMore)
                             preLoadImages(state.list)
                         }
                     }
                 }
             }
-        }
+        })
         // Tied to viewLifecycleOwner, so the observer goes away with the view, not with the
         // fragment.
         this.sendHiVm?.state?.observe(viewLifecycleOwner) {

@@ -181,7 +181,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
             secondLevel,
             1
         )
-        fragment.setEmptyClickListener {
+        fragment.emptyClickListener = {
             EventAgentWrapper.trackEventPairs("party_create_room_click")
             PartyManager.enterRoomForSelf(mContext)
         }
@@ -238,8 +238,6 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
                     }
                 }
             }
-        }, failBlock = { j, s ->
-
         })
     }
 
@@ -292,7 +290,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
         }
         b.vTopPlaceholder.layoutParams = params
 
-        initLoadingManager(findViewById(R.id.vC) as ViewGroup?)
+        initLoadingManager(findView(R.id.vC) as ViewGroup?)
         pagerAdapter = BasePagerAdapter(childFragmentManager)
         setOnSingleClickListener(b.ivCreateRoom) {
             EventAgentWrapper.trackEventPairs("party_create_room_click")
@@ -378,7 +376,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
         val context = context ?: return
         val animationView = AnnouncementUtils.createAnnouncementView(
             context, msg,
-            eventSource = AnnouncementSource.Chat()
+            source = AnnouncementSource.Chat()
         ) { message ->
             message.clickEventAgentWrapper("3")
             false

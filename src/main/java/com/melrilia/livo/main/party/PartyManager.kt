@@ -37,11 +37,11 @@ object PartyManager {
                     JumpUtils.H5Inner.fromUrl(StringUtils.getStringRes(h5)).launch()
                 } else if (!roomInfo.hasCreatedRoom()) {
                     RouterConfig.Room.openInfo()
-                } else if (roomInfo.data != null && roomInfo.isInFrozen) {
+                } else if (roomInfo.data != null && roomInfo.isInFrozen()) {
                     val h5 =
                         if (!BizUtils.isFeatureDisabled()) R.string.gl else R.string.hl
                     JumpUtils.H5Lucid.createLucid(StringUtils.getStringRes(h5)).launch()
-                } else if (roomInfo.data != null && roomInfo.isOffLine) {
+                } else if (roomInfo.data != null && roomInfo.isOffLine()) {
                     ToastUtils.showToastByResId(R.string.ND)
                 } else if (roomInfo.data != null) {
                     RoomJumpBuilder.create(roomInfo.data?.live_id)

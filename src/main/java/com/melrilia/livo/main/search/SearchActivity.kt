@@ -99,12 +99,12 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
         resultList = findViewById(R.id.lH)
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         resultList?.layoutManager = layoutManager
-        val decoration = GridItemDecoration<Any, RecyclerView.ViewHolder>(0, 0, 0, 0)
+        val decoration = GridItemDecoration(0, 0, 0, 0)
         resultList?.addItemDecoration(decoration)
-        resultAdapter.setListener(searchResultAdapterListener)
+        resultAdapter.listener = searchResultAdapterListener
         resultList?.adapter = resultAdapter
         historyView = findViewById(R.id.XH)
-        historyView?.setHistoryListener(historyListener)
+        historyView?.historyListener = historyListener
         historyView?.setup()
 
         // Focus comes first so the delayed showSoftInput has a focused field to open the keyboard
@@ -361,7 +361,7 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
                     resultAdapter.setData(items)
                 }
             }
-        SearchRequest.FACTORY.create().withKeyword(keyword)
+        SearchRequest.newInstance().withKeyword(keyword)
             .setListener(listener)
             .createEngine()
         // The loading view appears only when no earlier results are shown. Otherwise the old rows

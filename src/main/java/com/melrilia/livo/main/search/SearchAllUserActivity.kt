@@ -104,7 +104,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
             recyclerView!!.addItemDecoration(GridItemDecoration(0, 0, 0, 0))
         }
 
-        adapter.setListener(searchResultAdapterListener)
+        adapter.listener = searchResultAdapterListener
 
         if (recyclerView != null) {
             recyclerView!!.adapter = adapter
@@ -174,8 +174,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
         }
 
         // 执行搜索
-        SearchUserRequest.FACTORY
-                .create()
+        SearchUserRequest.newInstance()
                 .withKeyword(keyword)
                 .withOffset(offset)
                 .setListener(listener)
@@ -228,8 +227,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
         }
 
         // 执行搜索
-        SearchUserRequest.FACTORY
-                .create()
+        SearchUserRequest.newInstance()
                 .withKeyword(keyword)
                 .withOffset(offset)
                 .setListener(listener)

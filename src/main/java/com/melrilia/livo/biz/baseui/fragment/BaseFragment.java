@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.zenredex.lib.net.IHttpEngine;
 import com.melrilia.livo.biz.base.utils.BizUtils;
@@ -33,7 +32,7 @@ public class BaseFragment extends Fragment implements LoadingManager.LoadingRetr
     public final boolean isLoadingEnabled = false;
     public final boolean isRetryable = false;
 
-    public FragmentActivity activity;
+    public Context mContext;
 
     public ArrayList<IHttpEngine> httpEngines;
 
@@ -112,7 +111,7 @@ public class BaseFragment extends Fragment implements LoadingManager.LoadingRetr
         super.onActivityCreated(savedInstanceState);
         // Reset to false in onDestroyView, so it tracks whether a view is currently live.
         activityCreated = true;
-        activity = getActivity();
+        mContext = getActivity();
     }
 
     @Override
@@ -135,7 +134,7 @@ public class BaseFragment extends Fragment implements LoadingManager.LoadingRetr
         // destroyed.
         destroyed = true;
         super.onDestroy();
-        activity = null;
+        mContext = null;
         cancelHttpEngines();
     }
 

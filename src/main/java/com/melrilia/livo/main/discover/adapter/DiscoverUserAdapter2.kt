@@ -157,9 +157,9 @@ class DiscoverUserAdapter2(
                     holder.binding.locationTV.text = userInfo.city
                     holder.binding.sexView.isVisible = true
 
-                    holder.binding.sexView.sex = if (userInfo.isMale()) SexView.Sex.Male
-                    else SexView.Sex.Female
-                    holder.binding.sexView.age = userInfo.age.toString()
+                    holder.binding.sexView.setSex(if (userInfo.isMale()) SexView.Sex.Male
+                    else SexView.Sex.Female)
+                    holder.binding.sexView.setAge(userInfo.age.toString())
                     holder.binding.tagView.isGone = true
                     holder.binding.tvUserMsg.text = userInfo.signature
                     holder.binding.tvUserMsg.isGone = TextUtils.isEmpty(userInfo.signature)
@@ -167,11 +167,11 @@ class DiscoverUserAdapter2(
                     // The hi icon needs both isDisplayHi() and a gender different from
                     // BizUtils.gender; otherwise the chat icon shows. The click handler below
                     // branches on isDisplayHi() alone.
-                    holder.binding.ivHi.defaultImage = if (userInfo.isDisplayHi() && userInfo.gender != BizUtils.gender) {
+                    holder.binding.ivHi.setDefaultImage(if (userInfo.isDisplayHi() && userInfo.gender != BizUtils.gender) {
                         com.melrilia.livo.R.drawable.bt_main_hi
                     } else {
                         com.melrilia.livo.R.drawable.icon_btn_chat
-                    }
+                    })
                     // playHiAnima is cleared when the animation ends, so rebinding the same user
                     // does not replay it.
                     if (userInfo.playHiAnima) {
@@ -179,7 +179,7 @@ class DiscoverUserAdapter2(
                     } else {
                         holder.binding.ivHi.stopAnimation()
                     }
-                    holder.binding.ivHi.setPlayAnimationEnd {
+                    holder.binding.ivHi.playAnimationEnd = {
                         userInfo.playHiAnima = false
                     }
                     holder.binding.groupParty.isGone = true
@@ -210,14 +210,14 @@ class DiscoverUserAdapter2(
                     }
                     holder.binding.ivLiving.setOnSingleClickListener {
                         RoomJumpBuilder.create(userInfo.liveid)
-                            .setEnterWay("discover_recommend_list").jump()
+                            .setEnterWay("discover_recommend_list").navigate()
                         EventAgentWrapper.trackEventPairs(
                             "find_recommand_party_click",
                         )
                     }
                     holder.binding.root.setOnSingleClickListener {
                         UserDetailBuilder
-                            .of(userInfo.uid)
+                            .create(userInfo.uid)
                             .jump()
                         EventAgentWrapper.trackEventPairs(
                             "find_recommand_headportait_click",
@@ -226,13 +226,13 @@ class DiscoverUserAdapter2(
                     holder.binding.ivCertification.setOnSingleClickListener {
                         val dialog = PeopleVerifyDialog()
                         // Null fields become empty strings before reaching the dialog.
-                        dialog.setAvatarUrl(userInfo.avatar ?: "")
-                        dialog.setNickname(userInfo.nickname ?: "")
-                        dialog.setSex(userInfo.gender ?: "")
-                        dialog.setAge(userInfo.age.toString())
-                        dialog.setUserId(userInfo.huajiao_id ?: "")
-                        dialog.setPeerId(userInfo.uid ?: "")
-                        dialog.show(fragmentManager)
+                        dialog.avatarUrl = userInfo.avatar ?: ""
+                        dialog.nickname = userInfo.nickname ?: ""
+                        dialog.sex = userInfo.gender ?: ""
+                        dialog.age = userInfo.age.toString()
+                        dialog.userId = userInfo.huajiao_id ?: ""
+                        dialog.peerId = userInfo.uid ?: ""
+                        dialog.showDialog(fragmentManager)
                     }
                 } else if (userInfo.isRoom()) {
                     holder.binding.tvUserName.text = userInfo.prname
@@ -254,7 +254,7 @@ class DiscoverUserAdapter2(
                             )
                             holder.binding.tagView.setTagBackground(
                                 0,
-                                DensityUtil.dp2px(100f)
+                                DensityUtil.dp2px(100f).toFloat()
                             )
                             holder.binding.tagView.setTagNameBottomMargin(DensityUtil.dp2px(2f))
                         } catch (_: Exception) {
@@ -279,7 +279,7 @@ class DiscoverUserAdapter2(
                     )
                     holder.binding.root.setOnClickListener {
                         RoomJumpBuilder.create(userInfo.liveid)
-                            .setEnterWay("discover_recommend_list").jump()
+                            .setEnterWay("discover_recommend_list").navigate()
                         EventAgentWrapper.trackEventPairs(
                             "find_recommand_party_click",
                         )
@@ -301,7 +301,7 @@ class DiscoverUserAdapter2(
                     holder.binding.ivAvatar.isInvisible = true
                     holder.binding.ivLiving.setOnClickListener {
                         RoomJumpBuilder.create(userInfo.liveid)
-                            .setEnterWay("discover_recommend_list").jump()
+                            .setEnterWay("discover_recommend_list").navigate()
                     }
                 } else {
                     holder.binding.ivLiving.isGone = true
@@ -334,13 +334,13 @@ class DiscoverUserAdapter2(
                 // Attached for rooms too, though bindPartyItemCard hides ivCertification for them.
                 holder.binding.ivCertification.setOnSingleClickListener {
                     val dialog = PeopleVerifyDialog()
-                    dialog.setAvatarUrl(userInfo.avatar ?: "")
-                    dialog.setNickname(userInfo.nickname ?: "")
-                    dialog.setSex(userInfo.gender ?: "")
-                    dialog.setAge(userInfo.age.toString())
-                    dialog.setUserId(userInfo.huajiao_id ?: "")
-                    dialog.setPeerId(userInfo.uid ?: "")
-                    dialog.show(fragmentManager)
+                    dialog.avatarUrl = userInfo.avatar ?: ""
+                    dialog.nickname = userInfo.nickname ?: ""
+                    dialog.sex = userInfo.gender ?: ""
+                    dialog.age = userInfo.age.toString()
+                    dialog.userId = userInfo.huajiao_id ?: ""
+                    dialog.peerId = userInfo.uid ?: ""
+                    dialog.showDialog(fragmentManager)
                 }
                 if (item.userInfo.isUser()) {
                     // Placeholders are hidden on success or error but not on cancel, so a
@@ -422,10 +422,10 @@ class DiscoverUserAdapter2(
         binding.tvPartyMsg.isVisible = true
         binding.tvPartyMsg.text = userInfo.description
         holder.binding.vBottomHeight.setOnSingleClickListener {
-            RoomJumpBuilder.create(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
+            RoomJumpBuilder.create(userInfo.liveid).setEnterWay("discover_recommend_list").navigate()
         }
         holder.binding.ivBgImage.setOnSingleClickListener {
-            RoomJumpBuilder.create(userInfo.liveid).setEnterWay("discover_recommend_list").jump()
+            RoomJumpBuilder.create(userInfo.liveid).setEnterWay("discover_recommend_list").navigate()
         }
     }
 
@@ -443,7 +443,7 @@ class DiscoverUserAdapter2(
                 setTagNameAndColor(it.name ?: "", Color.parseColor("#FFFFFF"))
                 setTagBackground(
                     Color.parseColor("#80000000"),
-                    DensityUtil.dp2px(100f)
+                    DensityUtil.dp2px(100f).toFloat()
                 )
             } catch (ex: Exception) {
                 isInvisible = true
@@ -472,8 +472,8 @@ class DiscoverUserAdapter2(
         binding.locationTV.setViewVisible(!userInfo.city.isNullOrBlank())
         binding.locationTV.text = userInfo.city
         binding.sexView.isVisible = true
-        binding.sexView.sex = if (userInfo.isMale()) SexView.Sex.Male else SexView.Sex.Female
-        binding.sexView.age = userInfo.age.toString()
+        binding.sexView.setSex(if (userInfo.isMale()) SexView.Sex.Male else SexView.Sex.Female)
+        binding.sexView.setAge(userInfo.age.toString())
         binding.animLiving.isGone = true
         binding.tvCount.isGone = true
         binding.tagView.isGone = true
@@ -481,7 +481,7 @@ class DiscoverUserAdapter2(
         binding.clUserOnline.isGone = !userInfo.isOnline()
         holder.binding.vBottomHeight.setOnSingleClickListener {
             if (userInfo.recommendType == "videoCall") {
-                RouterConfig.Video.startVideoCall(userInfo.uid, source = "5")
+                RouterConfig.Video.startVideoCall(userInfo.uid, videoSource = "5")
             } else {
                 IMChatActivityBuilder
                     .create(userInfo.uid)
@@ -494,7 +494,7 @@ class DiscoverUserAdapter2(
         }
         holder.binding.ivBgImage.setOnSingleClickListener {
             UserDetailBuilder
-                .of(userInfo.uid)
+                .create(userInfo.uid)
                 .jump()
             EventAgentWrapper.trackEventPairs(
                 "find_recommand_headportait_click",

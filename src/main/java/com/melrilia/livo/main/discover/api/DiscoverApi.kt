@@ -13,7 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Every call returns a nullable BizInfo, so callers must handle a null result.
+ * Every call returns a BizInfo; a response without a body fails the call.
  */
 interface DiscoverApi {
     /**
@@ -22,24 +22,24 @@ interface DiscoverApi {
     @GET("userRecommend/newUserList")
     @Headers("host:passport")
     suspend fun getNewUserList(@Query("offset") offset: Int,
-                               @Query("num") num: Int): BizInfo<DiscoverUsersInfo>?
+                               @Query("num") num: Int): BizInfo<DiscoverUsersInfo>
 
     @GET("recommend/banners")
     @Headers("host:activity")
-    suspend fun getRecommendBanners(): BizInfo<List<BannerBean>>?
+    suspend fun getRecommendBanners(): BizInfo<List<BannerBean>>
 
     @GET("/home/tab/list")
     @Headers("host:passport")
-    suspend fun getHomeTabList(): BizInfo<UserListTabBean>?
+    suspend fun getHomeTabList(): BizInfo<UserListTabBean>
 
     @GET("/home/tab/index")
     @Headers("host:passport")
     suspend fun getHomeTabUsers(@Query("code") code: String?,
                                @Query("offset") offset: Int,
-                               @Query("num") num: Int): BizInfo<DiscoverUsersInfo>?
+                               @Query("num") num: Int): BizInfo<DiscoverUsersInfo>
 
     @POST("chat/hi")
     @Headers("host:message")
     @FormUrlEncoded
-    suspend fun sayHi(@Field("targetUid") uid: String): BizInfo<BizFunctionForbiddenInfo>?
+    suspend fun sayHi(@Field("targetUid") uid: String): BizInfo<BizFunctionForbiddenInfo>
 }

@@ -7,5 +7,5 @@ import com.melrilia.livo.biz.base.data.user.BizUserInfo
  * The selected flag is mutable and starts false for every new item.
  */
 abstract class ContentEntity(val userInfo: BizUserInfo) : MultiItemEntity {
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 }

@@ -30,7 +30,7 @@ class SendHiFailDialog : BaseVBDialogFragment<DialogMainSendHiFailBinding>() {
         binding.tvConfirm.setOnSingleClickListener {
             dismiss()
             // Shown on parentFragmentManager so it stays up after this dialog is dismissed.
-            ChargeDialog().commitDialog(parentFragmentManager, null)
+            ChargeDialog().showDialog(parentFragmentManager, null)
         }
     }
 

@@ -12,7 +12,7 @@ import com.melrilia.livo.biz.base.data.user.BizForbiddenInfo
 import com.melrilia.livo.biz.base.data.user.BizFunctionForbiddenInfo
 import com.melrilia.livo.biz.base.livedata.SingleLiveEvent
 import com.melrilia.livo.biz.base.request.retrofit.RetrofitClient
-import com.melrilia.livo.biz.base.request.retrofit.request
+import com.melrilia.livo.biz.base.request.retrofit.launchViewModelRequest
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.ToastUtils
 import com.melrilia.livo.biz.base.utils.showDialogSafely
@@ -48,8 +48,7 @@ class SendHiVM : ViewModel(){
                 val diamondsDescDialog = DiamondsDescDialog().apply {
                     desc = socketDiamondsDesc
                 }
-                showDialogSafely(
-                    diamondsDescDialog,
+                diamondsDescDialog.showDialogSafely(
                     it.supportFragmentManager,
                     "DiamondsDescDialog")
             }
@@ -59,11 +58,11 @@ class SendHiVM : ViewModel(){
 
     }
     fun sendHi(uid: String,dynamicId:String? =null) {
-        request({
+        launchViewModelRequest({
             RetrofitClient.instance.createService(DiscoverApi::class.java)
                 .sayHi(uid)
             _state.value = MainHiState.Success(uid,dynamicId)
-        }, onFail = { errorCode, errorMsg ->
+        }, onError = { errorCode, errorMsg ->
             if (errorCode == sayHiLimitCode){
                 showSayHiLimitDialog(errorMsg)
             }else if (errorCode == 5020){
@@ -102,7 +101,7 @@ class SendHiVM : ViewModel(){
                 FunctionForbiddenDialog().apply {
                     forbiddenInfo = d
                     type = 2
-                    commitDialog(it.supportFragmentManager,null)
+                    showDialog(it.supportFragmentManager,null)
                 }
             }
 

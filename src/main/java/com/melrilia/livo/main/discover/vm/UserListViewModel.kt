@@ -91,7 +91,7 @@ class UserListViewModel : ViewModel() {
         // are compared by userInfo.uid.
         val originContentEntities = originData.mapNotNull { it as? ContentEntity }
         // 去重后保留新数据
-        return originContentEntities.subtractByKey(items) { it.userInfo.uid }
+        return subtractByKey(originContentEntities, items) { it.userInfo.uid }
     }
 
     private suspend fun requestTabList(code: String?): DiscoverUsersInfo {

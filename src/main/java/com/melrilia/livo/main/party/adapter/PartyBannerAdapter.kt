@@ -70,7 +70,7 @@ class PartyBannerAdapter: BaseBannerAdapter<BannerBean>() {
 
         //透明底图，填充色
         ivPlaceHolder?.context?.let { context ->
-            val listColor = context.getListColor(position)
+            val listColor = getListColor(context, position)
             // The let yields Unit, so the trailing return fires only when ivPlaceHolder is null;
             // the ranking views below are then not updated for this page.
             ivPlaceHolder.setBackgroundColor(listColor)
@@ -105,7 +105,7 @@ class PartyBannerAdapter: BaseBannerAdapter<BannerBean>() {
                     data.gender?.isNullOrBlank() == false -> {
                         ivBannerAvatarGender.isVisible = true
                         ivBannerAvatarGender.setImageResource(
-                            if (data.isMale) R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female
+                            if (data.isMale()) R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female
                         )
                     }
                     else -> {

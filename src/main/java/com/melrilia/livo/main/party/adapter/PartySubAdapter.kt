@@ -235,7 +235,7 @@ class PartySubAdapter(
                     holder.binding.ivPkStateBg.visibility = View.VISIBLE
                     // The PK animation is decoded from assets on every bind while the room is in
                     // PK.
-                    holder.binding.svgaPkState.decodeFromAssets("svga_room_pk_tag.svga")
+                    holder.binding.svgaPkState.decodeFromAssets("svga_room_pk_tag.svga", null)
                 } else {
                     holder.binding.svgaPkState.visibility = View.GONE
                     holder.binding.ivPkStateBg.visibility = View.GONE
@@ -285,7 +285,7 @@ class PartySubAdapter(
                 if (item.feed.isInPK) {
                     holder.binding.svgaPkState.visibility = View.VISIBLE
                     holder.binding.ivPkStateBg.visibility = View.VISIBLE
-                    holder.binding.svgaPkState.decodeFromAssets("svga_room_pk_tag.svga")
+                    holder.binding.svgaPkState.decodeFromAssets("svga_room_pk_tag.svga", null)
                 } else {
                     holder.binding.svgaPkState.visibility = View.GONE
                     holder.binding.ivPkStateBg.visibility = View.GONE
@@ -325,14 +325,14 @@ class PartySubAdapter(
         // The hot animation is decoded only when it is shown, which avoids asset work for hidden
         // views.
         if (item.feed.redEnvelope.heat == 1) {
-            holder.binding.mSVGAImage.decodeFromAssets("party_list_hot.svga")
+            holder.binding.mSVGAImage.decodeFromAssets("party_list_hot.svga", null)
         }
         holder.binding.partyRedPacketIV.setViewVisible(item.feed.redEnvelope.user == 1)
         bindTags(item.feed.roomTags ?: emptyList(), holder.binding.tagView)
         if (item.feed.isInPK) {
             holder.binding.svgaPkState.visibility = View.VISIBLE
             holder.binding.ivPkStateBg.visibility = View.VISIBLE
-            holder.binding.svgaPkState.decodeFromAssets("svga_room_pk_tag.svga")
+            holder.binding.svgaPkState.decodeFromAssets("svga_room_pk_tag.svga", null)
         } else {
             holder.binding.svgaPkState.visibility = View.GONE
             holder.binding.ivPkStateBg.visibility = View.GONE
@@ -352,7 +352,7 @@ class PartySubAdapter(
                 // Null icon and name are passed on as empty strings instead of failing.
                 tagView.setTagImage(tag.icon ?: "")
                 tagView.setTagNameAndColor(tag.name ?: "", tag.textColor.parseColorOrDefault())
-                tagView.setTagBackground(Color.parseColor("#80000000"), DensityUtil.dp2px(100f))
+                tagView.setTagBackground(Color.parseColor("#80000000"), DensityUtil.dp2px(100f).toFloat())
             } catch (e: Exception) {
                 tagView.visibility = View.INVISIBLE
             }

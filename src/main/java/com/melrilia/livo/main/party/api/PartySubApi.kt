@@ -11,7 +11,7 @@ interface PartySubApi {
         "host:activity"
     )
     /**
-     * Fetches the audio banner list; the wrapper itself may be null.
+     * Fetches the audio banner list; a response without a body fails the call.
      */
-    suspend fun getAudioBannerList(): BizInfo<List<BannerBean>>?
+    suspend fun getAudioBannerList(): BizInfo<List<BannerBean>>
 }

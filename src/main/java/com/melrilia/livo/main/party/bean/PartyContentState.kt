@@ -7,5 +7,5 @@ import com.melrilia.livo.biz.feed.data.LiveFeed
  * Base for feed rows; selected starts false and can change per item.
  */
 abstract class PartyContentState(val feed: LiveFeed) : MultiItemEntity{
-    var selected = false
+    var isSelected = false
 }

@@ -15,7 +15,7 @@ import com.melrilia.livo.databinding.DialogProhibitOpenRoomBinding
  * The close button and the confirm button are the only ways out: each runs onClickDismiss and then
  * dismisses.
  */
-class ProhibitOpenRoomDialog : BaseVBDialog20PerFragment<DialogProhibitOpenRoomBinding?>() {
+class ProhibitOpenRoomDialog : BaseVBDialog20PerFragment<DialogProhibitOpenRoomBinding>() {
 
   /**
    * Read once in afterViews, so it must be set before the dialog is shown.
@@ -27,7 +27,7 @@ class ProhibitOpenRoomDialog : BaseVBDialog20PerFragment<DialogProhibitOpenRoomB
     // Without a context the message keeps whatever the layout gives it, and the title is not added
     // to it.
     if (context!=null){
-      val message = StringUtils.getString(R.string.GK)
+      val message = StringUtils.getStringRes(R.string.GK)
       val target = "help@support.example"
       val color = ContextCompat.getColor(
         context!!,

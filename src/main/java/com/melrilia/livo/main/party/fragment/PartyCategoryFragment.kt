@@ -54,15 +54,15 @@ class PartyCategoryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before the empty check below, which calls showEmpty on loadingManager.
-        initLoadingManager(findViewById(R.id.T5) as ViewGroup)
+        initLoadingManager(findView(R.id.T5) as ViewGroup)
         tabStrip =
-            findViewById(R.id.nC) as PartyCategoryPagerSlidingTabStrip?
-        viewPager = findViewById(R.id.L40) as ViewPager?
+            findView(R.id.nC) as PartyCategoryPagerSlidingTabStrip?
+        viewPager = findView(R.id.L40) as ViewPager?
         adapter = BasePagerAdapter(childFragmentManager)
         if (category?.children != null && category?.children!!.isNotEmpty()) {
             setupPager(category?.children)
         } else {
-            loadingManager.showEmpty()
+            loadingManager.showContent()
         }
     }
 

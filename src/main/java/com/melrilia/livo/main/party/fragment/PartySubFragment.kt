@@ -148,10 +148,10 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
             if (liveFeed.isInPK()) {
                 partyState.add("PK")
             }
-            if (liveFeed.redEnvelope.isInRedBag()) {
+            if (liveFeed.redEnvelope.isInRedBag) {
                 partyState.add("红包")
             }
-            if (liveFeed.redEnvelope.isInHeat()) {
+            if (liveFeed.redEnvelope.isInHeat) {
                 partyState.add("火箭")
             }
 
@@ -174,7 +174,7 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
             )
             // E.g. pid 5 and cat_id 12 give "party_5_12". Null fields appear as "null".
             val trackExtends = "party" + "_${subInfo?.pid}_${subInfo?.cat_id}"
-            PartyUtils.instance.enterLiveRoom(activity, liveFeed, trackExtends)
+            PartyUtils.enterLiveRoom(activity, liveFeed, trackExtends)
         }, { loadMore() })
         binding.rvTabItems.adapter = adapter
         // 添加滚动监听，转发滚动偏移状态
@@ -221,7 +221,7 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
                             // Runs before addData/updateList, so adapter.data is still the list
                             // from before this batch. Load-more stays enabled unless that list and
                             // the new batch are both empty.
-                            onDataLoaded(state.data, state.isHaveMore)
+                            onDataLoaded(state.data, state.haveMore)
                             // A load-more page is appended. Only a full load rebuilds the list
                             // with its banner.
                             if (state.isLoadMore) {
@@ -248,7 +248,7 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
                             if (adapter != null && datas != null && datas.isEmpty()) {
                                 loadingManager.showErrorDefault()
                             } else {
-                                state.message.showToast()
+                                showToast(state.message)
                             }
                             // Completing on failure stops anyone awaiting the first load from
                             // hanging.

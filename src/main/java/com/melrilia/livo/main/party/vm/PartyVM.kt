@@ -68,10 +68,10 @@ class PartyVM : ViewModel() {
         }
     }
 
-    fun getCategories() {
+    fun loadCategories() {
         // A request is skipped while one is in flight or after success; an Error allows a retry.
         if (categoriesState.value is PartyDataState.Loading || categoriesState.value is PartyDataState.Success) return
-        launchRequest(this, onRequest = {
+        launchRequest(block = {
             categoriesState.value = PartyDataState.Loading
             val result = getCategoriesApi()
             categoriesState.value = PartyDataState.Success(result)
@@ -112,13 +112,13 @@ class PartyVM : ViewModel() {
             })
         }
 
-    fun getCategoriesPre() {
+    fun loadCategoriesPre() {
         // Unlike getCategories, this runs only from Idle and does not retry after an Error.
         if (categoriesState.value is PartyDataState.Loading ||
             categoriesState.value is PartyDataState.Success ||
             categoriesState.value is PartyDataState.Error
         ) return
-        launchRequest(this, onRequest = {
+        launchRequest(block = {
             categoriesState.value = PartyDataState.Loading
             val result = getCategoriesApi()
             categoriesState.value = PartyDataState.Success(result)
@@ -167,6 +167,7 @@ class PartyVM : ViewModel() {
             BizFeed.loadFeedLives(
                 feedSubInfo.pid,
                 feedSubInfo.cat_id,
+                feedSubInfo.topic_id,
                 index,
                 PAGE_SIZE,
                 roomType,
@@ -215,14 +216,14 @@ class PartyVM : ViewModel() {
         return tabContexts[partyType]?.state
     }
 
-    fun getPartyData(feedInfo: FeedCategorySubInfo, type: Int, forcedLoad: Boolean) {
+    fun loadPartyData(feedInfo: FeedCategorySubInfo, type: Int, forcedLoad: Boolean) {
         val tabContext = getTabContext(type)
         val current = tabContext.state.value
         // Loaded or loading tabs are skipped unless forcedLoad is set; Idle and Error tabs reload
         // from offset 0.
         if ((current is PartyState.Loading || current is PartyState.Success) && !forcedLoad) return
         tabContext.offset = 0
-        launchRequest(this, onRequest = {
+        launchRequest(block = {
             val deferredBanners = async {
                 // Only the recommend tab shows banners. A banner failure yields an empty list so
                 // the lives still load.
@@ -254,7 +255,7 @@ class PartyVM : ViewModel() {
         index: Int,
         stateFlow: MutableStateFlow<PartyState>
     ) {
-        launchRequest(this, onRequest = {
+        launchRequest(block = {
             val deferredBanners = async {
                 if (type == TYPE_RECOMMEND) {
                     try { getPartyBanner() } catch (e: Exception) { emptyList() }
@@ -274,14 +275,14 @@ class PartyVM : ViewModel() {
         })
     }
 
-    fun getMorePartyData(originData: List<MultiItemEntity>,feedInfo: FeedCategorySubInfo, type: Int) {
+    fun loadMoreParty(originData: List<MultiItemEntity>,feedInfo: FeedCategorySubInfo, type: Int) {
         val tabContext = getTabContext(type)
         val index = tabContext.offset
         val current = tabContext.state.value
         // Load-more is blocked only while the tab is Loading; it reads the offset from the last
         // completed page.
         if (current is PartyState.Loading) return
-        launchRequest(this, onRequest = {
+        launchRequest(block = {
                 val lives = getLiveList(feedInfo, type, index)
                 filterDuplicateItems(originData,lives.list)
                 val started =  originData.count { it is PartyCardState }
@@ -299,9 +300,9 @@ class PartyVM : ViewModel() {
             if (idx < MAX_CARD_COUNT - count && type == TYPE_RECOMMEND) {
                 // Only the item at index list.size * 2 / 3 is selected, and only while hasMore()
                 // is true. With 15 items that is index 10; with an empty list nothing is selected.
-                PartyCardState(feed).apply { setSelected(idx == list.size * 2 / 3 && hasMore()) }
+                PartyCardState(feed).apply { isSelected = idx == list.size * 2 / 3 && hasMore() }
             } else {
-                PartyListState(feed).apply { setSelected(idx == list.size * 2 / 3 && hasMore()) }
+                PartyListState(feed).apply { isSelected = idx == list.size * 2 / 3 && hasMore() }
             }
         }
     }
