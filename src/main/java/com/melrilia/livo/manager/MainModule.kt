@@ -212,7 +212,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                 val activity = ActivityUtils.getTopActivity()
                 if (activity is FragmentActivity) {
                     val dialog = VideoCompensateDialog()
-                    dialog.setIconUrl(freeChatBean.content?.icon ?: "")
+                    dialog.iconUrl = freeChatBean.content?.icon ?: ""
                     dialog.title = freeChatBean.content?.description ?: ""
                     dialog.message = freeChatBean.description
                     dialog.confirmText = freeChatBean.confirmButtonText
@@ -247,7 +247,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentActivity) {
                 val dialog = FreeChatCardDialog()
-                dialog.setFreeChatBean(freeChatBean)
+                dialog.freeChatBean = freeChatBean
                 dialog.show(activity.supportFragmentManager, "FreeChatCardDialog")
             }
         } catch (e: Exception) {
@@ -323,11 +323,11 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
         CallFloatingWindow.show(
             BizUtils.getContext(),
             data,
-            VideoCallActivity.getFloatCallType(mediaServerType),
+            VideoCallActivity.isVoiceCall(mediaServerType),
             {
                 // MainActivity is brought to the front first when the background service is
                 // active. The route then runs 100 ms later on Main.
-                if (isBackgroundServiceActive) {
+                if (isBackgroundServiceActive()) {
                     IntentUtils.startActivityOfClass(
                         BizUtils.getContext(),
                         MainActivity::class.java
@@ -492,8 +492,8 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                         CommDialogManager.diamondsDescQueue.add(diamondsDesc)
                         return
                     }
-                    DiamondsDescDialog().setDesc(diamondsDesc)
-                        .commitDialog(topActivity.supportFragmentManager, null)
+                    DiamondsDescDialog().apply { desc = diamondsDesc }
+                        .showDialog(topActivity.supportFragmentManager, null)
                 }
             }
         } catch (ignored: java.lang.Exception) {
@@ -563,7 +563,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
         val videoMessage = VideoMessageData.CREATOR.parseModel(message)
         // With the background service active but no overlay permission, the call is dropped here:
         // no window and no navigation.
-        if (isBackgroundServiceActive) {
+        if (isBackgroundServiceActive()) {
             val context = BizUtils.getContext()
             if (CallFloatingWindow.hasOverlayPermission(context)) {
                 handleBackgroundVideo(videoMessage, mediaServerType)
@@ -575,7 +575,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             if (topActivity is H5RYGameActivity) {
                 //悬浮窗
                 handleBackgroundVideo(videoMessage, mediaServerType)
-            } else if (topActivity is RoomActivity && topActivity.isRoomViewPlaying) {
+            } else if (topActivity is RoomActivity && topActivity.isRoomInteracting()) {
                 //悬浮窗
                 handleBackgroundVideo(videoMessage, mediaServerType)
             } else {
@@ -606,7 +606,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                 this.amountTip = videoMessage.amountTip
                 this.invitationTip = videoMessage.invitationTip
                 this.allowHangupCountdown = videoMessage.allowHangupCountdown ?: 0
-                this.matchCall = videoMessage.isMatchCall?.toInt()?:0
+                this.isMatchCall = videoMessage.isMatchCall?.toInt()?:0
             },videoMessage
         )
     }
@@ -625,7 +625,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             )?.extends
             val topActivity = ActivityUtils.getTopActivity()
             if (topActivity is FragmentActivity) {
-                RewardMedalDialog().setDecoration(decoration).commitDialog(
+                RewardMedalDialog().apply { this.decoration = decoration }.showDialog(
                     topActivity.supportFragmentManager, null
                 )
             }
@@ -665,7 +665,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             val topActivity = ActivityUtils.getTopActivity()
             if (topActivity is FragmentActivity) {
                 val SVIPUpgradeDialog = SVIPUpgradeDialog()
-                SVIPUpgradeDialog.setIconUrl(svipUpMessage.upgradeIcon ?: "")
+                SVIPUpgradeDialog.iconUrl = svipUpMessage.upgradeIcon ?: ""
                 SVIPUpgradeDialog.message = svipUpMessage.upgradeText?.getLocalizedValue() ?: ""
                 SVIPUpgradeDialog.show(
                     topActivity.supportFragmentManager,
@@ -705,7 +705,7 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
                     // A null taskName still passes this test, since null?.isBlank() != true. Only
                     // a non-null blank name suppresses the dialog.
                     if (taskInfo != null && taskInfo.taskName?.isBlank() != true) {
-                        TaskFinishDialog().setTaskInfo(taskInfo).commitDialog(
+                        TaskFinishDialog().apply { this.taskInfo = taskInfo }.showDialog(
                             topActivity.supportFragmentManager, null
                         )
                     }
