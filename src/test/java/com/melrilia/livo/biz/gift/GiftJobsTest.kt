@@ -69,6 +69,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -128,6 +129,7 @@ class GiftJobsTest {
 
     private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
     private lateinit var activity: FragmentActivity
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -145,12 +147,13 @@ class GiftJobsTest {
     @After
     fun tearDown() {
         keys.forEach { System.clearProperty("livo.key.$it") }
+        opened.forEach { it.pause().stop().destroy() }
     }
 
     private fun user(uid: String) = host.server.state.user(uid)
 
     private fun open() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened.add(it) }.get()
     }
 
     private fun views(root: View, out: MutableList<View> = mutableListOf()): List<View> {
@@ -260,7 +263,7 @@ class GiftJobsTest {
 
         val intent = Intent(ApplicationProvider.getApplicationContext(), GiftWallActivity::class.java)
             .putExtra(GiftWallActivity.EXTRA_UID, ann).putExtra(GiftWallActivity.EXTRA_USER_NAME, "ann")
-        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, intent).setup().get()
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, intent).setup().also { opened.add(it) }.get()
         val root = wall.window.decorView
         host.idleUntil("the gift wall") { text(root, "x 3") != null }
         assertEquals("1/2", (wall.findViewById<View>(com.melrilia.livo.R.id.LX) as TextView).text.toString())

@@ -99,7 +99,8 @@ class BizLinkSeatTest {
 
         var joined = false
         var micOn = false
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
         val link = BizLink(activity)
         link.setLinkListener(object : BizLink.LinkListener {
             override fun getSelfLinkId(): String = ""
@@ -142,5 +143,6 @@ class BizLinkSeatTest {
             seat.asJsonObject.get("content")?.takeIf { it.isJsonObject }?.asJsonObject?.get("uid")?.asString == guestUid })
         link.destroy()
         observer.leaveChannel()
+        screen.pause().stop().destroy()
     }
 }
