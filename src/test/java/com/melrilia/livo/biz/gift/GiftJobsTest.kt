@@ -3,6 +3,7 @@ package com.melrilia.livo.biz.gift
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import com.melrilia.livo.biz.baseui.dialog.not_reached.NotReachedSVIPDialog
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -376,5 +377,21 @@ class GiftJobsTest {
             assertTrue("the effect did not play through", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+    }
+
+    @Test
+    fun aGiftAboveTheSendersSvipLevelIsNotSentAndTheSvipPromptOpens() {
+        val ann = host.logIn("ann@example.com")
+        val bob = host.logIn("bob@example.com")
+        user(bob).coins = 100
+        host.server.state.store<List<JsonObject>>("seed")["gifts"]!!.first { it.get("giftname").asString == "Rose" }.addProperty("svip", 2)
+        open()
+        UserGiftManager.create(activity.findViewById(android.R.id.content), true, activity, GiftSourceType.PrivateMsg)
+            .showGiftDialog(ann, activity)
+        host.idleUntil("the gift list") { panelRoot()?.let { text(it, "Rose") } != null }
+        tapGift(panelRoot()!!, "Rose")
+        host.idleUntil("the SVIP prompt") { dialog<NotReachedSVIPDialog>() != null }
+        assertEquals(100, user(bob).coins)
+        assertTrue(host.server.imSent.isEmpty())
     }
 }
