@@ -3,6 +3,7 @@ package com.melrilia.livo.biz.gift
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import com.melrilia.livo.biz.baseui.dialog.not_reached.NotReachedSVIPDialog
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +70,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -128,6 +130,7 @@ class GiftJobsTest {
 
     private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
     private lateinit var activity: FragmentActivity
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -145,12 +148,13 @@ class GiftJobsTest {
     @After
     fun tearDown() {
         keys.forEach { System.clearProperty("livo.key.$it") }
+        opened.forEach { it.pause().stop().destroy() }
     }
 
     private fun user(uid: String) = host.server.state.user(uid)
 
     private fun open() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened.add(it) }.get()
     }
 
     private fun views(root: View, out: MutableList<View> = mutableListOf()): List<View> {
@@ -260,7 +264,7 @@ class GiftJobsTest {
 
         val intent = Intent(ApplicationProvider.getApplicationContext(), GiftWallActivity::class.java)
             .putExtra(GiftWallActivity.EXTRA_UID, ann).putExtra(GiftWallActivity.EXTRA_USER_NAME, "ann")
-        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, intent).setup().get()
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, intent).setup().also { opened.add(it) }.get()
         val root = wall.window.decorView
         host.idleUntil("the gift wall") { text(root, "x 3") != null }
         assertEquals("1/2", (wall.findViewById<View>(com.melrilia.livo.R.id.LX) as TextView).text.toString())
@@ -373,5 +377,21 @@ class GiftJobsTest {
             assertTrue("the effect did not play through", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+    }
+
+    @Test
+    fun aGiftAboveTheSendersSvipLevelIsNotSentAndTheSvipPromptOpens() {
+        val ann = host.logIn("ann@example.com")
+        val bob = host.logIn("bob@example.com")
+        user(bob).coins = 100
+        host.server.state.store<List<JsonObject>>("seed")["gifts"]!!.first { it.get("giftname").asString == "Rose" }.addProperty("svip", 2)
+        open()
+        UserGiftManager.create(activity.findViewById(android.R.id.content), true, activity, GiftSourceType.PrivateMsg)
+            .showGiftDialog(ann, activity)
+        host.idleUntil("the gift list") { panelRoot()?.let { text(it, "Rose") } != null }
+        tapGift(panelRoot()!!, "Rose")
+        host.idleUntil("the SVIP prompt") { dialog<NotReachedSVIPDialog>() != null }
+        assertEquals(100, user(bob).coins)
+        assertTrue(host.server.imSent.isEmpty())
     }
 }
