@@ -78,12 +78,15 @@ final class ProfileRoutes {
             User visitor = c.user();
             User host = RouteKit.userParam(c, "interviewee");
             if (host != visitor) {
-                list(c.state, "visits", host.uid).add(0, obj("visitor", visitor.uid, "time", RouteKit.seconds(), "isRead", 0));
+                List<JsonObject> visits = list(c.state, "visits", host.uid);
+                JsonObject last = visits.stream().filter(v -> visitor.uid.equals(text(v, "visitor"))).findFirst().orElse(null);
+                visits.remove(last);
+                visits.add(0, obj("visitor", visitor.uid, "time", RouteKit.seconds(), "isRead", 0, "count", last == null ? 1 : number(last, "count") + 1));
             }
             return null;
         });
-        s.route("/visitor/getVisitRecord", c -> visits(c, true));
-        s.route("/visitor/getMyVisitorRecord", c -> visits(c, false));
+        s.route("/visitor/getVisitRecord", c -> visits(c, false));
+        s.route("/visitor/getMyVisitorRecord", c -> visits(c, true));
         s.route("/userAuth/getProgress", c -> progress(c.user()));
         s.route("/userAuth/avatarCheck", c -> {
             User user = c.user();
@@ -182,7 +185,7 @@ final class ProfileRoutes {
         return obj("city", city);
     }
 
-    /** Who visited uid (mine true), or whom uid visited; newest first; listing one's visitors reads them. */
+    /** Who visited uid (mine true), or whom uid visited; one row a visitor (visitNum visits, visitTime in ms), newest first; listing one's visitors reads them. */
     static Object visits(Call c, boolean mine) throws Fail {
         User user = c.param("uid").isEmpty() ? c.user() : RouteKit.userParam(c, "uid");
         List<JsonObject> all;
@@ -192,13 +195,14 @@ final class ProfileRoutes {
             all = new ArrayList<>();
             Map<String, List<JsonObject>> visits = c.state.store("visits");
             visits.forEach((host, l) -> l.stream().filter(v -> user.uid.equals(text(v, "visitor")))
-                    .forEach(v -> all.add(obj("visitor", host, "time", number(v, "time"), "isRead", 1))));
+                    .forEach(v -> all.add(obj("visitor", host, "time", number(v, "time"), "isRead", 1, "count", number(v, "count")))));
             all.sort(Comparator.comparingLong((JsonObject v) -> number(v, "time")).reversed());
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject v : RouteKit.page(c, all)) {
             JsonObject card = RouteKit.card(c, c.state.user(text(v, "visitor")));
-            card.addProperty("visitTime", number(v, "time"));
+            card.addProperty("visitTime", number(v, "time") * 1000);
+            card.addProperty("visitNum", number(v, "count"));
             card.addProperty("isRead", number(v, "isRead"));
             v.addProperty("isRead", 1);
             list.add(card);
