@@ -94,7 +94,7 @@ class ModifyGenderDialog(context: Context) :
      * The icon, text alpha and marker of both options are driven from gender. MALE or FEMALE
      * selects exactly one option; any other value selects none.
      */
-    private fun updateSelection() {
+    fun updateSelection() {
         maleIcon?.setImageResource(
             if (gender == MALE) R.drawable.register_gender_male_selected
             else R.drawable.register_gender_male_default

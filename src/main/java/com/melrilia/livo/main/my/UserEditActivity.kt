@@ -143,9 +143,8 @@ class UserEditActivity : BaseActivity() {
 
 
     private val imageAdapterListener = object : UserPhotoWallImageAdapter.ImageAdapterListener {
-        override fun getHostActivity(): Activity {
-            return this@UserEditActivity
-        }
+        override val hostActivity: Activity
+            get() = this@UserEditActivity
 
         override fun onAddClick() {
             // Free slots are the maximum minus the shown photos minus the uploads still in flight.
@@ -157,9 +156,9 @@ class UserEditActivity : BaseActivity() {
                 return
             }
             val args = ScanArgs(
-                maxCount = maxAddCount,
-                title = StringUtils.getStringRes(R.string.Vr),
-                isImage = true
+                maxSelectedCount = maxAddCount,
+                confirmText = StringUtils.getStringRes(R.string.Vr),
+                mediaType = ScanArgs.IMAGE
             )
             this@UserEditActivity.scanMediaCompressed(
                 args,
@@ -177,7 +176,8 @@ class UserEditActivity : BaseActivity() {
 
         // This collapses the grid's visible rectangle to its centre point. For example,
         // (0,100,400,300) has width 400 and height 200. It becomes (200,200,200,200).
-        override fun getImageRect(): Rect {
+        override val imageRect: Rect
+            get() {
             val rect = Rect()
             binding.rvPublishImages.getGlobalVisibleRect(rect)
             rect.also {
@@ -251,7 +251,7 @@ class UserEditActivity : BaseActivity() {
 
     private fun loadPhotoWall() {
         // 加号
-        addPlaceholder = PhotoWallItem().apply { add = true }
+        addPlaceholder = PhotoWallItem().apply { isAdd = true }
 
         // 图片列表
         val photoWall: MutableList<PhotoWallItem> = ArrayList()
@@ -306,11 +306,11 @@ class UserEditActivity : BaseActivity() {
             return
         }
         val args = ScanArgs(
-            maxCount = 1,
-            title = StringUtils.getStringRes(R.string.Vr),
-            isImage = true
+            maxSelectedCount = 1,
+            confirmText = StringUtils.getStringRes(R.string.Vr),
+            mediaType = ScanArgs.IMAGE
         )
-        this@UserEditActivity.scanMediaCompressed(args, crop = true, callback = object : SelectCallback {
+        this@UserEditActivity.scanMediaCompressed(args, isClipImage = true, callback = object : SelectCallback {
             override fun onResult(origin: Boolean, list: List<MediaBean>?) {
                 list?.forEach {
                     val path = it.path
@@ -438,7 +438,7 @@ class UserEditActivity : BaseActivity() {
         }
         // The photo wall grid has 4 columns.
         binding.rvPublishImages.layoutManager = GridLayoutManager(this, 4)
-        photoWallAdapter.setListener(imageAdapterListener)
+        photoWallAdapter.listener = imageAdapterListener
         binding.rvPublishImages.adapter = photoWallAdapter
         binding.ivLabelsAdd.setOnSingleClickListener {
             UserLabelsActivity.start(this, userInfo?.labels)
@@ -467,7 +467,7 @@ class UserEditActivity : BaseActivity() {
         uploadingPhotos[path] = photoItem
 
         val manager = UserImageUploadManager()
-        manager.setListener(object : UserImageUploadManager.UploadListener {
+        manager.listener = object : UserImageUploadManager.UploadListener {
             override fun onUploaded(manager: UserImageUploadManager, url: String?) {
                 // After the screen is finishing or destroyed the entry is never removed. So
                 // uploadingPhotos is not emptied and no submit follows.
@@ -492,7 +492,7 @@ class UserEditActivity : BaseActivity() {
                 val failedPhoto = manager.photoItem ?: return
                 removeUploadingPhoto(failedPhoto)
             }
-        })
+        }
         manager.uploadPhoto(photoItem)
     }
 
@@ -555,7 +555,7 @@ class UserEditActivity : BaseActivity() {
     }
 
     private fun deleteWallPhoto(model: PhotoWallItem) {
-        addHttpEngine(PhotoWallDelRequest.newInstance()
+        addHttpEngine(PhotoWallDelRequest.create()
             .setId(model.id)
             .setListener(object : SimpleModelRequestListener<Any>() {})
             .createSimpleEngine())
@@ -588,14 +588,14 @@ class UserEditActivity : BaseActivity() {
 
     private fun showCerEditDialog(avatarUrl: String, authData: String) {
         EditAvatarCerDialog.show(supportFragmentManager, avatarUrl, authData)
-            .setOnReselectListener { pickAvatar() }
+            .onClickConfirm = { pickAvatar() }
     }
 
     private fun onAvatarUpdated(url: String) {
         ToastUtils.showToastByResId(R.string.IL)
         if (userInfo != null) {
             userInfo?.avatar = url
-            binding.imgMyAvatar.loadRoundedDefault(userInfo?.avatar)
+            binding.imgMyAvatar.loadRoundedDefault(userInfo?.avatar ?: "")
         }
     }
 
@@ -609,7 +609,7 @@ class UserEditActivity : BaseActivity() {
 
     private fun getUserLocation(latitude: Double, longitude: Double) {
         addHttpEngine(
-            UserLocationRequest.newInstance()
+            UserLocationRequest.create()
                 .setLatitude(latitude)
                 .setLongitude(longitude)
                 .setListener(object : SimpleModelRequestListener<UserLocation>() {
@@ -653,7 +653,7 @@ class UserEditActivity : BaseActivity() {
         }
         showLoadingDialog()
         // The outcome arrives through avatarResult in observeAuthState, not here.
-        avatarViewModel?.submitAvatar(avatarUrl)
+        avatarViewModel?.modifyAvatar(avatarUrl)
     }
 
     private fun updateGender(gender: String) {
@@ -793,7 +793,7 @@ class UserEditActivity : BaseActivity() {
     }
 
     private fun updateLabels(labels: ArrayList<UserLabelItem>) {
-        val request = UserLabelUpdateRequest.newInstance()
+        val request = UserLabelUpdateRequest.create()
             .setLabels(labels)
             .setListener(object : SimpleModelRequestListener<Any>() {
                 override fun onSuccess(response: BizInfo<Any>?) {
@@ -983,7 +983,7 @@ class UserEditActivity : BaseActivity() {
                 return
             }
             for (imageBean in list) {
-                activity.uploadPickedImage(ImageParam(imageBean))
+                activity.uploadPickedImage(ImageParam(imageBean.path, 0, 0))
             }
 
             // This runs right after the uploads are started, not after they finish. At that point
@@ -1047,7 +1047,7 @@ class UserEditActivity : BaseActivity() {
                                 if (index == -1) {
                                     photoWallAdapter.addItem(item)
                                 } else {
-                                    photoWallAdapter.insertItem(item, index)
+                                    photoWallAdapter.addItemAt(item, index)
                                 }
                                 if (!photoWallAdapter.containsItem(addPlaceholder)) {
                                     photoWallAdapter.addItem(addPlaceholder)
@@ -1071,8 +1071,8 @@ class UserEditActivity : BaseActivity() {
             }
         }
         addHttpEngine(
-            PhotoWallAddRequest.newInstance()
-                .setPhotoWall(photoWall)
+            PhotoWallAddRequest.create()
+                .setImages(photoWall)
                 .setListener(listener)
                 .createSimpleEngine()
         )
@@ -1084,7 +1084,7 @@ class UserEditActivity : BaseActivity() {
 
     private fun setLocationSwitch(checked: Int) {
         addHttpEngine(
-            UserLocationSwitchRequest.newInstance()
+            UserLocationSwitchRequest.create()
                 .setEnabled(checked)
                 .setListener(object : SimpleModelRequestListener<Any>() {})
                 .createSimpleEngine()
@@ -1231,45 +1231,45 @@ class UserEditActivity : BaseActivity() {
 
     private fun showBirthdayPicker() {
         val birthDayPicker = DateSelectDialog.newInstance()
-        birthDayPicker.setListener(object : DateSelectDialog.OnSelectListener {
+        birthDayPicker.listener = object : DateSelectDialog.OnSelectListener {
             override fun onDateSelected(millis: Long) {
                 val birthdayStr = formatDate(millis)
                 updateBirthday(millis, birthdayStr)
                 birthDayPicker.dismissAllowingStateLoss()
             }
-        })
+        }
         // A missing or unparseable birthday gives 0L, the epoch.
-        birthDayPicker.setBirthday(parseBirthdayMillis(userInfo?.birthday ?: ""))
+        birthDayPicker.birthday = parseBirthdayMillis(userInfo?.birthday ?: "")
         birthDayPicker.show(supportFragmentManager, "DateSelectDialog")
     }
 
     private fun showHeightPicker() {
         val heightPicker = HeightSelectDialog.newInstance()
-        heightPicker.setListener(object : HeightSelectDialog.OnSelectListener {
+        heightPicker.listener = object : HeightSelectDialog.OnSelectListener {
             override fun onHeightSelected(height: Int) {
                 updateHeight(height)
                 heightPicker.dismissAllowingStateLoss()
             }
-        })
+        }
         val userHeight = userInfo?.height
         val finalHeight =
             if (userHeight == null || userHeight != 0) userHeight ?: 0 else if (userInfo?.gender == "F") 162 else 175
-        heightPicker.setHeight(finalHeight)
+        heightPicker.height = finalHeight
         heightPicker.show(supportFragmentManager, "HeightSelectDialog")
     }
 
     private fun showWeightPicker() {
         val weightPicker = WeightSelectDialog.newInstance()
-        weightPicker.setListener(object : WeightSelectDialog.OnSelectListener {
+        weightPicker.listener = object : WeightSelectDialog.OnSelectListener {
             override fun onWeightSelected(weight: Int) {
                 updateWeight(weight)
                 weightPicker.dismissAllowingStateLoss()
             }
-        })
+        }
         val userWeight = userInfo?.weight
         val finalWeight =
             if (userWeight == null || userWeight != 0) userWeight ?: 0 else if (userInfo?.gender == "F") 50 else 70
-        weightPicker.setWeight(finalWeight)
+        weightPicker.weight = finalWeight
         weightPicker.show(supportFragmentManager, "WeightSelectDialog")
     }
 
@@ -1289,12 +1289,12 @@ class UserEditActivity : BaseActivity() {
                 genderDialog = ModifyGenderDialog(this)
             }
 
-            genderDialog?.setListener(object : ModifyGenderDialog.Listener {
+            genderDialog?.listener = object : ModifyGenderDialog.Listener {
 
                 override fun onGenderSelected(gender: String) {
                     updateGender(gender)
                 }
-            })
+            }
 
             genderDialog?.show()
             // The selection is refreshed after show.

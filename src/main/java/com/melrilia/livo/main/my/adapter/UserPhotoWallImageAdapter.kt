@@ -177,7 +177,7 @@ class UserPhotoWallImageAdapter :
         var index = originPosition
         for (item in data) {
             if (item == null || item.isAdd) continue
-            photoList.add(item.image)
+            photoList.add(item.image ?: "")
             if (model == item) {
                 index = data.indexOf(item)
             }
