@@ -210,10 +210,11 @@ final class ProfileRoutes {
         return obj("list", list, "more", RouteKit.more(c, all), "offset", RouteKit.next(c, all), "total", all.size(), "list_cap", "");
     }
 
-    /** AuthProgress; past the avatar stage faceImg is sealed with the face key. */
+    /** AuthProgress (the avatar to audit: the one checked, else the profile's); past the avatar stage faceImg is sealed with the face key. */
     static Object progress(User user) {
         String progress = RouteKit.text(user.profile, "authProgress").isEmpty() ? "avatarNotCheck" : text(user.profile, "authProgress");
-        return obj("progress", progress, "avatar", text(user.profile, "authAvatar"),
+        String avatar = text(user.profile, "authAvatar").isEmpty() ? text(user.profile, "avatar") : text(user.profile, "authAvatar");
+        return obj("progress", progress, "avatar", avatar,
                 "faceImg", text(user.profile, "authFace").isEmpty() ? null : seal(text(user.profile, "authFace")),
                 "description", "");
     }

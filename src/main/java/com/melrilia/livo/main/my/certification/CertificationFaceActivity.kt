@@ -135,8 +135,8 @@ class CertificationFaceActivity : BaseActivity() {
 
     private fun initData() {
         // 观察人脸认证状态变化
-        launchRequest{
-            viewModel?.authStateFlow?.collect { state ->
+        launchRequest({
+            viewModel?.authState?.collect { state ->
 
                 when (state) {
                     is RealPersonAuthState.ShowUploadLoading -> {
@@ -203,11 +203,11 @@ class CertificationFaceActivity : BaseActivity() {
                     }
                 }
             }
-        }
+        })
 
         // This is requested only after the collector above is launched, so the states it emits are
         // shown.
-        viewModel?.loadAuthState()
+        viewModel?.getAuthProgress()
     }
 
     private fun showInitial(avatar: String?) {
@@ -229,7 +229,7 @@ class CertificationFaceActivity : BaseActivity() {
             showCaseAndTitle()
             includeInitial.tvBt.setOnSingleClickListener {
                 EventAgentWrapper.trackEventPairs("identify_start_click")
-                viewModel?.startVerification(currentAvatarUrl)
+                viewModel?.auditAvatar(currentAvatarUrl)
             }
             // 点击编辑区域重新上传
             vEditPhone.setOnSingleClickListener {
@@ -253,7 +253,7 @@ class CertificationFaceActivity : BaseActivity() {
         // Only the first selected result is used. A result list that is null, empty or has no path
         // is ignored.
         scanMediaCompressed(
-            ScanArgs(1, StringUtils.getStringRes(R.string.Vr),true),
+            ScanArgs(maxSelectedCount = 1, confirmText = StringUtils.getStringRes(R.string.Vr), mediaType = ScanArgs.IMAGE),
             isClipImage = true,
             callback = object : SelectCallback {
                 override fun onError(e: Throwable?) {
@@ -264,7 +264,7 @@ class CertificationFaceActivity : BaseActivity() {
                     // The local path of the cropped image is passed on. The view model uploads it,
                     // and the upload dialog is driven by the states it emits.
                     results?.getOrNull(0)?.path?.let { avatarUrl ->
-                        viewModel?.uploadAvatar(avatarUrl)
+                        viewModel?.avatarAuditFailUploadAvatar(avatarUrl)
                     }
                 }
             })
@@ -322,7 +322,7 @@ class CertificationFaceActivity : BaseActivity() {
 
     private fun showStartCollectDialog(){
         val dialog = StartCollectingDialog()
-        dialog.setOnStartCollectListener {
+        dialog.startCollect = {
             EventAgentWrapper.trackEventPairs("start_collect_click")
             requestCameraPermission()
         }
@@ -446,7 +446,7 @@ class CertificationFaceActivity : BaseActivity() {
                 EventAgentWrapper.trackEventPairs("identify_submit_click")
                 // This submits the URLs stored when this state was shown, not values read from the
                 // views.
-                viewModel?.submitVerification(currentAvatarUrl, currentFaceUrl)
+                viewModel?.authCompare(currentAvatarUrl, currentFaceUrl)
             }
 
         }
@@ -482,7 +482,7 @@ class CertificationFaceActivity : BaseActivity() {
                 EventAgentWrapper.trackEventPairs("identify_restart_click")
                 // Unlike the other fail states, this one does not reopen a picker or the camera.
                 // It asks the view model to restart the whole flow.
-                viewModel?.restartVerification()
+                viewModel?.resetProgress()
             }
 
         }
@@ -522,7 +522,7 @@ class CertificationFaceActivity : BaseActivity() {
         val dialog = CerCancerDialog()
 
         dialog.apply {
-            onCancel = {
+            onClickCancelCer = {
                 showRemoveDialog()
             }
         }
@@ -530,7 +530,7 @@ class CertificationFaceActivity : BaseActivity() {
         // The dialog is shown through showDialogSafely instead of a direct show call. The Cancel
         // action does not remove the certification directly. It first opens a second confirmation
         // dialog.
-        showDialogSafely(dialog, supportFragmentManager, "CerCancerDialog")
+        dialog.showDialogSafely(supportFragmentManager, "CerCancerDialog")
     }
 
     /**
@@ -548,7 +548,7 @@ class CertificationFaceActivity : BaseActivity() {
                     EventAgentWrapper.trackEventPairs("identify_removal_click")
                     // The removal is requested only from this positive button. The resulting
                     // screen state comes back through authStateFlow.
-                    viewModel?.removeVerification()
+                    viewModel?.cancelCer()
                 }
 
                 override fun onNegativeClick(dialog: Dialog) {
@@ -644,7 +644,7 @@ class CertificationFaceActivity : BaseActivity() {
         if (faceUrl == null) {
             return
         }
-        viewModel?.submitFace(faceUrl)
+        viewModel?.uploadAndCheckFace(faceUrl)
     }
 
     /**
@@ -657,7 +657,7 @@ class CertificationFaceActivity : BaseActivity() {
             return
         }
         scanMediaCompressed(
-            ScanArgs(1, StringUtils.getStringRes(R.string.Vr),true),
+            ScanArgs(maxSelectedCount = 1, confirmText = StringUtils.getStringRes(R.string.Vr), mediaType = ScanArgs.IMAGE),
             isClipImage = true,
             callback = object : SelectCallback {
                 override fun onError(e: Throwable?) {
@@ -669,7 +669,7 @@ class CertificationFaceActivity : BaseActivity() {
                     // chosen.
                     results?.getOrNull(0)?.path?.let { faceUrl ->
                         // Activity只负责传递数据给ViewModel
-                        viewModel?.uploadFace(faceUrl)
+                        viewModel?.initialUploadAvatar(faceUrl)
                     }
                 }
             })
