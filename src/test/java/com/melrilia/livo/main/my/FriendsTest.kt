@@ -1,0 +1,73 @@
+package com.melrilia.livo.main.my
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.melrilia.livo.biz.base.data.user.BizUserInfo
+import com.melrilia.livo.biz.baseui.BaseRVAdapter
+import com.melrilia.livo.main.search.bean.BizGroupInfo
+import com.melrilia.livo.biz.user.manager.BizUserFollowManager
+import com.melrilia.livo.main.my.ProfileTesting.find
+import com.melrilia.livo.main.my.friends.UserFriendsActivity
+import com.melrilia.livo.main.my.friends.fragment.UserFriendsFragment
+import com.melrilia.livo.main.my.friends.fragment.UserGroupsFragment
+import com.melrilia.livo.testing.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInState
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FriendsTest {
+    @get:Rule
+    val host = AppHost()
+
+    private fun follow(who: String, whom: StandInState.User) {
+        val before = whom.let { u -> host.server.state.users.values.count { u.uid in it.following } }
+        ProfileTesting.signIn(host, who)
+        BizUserFollowManager.follow(whom.uid)
+        host.idleUntil("$who follows") { host.server.state.users.values.count { whom.uid in it.following } > before }
+    }
+
+    /** What a list holds once it shows rows, by a label of each row's item. */
+    private fun <T> names(list: () -> RecyclerView?, label: (T) -> String): List<String> {
+        host.idleUntil("rows") { (list()?.childCount ?: 0) > 0 }
+        @Suppress("UNCHECKED_CAST")
+        return (list()!!.adapter as BaseRVAdapter<T>).data!!.map(label).sorted()
+    }
+
+    @Test
+    fun friendsFollowersAndGroupsAreListed() {
+        val alice = ProfileTesting.signIn(host, "alice@example.com")
+        follow("bob@example.com", alice)
+        follow("carol@example.com", alice)
+        follow("alice@example.com", host.server.state.users.values.first { it.profile.get("nickname")?.asString == "bob" })
+
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        UserFriendsActivity.start(app, alice.uid, 4)
+        val activity = host.start(shadowOf(app).nextStartedActivity) as FragmentActivity
+        val pager = find<ViewPager>(activity.window.decorView)!!
+        val tab = { type: Int ->
+            { activity.supportFragmentManager.fragments.filterIsInstance<UserFriendsFragment>().first { it.friendsType == type }.view?.let { find<RecyclerView>(it) } }
+        }
+        assertEquals(1, pager.currentItem)
+        assertEquals(listOf("bob"), names(tab(UserFriendsFragment.TYPE_FRIENDS)) { u: BizUserInfo -> u.nickname })
+        pager.currentItem = 2
+        assertEquals(listOf("bob", "carol"), names(tab(UserFriendsFragment.TYPE_FOLLOWERS)) { u: BizUserInfo -> u.nickname })
+
+        host.server.state.store<Any>("groupChats")["800001"] = com.google.gson.JsonObject().apply { addProperty("name", "Night owls") }
+        alice.groups.add("800001")
+        val groups = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = UserGroupsFragment().apply { userId = alice.uid.toInt() }
+        groups.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertEquals(listOf("Night owls"), names({ fragment.view?.let { find<RecyclerView>(it) } }) { g: BizGroupInfo -> g.name })
+    }
+}
