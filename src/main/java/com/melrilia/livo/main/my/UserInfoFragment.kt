@@ -187,7 +187,7 @@ class UserInfoFragment : BaseFragment() {
     }
 
     private fun loadDetail() {
-        detailVM?.loadGiftWallList(userId = uid)
+        detailVM?.getGiftWallList(uid)
     }
 
     private fun loadMedalInfo() {

@@ -212,7 +212,7 @@ class UserPhotoWallImageAdapter :
             return
         }
         val loadingCallback: PhotoBrowseView.LoadingBitmapCallback = object : PhotoBrowseView.LoadingBitmapCallback {
-            override fun getLoadingBitmap(position: Int): Bitmap? {
+            override fun loadBitmap(position: Int): Bitmap? {
                 return loadingBmp
             }
         }
@@ -226,7 +226,7 @@ class UserPhotoWallImageAdapter :
             activity, info, loadingCallback
         )
         // The animation flag must be set before show().
-        dialog.needAnim = true
+        dialog.setNeedAnim(true)
         dialog.show()
     }
 }
