@@ -31,7 +31,7 @@ import static standin.server.RouteKit.text;
 
 /**
  * Edits land in the user's profile under BizUserInfo's names (photo_wall, labels, city,
- * locationSwitch, avatar, authStatus, and the worn decorations as UserResource: ride, avatarFrame,
+ * locationSwitch, avatar, authStatus and verified (1 verified, 2 not yet), and the worn decorations as UserResource: ride, avatarFrame,
  * roomEntryEffect, chatBubble, profileBackground, userMedal). Decorations (seed "decorations", by
  * type: 1 ride, 2 frame, 3 entry effect, 4 medal, 5 bubble, 6 background) are bought with coins
  * for their duration. The face image travels AES-encrypted with the key the app names.
@@ -107,6 +107,7 @@ final class ProfileRoutes {
             User user = c.user();
             user.profile.addProperty("authProgress", "avatarNotCheck");
             user.profile.addProperty("authStatus", "0");
+            user.profile.addProperty("verified", "2");
             return null;
         });
         s.route("/decoration/decorationList", sealed(GiftRoutes.KEY, c -> decorations(c, c.user(), false)));

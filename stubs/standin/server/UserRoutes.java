@@ -70,6 +70,8 @@ final class UserRoutes {
             user = c.state.createUser(account);
             user.profile.addProperty("huajiao_id", user.uid);
             user.profile.addProperty("nickname", "User" + user.uid);
+            user.profile.addProperty("verified", "2");
+            user.profile.addProperty("avatar", "");
             JsonObject allowed = new JsonObject();
             allowed.addProperty("feed", true);
             allowed.addProperty("withdraw", false);
