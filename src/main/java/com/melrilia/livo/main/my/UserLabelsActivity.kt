@@ -150,7 +150,7 @@ class UserLabelsActivity : BaseActivity() {
             .statusBarDarkFont(true)
             .fitsSystemWindows(false)
             .init()
-        val topBar = findViewById<TopBarView>(R.id.VO)
+        val topBar = findViewById<TopBarView>(R.id.topBar)
         topBar.setTitle(R.string.oy)
         topBar.setBackClickListener { onBackPressed() }
     }

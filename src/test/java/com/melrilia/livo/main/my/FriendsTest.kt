@@ -3,7 +3,6 @@ package com.melrilia.livo.main.my
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.melrilia.livo.biz.base.data.user.BizUserInfo
 import com.melrilia.livo.biz.baseui.BaseRVAdapter
@@ -51,9 +50,9 @@ class FriendsTest {
         follow("carol@example.com", alice)
         follow("alice@example.com", host.server.state.users.values.first { it.profile.get("nickname")?.asString == "bob" })
 
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        UserFriendsActivity.start(app, alice.uid, 4)
-        val activity = host.start(shadowOf(app).nextStartedActivity) as FragmentActivity
+        val me = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        UserFriendsActivity.start(me, alice.uid, 4)
+        val activity = host.start(shadowOf(me).nextStartedActivity) as FragmentActivity
         val pager = find<ViewPager>(activity.window.decorView)!!
         val tab = { type: Int ->
             { activity.supportFragmentManager.fragments.filterIsInstance<UserFriendsFragment>().first { it.friendsType == type }.view?.let { find<RecyclerView>(it) } }
@@ -65,9 +64,8 @@ class FriendsTest {
 
         host.server.state.store<Any>("groupChats")["800001"] = com.google.gson.JsonObject().apply { addProperty("name", "Night owls") }
         alice.groups.add("800001")
-        val groups = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = UserGroupsFragment().apply { userId = alice.uid.toInt() }
-        groups.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        me.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertEquals(listOf("Night owls"), names({ fragment.view?.let { find<RecyclerView>(it) } }) { g: BizGroupInfo -> g.name })
     }
 }

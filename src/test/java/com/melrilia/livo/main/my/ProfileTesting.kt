@@ -9,7 +9,9 @@ import com.galbedex.TestMediaStore
 import java.io.File
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +33,8 @@ object ProfileTesting {
     /** What the Application sets up (MyApplication's init), then a registered user signed in; returns the server's record of that user. */
     fun signIn(host: AppHost, account: String): StandInState.User {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // a phone that has been on for a while (the click guards count from the clock's start)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
         MMKV.initialize(app)
         PreferenceHelper.initialize()
         BizUtils.setContext(app)
