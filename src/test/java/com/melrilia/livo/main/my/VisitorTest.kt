@@ -53,6 +53,8 @@ class VisitorTest {
         assertEquals(listOf("bob x2"), rows(VisitorLogActivity.TAB_VISITOR_LOG))
     }
 
-    private fun visitsOnServer(uid: String): Long =
+    /** The visits the server counts for uid (-1 while the server is writing them). */
+    private fun visitsOnServer(uid: String): Long = runCatching {
         (host.server.state.store<List<com.google.gson.JsonObject>>("visits")[uid] ?: emptyList()).sumOf { it.get("count").asLong }
+    }.getOrDefault(-1)
 }
