@@ -219,7 +219,7 @@ class MyFragment : BaseFragment() {
 
         binding.myCoinContainer.setOnSingleClickListener {
             EventAgentWrapper.trackEventPairs("homepage_my_wallet_click")
-            MyCoinsActivity.start(this.activity)
+            MyCoinsActivity.launch(this.activity)
         }
 
         binding.myDiamondContainer.setOnSingleClickListener {
@@ -331,7 +331,7 @@ class MyFragment : BaseFragment() {
                 }
 
                 // 任务中心
-                1 -> TaskCenterActivity.start(mContext)
+                1 -> TaskCenterActivity.start(activity)
 
                 // 实名认证
                 2 -> {
@@ -375,7 +375,7 @@ class MyFragment : BaseFragment() {
                 ).setDart(false).launch()
 
                 // 装扮商城
-                6 -> DecorationActivity.start(mContext)
+                6 -> DecorationActivity.start(activity)
 
                 // 勋章墙
                 7 -> MedalWallActivity.start(
@@ -404,7 +404,7 @@ class MyFragment : BaseFragment() {
                 // 游戏中心
                 11 -> {
                     GameManager.openGameCenter(
-                        mContext, parentFragmentManager,
+                        activity, parentFragmentManager,
                         true
                     )
                 }
@@ -520,10 +520,10 @@ class MyFragment : BaseFragment() {
         // Data flagged by checkIsRewardBoard gets the new-user dialog; everything else gets the
         // seven-day dialog.
         if (data.checkIsRewardBoard()) {
-            val dialog = NewUserSignDialog().apply { setSignInfo(data) }
+            val dialog = NewUserSignDialog().apply { signInfo = data }
             dialog.show(activity.supportFragmentManager, "NewUserSignDialog")
         } else {
-            val dialog = SevenDaySignInDialog().apply { setDailySignInfo(data) }
+            val dialog = SevenDaySignInDialog().apply { dailySignInfo = data }
             dialog.show(activity.supportFragmentManager, "SevenDaySignInDialog")
         }
     }
@@ -597,7 +597,7 @@ class MyFragment : BaseFragment() {
 
     fun requestTaskCenterTips() {
         if (AppConfig.isEnabled) return
-        TaskCenterTipsRequest.create().setListener(object : SimpleModelRequestListener<JSONObject>() {
+        TaskCenterTipsRequest.newInstance().setListener(object : SimpleModelRequestListener<JSONObject>() {
             override fun onSuccess(response: BizInfo<JSONObject>) {
                 val data = response.data
                 if (data != null) {
@@ -625,8 +625,8 @@ class MyFragment : BaseFragment() {
     }
 
     private fun updateAvatar(avatarUrl: String?) {
-        loadImage(binding.imgMyAvatar, avatarUrl)
-        loadImage(binding.ivAvatarMin, avatarUrl)
+        binding.imgMyAvatar.loadImage(avatarUrl)
+        binding.ivAvatarMin.loadImage(avatarUrl)
     }
 
     private fun updateUid(uid: String) {
@@ -700,12 +700,11 @@ class MyFragment : BaseFragment() {
         )
 
         userInfo.avatarFrame?.resource?.apply {
-            binding.mSVGAImage.decodeFromURL(this, loopSet = true)
+            binding.mSVGAImage.decodeFromURL(this, true, null)
         }
         // The frame view is hidden when either the frame or its resource is null. It is shown only
         // when the decode above has run.
-        setViewInvisible(
-            binding.mSVGAImage,
+        binding.mSVGAImage.setViewInvisible(
             userInfo.avatarFrame == null || userInfo.avatarFrame?.resource == null
         )
 
@@ -721,7 +720,7 @@ class MyFragment : BaseFragment() {
     }
 
     fun refreshCoinTips() {
-        BizPaymentFirstChargeRequest.create().setListener(object : SimpleModelRequestListener<FirstChargeBean>() {
+        BizPaymentFirstChargeRequest.newInstance().setListener(object : SimpleModelRequestListener<FirstChargeBean>() {
 
             override fun onSuccess(response: BizInfo<FirstChargeBean>) {
                 // If either text is null the callback returns early and the previous tip text

@@ -81,7 +81,7 @@ import kotlin.math.abs
 class UserDetailActivity : BaseActivity() {
 
     lateinit var binding: ActivityUserDetailBinding
-    private var userInfo: BizUserInfo? = null
+    var userInfo: BizUserInfo? = null
     private var uid: String = ""
     private var userDynamicFragment: UserDynamicFragment? = null
     private var userInfoFragment: UserInfoFragment? = null
@@ -90,7 +90,7 @@ class UserDetailActivity : BaseActivity() {
     private var visitorLogVM: VisitorLogVM? = null
     var userDetailVM: UserDetailVM? = null
     private var medalAdapter: UserDetailMedalAdapter? = null
-    private var blackVM: BlackVM? = null
+    var blackVM: BlackVM? = null
     private var pagerAdapter: BasePagerAdapter? = null
     private var vehicleShown: Boolean = false
     private var intimacyInfo: BizImIntimacyInfo = BizImIntimacyInfo()
@@ -217,11 +217,11 @@ class UserDetailActivity : BaseActivity() {
         }
         binding.tvTopbarRighttext.setOnSingleClickListener {
             val moreDialog = UserDetailMoreDialog()
-            moreDialog.setFollowed(userInfo?.followed ?: false)
-            moreDialog.setHidden(userInfo?.followed_me ?: false)
-            moreDialog.setRemark(userInfo?.nickname ?: "")
-            moreDialog.setBlocked(userInfo?.blocked ?: false)
-            moreDialog.setListener(MoreDialogActionListener(this))
+            moreDialog.followed = userInfo?.followed ?: false
+            moreDialog.hidden = userInfo?.followed_me ?: false
+            moreDialog.remark = userInfo?.nickname ?: ""
+            moreDialog.blocked = userInfo?.blocked ?: false
+            moreDialog.setActionClickListener(MoreDialogActionListener(this))
             moreDialog.showDialog(supportFragmentManager, null)
         }
 
@@ -251,7 +251,7 @@ class UserDetailActivity : BaseActivity() {
             }
             // Video calls need enough intimacy. The toast shows the required level.
             if (intimacyInfo.canVideo().not()) {
-                showToast(StringUtils.getStringRes(R.string.MG, intimacyInfo.getVideoIntimacy()))
+                showToast(StringUtils.getStringRes(R.string.MG, intimacyInfo.videoIntimacy))
                 return@setOnSingleClickListener
             }
             RouterConfig.Video.startVideoCall(uid)
@@ -302,12 +302,12 @@ class UserDetailActivity : BaseActivity() {
         }
         binding.ivVerified.setOnSingleClickListener {
             val peopleVerifyDialog = PeopleVerifyDialog().apply {
-                setAvatarUrl(userInfo?.avatar ?: "")
-                setNickname(userInfo?.nickname ?: "")
-                setSex(userInfo?.gender ?: "")
-                setAge(userInfo?.age?.toString() ?: "")
-                setUserId(userInfo?.huajiao_id ?: "")
-                setPeerId(userInfo?.uid ?: "")
+                avatarUrl = userInfo?.avatar ?: ""
+                nickname = userInfo?.nickname ?: ""
+                sex = userInfo?.gender ?: ""
+                age = userInfo?.age?.toString() ?: ""
+                userId = userInfo?.huajiao_id ?: ""
+                peerId = userInfo?.uid ?: ""
             }
             peopleVerifyDialog.showDialog(this@UserDetailActivity.supportFragmentManager)
         }
@@ -372,9 +372,9 @@ class UserDetailActivity : BaseActivity() {
                     val dialog = DecoMedalDialog()
                     // The medal's own flag is forced to 0 on the shared adapter item before the
                     // dialog reads it.
-                    it.set_own(0)
-                    dialog.setDecoration(it)
-                    dialog.setSuccessCallback(DecoMedalSuccessAction)
+                    it.is_own = 0
+                    dialog.decoration = it
+                    dialog.successCallback = DecoMedalSuccessAction
                     dialog.showDialog(supportFragmentManager, null)
                 }
             }
@@ -457,11 +457,11 @@ class UserDetailActivity : BaseActivity() {
             info.avatarFrame?.resource?.let {
                 binding.mSVGAImage.decodeFromURL(it, true, null, null)
             }
-            binding.mSVGAImage.setViewVisible(visibility = info.avatarFrame?.resource != null)
+            binding.mSVGAImage.setViewVisible(visible = info.avatarFrame?.resource != null)
             info.profileBackground?.resource?.let {
                 binding.perBgSVGAImage.decodeFromURL(it, true, null, null)
             }
-            binding.perBgSVGAImage.setViewVisible(visibility = info.profileBackground?.resource != null)
+            binding.perBgSVGAImage.setViewVisible(visible = info.profileBackground?.resource != null)
 
             var nickname = when {
                 info.nationalFlag.isNullOrEmpty() -> info.nickname
@@ -470,31 +470,31 @@ class UserDetailActivity : BaseActivity() {
 
             binding.tvMyNickname.text = nickname
             binding.remarkTV.text = "( ${info.relationRemark} )"
-            binding.remarkTV.setViewVisible(visibility = info.relationRemark.isNotBlank())
+            binding.remarkTV.setViewVisible(visible = info.relationRemark.isNotBlank())
             binding.locationTV.text = info.city
-            binding.locationTV.setViewVisible(visibility = info.city.isNotEmpty())
+            binding.locationTV.setViewVisible(visible = info.city.isNotEmpty())
             binding.tvUid.text = StringUtils.getStringRes(
                 R.string.hr,
                 ("${info.huajiao_id},Uid:${info.uid}".takeIf { BizUtils.isFeatureDisabled() } ?: info.huajiao_id)
             )
             // A nice number, when present, replaces the plain ID row and its icon.
             if (info.beautyNo.isNullOrBlank().not()) {
-                binding.tvUid.setViewVisible(visibility = false)
-                binding.idIV.setViewVisible(visibility = false)
-                binding.niceNumber.setViewVisible(visibility = true)
+                binding.tvUid.setViewVisible(visible = false)
+                binding.idIV.setViewVisible(visible = false)
+                binding.niceNumber.setViewVisible(visible = true)
                 binding.niceNumber.setNiceNumber(info.beautyNo)
             } else {
-                binding.tvUid.setViewVisible(visibility = true)
-                binding.idIV.setViewVisible(visibility = true)
-                binding.niceNumber.setViewVisible(visibility = false)
+                binding.tvUid.setViewVisible(visible = true)
+                binding.idIV.setViewVisible(visible = true)
+                binding.niceNumber.setViewVisible(visible = false)
             }
             // Only "F" maps to female; any other value, including empty, shows as male.
             binding.sexView.setSex(if (info.gender == "F") SexView.Sex.Female else SexView.Sex.Male)
             binding.sexView.setAge(info.age.toString())
 
             // Load level badges
-            binding.ivLevelCharm.setViewVisible(visibility = !info.charmLevelPic.isNullOrEmpty())
-            binding.ivLevelWealth.setViewVisible(visibility = !info.wealthLevelPic.isNullOrEmpty())
+            binding.ivLevelCharm.setViewVisible(visible = !info.charmLevelPic.isNullOrEmpty())
+            binding.ivLevelWealth.setViewVisible(visible = !info.wealthLevelPic.isNullOrEmpty())
             binding.ivLevelCharm.load(info.charmLevelPic)
             binding.ivLevelWealth.load(info.wealthLevelPic)
 
@@ -543,7 +543,7 @@ class UserDetailActivity : BaseActivity() {
         }
 
         // This runs even when userInfo is null, which passes false to the fragment.
-        userDynamicFragment?.setHideInfo(userInfo?.isHideInfo() == true)
+        userDynamicFragment?.setHideDynamic(userInfo?.isHideInfo() == true)
     }
 
     private fun refreshPhotos() {
@@ -605,7 +605,7 @@ class UserDetailActivity : BaseActivity() {
             if (info.blocked) {
                 TipDialogBuilder.create(this)
                     .setContent(StringUtils.getStringRes(R.string.Wh, userInfo?.nickname))
-                    .setPositiveText(StringUtils.getStringRes(R.string.L8))
+                    .setSureText(StringUtils.getStringRes(R.string.L8))
                     .setListener(FollowConfirmListener(uid))
                     .show()
             } else {
@@ -614,8 +614,8 @@ class UserDetailActivity : BaseActivity() {
         } else {
             TipDialogBuilder.create(this)
                 .setContent(StringUtils.getStringRes(R.string.Nk))
-                .setPositiveText(StringUtils.getStringRes(R.string.Lk))
-                .setNegativeText(StringUtils.getStringRes(R.string.Kk))
+                .setSureText(StringUtils.getStringRes(R.string.Lk))
+                .setCancelText(StringUtils.getStringRes(R.string.Kk))
                 .setListener(UnfollowConfirmListener(uid))
                 .show()
         }
@@ -690,7 +690,7 @@ class UserDetailActivity : BaseActivity() {
         // The black-list VM comes from a routed service. If the route does not resolve to that
         // service, the safe cast leaves blackVM null.
         blackVM =
-            (ARouter.getInstance().build("/base/service/main/black").navigation() as? MainBlackVMBuriedService)?.blackVm
+            (ARouter.getInstance().build("/base/service/main/black").navigation() as? MainBlackVMBuriedService)?.getBlackVm()
 
         initView()
         initListener()
@@ -716,7 +716,7 @@ class UserDetailActivity : BaseActivity() {
         }
         when (requestCode) {
             101 -> {
-                userDynamicFragment?.setHideInfo((userInfo?.isHideInfo() == true))
+                userDynamicFragment?.setHideDynamic((userInfo?.isHideInfo() == true))
             }
 
             199 -> {
@@ -755,9 +755,9 @@ class UserDetailActivity : BaseActivity() {
                 errMsg?.let { showToast(it) }
             }
         }
-        HttpEngineFactory.create().newEngine(request)
-            .setListener(SimpleRequestListener.create(listener))
-            .start()
+        HttpEngineFactory.create().setRequest(request)
+            .setRequestListener(SimpleRequestListener.create(listener))
+            .sendGet()
     }
 
     fun requestUserInfo() {
@@ -782,7 +782,7 @@ class UserDetailActivity : BaseActivity() {
     }
 
     private fun loadUserDetail() {
-        userDetailVM?.loadUserMedal(uid, false)
+        userDetailVM?.getUserMedal(uid, false)
     }
 
     fun showMedals(dataList: List<DecorationBean>) {

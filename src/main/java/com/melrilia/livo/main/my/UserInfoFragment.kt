@@ -225,7 +225,7 @@ class UserInfoFragment : BaseFragment() {
         setViewVisible(binding.medalListLayout, false)
     }
 
-    private fun renderLabels() {
+    fun renderLabels() {
         if (!isResumed || isDestroyed || isDetached) return
 
         // The container starts hidden and is shown only once a label view is actually added. The

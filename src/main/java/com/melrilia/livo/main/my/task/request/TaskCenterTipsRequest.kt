@@ -21,7 +21,9 @@ class TaskCenterTipsRequest: BaseActivityRequest() {
     }
 
     override fun parseResponse(responseStr: String?): BizInfo<JSONObject>? {
-        // data is read into a JSONObject; a null or empty response gives null.
-        return gson.fromJson(responseStr, object : TypeToken<BizInfo<JSONObject>?>() {}.type)
+        // data is read into a JSONObject; a null or empty response gives null. Gson reads the
+        // envelope only, as it cannot fill a JSONObject.
+        val info: BizInfo<JSONObject>? = gson.fromJson(responseStr, object : TypeToken<BizInfo<Any>?>() {}.type)
+        return info?.apply { data = JSONObject(responseStr!!).optJSONObject("data") }
     }
 }
