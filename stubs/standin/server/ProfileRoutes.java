@@ -344,9 +344,9 @@ final class ProfileRoutes {
         return text(d, "id");
     }
 
-    /** A decoration wall (type, queryUid): all of the type, the owned ones marked (DecorationBoardBean). */
+    /** A decoration wall (type, queryUid): all of the type, the owned ones marked, only those with showNotOwned=0 (DecorationBoardBean). */
     static Object board(Call c) throws Fail {
-        List<JsonObject> all = decorations(c, owner(c), false);
+        List<JsonObject> all = decorations(c, owner(c), "0".equals(c.param("showNotOwned")));
         return obj("total", all.size(), "userTotal", all.stream().filter(d -> number(d, "is_own") == 1).count(), "decorationList", all);
     }
 }

@@ -31,8 +31,8 @@ interface UserDetailApi {
     @Headers("host:payment")
     @GET("/decorationWall/userDecorationList")
     suspend fun getMedalList(
-        @Query("decorationType") decorationType: Int,
-        @Query("uid") uid: String
+        @Query("type") decorationType: Int,
+        @Query("queryUid") uid: String
     ): BizInfo<DecorationBoardBean>
 
     /**
@@ -41,8 +41,8 @@ interface UserDetailApi {
     @Headers("host:payment")
     @GET("/decorationWall/userDecorationBoard")
     suspend fun getUserDetailMedalWall(
-        @Query("uid") uid: String,
-        @Query("decorationType") decorationType: Int,
+        @Query("queryUid") uid: String,
+        @Query("type") decorationType: Int,
         @Query("showNotOwned") showNotOwned: Int? = null
     ): ResponseBody
 
