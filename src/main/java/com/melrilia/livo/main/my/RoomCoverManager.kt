@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.galbedex.ScanArgs
 import com.galbedex.SelectCallback
 import com.galbedex.bean.MediaBean
-import com.galbedex.selectMedia
+import com.galbedex.scanMediaCompressed
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.request.SimpleModelRequestListener
@@ -49,7 +49,7 @@ class RoomCoverManager {
 
         val title = activity.getString(R.string.Vr)
         // maxCount = 1 means at most one image comes back.
-        activity.selectMedia(ScanArgs(maxCount = 1, title = title, supportCompress = true),
+        activity.scanMediaCompressed(ScanArgs(maxSelectedCount = 1, confirmText = title),
             callback = object : SelectCallback {
                 // A null list ends here without notifying the listener.
                 override fun onResult(origin: Boolean, list: List<MediaBean>?) {
@@ -125,7 +125,7 @@ class RoomCoverManager {
         // Without personal room auth info no request is sent and the listener is never called.
         myUser ?: return
         val liveId = myUser.data?.live_id
-        val modelRequest = RoomUpdateRoomInfoRequest.newRequest()
+        val modelRequest = RoomUpdateRoomInfoRequest.create()
             .withLiveId(liveId)
             .withCover(avatarUrl)
         modelRequest.setListener(listener).createSimpleEngine()
