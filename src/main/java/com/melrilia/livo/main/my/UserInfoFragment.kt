@@ -187,7 +187,7 @@ class UserInfoFragment : BaseFragment() {
     }
 
     private fun loadDetail() {
-        detailVM?.loadGiftWallList(userId = uid)
+        detailVM?.getGiftWallList(uid)
     }
 
     private fun loadMedalInfo() {
@@ -225,7 +225,7 @@ class UserInfoFragment : BaseFragment() {
         setViewVisible(binding.medalListLayout, false)
     }
 
-    private fun renderLabels() {
+    fun renderLabels() {
         if (!isResumed || isDestroyed || isDetached) return
 
         // The container starts hidden and is shown only once a label view is actually added. The
