@@ -114,7 +114,7 @@ class ConfessionDetailActivity : BaseActivity() {
 
             // Status 99 both toasts and shows the timeout view.
             99 -> {
-                getString(R.string.W7).showLongToast()
+                showLongToast(getString(R.string.W7))
                 binding.statusTimeout.setViewVisible(true)
             }
         }
@@ -136,7 +136,7 @@ class ConfessionDetailActivity : BaseActivity() {
                     // The loading dialog is cancelled on both paths so a failed request does not
                     // leave it on screen.
                     RLoadingDialog.cancel()
-                    (errMsg?:StringUtils.getStringRes(R.string.IM)).showLongToast()
+                    showLongToast(errMsg?:StringUtils.getStringRes(R.string.IM))
                 }
 
                 override fun onSuccess(response: BizInfo<ConfessionBean>?) {
@@ -166,11 +166,11 @@ class ConfessionDetailActivity : BaseActivity() {
                     // the error text.
                     if (errCode == 5020){
                         ChargeDialog().apply {
-                            setBusinessType(6)
-                            commitDialog(supportFragmentManager, null)
+                            businessType = 6
+                            showDialog(supportFragmentManager, null)
                         }
                     }else
-                    (errMsg?:StringUtils.getStringRes(R.string.IM)).showLongToast()
+                    showLongToast(errMsg?:StringUtils.getStringRes(R.string.IM))
                 }
                 override fun onSuccess(response: BizInfo<String>?) {
                     RLoadingDialog.cancel()
@@ -188,7 +188,7 @@ class ConfessionDetailActivity : BaseActivity() {
                         info.otherAvatar = confession?.partnerInfo?.avatar
                         info.resourceInfo = confession?.keepsake?.resourceInfo
                         dialog.info = info
-                        dialog.commitDialog(supportFragmentManager, null)
+                        dialog.showDialog(supportFragmentManager, null)
                     }
                     // The detail is reloaded after any successful reply so the page shows the new
                     // status from the server.
@@ -215,7 +215,7 @@ class ConfessionDetailActivity : BaseActivity() {
                 init()
             }
         (binding.topBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = this@ConfessionDetailActivity.statusBarHeight
-        binding.topBar.title = getString(if (applyGender == "M") R.string.d8 else R.string.n8)
+        binding.topBar.setTitle(getString(if (applyGender == "M") R.string.d8 else R.string.n8))
         binding.topBgIV.setImageResource(
             if (applyGender == "M") R.drawable.icon_confession_detail_top else R.drawable.icon_confession_detail_top_invite
         )

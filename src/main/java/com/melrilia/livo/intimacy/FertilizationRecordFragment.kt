@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -57,7 +58,7 @@ class FertilizationRecordFragment : BaseFragment() {
     private val mAdapter: BaseQuickAdapter<FertilizeBean, BaseViewHolder> = object : BaseQuickAdapter<FertilizeBean, BaseViewHolder>(R.layout.Ia, null) {
         override fun convert(holder: BaseViewHolder, item: FertilizeBean) {
 
-            loadImage(holder.getView(R.id.Fx), item.userInfo?.avatar)
+            holder.getView<ImageView>(R.id.Fx).loadImage(item.userInfo?.avatar)
 
             holder.setImageResource(R.id.hJ, if (item.userInfo?.gender == "M") {R.drawable.icon_circle_sex_male} else {R.drawable.icon_circle_sex_female})
 
@@ -245,7 +246,7 @@ class FertilizationRecordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initLoadingManager(findViewById(R.id.Wd))
+        initLoadingManager(findView(R.id.Wd))
 
         binding.apply {
             with(srl) {

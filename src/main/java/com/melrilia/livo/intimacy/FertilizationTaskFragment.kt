@@ -81,7 +81,7 @@ class FertilizationTaskFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        initLoadingManager(findViewById(R.id.Q9))
+        initLoadingManager(findView(R.id.Q9))
 
         binding.apply {
             mList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)

@@ -53,9 +53,9 @@ class IntimatePrivilegeFragment :BaseFragment() {
         IntimatePrivilegeDialog().apply {
             // position indexes the adapter's current data, so the dialog gets the privilege that
             // was tapped.
-            setPrivilege(adapter.data[position])
+            privilege = adapter.data[position]
             // The child fragment manager ties the dialog to this fragment.
-            commitDialog(this@IntimatePrivilegeFragment.childFragmentManager, null)
+            showDialog(this@IntimatePrivilegeFragment.childFragmentManager, null)
         }
     }
 
@@ -78,8 +78,8 @@ class IntimatePrivilegeFragment :BaseFragment() {
         loadPrivileges()
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         loadPrivileges()
     }
 

@@ -84,7 +84,7 @@ class IntimateSpaceActivity : BaseActivity() {
         }.init()
         binding.topBar.setTitle(getString(R.string.intimate_space_title))
         binding.topBar.setRightIcon(R.drawable.icon_intimacy_help)
-        binding.topBar.setRightIconClickListener { IntimateHelpActivity.start(this) }
+        binding.topBar.setRightIconClickListener { IntimateHelpActivity.launch(this) }
         val colors = intArrayOf(
             ContextCompat.getColor(this, R.color.intimate_days_gradient_start),
             ContextCompat.getColor(this, R.color.intimate_days_gradient_start),
@@ -213,7 +213,7 @@ class IntimateSpaceActivity : BaseActivity() {
                         RLoadingDialog.cancel()
                         loadSpaceInfo()
                         privilegeFragment?.refresh()
-                        treeFragment?.loadData()
+                        treeFragment?.refreshTreeInfo()
                     }
 
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String?>?) {

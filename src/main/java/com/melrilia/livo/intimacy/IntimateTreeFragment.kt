@@ -95,7 +95,7 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
 
     private fun requestTreeInfo() {
         addHttpEngine(
-            IntimateTreeInfoRequest.builder()
+            IntimateTreeInfoRequest.create()
                 .withPartnerUid(partnerUid)
                 .setListener(object : SimpleModelRequestListener<IntimateTreeBean>() {
                     override fun onResponse(response: BizInfo<IntimateTreeBean>?) {
@@ -116,7 +116,7 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
 
     private fun fertilize() {
         addHttpEngine(
-            IntimateTreeFertilizeRequest.builder()
+            IntimateTreeFertilizeRequest.create()
                 .withPartnerUid(partnerUid)
                 .withTreeId(treeBean?.treeId ?: 0)
                 .setListener(object : SimpleModelRequestListener<FertilizeResultBean>() {
@@ -229,8 +229,8 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
             lottieAnimationView.playAnimation()
         }
 
-        val nextExp = treeBean?.nextExp ?: 100f
-        val treeExp = treeBean?.treeExp ?: 0f
+        val nextExp = treeBean?.nextExp?.toFloat() ?: 100f
+        val treeExp = treeBean?.treeExp?.toFloat() ?: 0f
         // With no tree, the defaults give 0 / 100 = 0%. For example, treeExp 30 and nextExp 120
         // give 25, and the text then shows 90 remaining.
         val progress = (treeExp / nextExp * 100).toInt()
@@ -291,7 +291,7 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
         // Returns without a request when there is no tree or no fruit list.
         val fruitInfo = treeBean?.fruits?.get(index) ?: return
         addHttpEngine(
-            IntimateTreeRewardBoxRequest.builder()
+            IntimateTreeRewardBoxRequest.create()
                 .withFruitId(fruitInfo.fruitId)
                 .setListener(object : SimpleModelRequestListener<BoxFruitBean>() {
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<BoxFruitBean>?) {
@@ -301,8 +301,8 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
                     override fun onResponse(response: BizInfo<BoxFruitBean>?) {
                         response?.data?.let { space ->
                             IntimateBoxRewardDialog().apply {
-                                setFruitList(space.fruitRes)
-                            }.commitDialog(childFragmentManager, null)
+                                fruitList = space.fruitRes
+                            }.showDialog(childFragmentManager, null)
                         }
                     }
 
@@ -311,7 +311,7 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
         )
     }
 
-    override fun incomingSocketMessage(code: String, msg: String) {
+    override fun onMessage(code: String, msg: String) {
         // Only code "3200" carries tree updates. A message that fails to parse is logged and
         // leaves the current state unchanged.
         if (code == "3200") {
@@ -345,7 +345,7 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and removed in onDestroy. While registered, pushes reach
-        // incomingSocketMessage.
+        // onMessage.
         SocketObserveManager.addObserver(this)
 
         context?.let { context ->
@@ -373,9 +373,9 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
 
         binding.fertilizingLayout.setOnSingleClickListener {
             IntimateTreeRecordDialog().apply {
-                setTreeId(treeBean?.treeId ?: 0)
-                setTreeName(partnerUid)
-            }.commitDialog(childFragmentManager, null)
+                treeId = treeBean?.treeId ?: 0
+                treeName = partnerUid
+            }.showDialog(childFragmentManager, null)
         }
 
         requestTreeInfo()

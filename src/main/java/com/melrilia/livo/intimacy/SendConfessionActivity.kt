@@ -322,8 +322,8 @@ class SendConfessionActivity : BaseActivity() {
                         // Error 5020 opens the charge dialog instead of a toast
                         if (errCode == 5020) {
                             ChargeDialog().apply {
-                                setBusinessType(6)
-                            }.commitDialog(supportFragmentManager, null)
+                                businessType = 6
+                            }.showDialog(supportFragmentManager, null)
                         } else {
                             // Falls back to a generic string when the server sends no message.
                             showToast((errMsg ?: StringUtils.getStringRes(R.string.IM))!!)

@@ -72,9 +72,9 @@ class TreasureLevelActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
             }
             JumpUtils.H5Inner.fromUrl(url).startDialog(this)
         }
-        binding.rewardOne.setListener(rewardListener)
-        binding.rewardTwo.setListener(rewardListener)
-        binding.rewardThree.setListener(rewardListener)
+        binding.rewardOne.listener = rewardListener
+        binding.rewardTwo.listener = rewardListener
+        binding.rewardThree.listener = rewardListener
     }
 
     override fun isStatusBarDarkFont(): Boolean {
@@ -113,7 +113,7 @@ class TreasureLevelActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
     }
 
     private fun bindLevelInfo(levelInfo: LevelInfo) {
-        loadImage(binding.ivAvatar, BizUtils.getAvatar())
+        binding.ivAvatar.loadImage(BizUtils.getAvatar())
         binding.tvName.text = BizUtils.getNickname()
         binding.tvLevelCurrent.text = "Lv${levelInfo.current_level}"
         binding.tvLevelNext.text = "Lv${levelInfo.next_level}"

@@ -83,9 +83,9 @@ class UserLevelActivity : BaseActivity(), LoadingManager.LoadingRetryCallback {
                 .startDialog(this)
         }
 
-        binding.rewardOne.setListener(rewardListener)
-        binding.rewardTwo.setListener(rewardListener)
-        binding.rewardThree.setListener(rewardListener)
+        binding.rewardOne.listener = rewardListener
+        binding.rewardTwo.listener = rewardListener
+        binding.rewardThree.listener = rewardListener
 
         binding.tvName.typeface = BizFontUtils.getBoldFont()
         binding.tvLevelCurrent.typeface = BizFontUtils.getBoldFont()
@@ -165,7 +165,7 @@ class UserLevelActivity : BaseActivity(), LoadingManager.LoadingRetryCallback {
 
         //等级
         levelInfo.user_level?.let {
-            UserInfoUtils.loadLevelBackground(binding.ivLevel, it.bg_name, it.bg)
+            with(UserInfoUtils) { binding.ivLevel.loadLevelBackground(it.bg_name, it.bg) }
             binding.tvLevel.text = "Lv ${it.level}"
             binding.tvLevel.typeface = BizFontUtils.getBoldFont()
             binding.tvLevel.setTextColorSafe(it.color)

@@ -139,7 +139,7 @@ class PortraitPeopleSelectActivity : BaseActivity(), LoadingManager.LoadingRetry
             val resource: JSONObject = JSONObject()
             // The request body is {"people": <id>}.
             resource.put("people", id)
-            PortraitApplyRequest.create()
+            PortraitApplyRequest.newInstance()
                 .setResources(resource.toString())
                 .setListener(object : SimpleModelRequestListener<UserPortrait?>() {
                     override fun onSuccess(model: BizInfo<UserPortrait?>?) {
@@ -242,7 +242,7 @@ class PortraitPeopleSelectActivity : BaseActivity(), LoadingManager.LoadingRetry
         currentPos = targetPos
         // The pivot sits 390dp below the view's top, so it swings along an arc rather than
         // spinning in place.
-        binding.ivCurr.pivotY = BizUtils.dpToPx(390f)
+        binding.ivCurr.pivotY = BizUtils.dpToPx(390f).toFloat()
         val animation  = ObjectAnimator.ofFloat(binding.ivCurr, View.ROTATION, startAngle, endAngle)
         animation.duration = 300  // 动画时长
 

@@ -46,11 +46,11 @@ class PortraitPeopleSelectDialog : BottomShowVBDialogFragment<DialogPortraitPeop
     override fun initViews() {
         binding.recyclerView.setLayoutManager(GridLayoutManager(context, 4))
         binding.recyclerView.setAdapter(adapter)
-        adapter.setCallback(object : PortraitPeopleSelectAdapter.Callback {
+        adapter.callback = object : PortraitPeopleSelectAdapter.Callback {
             override fun onPeopleClick(peopleItem: PortraitPeople, peopleItemView: PortraitPeopleItemView) {
                 selectPeople(peopleItem)
             }
-        })
+        }
         // Icon clicks go through the text tab so both share the same checks.
         binding.ivLeft.setOnClickListener { view -> binding.tvLeft.performClick() }
         binding.ivCenter.setOnClickListener { view -> binding.tvCenter.performClick() }
@@ -94,7 +94,7 @@ class PortraitPeopleSelectDialog : BottomShowVBDialogFragment<DialogPortraitPeop
             override fun onSuccess(response: BizInfo<PortraitPeopleListInfo?>) {
                 // The response can arrive after the view is gone, and binding must not be touched
                 // then.
-                if (isViewDestroyed()) {
+                if (viewDestroyed) {
                     return
                 }
                 // With null data, or on failure, nothing is bound and the tabs keep their layout
@@ -221,7 +221,7 @@ class PortraitPeopleSelectDialog : BottomShowVBDialogFragment<DialogPortraitPeop
                 return true
             }
         }
-        ToastUtils.showToastByText(StringUtils.getString(R.string.sx))
+        ToastUtils.showToastByText(StringUtils.getStringRes(R.string.sx))
         return false
     }
 
@@ -229,10 +229,10 @@ class PortraitPeopleSelectDialog : BottomShowVBDialogFragment<DialogPortraitPeop
     fun getGenderIconRes(text: String): Int {
         // The first string is checked first, so a name containing both strings gets the first
         // icon.
-        if (text.contains(StringUtils.getString(R.string.iu))) {
+        if (text.contains(StringUtils.getStringRes(R.string.iu))) {
             return R.drawable.selector_portrait_male
         }
-        if (text.contains(StringUtils.getString(R.string.zu))) {
+        if (text.contains(StringUtils.getStringRes(R.string.zu))) {
             return R.drawable.selector_portrait_female
         }
         return R.drawable.selector_portrait_other

@@ -131,7 +131,7 @@ class PortraitSetActivity : BaseActivity() {
         val resources = JSONObject()
         resources.put("people", peopleId)
 
-        PortraitApplyRequest.create()
+        PortraitApplyRequest.newInstance()
             .setPortraitId(historyId).setResources(resources.toString())
             .setListener(object : SimpleModelRequestListener<UserPortrait>() {
                 override fun onFailure(
@@ -246,17 +246,17 @@ class PortraitSetActivity : BaseActivity() {
         // The dialog is created once and reused; its selected id and listener are set again on
         // every show.
         if (null == selectDialog) {
-            selectDialog = PortraitPeopleSelectDialog.create()
+            selectDialog = PortraitPeopleSelectDialog.newInstance()
         }
         // Preselect the pending pick first, else the applied person, else nothing.
         val id = selectedPeople?.id ?: mineItem?.peopleId ?: ""
-        selectDialog?.setSelectedId(id)
-        selectDialog?.setListener(object : PortraitPeopleSelectDialog.PeopleSelectListener {
+        selectDialog?.selectedId = id
+        selectDialog?.listener = object : PortraitPeopleSelectDialog.PeopleSelectListener {
             override fun onPeopleSelected(peopleItem: PortraitPeople) {
                 selectedPeople = peopleItem
                 refreshPortraits()
             }
-        })
+        }
         selectDialog?.show(supportFragmentManager, "PortraitSetSelectDialog")
     }
 }

@@ -43,7 +43,7 @@ class IntimateBoxRewardDialog :
         }
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() = getBinding().run {
+    override fun initViews() = binding.run {
         // A null list dismisses before the close button is wired. An empty list still opens, with
         // one column.
         if (fruitList == null) {

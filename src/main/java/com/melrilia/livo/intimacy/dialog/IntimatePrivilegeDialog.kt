@@ -21,7 +21,7 @@ class IntimatePrivilegeDialog:
     var privilege: PrivilegeBean?= null
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() = getBinding().run {
+    override fun initViews() = binding.run {
 
         // There is no return after dismissing, so the close listener below is still set. The let
         // block simply skips when privilege is null.

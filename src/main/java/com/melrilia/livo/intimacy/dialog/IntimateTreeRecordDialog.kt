@@ -21,7 +21,7 @@ class IntimateTreeRecordDialog :BaseVBFDialogFragment<DialogIntimateTreeRecordBi
 
     var pagerAdapter: BasePagerAdapter? = null
 
-    override fun initViews() = getBinding().run{
+    override fun initViews() = binding.run{
         context ?: return@run dismissAllowingStateLoss()
         // A treeId of 0 means no tree, so the dialog closes before any tab is built.
         if(0 == treeId) return@run dismissAllowingStateLoss()

@@ -116,7 +116,7 @@ class SendConfessionDialog : BaseVBFDialogFragment<ActivityLayoutSendConfessionB
         setOnSingleClickListener(binding.confirmTV) {
             if (binding.contentET.text.isBlank()) {
                 val strRes = if (BizUtils.getGender() == "M") R.string.b8 else R.string.t8
-                getString(strRes).showToast()
+                showToast(getString(strRes))
                 return@setOnSingleClickListener
             }
             if (selectedKeepsake == null) {
@@ -132,7 +132,7 @@ class SendConfessionDialog : BaseVBFDialogFragment<ActivityLayoutSendConfessionB
     private fun sendConfession() {
         // The apply type is 1 for gender "M" and 2 for any other value. The 0 keepsake id is only
         // reached if the selection was cleared after the click check.
-        val request = ConfessionApplyRequest.newRequest()
+        val request = ConfessionApplyRequest.create()
             .withApplyType(if (BizUtils.getGender() == "M") 1 else 2)
             .withPartnerUid(targetUserId)
             .withKeepsakeId(selectedKeepsake?.id ?: 0)
@@ -144,16 +144,16 @@ class SendConfessionDialog : BaseVBFDialogFragment<ActivityLayoutSendConfessionB
                     // Code 5020 opens the charge dialog instead of showing a toast. Other failures
                     // show the server message, or a fixed string when it is null.
                     if (errCode == 5020) {
-                        ChargeDialog().also { it.businessType = 6 }.commitDialog(childFragmentManager, null)
+                        ChargeDialog().also { it.businessType = 6 }.showDialog(childFragmentManager, null)
                     } else {
-                        errMsg?.showToast() ?: StringUtils.getStringRes(R.string.IM).showToast()
+                        showToast(errMsg ?: StringUtils.getStringRes(R.string.IM))
                     }
                 }
 
                 // The callback runs before the dialog closes. Dismissing while allowing state loss
                 // keeps a late response from throwing once state has been saved.
                 override fun onSuccess(response: BizInfo<String>?) {
-                    getString(R.string.gz).showToast()
+                    showToast(getString(R.string.gz))
                     this@SendConfessionDialog.onSuccess?.invoke()
                     dismissAllowingStateLoss()
                 }
@@ -162,7 +162,7 @@ class SendConfessionDialog : BaseVBFDialogFragment<ActivityLayoutSendConfessionB
     }
 
     private fun loadKeepsakes() {
-        val request = IntimateKeepsakeListRequest.newRequest()
+        val request = IntimateKeepsakeListRequest.create()
             .setListener(object : SimpleModelRequestListener<ArrayList<KeepsakeBean>>() {
                 override fun onSuccess(response: BizInfo<ArrayList<KeepsakeBean>>?) {
                     // Null data leaves the current list and selection untouched. The first item is
@@ -178,7 +178,7 @@ class SendConfessionDialog : BaseVBFDialogFragment<ActivityLayoutSendConfessionB
     }
 
     private fun loadRandomDeclaration() {
-        val request = ConfessionRandomRequest.newRequest()
+        val request = ConfessionRandomRequest.create()
             .setListener(object : SimpleModelRequestListener<RandomDeclarationBean>() {
                 override fun onSuccess(response: BizInfo<RandomDeclarationBean>?) {
                     val bean = response?.data ?: return

@@ -114,9 +114,9 @@ class LevelUpgradeDialog : BaseVBDialogFragment<DialogWealthLevelUpgradeBinding>
         // 新等级icon
         binding.ivLevelIconCount.load(levelMessage.levelPic)
         // 升级说明
-        val upgradeText = levelMessage.upgradeText?.let { getLocalizedValue(it) } ?: ""
+        val upgradeText = levelMessage.upgradeText?.getLocalizedValue() ?: ""
         // A missing map becomes "", which createHighlightText treats as a match at index 0.
-        val upgradeTextHighLine = levelMessage.upgradeTextHighLine?.let { getLocalizedValue(it) } ?: ""
+        val upgradeTextHighLine = levelMessage.upgradeTextHighLine?.getLocalizedValue() ?: ""
         binding.tvUpMsg.text = createHighlightText(upgradeText, upgradeTextHighLine, ContextCompat.getColor(context, R.color.K8))
         // 等级背景
         val borderColors = intArrayOf(
@@ -133,8 +133,8 @@ class LevelUpgradeDialog : BaseVBDialogFragment<DialogWealthLevelUpgradeBinding>
         // The same 16dp value is used below as vBgLevel2's corner radius.
         binding.vBgLevel1.background = createGradientDrawable(
             borderColors,
-            DensityUtil.dp2px(16f),
-            DensityUtil.dp2px(1f)
+            DensityUtil.dp2px(16f).toFloat(),
+            DensityUtil.dp2px(1f).toFloat()
         )
         // Two-colour fill from top-left to bottom-right. dp2px gives an Int, so it is converted
         // for cornerRadius.
@@ -165,8 +165,8 @@ class LevelUpgradeDialog : BaseVBDialogFragment<DialogWealthLevelUpgradeBinding>
         // 新等级icon
         binding.ivLevelIconCount.load(levelMessage.levelPic)
         // 升级说明
-        val upgradeText = levelMessage.upgradeText?.let { getLocalizedValue(it) } ?: ""
-        val upgradeTextHighLine = levelMessage.upgradeTextHighLine?.let { getLocalizedValue(it) } ?: ""
+        val upgradeText = levelMessage.upgradeText?.getLocalizedValue() ?: ""
+        val upgradeTextHighLine = levelMessage.upgradeTextHighLine?.getLocalizedValue() ?: ""
         binding.tvUpMsg.text = createHighlightText(upgradeText, upgradeTextHighLine, ContextCompat.getColor(context, R.color.lb))
         // 等级背景
         val borderColors = intArrayOf(
@@ -182,8 +182,8 @@ class LevelUpgradeDialog : BaseVBDialogFragment<DialogWealthLevelUpgradeBinding>
         )
         binding.vBgLevel1.background = createGradientDrawable(
             borderColors,
-            DensityUtil.dp2px(16f),
-            DensityUtil.dp2px(1f)
+            DensityUtil.dp2px(16f).toFloat(),
+            DensityUtil.dp2px(1f).toFloat()
         )
         binding.vBgLevel2.background = GradientDrawable(GradientDrawable.Orientation.TL_BR, bgColors).apply {
             cornerRadius = DensityUtil.dp2px(16f).toFloat()

@@ -31,22 +31,22 @@ import com.melrilia.livo.main.my.decoration.DecorationActivity
 class RightsAndInterestsDialog :
     BaseVBDialogFragment<DialogRightsAndInterestsBinding>() {
     var levelMessage: LevelMessage? = null
-    override val windowWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val dimAmount: Float
-        get() = 0.85f
+    override fun getWindowWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float =
+        0.85f
 
     override fun setupWindow() {
         val window = dialog?.window ?: return
         // With zero decor padding, the MATCH_PARENT size reaches the screen edges.
         window.decorView.setPadding(0, 0, 0, 0)
         val params = window.attributes
-        params.width = windowWidth
-        params.height = windowHeight
-        params.gravity = gravity
-        params.dimAmount = dimAmount
+        params.width = getWindowWidth()
+        params.height = getWindowHeight()
+        params.gravity = getGravity()
+        params.dimAmount = getDimAmount()
         window.attributes = params
         // A default ColorDrawable is transparent, so only the layout's own drawing shows over the
         // 0.85 dim.

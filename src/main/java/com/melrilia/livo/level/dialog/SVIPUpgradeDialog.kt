@@ -16,7 +16,7 @@ import com.melrilia.livo.databinding.DialogRoomAllLevelUpgradeBinding
 
 class SVIPUpgradeDialog: BaseVBDialogPerFragment<DialogRoomAllLevelUpgradeBinding>() {
     override fun getWindowAnimationsRes(): Int = R.style.DialogWindowAnimation
-    override fun getVerticalRatio(): Float = 0.15f
+    override val verticalRatio: Float get() = 0.15f
     /**
      * iconUrl and message are read once in initViews, so they must be set before the dialog is
      * shown.

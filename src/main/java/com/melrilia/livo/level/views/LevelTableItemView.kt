@@ -24,7 +24,7 @@ class LevelTableItemView(context: Context, attr: AttributeSet?) : ConstraintLayo
 
             binding.tvLeft.typeface = BizFontUtils.getBoldFont()
             binding.tvLeft.text = data.level_range
-            UserInfoUtils.loadLevelBackground(binding.ivLevel, data.bg_name, data.bg)
+            with(UserInfoUtils) { binding.ivLevel.loadLevelBackground(data.bg_name, data.bg) }
             // For example, level 5 is shown as "Lv 5".
             binding.tvLevel.text = "Lv ${data.level}"
             binding.tvLevel.typeface = BizFontUtils.getBoldFont()
