@@ -191,6 +191,10 @@ final class IntimacyRoutes {
             JsonObject p = pair(c.state, me.uid, text(apply, "applyUid"));
             p.addProperty("status", LOVERS);
             p.addProperty("loveSince", LocalDate.now().toString());
+            // lovers' shared tree is planted (level 1: the app shows a level-0 tree locked, with nothing to fertilize)
+            if (number(tree(p), "treeLevel") == 0) {
+                tree(p).addProperty("treeLevel", 1);
+            }
             RouteKit.earn(c.state, me, "diamonds", number(apply, "income"), "confession");
         }
         c.server.im(me.uid, text(apply, "applyUid"), false, obj("type", "confession_reply",
