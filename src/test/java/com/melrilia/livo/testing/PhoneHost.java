@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 import com.melrilia.livo.biz.base.utils.BizUtils;
+import com.melrilia.livo.biz.base.utils.DialogSeqManager;
 import com.melrilia.livo.biz.im.BizIM;
 import com.melrilia.livo.biz.im.BizNotify;
 import com.melrilia.livo.biz.user.BizUser;
@@ -145,6 +146,9 @@ public class PhoneHost extends ShadowApplication {
         MsgConnection.api = null;
         BizIM.instance = null;
         BizNotify.instance = null;
+        // no dialog queued
+        DialogSeqManager.getInstance().clear();
+        DialogSeqManager.getInstance().setCurrentItem(null);
         try {
             Class<?> type = Class.forName("com.tencent.imsdk.v2.LocalIMService");
             Object service = field(type, "INSTANCE").get(null);
@@ -157,6 +161,11 @@ public class PhoneHost extends ShadowApplication {
             field(type, "loginUser").set(service, null);
             field(type, "loginStatus").setInt(service, V2TIMManager.V2TIM_STATUS_LOGOUT);
             field(BaseManager.class, "context").set(BaseManager.getInstance(), null);
+            // no activities yet (utilcode's list, which ActivityUtils.getTopActivity reads)
+            Class<?> activities = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+            Object lifecycle = field(activities, "INSTANCE").get(null);
+            ((java.util.Collection<?>) field(activities, "mActivityList").get(lifecycle)).clear();
+            ((java.util.Map<?, ?>) field(activities, "mActivityLifecycleCallbacksMap").get(lifecycle)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
