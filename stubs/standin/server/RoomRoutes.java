@@ -166,8 +166,12 @@ final class RoomRoutes {
         s.route("/app/resource", c -> RoomPlayRoutes.config(c.state, "appResources"));
         s.route("/publicRoomV2/shareLiveMsgSend", RoomRoutes::share);
         s.route("/userPortrait/my", c -> RouteKit.list(c.state, "portraits", c.user().uid));
-        s.route("/portrait/getPortrait", c -> obj("key", "people", "list", List.of(obj("category_id", "1", "category_name", "People",
-                "list", Seed.get(c.state, "portraits")))));
+        // the picker shows three category tabs (it reads the first three)
+        s.route("/portrait/getPortrait", c -> obj("key", "people", "list", List.of("Male", "Female", "Other").stream().map(name -> {
+            String id = String.valueOf(List.of("Male", "Female", "Other").indexOf(name) + 1);
+            return obj("category_id", id, "category_name", name, "list", Seed.get(c.state, "portraits").stream()
+                    .filter(p -> id.equals(text(p, "category"))).collect(Collectors.toList()));
+        }).collect(Collectors.toList())));
         s.route("/userPortrait/apply", RoomRoutes::applyPortrait);
         SeatRoutes.register(s);
         RoomPlayRoutes.register(s);

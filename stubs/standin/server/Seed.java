@@ -31,7 +31,9 @@ final class Seed {
         seed.put("roomConfig", List.of(obj("unlockCustomBgImgWealthLevel", 1, "unlockRoomBossSeat", 1, "amountLimitOfBossSeat", 100)));
         seed.put("roomSafeTip", List.of(obj("text", "Be kind in the room.")));
         seed.put("appResources", List.of(obj("message_bubble_img", obj("url", "", "hash", ""))));
-        seed.put("portraits", List.of(obj("id", "1", "title", "Portrait 1", "url", "", "status", "1")));
+        seed.put("portraits", List.of(obj("id", "1", "title", "Portrait 1", "url", "", "status", "1", "category", "1"),
+                obj("id", "2", "title", "Portrait 2", "url", "", "status", "1", "category", "2"),
+                obj("id", "3", "title", "Portrait 3", "url", "", "status", "1", "category", "3")));
         seed.put("redPacketRule", List.of(obj("amountMin", 100, "amountMax", 100000, "numMin", 1, "numMax", 100, "openGlobalNoticeAmount", 10000)));
         seed.put("luckyBag", List.of(obj("heat", 1000, "coins", 100, "num", 10)));
         seed.put("heatRules", List.of(obj("text", "Gifts add heat; every 1000 heat drops a lucky bag.")));
