@@ -73,6 +73,7 @@ public class StartTest {
             System.setSecurityManager(before);
         }
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        RuntimeEnvironment.application = null; // the process is gone: nothing calls its onTerminate
     }
 
     @Test

@@ -81,7 +81,8 @@ public class AppHost extends StandInServerRule {
         while (System.currentTimeMillis() < end && (front.isFinishing() || System.currentTimeMillis() < quiet)) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            // the system's own screens (a permission request) stay unanswered
+            if (next != null && (next.getPackage() == null || next.getPackage().equals(app.getPackageName()))) {
                 front = start(next);
                 quiet = System.currentTimeMillis() + 1000;
             }
@@ -90,9 +91,16 @@ public class AppHost extends StandInServerRule {
         return front;
     }
 
-    /** Creates, starts and resumes the activity an intent names, as the system does. */
+    /** Creates, starts and resumes the activity an intent names (or the one whose filter takes it), as the system does. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalStateException("no activity takes " + intent);
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.melrilia.livo.MyApplication;
 import com.melrilia.livo.RoutingActivity;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Links and pushes: a link opens its page, or waits until the main screen is up; the route table's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,7 @@ public class DispatchTest {
         assertEquals(RoutingActivity.class.getName(), next.getComponent().getClassName());
 
         Activity front = host.follow(dispatch); // the splash, then the main screen, which takes the held jump
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // after a second
         host.idleUntil("the held jump", () -> front instanceof MainActivity
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(MyCoinsActivity.class.getName(),
