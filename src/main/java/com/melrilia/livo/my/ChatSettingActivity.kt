@@ -69,14 +69,14 @@ class ChatSettingActivity : BaseActivity() {
         // Prices are requested on every resume, so values changed on the price screens appear on
         // return.
         super.onResume()
-        UserChatPriceRequest.getInstance().setListener(object : ModelRequestListener<UserChatPriceBean>() {
+        UserChatPriceRequest.create().setListener(object : ModelRequestListener<UserChatPriceBean> {
             override fun onFailure(
                 errCode: Int,
                 errMsg: String?,
                 response: BizInfo<UserChatPriceBean>?
             ) {
                 // The toast appears only when the server sent a message.
-                errMsg?.showToast()
+                errMsg?.let { showToast(it) }
             }
 
             override fun onSuccess(response: BizInfo<UserChatPriceBean>?) {

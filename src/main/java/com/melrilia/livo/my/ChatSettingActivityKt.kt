@@ -22,7 +22,7 @@ fun showDiamondsDesc(context: FragmentActivity) {
         btnText = StringUtils.getStringRes(R.string.Le)
     }
     DiamondsDescDialog().run {
-        setDesc(socketDiamondsDesc)
-        showDialogSafely(this, context.supportFragmentManager, "DiamondsDescDialog")
+        desc = socketDiamondsDesc
+        showDialogSafely(context.supportFragmentManager, "DiamondsDescDialog")
     }
 }

@@ -168,7 +168,7 @@ class ChatSwitchActivity : BaseActivity() {
                     setSwitchStates(status.chat, status.video)
                 }
                 is ChatSwitchStatus.Error -> {
-                    showToast(status.message)
+                    showToast(status.msg)
                     // Passing true applies the values exactly as given, not inverted.
                     setSwitchStates(status.chat, status.video, true)
                 }
@@ -179,7 +179,7 @@ class ChatSwitchActivity : BaseActivity() {
         chatSwitchVM.updateSwitchStatus.observe(this) { status ->
             when (status) {
                 is ChatSwitchStatus.Error -> {
-                    showToast(status.message)
+                    showToast(status.msg)
                     // A failed update flips the carried values back on the switches, e.g.
                     // chat=true is shown as off.
                     setSwitchStates(status.chat, status.video, false)

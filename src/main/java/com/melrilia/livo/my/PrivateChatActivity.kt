@@ -74,7 +74,7 @@ class PrivateChatActivity :  BaseActivity() {
                         showToastResource(if (isChecked) R.string.qt else R.string.pt)
                     }
                 })
-                .execute()
+                .createSimpleEngine()
         }
         // Runs after the click listener is attached, so loading the state cannot miss a tap.
         loadChatStatus()

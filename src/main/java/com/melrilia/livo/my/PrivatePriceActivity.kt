@@ -78,7 +78,7 @@ class PrivatePriceActivity : BaseActivity() {
 
     private fun fetchPrices() {
         PrivateChatPriceRequest.create()
-            .setListener(object : ModelRequestListener<ChatPriceBean>() {
+            .setListener(object : ModelRequestListener<ChatPriceBean> {
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<ChatPriceBean>?) {
                     errMsg?.let { showLongToast(it) }
                 }
@@ -92,8 +92,8 @@ class PrivatePriceActivity : BaseActivity() {
                         priceDesc,
                         attrs,
                         binding.tvCurrentDesc,
-                        dpToPxInt(20),
-                        dpToPxInt(20)
+                        20.dpToPxInt(),
+                        20.dpToPxInt()
                     )
 
                     // The current description above is applied even when the list is missing. Only
@@ -160,7 +160,7 @@ class PrivatePriceActivity : BaseActivity() {
             // The flag is written before the dialog opens, so the tip is never shown twice even if
             // it is dismissed right away.
             BizPreference.putBoolean(key, true)
-            showPriceDescDialog(this)
+            showDiamondsDesc(this)
         }
     }
 
@@ -170,7 +170,7 @@ class PrivatePriceActivity : BaseActivity() {
         RLoadingDialog.show(this, true)
         UpdatePrivateChatPriceRequest.create()
             .withPrice(price)
-            .setListener(object : ModelRequestListener<ChatPriceBean>() {
+            .setListener(object : ModelRequestListener<ChatPriceBean> {
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<ChatPriceBean>?) {
                     RLoadingDialog.cancel()
                     errMsg?.let { showLongToast(it) }
@@ -194,8 +194,8 @@ class PrivatePriceActivity : BaseActivity() {
                         priceDesc,
                         attrs,
                         binding.tvCurrentDesc,
-                        dpToPxInt(20),
-                        dpToPxInt(20)
+                        20.dpToPxInt(),
+                        20.dpToPxInt()
                     )
                 }
             })

@@ -55,7 +55,7 @@ class SVIPSettingActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
                         }
                     )
                 } else {
-                    loadingManager?.showEmptyDefault()
+                    loadingManager?.showContent()
                 }
             }
 
@@ -86,7 +86,7 @@ class SVIPSettingActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
 
         //加載數據
         loadingManager?.showLoading()
-        viewModel.loadSVIPStatus()
+        viewModel.getSVIPSettingStatus()
     }
 
 
@@ -130,8 +130,8 @@ class SVIPSettingActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
             //等级不足：还原开关并弹窗提示
             setSwitchChecked(item.switchKey, if (item.isCheck) 1 else 0) //还原
             NotReachedSVIPDialog().apply {
-                this.setLevel(item.vipLimit)
-                this.setMessage(StringUtils.getStringRes(R.string.lK, item.vipLimit))
+                this.level = item.vipLimit
+                this.message = StringUtils.getStringRes(R.string.lK, item.vipLimit)
             }.show(supportFragmentManager, "NotReachedSVIPDialog")
         }
     }
@@ -162,7 +162,7 @@ class SVIPSettingActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
     }
 
     override fun onRetry() {
-        viewModel.loadSVIPStatus()
+        viewModel.getSVIPSettingStatus()
     }
 
     companion object {

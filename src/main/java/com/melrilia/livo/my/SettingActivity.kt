@@ -79,7 +79,7 @@ class SettingActivity : BaseActivity() {
         // shows the same toast.
         rtcUploadVM.resultData.observe(this) {
             dismissUploadingDialog()
-            showToast(StringUtils.getString(R.string.eh))
+            showToast(StringUtils.getStringRes(R.string.eh))
         }
 
         // A Result is either a success or a failure, so exactly one of the two branches below
@@ -111,14 +111,14 @@ class SettingActivity : BaseActivity() {
                 super.onFailure(errCode, errMsg, response)
                 RLoadingDialog.cancel()
                 TipDialogBuilder.create(this@SettingActivity)
-                    .setTitle(StringUtils.getString(R.string.FK))
-                    .setContent(StringUtils.getString(R.string.bO))
-                    .setSureText(StringUtils.getString(R.string.lF))
-                    .setCancelText(StringUtils.getString(R.string.KQ))
+                    .setTitle(StringUtils.getStringRes(R.string.FK))
+                    .setContent(StringUtils.getStringRes(R.string.bO))
+                    .setSureText(StringUtils.getStringRes(R.string.lF))
+                    .setCancelText(StringUtils.getStringRes(R.string.KQ))
                     .setListener(object : TipDialogListener {
                         override fun onNegativeClick(dialog: Dialog) {
                             JumpUtils.H5Inner
-                                .fromUrl(if (BizUtils.isFeatureDisabled()) StringUtils.getString(R.string.Yk) else StringUtils.getString(
+                                .fromUrl(if (BizUtils.isFeatureDisabled()) StringUtils.getStringRes(R.string.Yk) else StringUtils.getStringRes(
                                     R.string.Zk
                                 ))
                                 .setDart(false).launch()
@@ -137,15 +137,15 @@ class SettingActivity : BaseActivity() {
                         // Any other value shows the server-supplied hint first.
                         if (bean.showAlert == 0) {
                             JumpUtils.H5Inner
-                                .fromUrl(if (BizUtils.isFeatureDisabled()) StringUtils.getString(R.string.Yk) else StringUtils.getString(
+                                .fromUrl(if (BizUtils.isFeatureDisabled()) StringUtils.getStringRes(R.string.Yk) else StringUtils.getStringRes(
                                     R.string.Zk
                                 ))
                                 .setDart(false).launch()
                         } else {
                             TipDialogBuilder.create(this@SettingActivity)
-                                .setTitle(StringUtils.getString(R.string.FK))
+                                .setTitle(StringUtils.getStringRes(R.string.FK))
                                 .setContent(bean.hint)
-                                .setCancelText(StringUtils.getString(R.string.kF))
+                                .setCancelText(StringUtils.getStringRes(R.string.kF))
                                 .setSureText(bean.confirmBtnText)
                                 .setListener(object : TipDialogListener {
                                     // The negative button follows the server-provided goto link.
@@ -166,7 +166,7 @@ class SettingActivity : BaseActivity() {
                                         )
                                         JumpUtils.H5Inner
                                             .fromUrl(
-                                                if (BizUtils.isFeatureDisabled()) StringUtils.getString(R.string.Yk) else StringUtils.getString(
+                                                if (BizUtils.isFeatureDisabled()) StringUtils.getStringRes(R.string.Yk) else StringUtils.getStringRes(
                                                     R.string.Zk
                                                 )
                                             )
@@ -188,7 +188,7 @@ class SettingActivity : BaseActivity() {
 
     //获取设置信息
     private fun requestSettingInfo() {
-        settingActivityVM.loadCacheSize(this)
+        settingActivityVM.getCacheSize(this)
     }
 
     private fun handleLogoutClick() {
@@ -202,13 +202,13 @@ class SettingActivity : BaseActivity() {
         // they always agree.
         binding.vUpgradeDot.visibility = if (hasUpgradeData) View.VISIBLE else View.GONE
         binding.tvUpgradeDesc.text =
-            if (hasUpgradeData) StringUtils.getString(R.string.vF) else StringUtils.getString(R.string.wF)
+            if (hasUpgradeData) StringUtils.getStringRes(R.string.vF) else StringUtils.getStringRes(R.string.wF)
     }
 
     //upgrade dot end
     fun showLogoutDialog() {
         TipDialogBuilder.create(this)
-            .setContent(StringUtils.getString(R.string.sq))
+            .setContent(StringUtils.getStringRes(R.string.sq))
             .setStyle(
                 R.drawable.stroke1_round24_ff3d7e, ContextCompat.getColor(
                     this, R.color.f9
@@ -269,7 +269,7 @@ class SettingActivity : BaseActivity() {
         immersionBar.statusBarDarkFont(true)
         immersionBar.init()
 
-        binding.topBar.setTitle(StringUtils.getString(R.string.tF))
+        binding.topBar.setTitle(StringUtils.getStringRes(R.string.tF))
         binding.topBar.setBackClickListener { onBackPressed() }
 
         setOnSingleClickListener(
@@ -281,7 +281,7 @@ class SettingActivity : BaseActivity() {
                 this@SettingActivity, arrayOf(
                     Manifest.permission.CAMERA
                 ), object : PermissionManager.PermissionRequestCallBack {
-                    override fun onFailed() {}
+                    override fun onDenied() {}
 
                     override fun onSuccess() {
                         ARouter.getInstance().build("/video/beauty/faceBeauty").navigation()
@@ -306,7 +306,7 @@ class SettingActivity : BaseActivity() {
         }
         setOnSingleClickListener(binding.itemAboutUs) {
             JumpUtils.H5Inner.fromUrl(
-                (if (BizUtils.isFeatureDisabled()) StringUtils.getString(R.string.Ok) else StringUtils.getString(
+                (if (BizUtils.isFeatureDisabled()) StringUtils.getStringRes(R.string.Ok) else StringUtils.getStringRes(
                     R.string.Pk
                 )))
                 .launch()
@@ -316,13 +316,13 @@ class SettingActivity : BaseActivity() {
             // The network check comes first, so with no connection neither the upgrade dialog nor
             // the no-upgrade toast is shown.
             if (!NetworkUtils.isNetworkAvailable(this@SettingActivity)) {
-                ToastUtils.showToastByText(StringUtils.getString(R.string.IM))
+                ToastUtils.showToastByText(StringUtils.getStringRes(R.string.IM))
                 return@setOnSingleClickListener
             }
             if (UpgradeManager.hasUpgradeData()) {
                 UpgradeManager.showUpgradeDialog(this@SettingActivity)
             } else {
-                ToastUtils.showToastByText(StringUtils.getString(R.string.wF))
+                ToastUtils.showToastByText(StringUtils.getStringRes(R.string.wF))
             }
         }
 
@@ -336,7 +336,7 @@ class SettingActivity : BaseActivity() {
         setOnSingleClickListener(binding.itemLogout) { handleLogoutClick() }
 
         setOnSingleClickListener(binding.itemBlackList) {
-            JumpUtils.H5Inner.fromUrl(if (BizUtils.isFeatureDisabled()) StringUtils.getString(R.string.Sk) else StringUtils.getString(
+            JumpUtils.H5Inner.fromUrl(if (BizUtils.isFeatureDisabled()) StringUtils.getStringRes(R.string.Sk) else StringUtils.getStringRes(
                 R.string.Tk
             ))
                 .launch()
@@ -373,7 +373,7 @@ class SettingActivity : BaseActivity() {
         updateUpgradeDot()
         initObservers()
         requestSettingInfo()
-        binding.tvVerName.text = StringUtils.getString(R.string.U6)
+        binding.tvVerName.text = StringUtils.getStringRes(R.string.U6)
 
         val appVersion = BizUtils.getAppVersionName()
         // Every ".0000" is removed from the name. For example, "3.1.0000" is shown as "3.1".

@@ -128,7 +128,7 @@ class VideoPriceActivity : BaseActivity() {
 
     private fun loadChatPrice() {
         VideoChatPriceRequest.create()
-            .withBusinessType(if(type == TYPE_VIDEO) "1" else "3" ).setListener(object : ModelRequestListener<ChatPriceBean>(){
+            .withBusinessType(if(type == TYPE_VIDEO) "1" else "3" ).setListener(object : ModelRequestListener<ChatPriceBean>{
                 override fun onFailure(
                     errCode: Int,
                     errMsg: String?,
@@ -139,7 +139,7 @@ class VideoPriceActivity : BaseActivity() {
 
                 override fun onSuccess(response: BizInfo<ChatPriceBean>?) {
                     val data = response?.data
-                    applyStyledText(this@VideoPriceActivity, data?.currentPriceDesc ?: "", data?.currentPriceDescAttrs ?: emptyMap(), binding.tvCurrentDesc, dpToPxInt(20), dpToPxInt(20))
+                    applyStyledText(this@VideoPriceActivity, data?.currentPriceDesc ?: "", data?.currentPriceDescAttrs ?: emptyMap(), binding.tvCurrentDesc, 20.dpToPxInt(), 20.dpToPxInt())
                     data?.list?.let {
                         // apply changes the items in place and map returns the same objects. That
                         // is why setList(it) gets the reset items and the shared income text.
@@ -166,7 +166,7 @@ class VideoPriceActivity : BaseActivity() {
             RLoadingDialog.show(this,true)
             UpdateVideoChatPriceRequest.create()
                 .withBusinessType(if(type == TYPE_VIDEO) "1" else "3" )
-                .withPrice(price).setListener(object : ModelRequestListener<ChatPriceBean>(){
+                .withPrice(price).setListener(object : ModelRequestListener<ChatPriceBean>{
                     override fun onFailure(
                         errCode: Int,
                         errMsg: String?,
@@ -188,7 +188,7 @@ class VideoPriceActivity : BaseActivity() {
                         b.isSelect =true
                         priceAdapter.notifyDataSetChanged()
                         val data = response?.data
-                        applyStyledText(this@VideoPriceActivity, data?.currentPriceDesc ?: "", data?.currentPriceDescAttrs ?: emptyMap(), binding.tvCurrentDesc, dpToPxInt(20), dpToPxInt(20))
+                        applyStyledText(this@VideoPriceActivity, data?.currentPriceDesc ?: "", data?.currentPriceDescAttrs ?: emptyMap(), binding.tvCurrentDesc, 20.dpToPxInt(), 20.dpToPxInt())
                     }
                 }).createEngine()
         }

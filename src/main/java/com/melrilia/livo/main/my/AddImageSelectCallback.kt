@@ -12,14 +12,14 @@ internal class AddImageSelectCallback(private val activity: UserEditActivity) :
     override fun onResult(origin: Boolean, list: List<MediaBean>?) {
         if (list != null) {
             for (media in list) {
-                activity.addLocalImage(GalleryUtils.createLargeImageParam(media.path))
+                activity.uploadPickedImage(GalleryUtils.createLargeImageParam(media.path))
             }
         }
         // Earlier upload results are cleared only when something was picked. A null or empty list
         // changes nothing.
         if (!list.isNullOrEmpty()) {
-            activity.getUploadedPhotos().clear()
-            activity.startUploadPhotos()
+            activity.uploadedPhotos.clear()
+            activity.submitPhotoWall()
         }
     }
 }

@@ -11,6 +11,6 @@ internal class LocationAnimationStarter(
     private val activity: UserEditActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        binding.editLocationIv.startAnimation(activity.getLocationAnimation())
+        binding.editLocationIv.startAnimation(activity.locationAnimation)
     }
 }

@@ -22,7 +22,7 @@ internal class LocationChangedCallback(
             return
         }
         // Only a non-null fix updates the location.
-        activity.updateLocation(location.latitude, location.longitude)
+        activity.getUserLocation(location.latitude, location.longitude)
     }
 
     companion object {
@@ -30,7 +30,7 @@ internal class LocationChangedCallback(
             activity: UserEditActivity,
             binding: ActivityUserEditBinding
         ) {
-            val rotateAnimation = activity.getLocationAnimation()
+            val rotateAnimation = activity.locationAnimation
             if (rotateAnimation != null) {
                 rotateAnimation.cancel()
             }

@@ -37,10 +37,10 @@ internal class LocationSwitchClickHandler(private val binding: ActivityUserEditB
             } else {
                 // Only a fully passed check sends 1. Turning the switch off sends 0 with no
                 // checks.
-                activity.switchLocationDis(1)
+                activity.setLocationSwitch(1)
             }
         } else {
-            activity.switchLocationDis(0)
+            activity.setLocationSwitch(0)
         }
     }
 }

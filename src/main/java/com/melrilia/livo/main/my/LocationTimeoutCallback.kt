@@ -25,7 +25,7 @@ internal class LocationTimeoutCallback(
             activity: UserEditActivity,
             binding: ActivityUserEditBinding
         ) {
-            val rotateAnimation = activity.getLocationAnimation()
+            val rotateAnimation = activity.locationAnimation
             // The animation may be null; clearAnimation runs either way.
             if (rotateAnimation != null) {
                 rotateAnimation.cancel()

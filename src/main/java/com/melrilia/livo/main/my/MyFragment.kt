@@ -507,7 +507,7 @@ class MyFragment : BaseFragment() {
         // The dialog is dismissed by the success branch in observeDailySign.
         RLoadingDialog.show(context, true)
 
-        mainVM.requestDailySignInfo()
+        mainVM.dailySignInfo()
     }
 
     fun showDailySignDialog(data: DailySignInfo) {

@@ -377,7 +377,7 @@ class UserDynamicFragment() : BaseFragment() {
 
             // The tab is still shown while the content is hidden, so the hide notice stays
             // reachable.
-            detailActivity?.showDynamicTab()
+            detailActivity?.switchToInfoTab()
         } else {
             binding.tvHideInfo.setVisibility(View.GONE)
             binding.dynamicPullrefresh.setVisibility(View.VISIBLE)
@@ -405,7 +405,7 @@ class UserDynamicFragment() : BaseFragment() {
         } else {
             loadingManager.showContent()
 
-            detailActivity?.showDynamicTab()
+            detailActivity?.switchToInfoTab()
         }
     }
 

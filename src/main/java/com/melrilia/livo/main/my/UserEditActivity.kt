@@ -129,7 +129,7 @@ class UserEditActivity : BaseActivity() {
     private lateinit var binding: ActivityUserEditBinding
     private var userInfo: BizUserInfo? = null
     private var addPlaceholder: PhotoWallItem? = null
-    private var locationAnimation: Animation? = null
+    internal var locationAnimation: Animation? = null
     private var avatarViewModel: EditAvatarVM? = null
     private var nameDialog: ModifyNameDialog? = null
     private var signDialog: ModifySignDialog? = null
@@ -199,7 +199,7 @@ class UserEditActivity : BaseActivity() {
      * after a successful response that has data. On failure they stay and go out with the next
      * batch.
      */
-    private val uploadedPhotos = ArrayList<PhotoWallItem>()
+    internal val uploadedPhotos = ArrayList<PhotoWallItem>()
     /**
      * This is true from the moment a request is queued until either callback runs on a live
      * activity.
@@ -452,7 +452,7 @@ class UserEditActivity : BaseActivity() {
         loadingDialog?.show()
     }
 
-    private fun uploadPickedImage(imageParam: ImageParam?) {
+    internal fun uploadPickedImage(imageParam: ImageParam?) {
         // Null or empty paths are skipped before anything is registered.
         val path = imageParam?.url ?: return
         if (TextUtils.isEmpty(path)) {
@@ -607,7 +607,7 @@ class UserEditActivity : BaseActivity() {
         }
     }
 
-    private fun getUserLocation(latitude: Double, longitude: Double) {
+    internal fun getUserLocation(latitude: Double, longitude: Double) {
         addHttpEngine(
             UserLocationRequest.create()
                 .setLatitude(latitude)
@@ -1000,7 +1000,7 @@ class UserEditActivity : BaseActivity() {
      * whenever the last in-flight upload ends. While a request is pending it returns at once.
      * Photos finished in the meantime wait in uploadedPhotos for the next call.
      */
-    private fun submitPhotoWall() {
+    internal fun submitPhotoWall() {
         if (photoSubmitting.get()) {
             return
         }
@@ -1082,7 +1082,7 @@ class UserEditActivity : BaseActivity() {
         photoSubmitting.set(true)
     }
 
-    private fun setLocationSwitch(checked: Int) {
+    internal fun setLocationSwitch(checked: Int) {
         addHttpEngine(
             UserLocationSwitchRequest.create()
                 .setEnabled(checked)

@@ -11,7 +11,7 @@ import com.melrilia.livo.my.model.ChatPrice
 
 class PriceAdapter : BaseQuickAdapter<ChatPrice,BaseViewHolder>(R.layout.ua) {
     override fun convert(holder: BaseViewHolder, item: ChatPrice) {
-        applyStyledText(context, item.priceDesc ?: "", item.priceDescAttrs ?: emptyMap(), holder.getView<TextView>(R.id.qa), dpToPxInt(20), dpToPxInt(20))
+        applyStyledText(context, item.priceDesc ?: "", item.priceDescAttrs ?: emptyMap(), holder.getView<TextView>(R.id.qa), 20.dpToPxInt(), 20.dpToPxInt())
         // Available rows use the h2 color and hide their condition and income lines. Unavailable
         // rows show Dx instead.
         holder.getView<TextView>(R.id.qa).setTextColor(if(item.checkIsAvailable()) ContextCompat.getColor(context, R.color.h2) else ContextCompat.getColor(context, R.color.J4))

@@ -9,8 +9,9 @@ import org.json.JSONObject
 
 class StrangerChatRequest : BizMsgBaseRequest() {
     override fun parseResponse(data: String?): BizInfo<JSONObject>? {
-        val type = object : TypeToken<BizInfo<JSONObject>>() {}.type
-        return gson.fromJson(data, type)
+        // Gson reads the envelope only, as it cannot fill a JSONObject; data is read by org.json.
+        val info: BizInfo<JSONObject>? = gson.fromJson(data, object : TypeToken<BizInfo<Any>?>() {}.type)
+        return info?.apply { this.data = JSONObject(data!!).optJSONObject("data") }
     }
 
     override fun getUrlBuilder(): Uri.Builder {

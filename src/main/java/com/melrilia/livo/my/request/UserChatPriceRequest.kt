@@ -7,7 +7,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.user.request.BizUserBaseRequest
 import com.melrilia.livo.my.model.UserChatPriceBean
 
-class UserChatPriceRequest : BizUserBaseRequest<BizInfo<UserChatPriceBean>>() {
+class UserChatPriceRequest : BizUserBaseRequest() {
 
 
     /**

@@ -7,7 +7,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.user.request.BizUserBaseRequest
 import com.melrilia.livo.my.model.ChatPriceBean
 
-class VideoChatPriceRequest : BizUserBaseRequest<BizInfo<ChatPriceBean>>() {
+class VideoChatPriceRequest : BizUserBaseRequest() {
 
     /**
      * Used when withBusinessType is never called.

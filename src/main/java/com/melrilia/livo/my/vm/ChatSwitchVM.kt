@@ -36,12 +36,12 @@ class ChatSwitchVM : ViewModel() {
     fun loadChatSwitchStatus() {
         launchRequest({
             val info = RetrofitClient.instance
-                .create(ChatSwitchApi::class.java)
+                .createService(ChatSwitchApi::class.java)
                 .getSwitch()
             // Only a value of 1 counts as on; any other number reads as off.
             chatSwitchEvent.value = ChatSwitchStatus.Success(
-                info.data.chat == 1,
-                info.data.videoCall == 1
+                info.data?.chat == 1,
+                info.data?.videoCall == 1
             )
         }, { _, errorMessage ->
             chatSwitchEvent.value = ChatSwitchStatus.Error(true, true, errorMessage)
@@ -59,7 +59,7 @@ class ChatSwitchVM : ViewModel() {
     private suspend fun requestStrangerChatStatus(): Boolean =
         suspendCancellableCoroutine { continuation ->
             StrangerChatRequest
-                .createRequest()
+                .create()
                 .setListener(object : SimpleModelRequestListener<JSONObject>() {
                     override fun onSuccess(response: BizInfo<JSONObject?>?) {
                         val jsonObject = response?.data
@@ -77,16 +77,16 @@ class ChatSwitchVM : ViewModel() {
                                 // A "status" value that getInt cannot read as an int ends up here.
                                 // It is reported with the server's errmsg, or the generic text if
                                 // that is absent.
-                                continuation.resumeWithException(IllegalStateException(response.errmsg ?: StringUtils.getString(R.string.request_failed)))
+                                continuation.resumeWithException(IllegalStateException(response.errmsg ?: StringUtils.getStringRes(R.string.request_failed)))
                             }
                         } else {
-                            continuation.resumeWithException(IllegalStateException(response?.errmsg ?: StringUtils.getString(R.string.request_failed)))
+                            continuation.resumeWithException(IllegalStateException(response?.errmsg ?: StringUtils.getStringRes(R.string.request_failed)))
                         }
                     }
 
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<JSONObject?>?) {
                         super.onFailure(errCode, errMsg, response)
-                        continuation.resumeWithException(IllegalStateException(errMsg ?: StringUtils.getString(R.string.request_failed)))
+                        continuation.resumeWithException(IllegalStateException(errMsg ?: StringUtils.getStringRes(R.string.request_failed)))
                     }
                 }).createEngine()
         }
@@ -110,23 +110,23 @@ class ChatSwitchVM : ViewModel() {
                     "stranger_off_click"
                 }
             )
-            UpdateStrangerChatRequest.createRequest()
+            UpdateStrangerChatRequest.create()
                 .withStatus(if (open) 1 else 0)
                 .setListener(object : SimpleModelRequestListener<String>() {
                     // The response body is ignored; the message depends only on the requested
                     // state.
                     override fun onSuccess(response: BizInfo<String?>?) {
                         val message = if (open) {
-                            StringUtils.getString(R.string.stranger_chat_opened)
+                            StringUtils.getStringRes(R.string.stranger_chat_opened)
                         } else {
-                            StringUtils.getString(R.string.stranger_chat_closed)
+                            StringUtils.getStringRes(R.string.stranger_chat_closed)
                         }
                         continuation.resume(message)
                     }
 
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String?>?) {
                         continuation.resumeWithException(
-                            IllegalStateException(errMsg ?: StringUtils.getString(R.string.request_failed))
+                            IllegalStateException(errMsg ?: StringUtils.getStringRes(R.string.request_failed))
                         )
                     }
                 })
@@ -142,7 +142,7 @@ class ChatSwitchVM : ViewModel() {
         val videoValue = videoChat?.let { if (it) 1 else 0 }
         launchRequest({
             RetrofitClient.instance
-                .create(ChatSwitchApi::class.java)
+                .createService(ChatSwitchApi::class.java)
                 .setSwitch(voiceValue, videoValue)
             // Success echoes the requested values, including nulls, not values read back from the
             // server.

@@ -15,7 +15,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.updownload.OssUploadManager
 import com.melrilia.livo.lib.utils.HLog
-import com.melrilia.livo.log.LogManager
+import com.melrilia.livo.lib.log.Zlog
 import com.melrilia.livo.room.music.local.Database.MusicDatabase
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -76,7 +76,7 @@ class RtcUploadVM : ViewModel() {
                 .createService(UpLoadApi::class.java).uploadTrack(trackParams)
             BizFileUtils.deleteRecursively(rtcFile)
 
-            LogManager.getInstanceLazy().flushLogs()
+            Zlog.flush()
             // An empty string signals success; the error callback posts the failure message
             // instead.
             _resultData.value = ""

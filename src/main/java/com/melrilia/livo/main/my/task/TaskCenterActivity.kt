@@ -74,8 +74,8 @@ class TaskCenterActivity : BaseActivity() {
             // Only TaskInfo items open the detail dialog; any other item type is ignored.
             if (taskInfo is TaskInfo) {
                 TaskCenterDescDialog().apply {
-                    setTaskInfo(adapter.data[pos] as TaskInfo)
-                }.commitDialog(supportFragmentManager, null)
+                    this.taskInfo = adapter.data[pos] as TaskInfo
+                }.showDialog(supportFragmentManager, null)
             }
         }
     }
@@ -105,7 +105,7 @@ class TaskCenterActivity : BaseActivity() {
         // 25dp above the bottom inset.
         binding.clRoot.setWindowInsetsListener { insets ->
             lp.height = insets.top
-            binding.mScrollView.setPadding(0, 0, 0, insets.bottom + dpToPxInt(25))
+            binding.mScrollView.setPadding(0, 0, 0, insets.bottom + 25.dpToPxInt())
         }
 
         binding.signTV.text = StringUtils.getStringRes(R.string.wy)
@@ -138,7 +138,7 @@ class TaskCenterActivity : BaseActivity() {
         }
 
         binding.termTaskList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.termTaskList.addItemDecoration(SpaceItemDecoration(dpToPxInt(10)))
+        binding.termTaskList.addItemDecoration(SpaceItemDecoration(10.dpToPxInt()))
         binding.termTaskList.adapter = termTaskAdapter
         initListeners()
     }
@@ -152,7 +152,7 @@ class TaskCenterActivity : BaseActivity() {
             // 注册签到回调监听
             observeSignData()
             // 拉取用户签到信息
-            mainVm.requestDailySignInfo()
+            mainVm.dailySignInfo()
         } else {
             setViewVisible(binding.signView, false)
         }
@@ -166,7 +166,7 @@ class TaskCenterActivity : BaseActivity() {
         // Ignores a click at a position that has no item.
         val item = signAdapter.data.getOrNull(position) ?: return
         SignDetailDialog().apply {
-            setSignItem(item)
+            signItem = item
         }.show(supportFragmentManager, SignDetailDialog::class.java.simpleName)
     }
 
@@ -178,8 +178,8 @@ class TaskCenterActivity : BaseActivity() {
         // refilling; otherwise stale pages from a previous layout would stay in it.
         fragments.clear()
         val fragment = TaskCenterListFragment().apply {
-            setTaskList(state.content)
-            setShowPlaceholder(false)
+            taskList = state.content
+            showPlaceholder = false
         }
         fragments.add(fragment)
         val adapter = ViewPagerAdapter(this, fragments)
@@ -194,20 +194,20 @@ class TaskCenterActivity : BaseActivity() {
 
         fragments.clear()
         val fragment1 = TaskCenterListFragment().apply {
-            setTaskList(state.tab1Content)
-            setShowPlaceholder(true)
+            taskList = state.tab1Content
+            showPlaceholder = true
         }
         fragments.add(fragment1)
 
         val fragment2 = TaskCenterListFragment().apply {
-            setTaskList(state.tab2Content)
-            setShowPlaceholder(true)
+            taskList = state.tab2Content
+            showPlaceholder = true
         }
         fragments.add(fragment2)
 
         val fragment3 = TaskCenterListFragment().apply {
-            setTaskList(state.tab3Content)
-            setShowPlaceholder(true)
+            taskList = state.tab3Content
+            showPlaceholder = true
         }
         fragments.add(fragment3)
 
@@ -234,14 +234,14 @@ class TaskCenterActivity : BaseActivity() {
         fragments.clear()
 
         val fragment1 = TaskCenterListFragment().apply {
-            setTaskList(state.leftContent)
-            setShowPlaceholder(true)
+            taskList = state.leftContent
+            showPlaceholder = true
         }
         fragments.add(fragment1)
 
         val fragment2 = TaskCenterListFragment().apply {
-            setTaskList(state.rightContent)
-            setShowPlaceholder(true)
+            taskList = state.rightContent
+            showPlaceholder = true
         }
         fragments.add(fragment2)
 
@@ -292,11 +292,11 @@ class TaskCenterActivity : BaseActivity() {
             it.onSuccess { data ->
                 RLoadingDialog.cancel()
                 // Fetches the sign info again so the grid and button show the new sign.
-                mainVm.requestDailySignInfo()
+                mainVm.dailySignInfo()
                 NewUserSignDialog().apply {
-                    setSignInfo(data)
-                    setShowBottomTitle(true)
-                }.commitDialog(supportFragmentManager, null)
+                    signInfo = data
+                    showBottomTitle = true
+                }.showDialog(supportFragmentManager, null)
             }
             it.exceptionOrNull()?.let { it1 ->
                 RLoadingDialog.cancel()

@@ -25,7 +25,7 @@ object TaskExtractGotoManager {
             // The loading dialog is cancelled in both callbacks, so the request's listener must
             // stay attached until it finishes.
             RLoadingDialog.show(context, true)
-            TaskCenterExtractGotoRequest.create()
+            TaskCenterExtractGotoRequest.newInstance()
                 .setFrom(originTo)
                 .setListener(object :
                     SimpleModelRequestListener<TaskCenterExtractGotoInfo>() {

@@ -85,7 +85,7 @@ class TaskListAdapter(
                             ContextCompat.getColor(BizUtils.getContext(), R.color.b4),
                             ContextCompat.getColor(BizUtils.getContext(), R.color.b4),
                         ),
-                        radius = dpToPxInt(17).toFloat(),
+                        cornerRadiusDp = 17f,
                         context = BizUtils.getContext()
                     )
                 } else {
@@ -95,7 +95,7 @@ class TaskListAdapter(
                             ContextCompat.getColor(BizUtils.getContext(), R.color.O8),
                             ContextCompat.getColor(BizUtils.getContext(), R.color.R4),
                         ),
-                        radius = dpToPxInt(17).toFloat(),
+                        cornerRadiusDp = 17f,
                         context = BizUtils.getContext()
                     )
                 }
@@ -116,7 +116,7 @@ class TaskListAdapter(
                             ContextCompat.getColor(BizUtils.getContext(), R.color.p5),
                             ContextCompat.getColor(BizUtils.getContext(), R.color.p5),
                         ),
-                        radius = dpToPxInt(4).toFloat(),
+                        cornerRadiusDp = 4f,
                         context = BizUtils.getContext()
                     )
 
@@ -128,7 +128,7 @@ class TaskListAdapter(
                             ContextCompat.getColor(BizUtils.getContext(), R.color.H4),
                             ContextCompat.getColor(BizUtils.getContext(), R.color.H4),
                         ),
-                        radius = dpToPxInt(4).toFloat(),
+                        cornerRadiusDp = 4f,
                         context = BizUtils.getContext()
                     )
 
@@ -144,7 +144,7 @@ class TaskListAdapter(
                 val taskGroupAdapter = TaskProgressAdapter()
                 binding.rvGroupContent.adapter = taskGroupAdapter
 
-                taskGroupAdapter.setList(group.getGroupUIStateItems())
+                taskGroupAdapter.setList(group.groupUIStateItems)
                 binding.rvGroupContent.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
 
@@ -180,12 +180,12 @@ class TaskListAdapter(
                             if (BizUtils.isRtl()) {
                                 // RTL
                                 val progressWidth =
-                                    (maxWidth - offset).toFloat() / maxWidth * dpToPxInt(16)
+                                    (maxWidth - offset).toFloat() / maxWidth * 16.dpToPxInt()
                                 lp.marginStart = progressWidth.toInt()
                                 binding.vProgress.layoutParams = lp
                             } else {
                                 // LTR
-                                val progressWidth = offset.toFloat() / maxWidth * dpToPxInt(16)
+                                val progressWidth = offset.toFloat() / maxWidth * 16.dpToPxInt()
                                 lp.marginStart = progressWidth.toInt()
                                 binding.vProgress.layoutParams = lp
                             }
@@ -269,8 +269,8 @@ class TaskListAdapter(
                     val activity = ActivityUtils.getTopActivity() as? FragmentActivity
                     activity?.let { act ->
                         TaskCenterDescDialog().apply {
-                            setTaskInfo(task)
-                            commitDialog(act.supportFragmentManager, null)
+                            taskInfo = task
+                            showDialog(act.supportFragmentManager, null)
                         }
                     }
                 }

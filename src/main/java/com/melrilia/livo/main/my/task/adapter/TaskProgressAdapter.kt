@@ -95,13 +95,13 @@ class TaskProgressAdapter :
                     // The three entries are the same colour, so the reward box gets one flat
                     // colour with 12dp corners: h5 when locked, f4 otherwise.
                     holder.binding.clReward.background =
-                        if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
+                        if (this@run.checkIsLock()) createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                             ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
-                        ) else createGradientDrawableDefaultOrientation(
+                        ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
@@ -142,13 +142,13 @@ class TaskProgressAdapter :
                     holder.binding.tvTargetCount.text = targetItemTitle
                     // Same rule as the start row: h5 when locked, f4 otherwise, with 12dp corners.
                     holder.binding.clReward.background =
-                        if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
+                        if (this@run.checkIsLock()) createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                             ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
-                        ) else createGradientDrawableDefaultOrientation(
+                        ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
@@ -184,13 +184,13 @@ class TaskProgressAdapter :
                     holder.binding.tvDiamondCount.text = rewardItemTitle
                     holder.binding.tvTargetCount.text = targetItemTitle
                     holder.binding.clReward.background =
-                        if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
+                        if (this@run.checkIsLock()) createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                             ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
-                        ) else createGradientDrawableDefaultOrientation(
+                        ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),

@@ -157,15 +157,15 @@ class TaskCenterVM : ViewModel() {
             val state = when (tabCount) {
                 3 -> {
                     val leftList = mutableListOf<TaskListEntity>().apply {
-                        val title = StringUtils.getString(R.string.RA)
+                        val title = StringUtils.getStringRes(R.string.RA)
                         add(TaskListState.TaskTiling(newUserTasks, title))
                     }
                     val centerList = mutableListOf<TaskListEntity>().apply {
-                        val title = StringUtils.getString(R.string.GA)
+                        val title = StringUtils.getStringRes(R.string.GA)
                         addAll(buildEntities(dailyGroups, dailyFlatten, title))
                     }
                     val rightList = mutableListOf<TaskListEntity>().apply {
-                        val title = StringUtils.getString(R.string.HA)
+                        val title = StringUtils.getStringRes(R.string.HA)
                         addAll(buildEntities(weeklyGroups, weeklyFlatten, title))
                     }
                     TaskCenterState.DisplayThreeTab(leftList, centerList, rightList)
@@ -178,22 +178,22 @@ class TaskCenterVM : ViewModel() {
                     val rightTab: String
                     when {
                         hasNewUserTasks && hasDailyTasks -> {
-                            leftTab = StringUtils.getString(R.string.RA)
-                            rightTab = StringUtils.getString(R.string.GA)
+                            leftTab = StringUtils.getStringRes(R.string.RA)
+                            rightTab = StringUtils.getStringRes(R.string.GA)
                             leftList.add(TaskListState.TaskTiling(newUserTasks, leftTab))
                             rightList.addAll(buildEntities(dailyGroups, dailyFlatten, rightTab))
                         }
 
                         hasNewUserTasks && hasWeeklyTasks -> {
-                            leftTab = StringUtils.getString(R.string.RA)
-                            rightTab = StringUtils.getString(R.string.HA)
+                            leftTab = StringUtils.getStringRes(R.string.RA)
+                            rightTab = StringUtils.getStringRes(R.string.HA)
                             leftList.add(TaskListState.TaskTiling(newUserTasks, leftTab))
                             rightList.addAll(buildEntities(weeklyGroups, weeklyFlatten, rightTab))
                         }
 
                         else -> {
-                            leftTab = StringUtils.getString(R.string.GA)
-                            rightTab = StringUtils.getString(R.string.HA)
+                            leftTab = StringUtils.getStringRes(R.string.GA)
+                            rightTab = StringUtils.getStringRes(R.string.HA)
                             leftList.addAll(buildEntities(dailyGroups, dailyFlatten, leftTab))
                             rightList.addAll(buildEntities(weeklyGroups, weeklyFlatten, rightTab))
                         }
@@ -205,17 +205,17 @@ class TaskCenterVM : ViewModel() {
                     val entities: MutableList<TaskListEntity> = mutableListOf<TaskListEntity>().apply {
                         when {
                             hasNewUserTasks -> {
-                                val title = StringUtils.getString(R.string.RA)
+                                val title = StringUtils.getStringRes(R.string.RA)
                                 add(TaskListState.TaskTiling(newUserTasks, title))
                             }
 
                             hasDailyTasks -> {
-                                val title = StringUtils.getString(R.string.GA)
+                                val title = StringUtils.getStringRes(R.string.GA)
                                 addAll(buildEntities(dailyGroups, dailyFlatten, title))
                             }
 
                             hasWeeklyTasks -> {
-                                val title = StringUtils.getString(R.string.HA)
+                                val title = StringUtils.getStringRes(R.string.HA)
                                 addAll(buildEntities(weeklyGroups, weeklyFlatten, title))
                             }
                         }
@@ -238,12 +238,12 @@ class TaskCenterVM : ViewModel() {
      */
     private suspend fun loadTaskCenterApi(): TaskCenterBean {
         return suspendCancellableCoroutine { cont ->
-            TaskCenterRequest.builder()
+            TaskCenterRequest.newInstance()
                 .setListener(object : SimpleModelRequestListener<TaskCenterBean>() {
                     override fun onSuccess(response: BizInfo<TaskCenterBean>?) {
                         val data = response?.data
                         if (data == null) {
-                            cont.resumeWithException(IllegalStateException(StringUtils.getString(R.string.IM)))
+                            cont.resumeWithException(IllegalStateException(StringUtils.getStringRes(R.string.IM)))
                         } else {
                             cont.resume(data)
                         }
@@ -256,7 +256,7 @@ class TaskCenterVM : ViewModel() {
                     ) {
                         cont.resumeWithException(
                             IllegalStateException(
-                                errMsg ?: StringUtils.getString(R.string.IM)
+                                errMsg ?: StringUtils.getStringRes(R.string.IM)
                             )
                         )
                     }
