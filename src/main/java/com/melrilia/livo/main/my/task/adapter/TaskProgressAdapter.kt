@@ -100,13 +100,13 @@ class TaskProgressAdapter :
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         )
                     holder.binding.ivDownArrow.setImageResource(
                         if (this@run.checkIsLock()) {
@@ -147,13 +147,13 @@ class TaskProgressAdapter :
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         )
                     holder.binding.tvDiamondCount.setTextColor(if (this.checkIsLock()) ContextCompat.getColor(
                         context, R.color.g6
@@ -189,13 +189,13 @@ class TaskProgressAdapter :
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         )
                     holder.binding.tvDiamondCount.setTextColor(if (this.checkIsLock()) ContextCompat.getColor(
                         context, R.color.g6
