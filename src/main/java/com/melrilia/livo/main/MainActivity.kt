@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
      * off the startup path. Returning false removes the handler after that single run.
      */
     private val idleHandler: MessageQueue.IdleHandler = MessageQueue.IdleHandler {
-        partyVM?.getCategoriesPre()
+        partyVM?.loadCategoriesPre()
         dynamicVM?.loadInitialTabs()
         AppResourceManager.loadResources()
         this.initRtc()

@@ -155,7 +155,7 @@ class PeerMessageManager {
                     // JSONObject above.
                     val content: String? = msgInfo.content
                     if (content == null || TextUtils.isEmpty(content)) return
-                    val groupInfo: BizMsgGroupInfo<RoomKickInfo?>? =
+                    val groupInfo: BizMsgGroupInfo<RoomKickInfo>? =
                         RoomUtils.parseRoomKickInfo(content)
                     // Only a kick whose group info matches the held room's live id tears down the
                     // hold view. Kicks for other rooms are ignored.

@@ -234,10 +234,10 @@ class CommentPhrasesActivity : BaseActivity() {
      */
     private fun showInputTextDialog(currentText: String? = null) {
         val dialog = InputTextDialog()
-        dialog.setInitialText(currentText) // 设置初始化内容
+        dialog.initialText = currentText // 设置初始化内容
         // Text is not uploaded. Saving only fills the view, and the text is read back from it on
         // submit.
-        dialog.setOnSave {
+        dialog.onClickSave = {
             updateTextState(true, it)
         }
         dialog.show(
@@ -259,12 +259,12 @@ class CommentPhrasesActivity : BaseActivity() {
             object : PermissionManager.PermissionRequestCallBack {
                 override fun onSuccess() {
                     val dialog = InputVoiceDialog()
-                    dialog.setRecordFile(recordPath ?: "") // 初始化内容
-                    dialog.setRecordSeconds(voiceDuration)// 初始化时长
+                    dialog.recordFile = recordPath ?: "" // 初始化内容
+                    dialog.recordSeconds = voiceDuration// 初始化时长
                     // The duration is stored before the upload starts. updateVoiceState reads the
                     // field, so a successful upload shows the new length. voicePath keeps its old
                     // value until the upload observer replaces it with the remote path.
-                    dialog.setSaveCallback { path, duration ->
+                    dialog.onClickSave = { path, duration ->
                         voiceDuration = duration
                         recordedVoicePath = path
                         uploadFile(TYPE_VOICE, path)
@@ -307,8 +307,8 @@ class CommentPhrasesActivity : BaseActivity() {
     private fun showDeletePhotoDialog() {
         TipDialogBuilder.create(this)
             .setContent("Are you sure you don't want to delete this photo?")
-            .setCancelText(StringUtils.getString(R.string.Qz))
-            .setSureText(StringUtils.getString(R.string.qJ))
+            .setCancelText(StringUtils.getStringRes(R.string.Qz))
+            .setSureText(StringUtils.getStringRes(R.string.qJ))
             .setStyle(
                 R.drawable.stroke1_round24_ff3d7e,
                 ContextCompat.getColor(this, R.color.f9)
@@ -600,7 +600,7 @@ class CommentPhrasesActivity : BaseActivity() {
 
                 is SubmitPhrasesStatus.Fail -> { // 失败
                     // 显示错误信息
-                    showLongToast(status.message)
+                    showLongToast(status.msg)
                 }
 
                 is SubmitPhrasesStatus.Success -> { // 成功
@@ -631,7 +631,7 @@ class CommentPhrasesActivity : BaseActivity() {
         viewModel.deleteResult.observe(this) {
             if (it.isSuccess) {
                 finish()
-                showLongToast(StringUtils.getString(R.string.AF))
+                showLongToast(StringUtils.getStringRes(R.string.AF))
             }
             // Any failure is toasted. A null message becomes an empty toast.
             it.exceptionOrNull()?.let { e ->
@@ -674,7 +674,7 @@ class CommentPhrasesActivity : BaseActivity() {
             // reused until onDestroy releases them.
             if (audioPlayer == null) {
                 audioPlayer = AudioPlayer()
-                audioPlayer!!.setProgressListener(object : AudioPlayerListener {
+                audioPlayer!!.progressListener = (object : AudioPlayerListener {
                     override fun onProgress(time: Int, duration: Int) {
                         // Progress callbacks are posted to the main looper before the view is
                         // touched. The milliseconds are converted to whole seconds, so 4500 ms
@@ -684,13 +684,13 @@ class CommentPhrasesActivity : BaseActivity() {
                         }
                     }
                 })
-                audioPlayer!!.setOnPreparedListener {
+                audioPlayer!!.onPreparedListener = MediaPlayer.OnPreparedListener {
                     startVoicePlayAnimation()
                 }
-                audioPlayer!!.setOnCompletionListener {
+                audioPlayer!!.onCompletionListener = MediaPlayer.OnCompletionListener {
                     stopVoicePlayback()
                 }
-                audioPlayer!!.setOnErrorListener { mp: MediaPlayer, what: Int, extra: Int ->
+                audioPlayer!!.onErrorListener = MediaPlayer.OnErrorListener { mp: MediaPlayer, what: Int, extra: Int ->
                     updateVoiceLength(
                         0,
                         voiceDuration
@@ -804,7 +804,7 @@ class CommentPhrasesActivity : BaseActivity() {
             ScanArgs(
                 false,
                 1,
-                StringUtils.getString(R.string.Vr),
+                StringUtils.getStringRes(R.string.Vr),
                 true,
                 false,
                 0,
@@ -826,14 +826,14 @@ class CommentPhrasesActivity : BaseActivity() {
     private fun showDeletePhrasesDialog() {
         // Drafts opened for editing cannot be deleted.
         if (isDraftStatus && isEditMode) {
-            showLongToast(StringUtils.getString(R.string.yF))
+            showLongToast(StringUtils.getStringRes(R.string.yF))
             return
         }
 
         TipDialogBuilder.create(this)
-            .setContent(StringUtils.getString(R.string.zF))
-            .setSureText(StringUtils.getString(R.string.tw))
-            .setCancelText(StringUtils.getString(R.string.uw))
+            .setContent(StringUtils.getStringRes(R.string.zF))
+            .setSureText(StringUtils.getStringRes(R.string.tw))
+            .setCancelText(StringUtils.getStringRes(R.string.uw))
             .setStyle(
                 R.drawable.stroke1_round24_ff3d7e,
                 ContextCompat.getColor(

@@ -85,7 +85,7 @@ class CommentPhrasesListActivity : BaseActivity(), LoadingManager.LoadingRetryCa
                     loadingManager?.showErrorDefault()
                 }
             }
-            editLiveData.observe(this@CommentPhrasesListActivity) {
+            liveEditData.observe(this@CommentPhrasesListActivity) {
                 if (it.isSuccess) {
                     // A successful rename reloads the whole list so the new name appears.
                     refresh()
@@ -101,14 +101,14 @@ class CommentPhrasesListActivity : BaseActivity(), LoadingManager.LoadingRetryCa
 
 
     private fun refresh() {
-        viewModel.loadPhrasesList()
+        viewModel.getPhrasesList()
     }
 
     private fun showEditNameDialog(data: AuditGreet) {
         val dialog = InputNameDialog()
-        dialog.setInitialText(data.batchName)
+        dialog.initialText = data.batchName
         // Gets the entered name; the result arrives through editLiveData.
-        dialog.setOnSave {
+        dialog.onClickSave = {
             viewModel.editPhrasesName(it, data)
         }
         dialog.show(supportFragmentManager, "InputNameDialog")

@@ -25,7 +25,7 @@ class PhrasesListAdapter(private val clickEdit: (AuditGreet) -> Unit) :
             if (holder !is BaseVH.ItemPhrasesContent) return
             val data = item.content
             holder.binding.run {
-                ivImage.loadUrl(data.image)
+                loadUrl(ivImage, data.image ?: "")
                 tvName.text = data.batchName
                 tvPhrasesText.text = data.text
 
@@ -37,15 +37,15 @@ class PhrasesListAdapter(private val clickEdit: (AuditGreet) -> Unit) :
                 cardRoot.setOnSingleClickListener {
                     RouterConfig.Home.openPhrases(
                         text = data.text,
-                        imageUrl = data.image,
-                        audioUrl = data.audio,
-                        audioDuration = data.audioDuration,
+                        image = data.image,
+                        voice = data.audio,
+                        voiceDuration = data.audioDuration,
                         batchId = data.batchId?.toString(),
                         batchName = data.batchName,
                         status = data.status,
-                        textFailReason = data.textFailReason,
-                        imageFailReason = data.imageFailReason,
-                        audioFailReason = data.audioFailReason
+                        textReason = data.textFailReason,
+                        imageReason = data.imageFailReason,
+                        audioReason = data.audioFailReason
                     )
                 }
 

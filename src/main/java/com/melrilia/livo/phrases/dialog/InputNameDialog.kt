@@ -24,10 +24,10 @@ class InputNameDialog : BottomShowVBDialogFragment<DialogCommentPhrasesEditNameB
     /**
      * -1 is the value of MATCH_PARENT.
      */
-    override val windowHeight: Int
-        get() = -1
-    override val dimAmount: Float
-        get() = .75f
+    override fun getWindowHeight(): Int =
+        -1
+    override fun getDimAmount(): Float =
+        .75f
 
     /**
      * Drives both the enabled flag and the visual style, so the two always agree.

@@ -20,10 +20,10 @@ class InputTextDialog : BottomShowVBDialogFragment<DialogCommentPhrasesInputText
      */
     var onClickSave: (String) -> Unit = {}
 
-    override val windowHeight: Int
-        get() = -1
-    override val dimAmount: Float
-        get() = .75f
+    override fun getWindowHeight(): Int =
+        -1
+    override fun getDimAmount(): Float =
+        .75f
 
     private fun updateSaveButton(enable: Boolean) {
         // When the fragment is detached there is no context, and the button keeps its state.

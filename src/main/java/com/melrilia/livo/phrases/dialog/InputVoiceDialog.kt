@@ -36,8 +36,8 @@ class InputVoiceDialog : BottomShowVBDialogFragment<DialogCommentPhrasesInputVoi
 
     var onClickSave: (recordFile: String, recordSeconds: Int) -> Unit = { _, _ -> }
 
-    override val windowHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWindowHeight(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getDimAmount(): Float {
         return 0.75f
@@ -45,11 +45,11 @@ class InputVoiceDialog : BottomShowVBDialogFragment<DialogCommentPhrasesInputVoi
 
     override fun initViews() {
         audioRecorder = AudioRecorder()
-        audioRecorder?.setListener(this)
+        audioRecorder?.listener = this
         audioPlayer = AudioPlayer()
-        audioPlayer?.setProgressListener(this)
-        audioPlayer?.setOnCompletionListener(this)
-        audioPlayer?.setOnErrorListener(this)
+        audioPlayer?.progressListener = this
+        audioPlayer?.onCompletionListener = this
+        audioPlayer?.onErrorListener = this
         updateSaveButton(false)
         updateHasRecordViews(false)
         updatePlayButton(false)

@@ -28,7 +28,7 @@ class PhrasesListVM : ViewModel() {
                 val api = RetrofitClient.instance.createService(PhrasesApi::class.java)
                 val res = api.fetchUserConfigList()
                 val tempData = mutableListOf<MultiItemEntity>()
-                tempData.addAll(res.data?.map { PhrasesContent(it) } ?: listOf())
+                tempData.addAll(res?.data?.map { PhrasesContent(it) } ?: listOf())
                 //不足3个补位组件
                 if (tempData.size < 3) {
                     // Only one placeholder is added whether there are 0, 1 or 2 items, e.g. 1 item
@@ -37,7 +37,7 @@ class PhrasesListVM : ViewModel() {
                 }
                 _liveData.value = Result.success(tempData)
             },
-            err = { code, msg ->
+            onError = { code, msg ->
                 _liveData.value = Result.failure(IllegalStateException(msg))
             }
         )
@@ -54,20 +54,20 @@ class PhrasesListVM : ViewModel() {
             block = {
                 val api = RetrofitClient.instance.createService(PhrasesApi::class.java)
                 val res = api.updateBasicInfo(
-                    uid = BizUtils.getUid(),
-                    batchUID = greet.batchId.toString(),
+                    userid = BizUtils.getUid(),
+                    batchId = greet.batchId.toString(),
                     batchName = newName,
                 )
-                val subData = res.data
+                val subData = res?.data
                 if (subData == null || subData.status != 1) {
                     // Missing data or any status other than 1 counts as failure, using the server
                     // message.
-                    _liveEditData.value = Result.failure(IllegalStateException(res.errmsg))
+                    _liveEditData.value = Result.failure(IllegalStateException(res?.errmsg))
                 } else {
                     _liveEditData.value = Result.success(Unit)
                 }
             },
-            err = { code, msg ->
+            onError = { code, msg ->
                 _liveEditData.value = Result.failure(IllegalStateException(msg))
             }
         )

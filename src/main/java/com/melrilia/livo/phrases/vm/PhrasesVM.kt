@@ -72,7 +72,7 @@ class PhrasesVM : ViewModel() {
             // Success is posted only if deleteGreet returns without throwing; its response body is
             // not read.
             deleteResultEvent.value = Result.success(Unit)
-        }, onFailed = { code, errorMsg ->
+        }, onError = { code, errorMsg ->
             deleteResultEvent.value = Result.failure(Exception(errorMsg))
         })
     }
@@ -110,7 +110,7 @@ class PhrasesVM : ViewModel() {
                         }
                     }
                 }
-        }, onFailed = { code, errorMsg ->
+        }, onError = { code, errorMsg ->
             downloadStatusEvent.value = FileStatus.Fail(type, errorMsg)
         })
     }
@@ -128,7 +128,7 @@ class PhrasesVM : ViewModel() {
         request({
             val result = RetrofitClient.instance.createService(PhrasesApi::class.java)
                 .auditGreet(BizUtils.getUid(), batchId, batchName, text, image, voice, audioDuration)
-            result.data.apply {
+            result!!.data.apply {
                 // Only status 1 counts as accepted; every other value is treated as an audit
                 // rejection.
                 submitStatusEvent.value = if (this.status == 1) {
@@ -140,7 +140,7 @@ class PhrasesVM : ViewModel() {
                     SubmitPhrasesStatus.AuditFailed(errorText ?: "", errorStatus)
                 }
             }
-        }, onFailed = { code, errorMsg ->
+        }, onError = { code, errorMsg ->
             submitStatusEvent.value = SubmitPhrasesStatus.Fail(errorMsg)
         })
     }
@@ -151,7 +151,7 @@ class PhrasesVM : ViewModel() {
             // Success carries the local path before the remote one, in the same order as in the
             // download success events.
             uploadStatusEvent.value = FileStatus.Success(type, path, remotePath)
-        }, onFailed = { code, errorMsg ->
+        }, onError = { code, errorMsg ->
             uploadStatusEvent.value = FileStatus.Fail(type, errorMsg)
         })
     }

@@ -30,8 +30,8 @@ class BottomActionDialog private constructor(
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.W0
+    override fun getLayoutResId(): Int =
+        R.layout.W0
 
     /**
      * Can run before or after onCreate. Before it, the adapter is still null, so the list is only
