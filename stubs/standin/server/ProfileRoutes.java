@@ -31,7 +31,7 @@ import static standin.server.RouteKit.text;
 
 /**
  * Edits land in the user's profile under BizUserInfo's names (photo_wall, labels, city,
- * locationSwitch, avatar, authStatus, and the worn decorations as UserResource: ride, avatarFrame,
+ * locationSwitch, avatar, authStatus and verified (1 verified, 2 not yet), and the worn decorations as UserResource: ride, avatarFrame,
  * roomEntryEffect, chatBubble, profileBackground, userMedal). Decorations (seed "decorations", by
  * type: 1 ride, 2 frame, 3 entry effect, 4 medal, 5 bubble, 6 background) are bought with coins
  * for their duration. The face image travels AES-encrypted with the key the app names.
@@ -78,12 +78,15 @@ final class ProfileRoutes {
             User visitor = c.user();
             User host = RouteKit.userParam(c, "interviewee");
             if (host != visitor) {
-                list(c.state, "visits", host.uid).add(0, obj("visitor", visitor.uid, "time", RouteKit.seconds(), "isRead", 0));
+                List<JsonObject> visits = list(c.state, "visits", host.uid);
+                JsonObject last = visits.stream().filter(v -> visitor.uid.equals(text(v, "visitor"))).findFirst().orElse(null);
+                visits.remove(last);
+                visits.add(0, obj("visitor", visitor.uid, "time", RouteKit.seconds(), "isRead", 0, "count", last == null ? 1 : number(last, "count") + 1));
             }
             return null;
         });
-        s.route("/visitor/getVisitRecord", c -> visits(c, true));
-        s.route("/visitor/getMyVisitorRecord", c -> visits(c, false));
+        s.route("/visitor/getVisitRecord", c -> visits(c, false));
+        s.route("/visitor/getMyVisitorRecord", c -> visits(c, true));
         s.route("/userAuth/getProgress", c -> progress(c.user()));
         s.route("/userAuth/avatarCheck", c -> {
             User user = c.user();
@@ -104,6 +107,7 @@ final class ProfileRoutes {
             User user = c.user();
             user.profile.addProperty("authProgress", "avatarNotCheck");
             user.profile.addProperty("authStatus", "0");
+            user.profile.addProperty("verified", "2");
             return null;
         });
         s.route("/decoration/decorationList", sealed(GiftRoutes.KEY, c -> decorations(c, c.user(), false)));
@@ -182,7 +186,7 @@ final class ProfileRoutes {
         return obj("city", city);
     }
 
-    /** Who visited uid (mine true), or whom uid visited; newest first; listing one's visitors reads them. */
+    /** Who visited uid (mine true), or whom uid visited; one row a visitor (visitNum visits, visitTime in ms), newest first; listing one's visitors reads them. */
     static Object visits(Call c, boolean mine) throws Fail {
         User user = c.param("uid").isEmpty() ? c.user() : RouteKit.userParam(c, "uid");
         List<JsonObject> all;
@@ -192,13 +196,14 @@ final class ProfileRoutes {
             all = new ArrayList<>();
             Map<String, List<JsonObject>> visits = c.state.store("visits");
             visits.forEach((host, l) -> l.stream().filter(v -> user.uid.equals(text(v, "visitor")))
-                    .forEach(v -> all.add(obj("visitor", host, "time", number(v, "time"), "isRead", 1))));
+                    .forEach(v -> all.add(obj("visitor", host, "time", number(v, "time"), "isRead", 1, "count", number(v, "count")))));
             all.sort(Comparator.comparingLong((JsonObject v) -> number(v, "time")).reversed());
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject v : RouteKit.page(c, all)) {
             JsonObject card = RouteKit.card(c, c.state.user(text(v, "visitor")));
-            card.addProperty("visitTime", number(v, "time"));
+            card.addProperty("visitTime", number(v, "time") * 1000);
+            card.addProperty("visitNum", number(v, "count"));
             card.addProperty("isRead", number(v, "isRead"));
             v.addProperty("isRead", 1);
             list.add(card);
@@ -206,10 +211,11 @@ final class ProfileRoutes {
         return obj("list", list, "more", RouteKit.more(c, all), "offset", RouteKit.next(c, all), "total", all.size(), "list_cap", "");
     }
 
-    /** AuthProgress; past the avatar stage faceImg is sealed with the face key. */
+    /** AuthProgress (the avatar to audit: the one checked, else the profile's); past the avatar stage faceImg is sealed with the face key. */
     static Object progress(User user) {
         String progress = RouteKit.text(user.profile, "authProgress").isEmpty() ? "avatarNotCheck" : text(user.profile, "authProgress");
-        return obj("progress", progress, "avatar", text(user.profile, "authAvatar"),
+        String avatar = text(user.profile, "authAvatar").isEmpty() ? text(user.profile, "avatar") : text(user.profile, "authAvatar");
+        return obj("progress", progress, "avatar", avatar,
                 "faceImg", text(user.profile, "authFace").isEmpty() ? null : seal(text(user.profile, "authFace")),
                 "description", "");
     }
@@ -338,9 +344,9 @@ final class ProfileRoutes {
         return text(d, "id");
     }
 
-    /** A decoration wall (type, queryUid): all of the type, the owned ones marked (DecorationBoardBean). */
+    /** A decoration wall (type, queryUid): all of the type, the owned ones marked, only those with showNotOwned=0 (DecorationBoardBean). */
     static Object board(Call c) throws Fail {
-        List<JsonObject> all = decorations(c, owner(c), false);
+        List<JsonObject> all = decorations(c, owner(c), "0".equals(c.param("showNotOwned")));
         return obj("total", all.size(), "userTotal", all.stream().filter(d -> number(d, "is_own") == 1).count(), "decorationList", all);
     }
 }

@@ -133,7 +133,7 @@ class RoomGiftOnlineDialog : BottomShowVBDialogFragment<DialogRoomGiftOnlineList
                 onlineListFragment?.let {
                     // keyword, userList and the listener are pushed again each time this tab is
                     // shown, so values set on the dialog since the last visit are applied.
-                    it.setKeyword(keyword)
+                    it.keyword = keyword
                     it.userList = userList
                     // The lambda reads showUserInfoDialog when clicked, so a callback assigned
                     // after this tab is opened still takes effect.
@@ -141,7 +141,7 @@ class RoomGiftOnlineDialog : BottomShowVBDialogFragment<DialogRoomGiftOnlineList
                     transaction.show(it)
                 } ?: run {
                     onlineListFragment = OnlineListFragment().apply {
-                        setKeyword(keyword)
+                        this.keyword = this@RoomGiftOnlineDialog.keyword
                         userList = this@RoomGiftOnlineDialog.userList
                         userInfoClickListener = { userId -> showUserInfoDialog.invoke(userId) }
                     }
@@ -159,7 +159,7 @@ class RoomGiftOnlineDialog : BottomShowVBDialogFragment<DialogRoomGiftOnlineList
 
         textView.setTextColor(ContextCompat.getColor(context, R.color.gift_online_tab_normal))
         // The size is converted from dp to pixels, so the user's font scale does not change it.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(unselectedTextSize))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(unselectedTextSize).toFloat())
         textView.typeface = ResourcesCompat.getFont(context, R.font.tab_normal)
     }
 
@@ -167,7 +167,7 @@ class RoomGiftOnlineDialog : BottomShowVBDialogFragment<DialogRoomGiftOnlineList
         val context: Context = context ?: return
 
         textView.setTextColor(ContextCompat.getColor(context, R.color.gift_online_tab_selected))
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(selectedTextSize))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizUtils.dpToPx(selectedTextSize).toFloat())
         textView.typeface = ResourcesCompat.getFont(context, R.font.tab_selected)
     }
 }

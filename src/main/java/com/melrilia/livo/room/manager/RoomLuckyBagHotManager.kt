@@ -98,7 +98,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 errMsg: String?,
                 response: BizInfo<RoomLuckyBagReceiveInfo?>?
             ) {
-                errMsg?.let { it.showToast() }
+                errMsg?.let { showToast(it) }
                 RLoadingDialog.cancel()
                 binding.luckyBagView.isEnabled = true
             }
@@ -109,7 +109,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 response?.let { res ->
                     res.data?.let { receiveInfo ->
                         if (receiveInfo.status == -2) {
-                            StringUtils.getStringRes(R.string.Sm).showToast()
+                            showToast(StringUtils.getStringRes(R.string.Sm))
                         } else {
                             // 移除已领取的红包
                             if (luckyBagList.isEmpty()) return@let
@@ -124,7 +124,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                             if (fragmentManager2 != null) {
                                 ReceiveRoomHotDialog().apply {
                                     this.receiveInfo = receiveInfo
-                                }.commitDialog(fragmentManager2)
+                                }.showDialog(fragmentManager2)
                             }
                         }
                     }
@@ -138,7 +138,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         // 初始化服务器时间
         BizServerTimeRequest().setListener(object : SimpleModelRequestListener<Long>() {
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Long?>?) {
-                errMsg?.showToast()
+                errMsg?.let { showToast(it) }
             }
 
             override fun onSuccess(response: BizInfo<Long?>?) {
@@ -164,8 +164,8 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
     }
 
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         requestLuckyBagList()
         requestHotInfo()
         startTimer()
@@ -281,13 +281,13 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 val createAnimView1 = AnimViewCreateManager().createAnimView(
                     activity,
                     hotAnim!!,
-                    scale = defaultScale
+                    volume = defaultScale
                 )
                 if (createAnimView1 == null) return@launch
                 val createAnimView2 = AnimViewCreateManager().createAnimView(
                     activity,
                     hotAnimEnd!!,
-                    scale = defaultScale
+                    volume = defaultScale
                 )
                 if (createAnimView2 == null) return@launch
                 val (animView1, file1) = createAnimView1
@@ -426,7 +426,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 this.dismissCallback = {
                     openLuckyBag(id)
                 }
-            }.commitDialog(fragmentUnit)
+            }.showDialog(fragmentUnit)
         }
     }
 
@@ -449,7 +449,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
     private fun receiveLuckyBag() {
         if (luckyBagList.isEmpty()) return
         val id = luckyBagList[0].redEnvelopeId
-        val isRank = luckyBagList[0].isRankHot
+        val isRank = luckyBagList[0].isRankHot()
 
         // The bag can only be requested once at most 1000 ms of countdown remain. Before that, the
         // countdown dialog shows only for 1..3600 seconds left; otherwise the tap does nothing.
@@ -514,7 +514,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         binding.luckyBagView.isEnabled = false
         RoomReceiveLuckyBagRequest().withRedEnvelopeId(redPacketId.toString())
             .withRelateId(listener?.getRoomId() ?: "")
-            .withRoomToken(RoomHeartManager.getRoomToken()?.accessToken ?: "")
+            .withRoomToken(RoomHeartManager.roomToken?.accessToken ?: "")
             .setListener(object : SimpleModelRequestListener<String>() {
                 override fun onSuccess(response: BizInfo<String?>?) {
                     RLoadingDialog.cancel()
@@ -523,7 +523,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                         // A success callback can still carry a non-zero errno. In that case only
                         // the server message is shown and no dialog follows.
                         if (it.errno != 0) {
-                            it.errmsg.showToast()
+                            showToast(it.errmsg)
                         } else {
                             val activity = context as? FragmentActivity ?: return
                             // 确保Activity仍然有效
@@ -542,7 +542,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 }
 
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String?>?) {
-                    errMsg?.let { it.showToast() }
+                    errMsg?.let { showToast(it) }
                     RLoadingDialog.cancel()
                     binding.luckyBagView.isEnabled = true
                 }
@@ -557,8 +557,8 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         } else {
             try {
                 binding.luckyBagView.setViewVisible(true)
-                binding.hotHeatAV.setViewVisible(!luckyBagList[0].isRankHot)
-                binding.hotRankAV.setViewVisible(luckyBagList[0].isRankHot)
+                binding.hotHeatAV.setViewVisible(!luckyBagList[0].isRankHot())
+                binding.hotRankAV.setViewVisible(luckyBagList[0].isRankHot())
                 binding.hotView.setViewVisible(false)
 
                 val scope = (context as? FragmentActivity)?.lifecycleScope
@@ -593,7 +593,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                                 }
                                 this.hotInfo = this@RoomLuckyBagHotManager.hotInfo
                                 roomId = listener?.getRoomId() ?: ""
-                            }.commitDialog(fragmentUnit)
+                            }.showDialog(fragmentUnit)
                         }
                     }
                 }

@@ -45,7 +45,7 @@ class RoomInfoVM : ViewModel() {
 
     fun loadRoomTags() {
         launchRequest(
-            request = {
+            block = {
                 tagsEvent.value = getRoomTags()
             },
             onError = { _, errorMsg ->
@@ -60,7 +60,7 @@ class RoomInfoVM : ViewModel() {
     private suspend fun getRoomTags(): Result<ArrayList<RoomTag>> =
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine{
-                RoomTagsRequest.newInstance()
+                RoomTagsRequest.create()
                     .setListener(object : SimpleModelRequestListener<ArrayList<RoomTag>>() {
                         override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<ArrayList<RoomTag>>?) {
                             super.onFailure(errCode, errMsg, response)
@@ -123,7 +123,7 @@ class RoomInfoVM : ViewModel() {
         tag: String?, name: String?, cover: String?, password: String?,
     ) {
         launchRequest(
-            request = {
+            block = {
                 modifyEvent.value = modifyRoomInfo(live_id, tag, name, cover, password = if (password.isNullOrBlank()) "" else RSAUtils.rsaEncrypt(password))
             },
             onError = { _, errorMsg ->
@@ -137,7 +137,7 @@ class RoomInfoVM : ViewModel() {
         tag: String?, name: String?, cover: String?, password: String?, bossSeatAmount: String? = null
     ) {
         launchRequest(
-            request = {
+            block = {
                 modifyEvent.value = modifyRoomInfo(live_id, tag, name, cover, password = if (password.isNullOrBlank()) null else RSAUtils.rsaEncrypt(password),bossSeatAmount = bossSeatAmount)
             },
             onError = { _, errorMsg ->
@@ -152,7 +152,7 @@ class RoomInfoVM : ViewModel() {
     ): Result<Unit> =
         withContext(Dispatchers.IO){
             suspendCancellableCoroutine {
-                RoomUpdateRoomInfoRequest.newInstance()
+                RoomUpdateRoomInfoRequest.create()
                     .withLiveId(live_id)
                     .withTags(tag)
                     .withPrname(name)
@@ -184,7 +184,7 @@ class RoomInfoVM : ViewModel() {
         }
 
     fun createRoom(tag: String?, name: String?, cover: String?, password: String?) {
-        launchRequest(request = {
+        launchRequest(block = {
             createRoomEvent.value = createRoomApi(tag, name, cover, if(password.isNullOrBlank())null else RSAUtils.rsaEncrypt(password))
         },
             onError = { _, errorMsg ->
@@ -198,7 +198,7 @@ class RoomInfoVM : ViewModel() {
                 // The password is left out of this log line.
                 HLog.i(TAG, "createRoom:tag:$tag name:$name cover:$cover")
 
-                RoomCreateRequest.newInstance()
+                RoomCreateRequest.create()
                     .withPrname(name)
                     .withTags(tag)
                     .withCover(cover)
