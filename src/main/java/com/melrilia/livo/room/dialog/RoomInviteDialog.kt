@@ -132,7 +132,7 @@ class RoomInviteDialog : BaseVBDialogFragment<DialogRoomInviteBinding>(),
             GridItemDecoration(0, 0, 0, 8.dpToPxInt()) // 底部间距8dp
         )
         binding.mList.addItemDecoration(
-            BottomDecoration(bottomOffset = 16.dpToPxInt())
+            BottomDecoration(bottom = 16.dpToPxInt())
         )
         binding.mList.adapter = inviteAdapter
     }
@@ -234,11 +234,11 @@ class RoomInviteDialog : BaseVBDialogFragment<DialogRoomInviteBinding>(),
         val window = dialog?.window ?: return
         window.decorView.setPadding(0, 0, 0, 0)
         val layoutParams = window.attributes.apply {
-            width = windowWidth
-            height = windowHeight
+            width = getWindowWidth()
+            height = getWindowHeight()
             gravity = Gravity.BOTTOM
-            windowAnimations = windowAnimationsRes
-            dimAmount = this@RoomInviteDialog.dimAmount
+            windowAnimations = getWindowAnimationsRes()
+            dimAmount = this@RoomInviteDialog.getDimAmount()
         }
         window.attributes = layoutParams
         // ColorDrawable() has no colour, so the window background is transparent and, with zero

@@ -28,10 +28,10 @@ class RoomReportDialog : BottomShowVBDialogFragment<DialogRoomReportBinding>() {
     override fun initViews() {
         // A null targetId is passed on as an empty string.
         val fragment: ReportFragment = ReportFragment.newInstance(targetId?:"",true)
-        fragment.setCloseCallback {
+        fragment.closeCallback = {
             dismiss()
         }
-        fragment.setFrom(targetType)
+        fragment.from = targetType
         // commitAllowingStateLoss lets the commit go through even after the host state is saved.
         childFragmentManager.beginTransaction()
             .replace(R.id.Fe, fragment)

@@ -142,7 +142,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                     // the start position.
                     val topEdge = -(screenHeight - binding.container.height - SizeUtils.dpToPx(350f)) // 上边界
                     val bottomEdge = SizeUtils.dpToPx(250f) // 下边界
-                    if (translationY >= bottomEdge) translationY = bottomEdge
+                    if (translationY >= bottomEdge) translationY = bottomEdge.toFloat()
                     if (translationY <= topEdge) translationY = topEdge
 
                     // 设置修正后的 translationY
@@ -195,8 +195,8 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
         serverTime = 0
     }
 
-    override fun setRoomInfo(roomInfo: RoomInfo) {
-        super.setRoomInfo(roomInfo)
+    override fun updateRoomInfo(roomInfo: RoomInfo) {
+        super.updateRoomInfo(roomInfo)
         // The list and server time are loaded in parallel, so the countdown stays hidden until
         // serverTime is nonzero.
         fetchRedPacketList()
@@ -243,10 +243,10 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                 val manager = fragmentManager
                 if (manager != null) {
                     val dialog = CurrentRedPacketDialog()
-                    dialog.setRedPacketId(id)
-                    dialog.setUserInfo(userInfo)
-                    dialog.setCountdown(seconds)
-                    dialog.setOnFinishCallback {
+                    dialog.redPacketId = id
+                    dialog.userInfo = userInfo
+                    dialog.countdown = seconds
+                    dialog.onFinishCallback = {
                         // When the dialog's countdown finishes, this method runs again, now inside
                         // the 10 second window.
                         receiveRedPacket()
@@ -286,7 +286,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
         RoomReceiveRedPacketRequest()
             .withRedEnvelopeId(id.toString())
             .withRelateId(listener?.getRoomId() ?: "")
-            .withRoomToken(RoomHeartManager.instance.getRoomToken()?.accessToken ?: "")
+            .withRoomToken(RoomHeartManager.roomToken?.accessToken ?: "")
             .setListener(object : SimpleModelRequestListener<RoomRedPacketReceiveInfo>() {
                 override fun onSuccess(result: BizInfo<RoomRedPacketReceiveInfo>?) {
                     val info = result?.data
@@ -313,14 +313,14 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                             val manager = fragmentManager
                             if (manager != null) {
                                 val dialog = ReceiveRedPacketDialog()
-                                dialog.setResultCode(info.status)
-                                dialog.setCoinAmount(info.amount.toInt())
-                                dialog.setRedPacketId(id)
-                                dialog.setUserInfo(userInfo)
-                                dialog.setCallback { uid, nickName ->
+                                dialog.resultCode = info.status
+                                dialog.coinAmount = info.amount.toInt()
+                                dialog.redPacketId = id
+                                dialog.userInfo = userInfo
+                                dialog.callback = { uid, nickName ->
                                     listener?.onUserSelected(uid, nickName)
                                 }
-                                dialog.commitDialog(manager, null)
+                                dialog.showDialog(manager, null)
                             }
                         }
                     }
@@ -379,8 +379,8 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
     fun showSendRedPacketDialog() {
         val fragmentManager = fragmentManager ?: return
         val dialog = RoomSendRedPacketDialog()
-        dialog.setMessage(listener?.getRoomId() ?: "")
-        dialog.commitDialog(fragmentManager, null)
+        dialog.message = listener?.getRoomId() ?: ""
+        dialog.showDialog(fragmentManager, null)
     }
 
     suspend fun updateRedPacketTime() {

@@ -130,7 +130,7 @@ class MusicPlayListActivity : BaseActivity() {
             }
         }
 
-        if(BizUtils.isRtl) {
+        if(BizUtils.isRtl()) {
             binding.ivPlayingPointer.scaleX = -1f
             binding.ivPlayingImage.scaleX = -1f
             binding.ivPlayingName.textDirection = View.TEXT_DIRECTION_RTL
@@ -246,7 +246,7 @@ class MusicPlayListActivity : BaseActivity() {
     /** 设置播放中的背景图片的旋转 */
     private fun startRotation() {
         val binding = binding ?: return
-        binding.ivPlayingImage.startRotate()
+        binding.ivPlayingImage.playAnimation()
         // Play swings the pointer from 0 to 20 degrees, and stop swings it back. The pivot sits 9
         // dp down, in the middle of the view's width.
         animatePointer(binding.ivPlayingPointer, SizeUtils.dpToPx(9f).toFloat(), 0f, 20f)
@@ -255,7 +255,7 @@ class MusicPlayListActivity : BaseActivity() {
     /** 停止背景图片的旋转 */
     private fun stopRotation() {
         val binding = binding ?: return
-        binding.ivPlayingImage.stopRotate()
+        binding.ivPlayingImage.pauseAnimation()
         animatePointer(binding.ivPlayingPointer, SizeUtils.dpToPx(9f).toFloat(), 20f, 0f)
     }
 
@@ -266,8 +266,8 @@ class MusicPlayListActivity : BaseActivity() {
         val animator = ObjectAnimator.ofFloat(
             pointer,
             "rotation",
-            if(BizUtils.isRtl) -fromDegree else fromDegree,
-            if(BizUtils.isRtl) -toDegree else toDegree
+            if(BizUtils.isRtl()) -fromDegree else fromDegree,
+            if(BizUtils.isRtl()) -toDegree else toDegree
         )
         animator.duration = 200
         animator.start()
@@ -302,7 +302,7 @@ class MusicPlayListActivity : BaseActivity() {
         }
         val callback = object : PermissionManager.PermissionRequestCallBack {
             override fun onSuccess() {
-                RouterConfig.Room.instance.openLocalSearch()
+                RouterConfig.Room.openLocalSearch()
             }
 
             override fun onDenied() {
@@ -404,7 +404,7 @@ class MusicPlayListActivity : BaseActivity() {
     fun onMusicPositionEvent(musicPositionEvent: MusicPositionEvent) {
         // Progress is ignored until a current track is known.
         val current = currentMusic ?: return
-        updateTimeText(musicPositionEvent.position, current)
+        updateTimeText(musicPositionEvent.position.toLong(), current)
     }
 
     /** 拿到音乐列表 */

@@ -81,7 +81,7 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         // and the combo tray reports "1".
         val giftId=msg.gift?.giftid?:""
         EventAgentWrapper.trackEventPairs(
-            "gift_pallet_expo", arrayOf(
+            "gift_pallet_expo", *arrayOf(
                 Pair("gift_type", "2"),
                 Pair("send_users", ""),
                 Pair("gift_id", giftId),
@@ -151,8 +151,8 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         val count = giftInfo.giftNum
         val repeatNum = giftInfo.giftinfo?.relativeInfo?.repeatNum ?: 1
         val totalCount = count * repeatNum
-        val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift ?: false
-        val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift ?: false
+        val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift() ?: false
+        val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift() ?: false
         // Only repeat gifts that are not mp4 and total more than one get a tray; for example
         // giftNum 5 with repeatNum 3 gives 15, and a missing repeatNum counts as 1.
         if (totalCount > 1 && repeatGift && !mp4Gift) {
@@ -228,7 +228,7 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         val audience_type = if (receiverCount > 1 && giftInfo.to_all) "all" else "$receiverCount"
         val giftId= giftInfo.giftinfo?.giftid?:""
         EventAgentWrapper.trackEventPairs(
-            "gift_pallet_expo", arrayOf(
+            "gift_pallet_expo", *arrayOf(
                 Pair("gift_type", "1"),
                 Pair("send_users", audience_type),
                 Pair("gift_id", giftId),
@@ -240,7 +240,7 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
     /**
      * 隐藏托盘
      */
-    private fun hideTray() {
+    internal fun hideTray() {
         val binding = raffleBinding ?: return
         comboBinding?.let { trayBinding ->
             val container = binding.flPlayContent
@@ -257,8 +257,8 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         val count = giftInfo.giftNum
         val repeatNum = giftInfo.giftinfo?.relativeInfo?.repeatNum ?: 1
         val totalCount = count * repeatNum
-        val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift ?:false
-        val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift ?:false
+        val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift() ?:false
+        val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift() ?:false
         if (totalCount > 1 && repeatGift && !mp4Gift) {
             // Unlike handleComboGift, this does not check for an existing tray, and it binds
             // without the count animation.

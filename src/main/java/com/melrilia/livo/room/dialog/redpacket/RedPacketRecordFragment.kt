@@ -72,9 +72,9 @@ class RedPacketRecordFragment : BaseFragment() {
                 val fragment = RoomRedPacketDetailDialog()
                 // The dialog gets the row's record id and the same type, so it opens the matching
                 // detail.
-                fragment.setPacketId(data[position].id)
-                fragment.setType(type)
-                fragment.commitDialog(childFragmentManager, null)
+                fragment.packetId = data[position].id
+                fragment.type = type
+                fragment.showDialog(childFragmentManager, null)
             }
         }
 
@@ -275,8 +275,8 @@ class RedPacketRecordFragment : BaseFragment() {
         loadFirstPage()
     }
 
-    override fun onReload() {
-        super.onReload()
+    override fun onRetry() {
+        super.onRetry()
         loadFirstPage()
     }
 }
