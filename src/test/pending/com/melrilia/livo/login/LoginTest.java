@@ -44,6 +44,7 @@ public class LoginTest {
         ActivityLoginBinding binding = ActivityLoginBinding.bind(((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(View.GONE, binding.groupPhone.getVisibility()); // the phone login is for debug builds
         binding.btnGoogle.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // the account chooser answers at once; its result goes back to LoginActivity
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity answer = host.start(chooser);

@@ -12,11 +12,14 @@ import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.request.BizBaseRequest
 import com.melrilia.livo.biz.base.request.SimpleModelRequestListener
 import com.melrilia.livo.biz.feed.data.FeedCategorySubInfo
+import com.melrilia.livo.biz.user.BizUser
+import com.melrilia.livo.lib.msgconnection.MsgConnection
 import com.melrilia.livo.main.my.ProfileTesting
 import com.melrilia.livo.main.party.bean.PartyContentState
 import com.melrilia.livo.main.party.bean.PartyState
 import com.melrilia.livo.main.party.vm.PartyDataState
 import com.melrilia.livo.main.party.vm.PartyVM
+import com.melrilia.livo.manager.SocketManager
 import com.melrilia.livo.room.create.bean.RoomCreateResultBean
 import com.melrilia.livo.room.create.request.RoomCreateRequest
 import com.melrilia.livo.room.request.RoomUpdateRoomInfoRequest
@@ -105,6 +108,10 @@ class PartyTest {
         assertEquals(bobRoom, room.liveid)
         assertEquals(0, vm.loaded(party, PartyVM.TYPE_FOLLOW).data.size) // Alice follows nobody
 
+        // a room opens once the socket and the message connection are up, as the main screen starts them
+        SocketManager.tryReConnect()
+        BizUser.getInstance().connectMsg()
+        host.idleUntil("the connections") { SocketManager.isConnected() && MsgConnection.getApi().isConnected }
         PartyUtils.enterLiveRoom(screen, room, "RandomRoom") // the random room, or a tap on a card
         assertEquals(bobRoom, started(RoomScreen::class.java).getStringExtra("liveid"))
         PartyManager.enterRoomForSelf(screen) // the create button: Alice has no room yet
