@@ -811,7 +811,7 @@ class CommentPhrasesActivity : BaseActivity() {
                 0,
                 false
             ),
-            300
+            300, callActivityResult = true
         ) { _, list ->
             if (list != null && list.isNotEmpty()) {
                 // Only the first picked item is uploaded. A null or empty result does nothing.
