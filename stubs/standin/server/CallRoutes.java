@@ -17,15 +17,20 @@ import static standin.server.RouteKit.text;
 
 /**
  * A call is made by initiate* and kept in store "calls" by its id. The callee hears the invite
- * (socket 2002 video, 2102 matched, 2302 voice, VideoMessageData); answering (2005) sends both
- * 2010 (channel and token) and 2012 (connected); a hang-up (2020, 2120, 2320) from either side
- * ends it for both (2000), bills the caller the callee's price per started minute (the callee
- * earns it in diamonds, both hear 1010) and writes both call records. Field names are those of
- * BizVideoEnableInfo, UserCostBean, VideoMessageData, CheckNoFace and CallHistory.
+ * (socket 2002 video, 2102 matched, 2202 voice, VideoMessageData); answering (2005, or for a
+ * matched call initiateMatchVideoCall with its callId) sends both 2010 (channel and token) and
+ * 2012 (connected); a hang-up (2020, 2120, 2320) from either side ends it for both (2000). The
+ * caller pays the callee's price per started minute: the first when the call connects, the rest
+ * at the hang-up (the callee earns it in diamonds, both hear 1010 with their balance); both call
+ * records are written. A caller whose coins do not cover a minute is refused with errno 5020.
+ * Field names are those of BizVideoEnableInfo, UserCostBean, VideoMessageData, CheckNoFace and
+ * CallHistory.
  */
 final class CallRoutes {
 
-    static final int ERRNO_NO_MATCH = 5020;
+    /** The coins do not cover a minute (the app opens its charge prompt). */
+    static final int ERRNO_NO_COINS = 5020;
+    static final int ERRNO_BUSY = 5021;
 
     private CallRoutes() {
     }
@@ -35,7 +40,7 @@ final class CallRoutes {
         s.route("/videoCall/cost", c -> cost(c.state, RouteKit.userParam(c, "uid"), "videoCallPrice"));
         s.route("/videoCall/voiceCost", c -> cost(c.state, RouteKit.userParam(c, "uid"), "voiceCallPrice"));
         s.route("/videoCall/initiateVideoCall", c -> Long.parseLong(invite(c, RouteKit.userParam(c, "uid"), "2002", "1")));
-        s.route("/videoCall/initiateVoiceCall", c -> Long.parseLong(invite(c, RouteKit.userParam(c, "uid"), "2302", "3")));
+        s.route("/videoCall/initiateVoiceCall", c -> Long.parseLong(invite(c, RouteKit.userParam(c, "uid"), "2202", "3")));
         s.route("/videoCall/initiateMatchVideoCall", CallRoutes::match);
         s.route("/videoCall/refreshCallRtcToken", c -> {
             JsonObject call = call(c.state, c.param("callId"));
@@ -55,7 +60,7 @@ final class CallRoutes {
         });
         s.onSocket("2005", (uid, m) -> answer(s, uid, callIdOf(m)));
         for (String type : new String[]{"2020", "2120", "2320"}) {
-            s.onSocket(type, (uid, m) -> hangUp(s, uid, callIdOf(m)));
+            s.onSocket(type, (uid, m) -> hangUp(s, uid, callIdOf(m), m.getAsJsonObject("extends")));
         }
         for (String type : new String[]{"2006", "2041", "1011"}) {
             s.onSocket(type, (uid, m) -> null);
@@ -102,14 +107,14 @@ final class CallRoutes {
     static String invite(Call c, User to, String inviteType, String businessType) throws Fail {
         User me = c.user();
         if (to == me || busy(c.state, to.uid) || busy(c.state, me.uid)) {
-            throw new Fail(ERRNO_NO_MATCH, "busy");
+            throw new Fail(ERRNO_BUSY, "busy");
         }
         long price = RouteKit.price(c.state, to, "3".equals(businessType) ? "voiceCallPrice" : "videoCallPrice");
         if (me.coins < price) {
-            throw new Fail(RouteKit.ERRNO_BALANCE, "insufficient balance");
+            throw new Fail(ERRNO_NO_COINS, "insufficient balance");
         }
         String id = String.valueOf(9000000 + c.state.nextId("call"));
-        calls(c.state).put(id, obj("id", id, "from", me.uid, "to", to.uid, "price", price, "business_type", businessType,
+        calls(c.state).put(id, obj("id", id, "from", me.uid, "to", to.uid, "inviter", me.uid, "price", price, "business_type", businessType,
                 "createdAt", RouteKit.seconds(), "source", c.param("source")));
         c.server.push(to.uid, inviteType, obj("callId", Long.parseLong(id), "inviteUid", Long.parseLong(me.uid),
                 "nickname", text(me.profile, "nickname"), "avatar", text(me.profile, "avatar"), "gender", text(me.profile, "gender"),
@@ -117,52 +122,79 @@ final class CallRoutes {
         return id;
     }
 
-    /** A matched video call with an online, free user who takes video calls; none is errno 5020. */
+    /**
+     * With a callId, the callee of a matched invite takes the call and pays for it; without one, a
+     * matched video call with an online, free user who takes video calls (none: errno 5021).
+     */
     static Object match(Call c) throws Fail {
         User me = c.user();
+        if (!c.param("callId").isEmpty()) {
+            JsonObject call = call(c.state, c.param("callId"));
+            if (!me.uid.equals(text(call, "to"))) {
+                throw new Fail(403, "not your call");
+            }
+            if (me.coins < number(call, "price")) {
+                throw new Fail(ERRNO_NO_COINS, "insufficient balance");
+            }
+            call.addProperty("from", me.uid);
+            call.addProperty("to", text(call, "inviter"));
+            answer(c.server, text(call, "to"), text(call, "id"));
+            return text(call, "id");
+        }
         User to = c.state.users.values().stream().filter(u -> u != me && ImRoutes.online(u) && !busy(c.state, u.uid)
                 && RouteKit.setting(c.state, u, "matchVideoCall", 1) == 1).findFirst()
-                .orElseThrow(() -> new Fail(ERRNO_NO_MATCH, "no match"));
+                .orElseThrow(() -> new Fail(ERRNO_BUSY, "no match"));
         return invite(c, to, "2102", "1");
     }
 
     /** The callee answers: both get the channel (2010) and the connection (2012). */
-    static Object answer(StandInServer s, String uid, String callId) {
+    static Object answer(StandInServer s, String uid, String callId) throws Fail {
         JsonObject call = calls(s.state).get(callId);
         if (call == null || !uid.equals(text(call, "to")) || call.has("endedAt") || call.has("connectedAt")) {
             return null;
         }
         call.addProperty("connectedAt", System.currentTimeMillis());
+        bill(s, call, 1);
         List<String> both = List.of(text(call, "from"), text(call, "to"));
         s.push(both, "2010", obj("callId", Long.parseLong(callId), "channelName", "call-" + callId, "token", "rtc-" + callId));
         s.push(both, "2012", obj("callId", Long.parseLong(callId), "time", System.currentTimeMillis()));
         return null;
     }
 
-    /** Either side ends the call: both hear 2000, the minutes are billed, both records written. */
-    static Object hangUp(StandInServer s, String uid, String callId) throws Fail {
+    /** Either side ends the call: both hear 2000, the minutes are billed, both records written; the reasons sent are kept. */
+    static Object hangUp(StandInServer s, String uid, String callId, JsonObject sent) throws Fail {
         JsonObject call = calls(s.state).get(callId);
         if (call == null || call.has("endedAt") || !uid.equals(text(call, "from")) && !uid.equals(text(call, "to"))) {
             return null;
         }
         long now = System.currentTimeMillis();
         call.addProperty("endedAt", now);
+        call.add("cancelReasonType", sent.get("cancelReasonType"));
+        call.add("cancelReasonText", sent.get("cancelReasonText"));
         long seconds = call.has("connectedAt") ? (now - number(call, "connectedAt")) / 1000 : 0;
         User from = s.state.user(text(call, "from"));
         User to = s.state.user(text(call, "to"));
         if (call.has("connectedAt")) {
-            long bill = Math.min(from.coins, (seconds / 60 + 1) * number(call, "price"));
-            RouteKit.spend(s.state, from, bill, "call");
-            RouteKit.earn(s.state, to, "diamonds", bill, "call");
-            IntimacyRoutes.gift(s.state, from, to, bill);
-            s.push(from.uid, "1010", obj("remainingAmount", from.coins));
-            s.push(to.uid, "1010", obj("remainingAmount", to.coins));
+            bill(s, call, seconds / 60 + 1);
         }
         String status = call.has("connectedAt") ? "Connected" : uid.equals(from.uid) ? "Cancelled" : "Declined";
         record(s.state, from, to, call, seconds, false, status);
         record(s.state, to, from, call, seconds, true, call.has("connectedAt") || !uid.equals(from.uid) ? status : "Missed");
         s.push(List.of(from.uid, to.uid), "2000", obj("callId", Long.parseLong(callId), "time", now, "duration", seconds));
         return null;
+    }
+
+    /** Bills the caller up to the given started minutes (what the coins cover); both hear their balance. */
+    static void bill(StandInServer s, JsonObject call, long minutes) throws Fail {
+        User from = s.state.user(text(call, "from"));
+        User to = s.state.user(text(call, "to"));
+        long bill = Math.min(from.coins, Math.max(0, minutes - number(call, "minutesBilled")) * number(call, "price"));
+        call.addProperty("minutesBilled", Math.max(minutes, number(call, "minutesBilled")));
+        RouteKit.spend(s.state, from, bill, "call");
+        RouteKit.earn(s.state, to, "diamonds", bill, "call");
+        IntimacyRoutes.gift(s.state, from, to, bill);
+        s.push(from.uid, "1010", obj("amount", from.coins));
+        s.push(to.uid, "1010", obj("amount", to.coins));
     }
 
     static void record(StandInState state, User owner, User peer, JsonObject call, long seconds, boolean incoming, String status) {

@@ -125,6 +125,7 @@ public final class StandInServer {
         LevelTaskRoutes.register(this);
         PlatformRoutes.register(this);
         KbRoutes.register(this);
+        H5Routes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);

@@ -1,0 +1,106 @@
+package com.melrilia.livo.video
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.melrilia.livo.R
+import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
+import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.payment.ui.ChargeDialog
+import com.melrilia.livo.payment.ui.FirstChargeDialog
+import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.OtherPhone
+import com.melrilia.livo.video.dialog.EvaluateCallDialog
+import io.agora.rtc2.ChannelMediaOptions
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The call screen from the start: calling out (the charge prompt when the coins are short), ringing, in call, hang-up and rating. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallScreenTest {
+    @get:Rule
+    val host = AppHost()
+
+    private fun calls() = host.server.state.store<JsonObject>("calls")
+
+    private fun front(): Activity? = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
+
+    private inline fun <reified T : DialogFragment> shown(): T? =
+        (front() as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+
+    /** A tap as a person taps: not within the half second the app's single-click guard drops. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+    }
+
+    private fun grantCallPermissions() =
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+
+    @Test
+    fun callingWithTooFewCoinsOpensTheChargePrompt() {
+        val bob = host.logIn("bob@example.com")
+        val alice = host.logIn("alice@example.com")
+        host.server.state.user(alice).coins = 10
+        grantCallPermissions()
+        host.launch()
+
+        RouterConfig.Video.startVideoCall(bob, videoSource = "chat")
+        host.follow(front()!!)
+        host.idleUntil("the charge prompt") { front() !is VideoCallActivity && (shown<ChargeDialog>() != null || shown<FirstChargeDialog>() != null) }
+        assertTrue(calls().isEmpty())
+    }
+
+    @Test
+    fun anIncomingCallRingsIsAnsweredMutedAndHungUpThenRated() {
+        val alice = host.logIn("alice@example.com")
+        val bob = host.logIn("bob@example.com")
+        val bobToken = BizUtils.getToken()
+        host.server.state.user(bob).coins = 200
+        host.logIn("alice@example.com")
+        grantCallPermissions()
+        host.launch()
+
+        OtherPhone.call(host.server, bobToken, "/videoCall/initiateVideoCall", "uid", alice, "source", "profile")
+        host.idleUntil("the ringing screen") { front() is VideoCallActivity }
+        val screen = front() as VideoCallActivity
+        val callId = calls().keys.single()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.Ot).visibility)
+
+        // bob's phone in the call's channel hears alice's microphone go off
+        val muted = mutableListOf<Boolean>()
+        val bobPhone = RtcEngine.create(RuntimeEnvironment.getApplication(), "call", object : IRtcEngineEventHandler() {
+            override fun onUserMuteAudio(uid: Int, isMuted: Boolean) {
+                muted.add(isMuted)
+            }
+        })
+        bobPhone.joinChannel("rtc-$callId", "call-$callId", bob.toInt(), ChannelMediaOptions())
+
+        tap(screen.findViewById(R.id.Ot))
+        host.idleUntil("the call connected") { calls()[callId]!!.has("connectedAt") }
+        assertEquals(140, host.server.state.user(bob).coins)
+
+        tap(screen.findViewById(R.id.gp))
+        host.idleUntil("the microphone off at bob's end") { muted.contains(true) }
+
+        tap(screen.findViewById(R.id.cp))
+        host.idleUntil("the call ended and the rating asked") { calls()[callId]!!.has("endedAt") && shown<EvaluateCallDialog>() != null }
+        bobPhone.leaveChannel()
+        val records = host.server.state.store<List<JsonObject>>("callRecords")
+        assertEquals("Connected", records[alice]!!.single().get("status").asString)
+        assertEquals("Connected", records[bob]!!.single().get("status").asString)
+    }
+}
