@@ -95,18 +95,18 @@ class TaskProgressAdapter :
                     // The three entries are the same colour, so the reward box gets one flat
                     // colour with 12dp corners: h5 when locked, f4 otherwise.
                     holder.binding.clReward.background =
-                        if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
+                        if (this@run.checkIsLock()) createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
-                        ) else createGradientDrawableDefaultOrientation(
+                            ), 12f, BizUtils.getContext()
+                        ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         )
                     holder.binding.ivDownArrow.setImageResource(
                         if (this@run.checkIsLock()) {
@@ -142,18 +142,18 @@ class TaskProgressAdapter :
                     holder.binding.tvTargetCount.text = targetItemTitle
                     // Same rule as the start row: h5 when locked, f4 otherwise, with 12dp corners.
                     holder.binding.clReward.background =
-                        if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
+                        if (this@run.checkIsLock()) createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
-                        ) else createGradientDrawableDefaultOrientation(
+                            ), 12f, BizUtils.getContext()
+                        ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         )
                     holder.binding.tvDiamondCount.setTextColor(if (this.checkIsLock()) ContextCompat.getColor(
                         context, R.color.g6
@@ -184,18 +184,18 @@ class TaskProgressAdapter :
                     holder.binding.tvDiamondCount.text = rewardItemTitle
                     holder.binding.tvTargetCount.text = targetItemTitle
                     holder.binding.clReward.background =
-                        if (this@run.checkIsLock()) createGradientDrawableDefaultOrientation(
+                        if (this@run.checkIsLock()) createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.h5),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
-                        ) else createGradientDrawableDefaultOrientation(
+                            ), 12f, BizUtils.getContext()
+                        ) else createGradientDrawable(
                             intArrayOf(
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
                                 ContextCompat.getColor(BizUtils.getContext(), R.color.f4),
-                            ), 12.dpToPxInt().toFloat(), BizUtils.getContext()
+                            ), 12f, BizUtils.getContext()
                         )
                     holder.binding.tvDiamondCount.setTextColor(if (this.checkIsLock()) ContextCompat.getColor(
                         context, R.color.g6
