@@ -18,6 +18,7 @@ import com.melrilia.livo.video.bean.InitiateVideoCallState
 import com.melrilia.livo.video.bean.VideoInfoState
 import com.melrilia.livo.video.dialog.EvaluateCallDialog
 import com.melrilia.livo.video.dialog.VideoHangingUpDialog
+import com.melrilia.livo.video.service.CallFloatingWindow
 import com.melrilia.livo.video.vm.VideoCallVM
 import com.tencent.mmkv.MMKV
 import java.time.Duration
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /** The call jobs' requests and dialogs (the call screen's view model, the hang-up reasons, the rating) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,5 +161,27 @@ class VideoCallJobsTest {
         assertEquals("3,1,", judged.get("idList").asString)
         assertEquals("good", judged.get("content").asString)
         assertNull(activity.supportFragmentManager.findFragmentByTag(EvaluateCallDialog.TAG))
+    }
+
+    @Test
+    fun aCallComingInOverAnotherScreenShowsOneStripThatAnswersOrRefuses() {
+        val activity = open()
+        val strips = { (Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)).views.filter { it.findViewById<View>(R.id.Wo) != null } }
+        val caller = VideoMessageData().apply { nickname = "Bob"; gender = "M"; age = 30 }
+        val answered = mutableListOf<String>()
+
+        CallFloatingWindow.show(activity, caller, false, { answered.add("accept") }, { answered.add("reject") })
+        CallFloatingWindow.show(activity, VideoMessageData().apply { nickname = "Carol" }, true, { answered.add("other") }, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Bob", strips().single().findViewById<TextView>(R.id.PZ).text.toString())
+        strips().single().findViewById<View>(R.id.Wo).performClick()
+        assertEquals(listOf("accept"), answered)
+        assertTrue(strips().isEmpty())
+
+        CallFloatingWindow.show(activity, caller, true, { answered.add("accept") }, { answered.add("reject") })
+        shadowOf(Looper.getMainLooper()).idle()
+        strips().single().findViewById<View>(R.id.Kp).performClick()
+        assertEquals(listOf("accept", "reject"), answered)
+        assertTrue(strips().isEmpty())
     }
 }
