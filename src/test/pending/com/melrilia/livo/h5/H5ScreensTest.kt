@@ -61,6 +61,7 @@ class H5ScreensTest {
     @Test
     fun aPageOpensWithItsTopBarAndItsBridgeCallsDriveTheScreen() {
         host.logIn("reader@example.com")
+        host.launch() // the app's config names the hosts its web screens open
         JumpUtils.H5Inner.fromUrl(page).apply { title = "Rules" }.launch()
         val screen = openStarted()
         host.idleUntil("the page") { shown(screen).contains("rules") }
@@ -89,6 +90,7 @@ class H5ScreensTest {
     @Test
     fun theDialogPagesOpenAtTheirSizeAndCloseOnAnOutsideTap() {
         host.logIn("reader@example.com")
+        host.launch()
         JumpUtils.H5Dialog.createDialog("$page?height=291").launch()
         val dialog = openStarted()
         assertTrue(dialog is DialogH5Activity)

@@ -47,20 +47,38 @@ class VideoCallScreenTest {
         view.performClick()
     }
 
+    /** Opens the call screen the app started (the phone creates it). */
+    private fun openCallScreen(): VideoCallActivity {
+        val app = RuntimeEnvironment.getApplication()
+        host.idleUntil("the call screen started") { shadowOf(app).peekNextStartedActivity()?.component?.className == VideoCallActivity::class.java.name }
+        return host.start(shadowOf(app).nextStartedActivity) as VideoCallActivity
+    }
+
+    /** Waits as the phone does, its clock moving on (the call screen closes and prompts after delays). */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
     private fun grantCallPermissions() =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
 
     @Test
     fun callingWithTooFewCoinsOpensTheChargePrompt() {
         val bob = host.logIn("bob@example.com")
+        host.server.state.user(bob).profile.addProperty("gender", "F") // the call screen closes between two men
         val alice = host.logIn("alice@example.com")
         host.server.state.user(alice).coins = 10
         grantCallPermissions()
         host.launch()
 
         RouterConfig.Video.startVideoCall(bob, videoSource = "chat")
-        host.follow(front()!!)
-        host.idleUntil("the charge prompt") { front() !is VideoCallActivity && (shown<ChargeDialog>() != null || shown<FirstChargeDialog>() != null) }
+        val screen = openCallScreen()
+        waitFor("the charge prompt") { front() !is VideoCallActivity && (shown<ChargeDialog>() != null || shown<FirstChargeDialog>() != null) }
         assertTrue(calls().isEmpty())
     }
 
@@ -69,14 +87,14 @@ class VideoCallScreenTest {
         val alice = host.logIn("alice@example.com")
         val bob = host.logIn("bob@example.com")
         val bobToken = BizUtils.getToken()
+        host.server.state.user(bob).profile.addProperty("gender", "F")
         host.server.state.user(bob).coins = 200
         host.logIn("alice@example.com")
         grantCallPermissions()
         host.launch()
 
         OtherPhone.call(host.server, bobToken, "/videoCall/initiateVideoCall", "uid", alice, "source", "profile")
-        host.idleUntil("the ringing screen") { front() is VideoCallActivity }
-        val screen = front() as VideoCallActivity
+        val screen = openCallScreen()
         val callId = calls().keys.single()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.Ot).visibility)
 
@@ -97,7 +115,7 @@ class VideoCallScreenTest {
         host.idleUntil("the microphone off at bob's end") { muted.contains(true) }
 
         tap(screen.findViewById(R.id.cp))
-        host.idleUntil("the call ended and the rating asked") { calls()[callId]!!.has("endedAt") && shown<EvaluateCallDialog>() != null }
+        waitFor("the call ended and the rating asked") { calls()[callId]!!.has("endedAt") && shown<EvaluateCallDialog>() != null }
         bobPhone.leaveChannel()
         val records = host.server.state.store<List<JsonObject>>("callRecords")
         assertEquals("Connected", records[alice]!!.single().get("status").asString)
