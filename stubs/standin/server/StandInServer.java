@@ -130,6 +130,7 @@ public final class StandInServer {
         LevelTaskRoutes.register(this);
         PlatformRoutes.register(this);
         KbRoutes.register(this);
+        H5Routes.register(this);
         oss.register(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
