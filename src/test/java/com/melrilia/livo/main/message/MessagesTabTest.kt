@@ -46,7 +46,7 @@ class MessagesTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         binding.ivGroup.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val menu = tab.childFragmentManager.findFragmentByTag("MessageMoreDialog") as MessageMoreDialog
+        val menu = tab.childFragmentManager.fragments.filterIsInstance<MessageMoreDialog>().single()
         menu.requireView().findViewById<View>(R.id.fx).performClick()
         host.idleUntil("the create tip") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.Y1).performClick()
