@@ -94,9 +94,9 @@ class RoomAddAdminDialog : BaseVBDialog20PerFragment<DialogRoomAddAdminBinding>(
         val uid = getUidText()
         // The check uses the trimmed text, but the untrimmed text is what gets sent.
         if (TextUtils.isEmpty(uid.trim())) return
-        val engine = RoomAddAdminRequest.factory.create()
+        val engine = RoomAddAdminRequest.create()
             .withRoomId(getTargetUid())
-            .withUid(uid)
+            .withHuajiaoId(uid)
             .setListener(object : SimpleModelRequestListener<Any>() {
                 override fun onSuccess(response: BizInfo<Any>) {
                     if (BizUtils.isDebug()) HLog.i("RoomMoreManager", "addAdmin:onResponse:data:${response.data}")
@@ -115,7 +115,7 @@ class RoomAddAdminDialog : BaseVBDialog20PerFragment<DialogRoomAddAdminBinding>(
                     ToastUtils.showToastByText(if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg)
                 }
             })
-        engine.execute()
+        engine.createSimpleEngine()
     }
 
     override fun getLayoutRes(): Int {
