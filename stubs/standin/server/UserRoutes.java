@@ -146,17 +146,17 @@ final class UserRoutes {
 
     /** The user named by uid (the signed-in user when empty), as the viewer sees them. */
     static Object userInfo(Call c) throws Fail {
-        User viewer = c.userOrNull();
         User user = c.param("uid").isEmpty() ? c.user() : c.state.user(c.param("uid"));
         if (user == null) {
             throw new Fail(404, "no such user: " + c.param("uid"));
         }
-        return userInfo(c.state, user, viewer);
+        return RouteKit.card(c, user);
     }
 
     static JsonObject userInfo(StandInState state, User user, User viewer) {
         JsonObject info = user.profile.deepCopy();
         info.addProperty("uid", user.uid);
+        info.addProperty("city", text(info, "city"));
         String birthday = text(info, "birthday");
         if (birthday.matches("\\d{4}.*")) {
             info.addProperty("age", Year.now().getValue() - Integer.parseInt(birthday.substring(0, 4)));

@@ -13,6 +13,8 @@ import com.galbedex.TestMediaStore
 import com.google.gson.JsonObject
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
+import com.melrilia.livo.biz.base.utils.BizFileUtils
+import com.melrilia.livo.biz.base.utils.GalleryUtils
 import com.melrilia.livo.biz.baseui.dialog.BottomActionDialog
 import com.melrilia.livo.databinding.ActivityPublishDynamicBinding
 import com.melrilia.livo.biz.updownload.OssManager
@@ -42,6 +44,7 @@ class PublishDynamicTest {
         val app = RuntimeEnvironment.getApplication()
         com.blankj.utilcode.util.Utils.init(app)
         val me = host.signIn("13800000051")
+        GalleryUtils.setGalleryDir(BizFileUtils.getRootDir() + "gallery/")
         OssManager.instance.requestAuth("main")
         Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
