@@ -17,7 +17,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A user's moments on the profile's first tab; a profile with none turns to the info tab. */
+/** A user's moments on the profile's first tab; a profile with none turns to the info tab.
+ *
+ * Staged: on the real UserDetailActivity the profile loads (user info bound, isHideInfo false), yet the
+ * moments tab's list stays empty and its hide notice visible, so setHideDynamic(false) seems not to reach
+ * the fragment's view; it passed against a stand-in page that calls setHideDynamic(false) once the tab exists.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2000dp")
 class UserDynamicTest {
