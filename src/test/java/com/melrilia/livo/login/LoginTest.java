@@ -52,6 +52,15 @@ public class LoginTest {
         return host.follow(login);
     }
 
+    private static DateSelectDialog picker(Activity profile) {
+        for (androidx.fragment.app.Fragment f : ((LoginProfileActivity) profile).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DateSelectDialog) {
+                return (DateSelectDialog) f;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void newGoogleUserFillsTheProfileAndLandsOnMain() {
         System.setProperty("standin.google.account", "erin@example.com");
@@ -61,8 +70,9 @@ public class LoginTest {
         ActivityLoginProfileBinding form = ActivityLoginProfileBinding.bind(((android.view.ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0));
         form.etNickname.setText("Erin");
         form.containerAge.performClick();
-        host.idleUntil("the birthday picker", () -> ((LoginProfileActivity) profile).getSupportFragmentManager().findFragmentByTag(DateSelectDialog.TAG) != null);
-        DateSelectDialog picker = (DateSelectDialog) ((LoginProfileActivity) profile).getSupportFragmentManager().findFragmentByTag(DateSelectDialog.TAG);
+        // the dialog's show() removes and adds it in two transactions, which leaves it added without its tag
+        host.idleUntil("the birthday picker", () -> picker(profile) != null);
+        DateSelectDialog picker = picker(profile);
         picker.setBirthday(946684800000L); // 2000-01-01
         picker.notifySelected();
         form.genderFemaleLayout.performClick();
