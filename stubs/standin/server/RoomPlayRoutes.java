@@ -31,6 +31,8 @@ import static standin.server.RouteKit.text;
 final class RoomPlayRoutes {
 
     static final int RECEIVE_COINS = 4;
+    /** Too few coins, as the promotion host answers it (the red packet form opens the charge dialog on it). */
+    static final int ERRNO_PROMOTION_BALANCE = 5020;
 
     private RoomPlayRoutes() {
     }
@@ -140,6 +142,9 @@ final class RoomPlayRoutes {
         if (amount < number(rule, "amountMin") || amount > number(rule, "amountMax") || num < number(rule, "numMin")
                 || num > number(rule, "numMax") || num > amount) {
             throw new Fail(400, "amount or number out of range");
+        }
+        if (user.coins < amount) {
+            throw new Fail(ERRNO_PROMOTION_BALANCE, "insufficient balance");
         }
         RouteKit.spend(c.state, user, amount, "red packet");
         JsonObject p = newPacket(c.state, room, user.uid, "user", amount, num,
@@ -335,6 +340,11 @@ final class RoomPlayRoutes {
     /** The PK lengths offered (minutes), from seed "pkDurations". */
     static List<Long> pkDurations(StandInState state) {
         return Seed.get(state, "pkDurations").stream().map(d -> number(d, "id")).collect(Collectors.toList());
+    }
+
+    static boolean pkRunning(StandInState state, Room room) {
+        JsonObject pk = (JsonObject) state.store("pk").get(room.id);
+        return pk != null && number(pk, "endTime") > System.currentTimeMillis();
     }
 
     /**

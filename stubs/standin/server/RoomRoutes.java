@@ -593,14 +593,15 @@ final class RoomRoutes {
         return null;
     }
 
-    /** The owner may do everything; an administrator kick, silence and seat users; others nothing. */
+    /** The owner may do everything; an administrator kick, silence and seat users; others nothing. A PK may be started (activeCount 1) by the owner while none runs. */
     static Object permissions(Call c) throws Fail {
         Room room = room(c);
         String uid = c.user().uid;
         List<String> names = room.owner.equals(uid) ? List.of("kick", "silence", "link_invite", "assign_link_in", "pk", "as_dj")
                 : room.admins.contains(uid) ? List.of("kick", "silence", "link_invite", "assign_link_in") : List.of();
         return obj("permissions", names.stream().map(n -> obj("name", n, "title", n, "description", "")).collect(Collectors.toList()),
-                "config", obj("pk", obj("durationOptionId", RoomPlayRoutes.pkDurations(c.state), "activeCount", 0)));
+                "config", obj("pk", obj("durationOptionId", RoomPlayRoutes.pkDurations(c.state), "activeCount",
+                        names.contains("pk") && !RoomPlayRoutes.pkRunning(c.state, room) ? 1 : 0)));
     }
 
     /**

@@ -105,7 +105,7 @@ class ReportViewModel : ViewModel() {
         HttpEngineFactory.create()
             .setRequest(request)
             .setRequestListener(listener)
-            .sendGet()
+            .postForm()
     }
 
 }

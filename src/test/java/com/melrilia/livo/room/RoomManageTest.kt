@@ -1,0 +1,191 @@
+package com.melrilia.livo.room
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.blankj.utilcode.util.Utils
+import com.melrilia.livo.R
+import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.biz.user.BizUser
+import com.melrilia.livo.biz.baseui.dialog.not_reached.NotReachedSVIPDialog
+import com.melrilia.livo.databinding.ActivityRoomInfoBinding
+import com.melrilia.livo.databinding.ActivityRoomModeBinding
+import com.melrilia.livo.room.mode.RoomModeActivity
+import com.melrilia.livo.room.dialog.RoomAddAdminDialog
+import com.melrilia.livo.room.vm.RoomBackgroundVM
+import com.melrilia.livo.biz.base.utils.BizPreference
+import com.melrilia.livo.biz.updownload.OssManager
+import com.google.gson.JsonObject
+import java.io.File
+import androidx.fragment.app.FragmentActivity
+import com.melrilia.livo.main.my.ProfileTesting
+import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.OtherPhone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Room creation and management (P6) through the room form and the management screens, against the stand-in
+ * server. (The room screen joins the build with the start cycle: a placeholder stands for it here.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RoomManageTest {
+    @get:Rule
+    val host = AppHost()
+
+    class RoomScreen : Activity()
+
+    private lateinit var owner: String
+
+    @Before
+    fun setUp() {
+        owner = ProfileTesting.signIn(host, "bob@example.com").uid
+        Utils.init(RuntimeEnvironment.getApplication())
+        @Suppress("UNCHECKED_CAST")
+        val routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes")
+            .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
+        routes["/app/room/enter"] = RouteMeta.build(RouteType.ACTIVITY, RoomScreen::class.java, "/app/room/enter", "app", -1, Int.MIN_VALUE)
+    }
+
+    private fun form(extras: Intent): Pair<Activity, ActivityRoomInfoBinding> {
+        val screen = Robolectric.buildActivity(RoomInfoActivity::class.java, extras).setup().get()
+        val form = ActivityRoomInfoBinding.bind((screen.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        host.idleUntil("the tags") { (form.rvTypeList.adapter?.itemCount ?: 0) > 0 }
+        return screen to form
+    }
+
+    /** The text of the app's toast (its own view). */
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.r8)?.text?.toString()
+
+    private fun rooms() = host.server.state.store<Any>("rooms")
+
+    @Test
+    fun theFormCreatesTheRoomAndOpensItAndAnEmptyTitleIsRefused() {
+        var done = false
+        BizUser.getInstance().updateProfileField("avatar", "https://cdn.example/bob.png", object : BizUser.IRequestListener {
+            override fun onFailure(errno: Int, errmsg: String?, data: Any?) {}
+            override fun onSuccess(data: Any?) { done = true }
+        })
+        host.idleUntil("the avatar") { done && BizUtils.getAvatar().isNotEmpty() }
+        val (screen, form) = form(Intent(RuntimeEnvironment.getApplication(), RoomInfoActivity::class.java))
+
+        form.tvSubmitInfo.performClick() // no title yet
+        host.idleUntil("the refusal") { toast() == screen.getString(R.string.Kv) }
+        assertTrue(rooms().isEmpty())
+
+        form.etInputName.setText("Evening talk")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        form.tvSubmitInfo.performClick()
+        var started: Intent? = null
+        host.idleUntil("the new room opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        assertEquals(RoomScreen::class.java.name, started!!.component!!.className)
+        val liveId = started!!.getStringExtra("liveid")!!
+        val room = OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getFeedInfo", "liveid", liveId)
+        assertTrue(room.toString(), room.toString().contains("Evening talk"))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun editingTheTitleSavesItForTheRoom() {
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Old", "tags", "1").get("liveid").asString
+        val extras = Intent(RuntimeEnvironment.getApplication(), RoomInfoActivity::class.java)
+            .putExtra("key_room_live_id", liveId).putExtra("key_room_name", "Old").putExtra("key_room_tag", "1")
+        val (screen, form) = form(extras)
+        assertEquals("Old", form.etInputName.text.toString())
+        form.etInputName.setText("New")
+        form.tvSubmitInfo.performClick()
+        host.idleUntil("saved") { screen.isFinishing }
+        val room = OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getFeedInfo", "liveid", liveId)
+        assertTrue(room.toString(), room.toString().contains("\"New\""))
+    }
+
+    @Test
+    fun theHostModeWithItsFirstSeatingIsSavedAndCoupleModeWantsTheSvipLevel() {
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Modes").get("liveid").asString
+        val extras = Intent(RuntimeEnvironment.getApplication(), RoomModeActivity::class.java)
+            .putExtra("key_room_live_id", liveId).putExtra("key_room_mode", "1").putExtra("key_room_seat_num", 8)
+            .putExtra("key_room_couple_vip_level", 3)
+        val screen = Robolectric.buildActivity(RoomModeActivity::class.java, extras).setup().get() as FragmentActivity
+        val page = ActivityRoomModeBinding.bind((screen.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        ProfileTesting.tap(host, page.rvModeSelect, 2) // couple
+        page.tvSubmitMode.performClick()
+        host.idleUntil("the SVIP dialog") { screen.supportFragmentManager.fragments.any { it is NotReachedSVIPDialog } }
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        ProfileTesting.tap(host, page.rvModeSelect, 1) // host
+        page.tvSubmitMode.performClick()
+        host.idleUntil("saved") { screen.isFinishing }
+        val room = OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getFeedInfo", "liveid", liveId).toString()
+        assertTrue(room, room.contains("\"mode\":\"2\"") && room.contains("\"seatNum\":10"))
+    }
+
+    @Test
+    fun theOwnerMakesAUserAnAdministratorByTheirIdWhoMayThenKick() {
+        val ownerToken = BizUtils.getToken()
+        val liveId = OtherPhone.call(host.server, ownerToken, "/personalRoom/create", "prname", "Admins").get("liveid").asString
+        val ann = host.logIn("ann@example.com")
+        val annToken = BizUtils.getToken()
+        host.logIn("bob@example.com")
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var added = 0
+        val form = RoomAddAdminDialog.newInstance(object : RoomAddAdminDialog.AddAdminListener { // as the management page opens it
+            override val uid: String? = liveId
+            override fun onAdminAdded() { added++ }
+        })
+        form.showDialog(screen.supportFragmentManager, null)
+        host.idleUntil("the form") { form.view != null }
+        assertTrue(!form.binding.btnSure.isEnabled)
+        form.binding.editUidContent.setText(ann)
+        Thread.sleep(600) // the form ignores a close within 500 ms (wall clock) of opening
+        form.binding.btnSure.performClick()
+        host.idleUntil("the admin added") { added == 1 && !form.isAdded }
+        val permissions = OtherPhone.call(host.server, annToken, "/PublicRoomV2/getMyPermission", "liveid", liveId)
+            .getAsJsonArray("permissions").map { it.asJsonObject.get("name").asString }
+        assertEquals(listOf("kick", "silence", "link_invite", "assign_link_in"), permissions) // an administrator's, no PK
+    }
+
+    @Test
+    fun aPresetBackgroundAndThenAnUploadedPictureBecomeTheRoomBackground() {
+        host.server.state.store<List<JsonObject>>("seed")["roomBackgrounds"] = listOf(JsonObject().apply {
+            addProperty("id", "7"); addProperty("name", "Dusk"); addProperty("min_img", "https://cdn.example/dusk-s.png")
+            addProperty("max_img", "https://cdn.example/dusk.png")
+        })
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Backgrounds").get("liveid").asString
+        fun background() = OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getFeedInfo", "liveid", liveId)
+            .getAsJsonObject("feed").let { if (it.has("customBgImg")) it.get("customBgImg").asString else it.get("pr_bg_img").asString }
+        val backgrounds = RoomBackgroundVM() // as RoomBackgroundManager drives it from the background sheet
+        backgrounds.loadRoomBgResources(false)
+        host.idleUntil("the presets") { backgrounds.roomBgResourcesLiveData.value != null }
+        val preset = backgrounds.roomBgResourcesLiveData.value!!.getOrThrow().single()
+        backgrounds.modifyRoomBackground(preset.max_img!!, liveId)
+        host.idleUntil("the preset saved") { backgrounds.roomBgModifyLiveData.value?.isSuccess == true }
+        assertEquals("https://cdn.example/dusk.png", background())
+
+        val asked = System.currentTimeMillis() // the OSS keys, as the app's start asks for them
+        OssManager.instance.requestAuth("main")
+        host.idleUntil("the OSS keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
+        val picture = File(RuntimeEnvironment.getApplication().filesDir, "wall.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        backgrounds.uploadBackgroundImage(picture.path, liveId)
+        host.idleUntil("the upload") { backgrounds.uploadImageLiveData.value != null }
+        val url = backgrounds.uploadImageLiveData.value!!.getOrThrow()
+        assertEquals(url, background())
+        assertTrue(host.server.oss.objects.containsKey(url.substringAfter(".example")))
+    }
+}
