@@ -297,6 +297,7 @@ final class RoomPlayRoutes {
         long step = Math.max(1, number(bag, "heat"));
         long before = room.heat / step;
         room.heat += coins;
+        heatLog(server.state, room).add(new long[] {System.currentTimeMillis(), coins});
         addExp(server, room, coins);
         List<String> online = List.copyOf(room.online);
         if (room.heat / step > before && number(bag, "coins") > 0) {
@@ -315,24 +316,39 @@ final class RoomPlayRoutes {
         return 1 + RoomRoutes.rooms(state).values().stream().filter(r -> r.live() && r.heat > room.heat).count();
     }
 
-    /** Live rooms by heat (RoomRankResult), with the asking room's place. */
-    static Object heatRankings(Call c) throws Fail {
-        Room mine = RoomRoutes.room(c);
-        List<Room> rooms = RoomRoutes.rooms(c.state).values().stream().filter(r -> r.heat > 0)
-                .sorted(Comparator.comparingLong((Room r) -> r.heat).reversed()).collect(Collectors.toList());
-        List<JsonObject> list = new ArrayList<>();
-        for (int i = 0; i < rooms.size(); i++) {
-            list.add(rankInfo(c.state, rooms.get(i), i + 1, i == 0 ? 0 : rooms.get(i - 1).heat - rooms.get(i).heat));
-        }
-        int at = rooms.indexOf(mine);
-        return obj("list", list, "prizePoolAmount", 0, "roomRanking", rankInfo(c.state, mine, at + 1,
-                at > 0 ? rooms.get(at - 1).heat - mine.heat : 0));
+    /** The heat each gift brought a room: [time ms, coins]. */
+    static List<long[]> heatLog(StandInState state, Room room) {
+        return RouteKit.list(state, "heatLog", room.id);
     }
 
-    static JsonObject rankInfo(StandInState state, Room room, int ranking, long gap) {
+    /**
+     * Rooms by the heat their gifts brought in the period asked (type hours or days, secondaryType
+     * current or last: this or the previous whole UTC hour or day), with the asking room's place
+     * (RoomRankResult).
+     */
+    static Object heatRankings(Call c) throws Fail {
+        Room mine = RoomRoutes.room(c);
+        long span = "days".equals(c.param("type")) ? 86_400_000L : 3_600_000L;
+        long end = System.currentTimeMillis() / span * span + span - ("last".equals(c.param("secondaryType")) ? span : 0);
+        Map<Room, Long> heat = new java.util.HashMap<>();
+        for (Room r : RoomRoutes.rooms(c.state).values()) {
+            heat.put(r, heatLog(c.state, r).stream().filter(e -> e[0] >= end - span && e[0] < end).mapToLong(e -> e[1]).sum());
+        }
+        List<Room> rooms = heat.keySet().stream().filter(r -> heat.get(r) > 0)
+                .sorted(Comparator.comparingLong((Room r) -> heat.get(r)).reversed()).collect(Collectors.toList());
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < rooms.size(); i++) {
+            list.add(rankInfo(c.state, rooms.get(i), heat.get(rooms.get(i)), i + 1, i == 0 ? 0 : heat.get(rooms.get(i - 1)) - heat.get(rooms.get(i))));
+        }
+        int at = rooms.indexOf(mine);
+        return obj("list", list, "prizePoolAmount", 0, "roomRanking", rankInfo(c.state, mine, heat.get(mine), at + 1,
+                at > 0 ? heat.get(rooms.get(at - 1)) - heat.get(mine) : 0));
+    }
+
+    static JsonObject rankInfo(StandInState state, Room room, long heat, int ranking, long gap) {
         String top = room.senders.entrySet().stream().max(Map.Entry.comparingByValue())
                 .map(e -> text(state.user(e.getKey()).profile, "nickname")).orElse("");
-        return obj("heat", room.heat, "inLive", room.live() ? 1 : 0, "ranking", ranking, "liveId", room.id,
+        return obj("heat", heat, "inLive", room.live() ? 1 : 0, "ranking", ranking, "liveId", room.id,
                 "name", text(room.info, "pr_name"), "cover", text(room.info, "pr_cover"), "topHeatUserName", top,
                 "gapWithPrevious", String.valueOf(gap));
     }

@@ -21,6 +21,14 @@ import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.updownload.OssManager
 import com.google.gson.JsonObject
 import java.io.File
+import android.content.ContentValues
+import android.provider.MediaStore
+import com.galbedex.TestMediaStore
+import com.melrilia.livo.databinding.ActivityRoomMusicPlayListBinding
+import com.melrilia.livo.databinding.ItemRoomMusicPlayListBinding
+import com.melrilia.livo.room.music.SearchLocalActivity
+import com.melrilia.livo.room.music.local.Database.MusicDatabase
+import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.FragmentActivity
 import com.melrilia.livo.main.my.ProfileTesting
 import com.melrilia.livo.testing.AppHost
@@ -187,5 +195,26 @@ class RoomManageTest {
         val url = backgrounds.uploadImageLiveData.value!!.getOrThrow()
         assertEquals(url, background())
         assertTrue(host.server.oss.objects.containsKey(url.substringAfter(".example")))
+    }
+
+    @Test
+    fun theLocalSearchListsSongsLongerThanTenSecondsAndAddsOneToTheRoomPlaylist() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        for ((title, seconds) in listOf("Jingle" to 5L, "Evening" to 185L)) {
+            app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.Audio.Media.TITLE, title); put(MediaStore.Audio.Media.ARTIST, "Band"); put(MediaStore.Audio.Media.ALBUM, "Live")
+                put(MediaStore.Audio.Media.DURATION, seconds * 1000); put(MediaStore.Audio.Media.DATA, File(app.filesDir, "$title.mp3").path)
+            })
+        }
+        val screen = Robolectric.buildActivity(SearchLocalActivity::class.java).setup().get()
+        val page = ActivityRoomMusicPlayListBinding.bind((screen.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+        host.idleUntil("the songs") { page.rvMusicList.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, page.rvMusicList.adapter!!.itemCount)
+        ItemRoomMusicPlayListBinding.bind(page.rvMusicList.findViewHolderForAdapterPosition(0)!!.itemView).ivAddAction.performClick()
+        val playlist = MusicDatabase.getDatabase(app).musicDao()
+        host.idleUntil("the song added") { runBlocking { playlist.getAll() }.isNotEmpty() }
+        val song = runBlocking { playlist.getAll() }.single()
+        assertEquals("Evening" to 185L, song.title to song.duration)
     }
 }

@@ -16,6 +16,7 @@ import com.melrilia.livo.room.data.PKConfig
 import com.melrilia.livo.room.dialog.RoomSendRedPacketDialog
 import com.melrilia.livo.room.pk.dialog.RoomPKStartDialog
 import com.melrilia.livo.room.rank.vm.RoomRankViewModel
+import com.melrilia.livo.room.rank.bean.RoomRankResult
 import com.melrilia.livo.room.data.RoomInfo
 import com.melrilia.livo.room.dialog.like.RoomLevelInfoDialog
 import android.view.View
@@ -130,18 +131,24 @@ class RoomPlayTest {
     }
 
     @Test
-    fun theRankListsRoomsByTheHeatTheirGiftsBrought() {
+    fun theHourAndDayRanksListRoomsByTheHeatTheirGiftsBroughtInThatPeriod() {
         val ann = host.logIn("ann@example.com")
         val annRoom = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Ann's room").get("liveid").asString
         host.server.state.user(host.logIn("sam@example.com")).coins = 100
         roses(liveId, owner, 1)
         roses(annRoom, ann, 3)
-        val rank = RoomRankViewModel() // as the hour tab of the rank dialog loads it
-        rank.fetchRankInfo(liveId, "hours", "1")
-        host.idleUntil("the rank") { rank.rankResult.value != null }
-        val result = rank.rankResult.value!!
-        assertEquals(listOf(annRoom, liveId), result.list!!.map { it.liveId })
-        assertEquals(2, result.roomRanking!!.ranking)
+        fun rank(type: String, period: String): RoomRankResult {
+            val tab = RoomRankViewModel() // as a tab of the rank dialog loads it
+            tab.fetchRankInfo(liveId, type, period)
+            host.idleUntil("the rank") { tab.rankResult.value != null }
+            return tab.rankResult.value!!
+        }
+        val hour = rank("hours", "current")
+        assertEquals(listOf(annRoom, liveId), hour.list!!.map { it.liveId })
+        assertEquals(listOf(30, 10), hour.list!!.map { it.heat })
+        assertEquals(2, hour.roomRanking!!.ranking)
+        assertEquals(listOf(annRoom, liveId), rank("days", "current").list!!.map { it.liveId })
+        assertEquals(0, rank("hours", "last").list!!.size) // no gifts in the hour before
     }
 
     @Test
