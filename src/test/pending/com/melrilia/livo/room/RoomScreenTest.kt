@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
 import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.room.view.AbsLinkSeatView
+import com.melrilia.livo.room.view.RoomView
 import com.melrilia.livo.testing.AppHost
 import com.melrilia.livo.testing.OtherPhone
 import org.junit.Assert.assertEquals
@@ -32,8 +34,10 @@ class RoomScreenTest {
         return out
     }
 
-    private fun shows(screen: Activity, text: String) =
-        views(screen.window.decorView).any { it is TextView && it.isShown && it.text.toString().contains(text) }
+    private fun shows(screen: Activity, text: String) = shows(screen.window.decorView, text)
+
+    private fun shows(root: View, text: String) =
+        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
 
     private fun audience(liveId: String) =
         OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/onlineUserList", "liveid", liveId)
@@ -54,18 +58,24 @@ class RoomScreenTest {
     }
 
     @Test
-    fun enteringShowsTheRoomAndJoinsItsAudienceAndLeavingTakesTheUserOut() {
+    fun enteringShowsTheRoomAndJoinsItsAudienceBackKeepsItAndExitTakesTheUserOut() {
         val (liveId, screen) = enter()
         assertEquals(liveId, screen.getCurrentLiveId())
         assertTrue(audience(liveId).contains(BizUtils.getUid()))
-        screen.onBackPressed()
+        screen.onBackPressed() // the back key only refreshes the header: the room stays
+        assertTrue(!screen.isFinishing)
+        val roomView = RoomActivity::class.java.getDeclaredField("roomView").apply { isAccessible = true }.get(screen) as RoomView
+        roomView.viewCallback!!.exitRoom() // the exit dialog's button
         host.idleUntil("the room left") { screen.isFinishing && !audience(liveId).contains(BizUtils.getUid()) }
     }
 
     @Test
-    fun aMessageFromAnotherUserShowsInTheRoomChat() {
+    fun anotherUsersSeatAndMessageShowInTheRoom() {
         val (liveId, screen) = enter()
         OtherPhone.call(host.server, bobToken, "/room/cliJoin", "liveid", liveId)
+        val link = OtherPhone.call(host.server, bobToken, "/publicRoomV2/adminLinkIn", "liveid", liveId, "position", "1").get("linkid").asString
+        OtherPhone.call(host.server, bobToken, "/publicRoomV2/linkConnect", "liveid", liveId, "linkid", link)
+        host.idleUntil("Bob on a seat") { views(screen.window.decorView).any { it is AbsLinkSeatView && it.isShown && shows(it, "bob") } }
         OtherPhone.call(host.server, bobToken, "/chat/send", "liveid", liveId, "content", "welcome, Ann")
         host.idleUntil("the message in the chat") { shows(screen, "welcome, Ann") }
     }

@@ -1615,7 +1615,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         HttpEngineFactory.create()
             .setRequest(request)
             .setRequestListener(SimpleRequestListener.create(listener))
-            .sendGet()
+            .postForm()
     }
 
     override fun onMessage(code: String, msg: String) {
