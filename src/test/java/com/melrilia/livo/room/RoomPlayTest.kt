@@ -14,6 +14,10 @@ import com.melrilia.livo.biz.gift.data.BizSendGiftResultInfo
 import com.melrilia.livo.biz.gift.request.BizSendGiftRequest
 import com.melrilia.livo.room.data.PKConfig
 import com.melrilia.livo.room.dialog.RoomSendRedPacketDialog
+import com.melrilia.livo.room.dialog.RoomRedPacketRecordDialog
+import com.melrilia.livo.room.dialog.redpacket.RedPacketRecordFragment
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import com.melrilia.livo.room.pk.dialog.RoomPKStartDialog
 import com.melrilia.livo.room.rank.vm.RoomRankViewModel
 import com.melrilia.livo.room.rank.bean.RoomRankResult
@@ -72,10 +76,13 @@ class RoomPlayTest {
     private inline fun <reified T : DialogFragment> shown(): T? =
         activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
+    private fun list(root: View): RecyclerView? =
+        root as? RecyclerView ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
     private fun packets() = host.server.state.store<JsonObject>("redEnvelopes").values
 
     @Test
-    fun aRedPacketIsPaidAndOpensInTheRoomAndMoreThanTheBalanceOpensTheChargeDialog() {
+    fun aRedPacketIsPaidOpensInTheRoomAndIsListedAndMoreThanTheBalanceOpensTheChargeDialog() {
         host.server.state.user(owner).coins = 500
         val form = RoomSendRedPacketDialog().apply { message = liveId } // as RoomRedPacketManager opens it
         form.showDialog(activity.supportFragmentManager, null)
@@ -89,6 +96,14 @@ class RoomPlayTest {
         val packet = packets().single()
         assertEquals(liveId, packet.get("relateId").asString)
         assertEquals(5, packet.get("remainingNum").asInt)
+        val records = RoomRedPacketRecordDialog() // the form's record icon
+        records.showDialog(activity.supportFragmentManager, null)
+        host.idleUntil("the sent packet listed") {
+            records.isAdded && records.childFragmentManager.fragments.filterIsInstance<RedPacketRecordFragment>().firstOrNull()?.view
+                ?.let { list(it)?.adapter?.itemCount } == 1
+        }
+        Thread.sleep(600)
+        records.dismiss()
 
         val second = RoomSendRedPacketDialog().apply { message = liveId }
         second.showDialog(activity.supportFragmentManager, null)
