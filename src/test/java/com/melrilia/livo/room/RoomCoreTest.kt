@@ -12,6 +12,9 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.main.my.ProfileTesting
 import com.melrilia.livo.room.keybroaddialog.RoomKeyboardDialog
 import com.melrilia.livo.room.report.ReportActivity
+import com.melrilia.livo.room.manager.RoomFeatureSettingsManager
+import com.melrilia.livo.room.dialog.RoomFeatureSettingDialog
+import android.widget.Switch
 import com.melrilia.livo.room.view.giftonline.vm.OnlineListVM
 import com.melrilia.livo.room.share.RoomShareFriendActivity
 import com.melrilia.livo.room.share.vm.RoomShareVM
@@ -147,5 +150,29 @@ class RoomCoreTest {
         assertEquals(listOf(sam, owner, ann), list.map { it.userInfo.uid })
         assertEquals(listOf(1, 2, null), list.map { it.micPos })
         assertEquals(false, more)
+    }
+
+    @Test
+    fun earMonitoringSwitchedOnInTheSettingsIsToldToTheRoomAndKeptForTheNextRoom() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val told = mutableListOf<Boolean>()
+        fun sheet(): Switch {
+            val settings = RoomFeatureSettingsManager.create(screen, object : RoomFeatureSettingsManager.SettingsListener {
+                override fun onEarMonitoringChanged(earMonitoringOpen: Boolean) { told.add(earMonitoringOpen) }
+            })!! // as the room's more menu opens its settings
+            settings.showDialog()
+            fun switch() = screen.supportFragmentManager.fragments.filterIsInstance<RoomFeatureSettingDialog>().lastOrNull()
+                ?.view?.findViewById<Switch>(R.id.Ek)
+            host.idleUntil("the settings") { switch() != null }
+            return switch()!!
+        }
+        val first = sheet()
+        assertEquals(false, first.isChecked)
+        first.performClick()
+        assertEquals(listOf(true), told)
+        assertTrue(RoomFeatureSettingsManager.create(screen, null)!!.isEarMonitoringEnabled())
+        screen.supportFragmentManager.fragments.filterIsInstance<RoomFeatureSettingDialog>().forEach { it.dismissAllowingStateLoss() }
+        host.idleUntil("closed") { screen.supportFragmentManager.fragments.none { it is RoomFeatureSettingDialog } }
+        assertTrue(sheet().isChecked) // the next room's sheet starts on
     }
 }
