@@ -101,13 +101,10 @@ class RoomManageTest {
         form.etInputName.setText("Evening talk")
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         form.tvSubmitInfo.performClick()
-        var started: Intent? = null
-        host.idleUntil("the new room opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
-        assertEquals(RoomScreen::class.java.name, started!!.component!!.className)
-        val liveId = started!!.getStringExtra("liveid")!!
+        host.idleUntil("the room created and the form closed") { screen.isFinishing } // then the room route opens it (RoomScreenTest)
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/auth").getAsJsonObject("data").get("live_id").asString
         val room = OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getFeedInfo", "liveid", liveId)
         assertTrue(room.toString(), room.toString().contains("Evening talk"))
-        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -1072,6 +1072,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         linkBinding = RoomLinkViewBinding.inflate(LayoutInflater.from(context), null, false)
         SocketObserveManager.addObserver(this)
         val binding = linkBinding ?: return
+        setContentView(binding.root)
         setViewRtl(binding.root)
         (context as? FragmentActivity)?.let { activity ->
             val viewModel = ViewModelProvider(activity).get(RoomLinkVM::class.java)

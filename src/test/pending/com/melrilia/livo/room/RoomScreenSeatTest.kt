@@ -1,6 +1,7 @@
 package com.melrilia.livo.room
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,10 +22,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The room screen (P5-P7) as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host, against
- * the stand-in server. Waits in src/test/pending until RoomActivity and the start cycle are in the build.
+ * the stand-in server: another user's seat and message. Waits in src/test/pending: Bob's seat does not show yet.
  */
 @RunWith(RobolectricTestRunner::class)
-class RoomScreenTest {
+class RoomScreenSeatTest {
     @get:Rule
     val host = AppHost()
 
@@ -51,22 +52,13 @@ class RoomScreenTest {
         bobToken = BizUtils.getToken()
         val liveId = OtherPhone.call(host.server, bobToken, "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
         host.logIn("ann@example.com")
+        host.launch() // the app started: its socket and IM connect, which the room route waits for
         RoomJumpBuilder.create(liveId).setEnterWay("party").navigate()
-        val screen = host.follow(host.start(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)) as RoomActivity
+        var opened: Intent? = null
+        host.idleUntil("the room opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { opened = it } != null }
+        val screen = host.follow(host.start(opened!!)) as RoomActivity
         host.idleUntil("the room shown") { shows(screen, "Bob's room") }
         return liveId to screen
-    }
-
-    @Test
-    fun enteringShowsTheRoomAndJoinsItsAudienceBackKeepsItAndExitTakesTheUserOut() {
-        val (liveId, screen) = enter()
-        assertEquals(liveId, screen.getCurrentLiveId())
-        assertTrue(audience(liveId).contains(BizUtils.getUid()))
-        screen.onBackPressed() // the back key only refreshes the header: the room stays
-        assertTrue(!screen.isFinishing)
-        val roomView = RoomActivity::class.java.getDeclaredField("roomView").apply { isAccessible = true }.get(screen) as RoomView
-        roomView.viewCallback!!.exitRoom() // the exit dialog's button
-        host.idleUntil("the room left") { screen.isFinishing && !audience(liveId).contains(BizUtils.getUid()) }
     }
 
     @Test
