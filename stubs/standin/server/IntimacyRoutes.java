@@ -23,14 +23,19 @@ import static standin.server.RouteKit.text;
 /**
  * A pair's intimacy grows with the coins of the gifts between them (store "pairs", keyed by the
  * two uids in order); a confession (paid with a keepsake's price) needs the seed "intimacyConfig"
- * loveLimit and, once accepted, makes the two lovers. Gifts between them also feed the shared
+ * loveLimit and, once accepted, makes the two lovers (IM 520 to the sender); a declined one returns the coins. Gifts between them also feed the shared
  * tree with nutrients; fertilizing grows it (socket 3200 to both) and each level drops a fruit.
  * Field names are those of BizImIntimacyInfo, IntimacyListInfo, BizIntimateEnterInfo,
  * KeepsakeBean, ConfessionBean, IntimateSpaceBean, IntimateTreeBean and their records.
  */
 final class IntimacyRoutes {
 
-    static final int ERRNO_NOT_ALLOWED = 5020;
+    static final int ERRNO_NOT_ALLOWED = 5021;
+    /** errno of a keepsake the coins do not cover: the app opens its charge dialog. */
+    static final int ERRNO_BALANCE = 5020;
+    /** IM custom types: a confession card (BizImIntimateInviteInfo), two become lovers (BizImIntimateSuccessInfo). */
+    static final int MSG_CONFESSION = 521;
+    static final int MSG_LOVERS = 520;
     static final int WAITING = 0;
     static final int AGREED = 1;
     static final int REJECTED = 2;
@@ -75,7 +80,7 @@ final class IntimacyRoutes {
             JsonObject p = pair(c.state, c.user().uid, partner(c).uid);
             boolean done = LocalDate.now().toString().equals(text(p, "giftDay"));
             return List.of(obj("taskDate", LocalDate.now().toString(), "taskType", "gift", "taskDesc", "Send a gift to each other",
-                    "status", done ? 1 : 0, "processNums", done ? 1 : 0, "targetNums", 1, "nutrientNums", NUTRIENTS_PER_DAY, "timeDesc", ""));
+                    "status", done ? 2 : 0, "processNums", done ? 1 : 0, "targetNums", 1, "nutrientNums", NUTRIENTS_PER_DAY, "timeDesc", ""));
         });
         s.route("/lovePartner/tree/info", c -> treeInfo(pair(c.state, c.user().uid, partner(c).uid)));
         s.route("/lovePartner/tree/fertilize", IntimacyRoutes::fertilize);
@@ -159,13 +164,18 @@ final class IntimacyRoutes {
         if (keepsake == null || number(p, "intimacy") < loveLimit(c.state) || number(p, "status") == LOVERS) {
             throw new Fail(ERRNO_NOT_ALLOWED, "not close enough yet");
         }
+        if (me.coins < number(keepsake, "price")) {
+            throw new Fail(ERRNO_BALANCE, "insufficient balance");
+        }
         RouteKit.spend(c.state, me, number(keepsake, "price"), "keepsake " + text(keepsake, "name"));
         String id = String.valueOf(c.state.nextId("confession"));
         JsonObject apply = obj("applyId", Long.parseLong(id), "applyUid", me.uid, "receiverUid", to.uid, "status", WAITING,
                 "declarationText", c.param("declarationText"), "keepsake", keepsake, "income", number(keepsake, "income"));
         c.state.store("confessions").put(id, apply);
         p.addProperty("applyId", id);
-        c.server.im(me.uid, to.uid, false, obj("type", "confession", "extends", obj("applyId", Long.parseLong(id), "applyUid", me.uid)));
+        p.addProperty("status", 1);
+        c.server.im(me.uid, to.uid, false, obj("type", MSG_CONFESSION, "extends", obj("applyId", Long.parseLong(id), "applyUid", me.uid,
+                "applyGender", text(me.profile, "gender"))));
         return id;
     }
 
@@ -187,9 +197,9 @@ final class IntimacyRoutes {
         }
         boolean accept = "1".equals(c.param("respondType"));
         apply.addProperty("status", accept ? AGREED : REJECTED);
+        JsonObject p = pair(c.state, me.uid, text(apply, "applyUid"));
+        p.addProperty("status", accept ? LOVERS : 0);
         if (accept) {
-            JsonObject p = pair(c.state, me.uid, text(apply, "applyUid"));
-            p.addProperty("status", LOVERS);
             p.addProperty("loveSince", LocalDate.now().toString());
             // lovers' shared tree is planted (level 1: the app shows a level-0 tree locked, with nothing to fertilize)
             if (number(tree(p), "treeLevel") == 0) {
@@ -197,8 +207,13 @@ final class IntimacyRoutes {
             }
             RouteKit.earn(c.state, me, "diamonds", number(apply, "income"), "confession");
         }
-        c.server.im(me.uid, text(apply, "applyUid"), false, obj("type", "confession_reply",
-                "extends", obj("applyId", number(apply, "applyId"), "status", number(apply, "status"))));
+        if (accept) {
+            c.server.im(me.uid, text(apply, "applyUid"), false, obj("type", MSG_LOVERS, "extends", obj("applyId", number(apply, "applyId"),
+                    "applyUid", text(apply, "applyUid"), "receiverUid", me.uid, "receiverGender", text(me.profile, "gender"))));
+        } else {
+            // a declined keepsake's coins go back to the sender
+            RouteKit.earn(c.state, c.state.user(text(apply, "applyUid")), "coins", number(apply.getAsJsonObject("keepsake"), "price"), "keepsake returned");
+        }
         return "";
     }
 
@@ -208,7 +223,8 @@ final class IntimacyRoutes {
         JsonObject p = pair(c.state, me.uid, other.uid);
         JsonObject pending = p.has("applyId") ? (JsonObject) c.state.store("confessions").get(text(p, "applyId")) : null;
         JsonObject invite = pending != null && number(pending, "status") == WAITING && me.uid.equals(text(pending, "receiverUid"))
-                ? obj("applyUid", text(pending, "applyUid"), "applyId", number(pending, "applyId"), "icon", "", "resource", "") : null;
+                ? obj("applyUid", text(pending, "applyUid"), "applyId", number(pending, "applyId"), "icon", "", "resource", "",
+                "applyGender", text(c.state.user(text(pending, "applyUid")).profile, "gender")) : null;
         long lovers = number(p, "status") == LOVERS ? LocalDate.parse(text(p, "loveSince")).until(LocalDate.now()).getDays() + 1 : 0;
         return obj("id", text(p, "key"), "loveLimit", loveLimit(c.state), "intimacy", number(p, "intimacy"), "status", number(p, "status"),
                 "myInfo", RouteKit.card(c, me), "partnerInfo", RouteKit.card(c, other), "applyUserInfo", invite,
