@@ -102,7 +102,7 @@ final class LevelTaskRoutes {
                 "can_received", level >= number(r, "level") ? "1" : "0",
                 "received", claimed(c.state).containsKey(user.uid + ":" + text(r, "id")) ? "1" : "0", "isTreasure", "wealth".equals(kind)))
                 .collect(Collectors.toList());
-        return obj("levels", levels, "user_level", obj("level", String.valueOf(level)), "current_level", String.valueOf(level),
+        return obj("levels", levels, "user_level", obj("level", String.valueOf(level), "bg", "", "bg_name", "", "color", ""), "current_level", String.valueOf(level),
                 "current_level_exp", expOf(c.state, kind, level), "next_level", String.valueOf(level + 1),
                 "next_level_exp", expOf(c.state, kind, level + 1), "my_exp", RouteKit.exp(c.state, user, kind), "rewards", rewards);
     }

@@ -12,6 +12,7 @@ object BizUserUtils {
         // Each call builds a new object from the values BizUtils returns at that moment.
         val userInfo = BizUserInfo()
         userInfo.uid = BizUtils.getUid()
+        userInfo.huajiao_id = BizUtils.getHuajiaoId()
         userInfo.avatar = BizUtils.getAvatar()
         userInfo.nickname = BizUtils.getNickname()
         userInfo.birthday = BizUtils.getBirthday()
