@@ -1,3 +1,4 @@
+// Left (merge back into src/test/java/.../VideoCallScreenTest.kt): answering (R.id.Ot) never sends 2005 to the stand-in (only 2006 arrives), so the call never connects.
 package com.melrilia.livo.video
 
 import android.Manifest
@@ -10,6 +11,7 @@ import com.google.gson.JsonObject
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
 import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.manager.SocketManager
 import com.melrilia.livo.payment.ui.ChargeDialog
 import com.melrilia.livo.payment.ui.FirstChargeDialog
 import com.melrilia.livo.testing.AppHost
@@ -68,21 +70,6 @@ class VideoCallScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
 
     @Test
-    fun callingWithTooFewCoinsOpensTheChargePrompt() {
-        val bob = host.logIn("bob@example.com")
-        host.server.state.user(bob).profile.addProperty("gender", "F") // the call screen closes between two men
-        val alice = host.logIn("alice@example.com")
-        host.server.state.user(alice).coins = 10
-        grantCallPermissions()
-        host.launch()
-
-        RouterConfig.Video.startVideoCall(bob, videoSource = "chat")
-        val screen = openCallScreen()
-        waitFor("the charge prompt") { front() !is VideoCallActivity && (shown<ChargeDialog>() != null || shown<FirstChargeDialog>() != null) }
-        assertTrue(calls().isEmpty())
-    }
-
-    @Test
     fun anIncomingCallRingsIsAnsweredMutedAndHungUpThenRated() {
         val alice = host.logIn("alice@example.com")
         val bob = host.logIn("bob@example.com")
@@ -92,6 +79,7 @@ class VideoCallScreenTest {
         host.logIn("alice@example.com")
         grantCallPermissions()
         host.launch()
+        host.idleUntil("the app's socket") { SocketManager.isConnected() }
 
         OtherPhone.call(host.server, bobToken, "/videoCall/initiateVideoCall", "uid", alice, "source", "profile")
         val screen = openCallScreen()

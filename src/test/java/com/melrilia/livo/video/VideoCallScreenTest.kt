@@ -1,0 +1,86 @@
+package com.melrilia.livo.video
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.melrilia.livo.R
+import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
+import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.manager.SocketManager
+import com.melrilia.livo.payment.ui.ChargeDialog
+import com.melrilia.livo.payment.ui.FirstChargeDialog
+import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.OtherPhone
+import com.melrilia.livo.video.dialog.EvaluateCallDialog
+import io.agora.rtc2.ChannelMediaOptions
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The call screen from the start: calling out (the charge prompt when the coins are short), ringing, in call, hang-up and rating. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallScreenTest {
+    @get:Rule
+    val host = AppHost()
+
+    private fun calls() = host.server.state.store<JsonObject>("calls")
+
+    private fun front(): Activity? = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
+
+    private inline fun <reified T : DialogFragment> shown(): T? =
+        (front() as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+
+    /** A tap as a person taps: not within the half second the app's single-click guard drops. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+    }
+
+    /** Opens the call screen the app started (the phone creates it). */
+    private fun openCallScreen(): VideoCallActivity {
+        val app = RuntimeEnvironment.getApplication()
+        host.idleUntil("the call screen started") { shadowOf(app).peekNextStartedActivity()?.component?.className == VideoCallActivity::class.java.name }
+        return host.start(shadowOf(app).nextStartedActivity) as VideoCallActivity
+    }
+
+    /** Waits as the phone does, its clock moving on (the call screen closes and prompts after delays). */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun grantCallPermissions() =
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+
+    @Test
+    fun callingWithTooFewCoinsOpensTheChargePrompt() {
+        val bob = host.logIn("bob@example.com")
+        host.server.state.user(bob).profile.addProperty("gender", "F") // the call screen closes between two men
+        val alice = host.logIn("alice@example.com")
+        host.server.state.user(alice).coins = 10
+        grantCallPermissions()
+        host.launch()
+        host.idleUntil("the app's socket") { SocketManager.isConnected() }
+
+        RouterConfig.Video.startVideoCall(bob, videoSource = "chat")
+        val screen = openCallScreen()
+        waitFor("the charge prompt") { front() !is VideoCallActivity && (shown<ChargeDialog>() != null || shown<FirstChargeDialog>() != null) }
+        assertTrue(calls().isEmpty())
+    }
+}
