@@ -64,6 +64,5 @@ class MainShellTest {
             main.supportFragmentManager.fragments.filterIsInstance<DynamicContainerFragment>()
                 .any { it.view?.findViewById<MainPagerSlidingTabStrip>(R.id.VM)?.getTab(2)?.unReadVisible == true }
         }
-
     }
 }
