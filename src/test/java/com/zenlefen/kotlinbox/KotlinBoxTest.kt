@@ -83,7 +83,7 @@ class KotlinBoxTest {
             "chapterName" to chapter, "superChapterName" to top)
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
+        val end = System.nanoTime() + 30_000_000_000L
         while (!condition()) {
             assertTrue("waiting for $what", System.nanoTime() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

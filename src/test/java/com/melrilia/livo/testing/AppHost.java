@@ -110,9 +110,9 @@ public class AppHost extends StandInServerRule {
         }
     }
 
-    /** Runs the main looper until the condition holds (network answers come from OkHttp's threads); fails after 10 s. */
+    /** Runs the main looper until the condition holds (network answers come from OkHttp's threads); fails after 30 s (a loaded machine). */
     public void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

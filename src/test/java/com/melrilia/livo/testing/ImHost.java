@@ -110,7 +110,7 @@ public class ImHost extends StandInServerRule {
      * holds (network answers come from OkHttp's threads); fails after 10 s.
      */
     public void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

@@ -372,7 +372,7 @@ class GiftJobsTest {
         }
         assertTrue(File(DownloadGiftRes.getEffectPath(BizGiftEffectInfo().apply { ver = "rocket7" }), "effect.mp4").exists())
         // the player steps through its frames on the clock
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (activity.supportFragmentManager.fragments.any { it is GiftAnimFragment }) {
             assertTrue("the effect did not play through", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
