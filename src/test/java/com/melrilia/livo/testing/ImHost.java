@@ -107,7 +107,7 @@ public class ImHost extends StandInServerRule {
 
     /**
      * Runs the main looper, its clock moving on as real time does (the app posts delayed work), until the condition
-     * holds (network answers come from OkHttp's threads); fails after 10 s.
+     * holds (network answers come from OkHttp's threads); fails after 30 s.
      */
     public void idleUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
