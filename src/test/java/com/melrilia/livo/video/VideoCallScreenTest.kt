@@ -83,4 +83,46 @@ class VideoCallScreenTest {
         waitFor("the charge prompt") { front() !is VideoCallActivity && (shown<ChargeDialog>() != null || shown<FirstChargeDialog>() != null) }
         assertTrue(calls().isEmpty())
     }
+
+    @Test
+    fun anIncomingCallRingsIsAnsweredMutedAndHungUpThenRated() {
+        val alice = host.logIn("alice@example.com")
+        val bob = host.logIn("bob@example.com")
+        val bobToken = BizUtils.getToken()
+        host.server.state.user(bob).profile.addProperty("gender", "F")
+        host.server.state.user(bob).coins = 200
+        host.logIn("alice@example.com")
+        host.server.state.user(alice).coins = 100 // a man answering needs a minute's price in his wallet
+        grantCallPermissions()
+        host.launch()
+        host.idleUntil("the app's socket") { SocketManager.isConnected() }
+
+        OtherPhone.call(host.server, bobToken, "/videoCall/initiateVideoCall", "uid", alice, "source", "profile")
+        val screen = openCallScreen()
+        val callId = calls().keys.single()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.Ot).visibility)
+
+        // bob's phone in the call's channel hears alice's microphone go off
+        val muted = mutableListOf<Boolean>()
+        val bobPhone = RtcEngine.create(RuntimeEnvironment.getApplication(), "call", object : IRtcEngineEventHandler() {
+            override fun onUserMuteAudio(uid: Int, isMuted: Boolean) {
+                muted.add(isMuted)
+            }
+        })
+        bobPhone.joinChannel("rtc-$callId", "call-$callId", bob.toInt(), ChannelMediaOptions())
+
+        tap(screen.findViewById(R.id.Ot))
+        host.idleUntil("the call connected") { calls()[callId]!!.has("connectedAt") }
+        assertEquals(140, host.server.state.user(bob).coins)
+
+        tap(screen.findViewById(R.id.gp))
+        host.idleUntil("the microphone off at bob's end") { muted.contains(true) }
+
+        tap(screen.findViewById(R.id.cp))
+        waitFor("the call ended and the rating asked") { calls()[callId]!!.has("endedAt") && shown<EvaluateCallDialog>() != null }
+        bobPhone.leaveChannel()
+        val records = host.server.state.store<List<JsonObject>>("callRecords")
+        assertEquals("Connected", records[alice]!!.single().get("status").asString)
+        assertEquals("Connected", records[bob]!!.single().get("status").asString)
+    }
 }
