@@ -352,6 +352,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             }
             videoCallLiveData.observe(this@VideoCallActivity) {
                 handleInitiateResult("initiateVideo result = $it", it) {
+                    callId = it.callId
                     updateWaitResponse()
                 }
             }
@@ -363,6 +364,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             }
             voiceCallLiveData.observe(this@VideoCallActivity) {
                 handleInitiateResult("initiateVoice result = $it", it) {
+                    callId = it.callId
                     updateWaitResponse()
                 }
             }

@@ -2,6 +2,7 @@ package com.melrilia.livo.testing;
 
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -11,6 +12,7 @@ import com.melrilia.livo.biz.base.utils.DialogSeqManager;
 import com.melrilia.livo.biz.im.BizIM;
 import com.melrilia.livo.biz.im.BizNotify;
 import com.melrilia.livo.biz.user.BizUser;
+import com.melrilia.livo.biz.base.socket.SocketObserveManager;
 import com.melrilia.livo.lib.msgconnection.MsgConnection;
 import com.tencent.imsdk.manager.BaseManager;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -137,6 +139,33 @@ public class PhoneHost extends ShadowApplication {
     }
 
     /**
+     * Before the Application attaches (its modules register their socket observers there), the earlier process's
+     * listeners are gone: no socket observers, and no RTC engine in a channel (call channels repeat from one
+     * stand-in server to the next).
+     */
+    @Override
+    public void callAttach(Context context) {
+        try {
+            // no socket observers of its screens and modules (a Kotlin object registers once, as its class loads: it stays)
+            SocketObserveManager.INSTANCE.getObservers().removeIf(observer -> !isObject(observer));
+            // the RTC engines of an earlier process are in no channel
+            Class<?> rtc = Class.forName("io.agora.rtc2.RtcEngine");
+            java.util.Map<?, ?> channels = (java.util.Map<?, ?>) field(rtc, "CHANNELS").get(null);
+            synchronized (channels) {
+                for (Object engines : channels.values()) {
+                    for (Object engine : (java.util.List<?>) engines) {
+                        field(rtc, "channel").set(engine, null);
+                    }
+                }
+                channels.clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.callAttach(context);
+    }
+
+    /**
      * Robolectric keeps one class loader for all tests, so what lives in the process outlives a test: a new
      * process has none of the app's singletons of an earlier test and an IM SDK that is not initialized, signed
      * out, with no listeners, and an empty IM stand-in store (uids repeat from one stand-in server to the next).
@@ -168,6 +197,14 @@ public class PhoneHost extends ShadowApplication {
             ((java.util.Map<?, ?>) field(activities, "mActivityLifecycleCallbacksMap").get(lifecycle)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean isObject(Object observer) {
+        try {
+            return field(observer.getClass(), "INSTANCE").get(null) == observer;
+        } catch (ReflectiveOperationException e) {
+            return false;
         }
     }
 

@@ -4,12 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
-import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.biz.link.service.BizVideoForegroundService
 import com.melrilia.livo.manager.SocketManager
 import com.melrilia.livo.payment.ui.ChargeDialog
 import com.melrilia.livo.payment.ui.FirstChargeDialog
@@ -66,17 +67,44 @@ class VideoCallScreenTest {
     }
 
     private fun grantCallPermissions() =
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
 
-    @Test
-    fun callingWithTooFewCoinsOpensTheChargePrompt() {
+    /** bob (a woman: the call screen closes between two men) registered, alice signed in with these coins, her app started. */
+    private fun aliceStartsTheApp(coins: Long): Pair<String, String> {
         val bob = host.logIn("bob@example.com")
-        host.server.state.user(bob).profile.addProperty("gender", "F") // the call screen closes between two men
+        host.server.state.user(bob).profile.addProperty("gender", "F")
         val alice = host.logIn("alice@example.com")
-        host.server.state.user(alice).coins = 10
+        host.server.state.user(alice).coins = coins
         grantCallPermissions()
         host.launch()
         host.idleUntil("the app's socket") { SocketManager.isConnected() }
+        return alice to bob
+    }
+
+    @Test
+    fun aCallGoesOutRingsAndTheCallerCancelsUnbilled() {
+        val (alice, bob) = aliceStartsTheApp(100)
+
+        RouterConfig.Video.startVideoCall(bob, videoSource = "chat")
+        val screen = openCallScreen()
+        val cancel = screen.findViewById<View>(R.id.Yo)
+        host.idleUntil("the call made") { calls().size == 1 && cancel.isEnabled }
+        val call = calls().values.single()
+        assertEquals(listOf(alice, bob), listOf("from", "to").map { call.get(it).asString })
+        assertEquals(View.VISIBLE, cancel.visibility)
+
+        tap(cancel)
+        host.idleUntil("the call cancelled") { call.has("endedAt") }
+        waitFor("the screen closed") { screen.isFinishing }
+        val records = host.server.state.store<List<JsonObject>>("callRecords")
+        assertEquals("Cancelled", records[alice]!!.single().get("status").asString)
+        assertEquals("Missed", records[bob]!!.single().get("status").asString)
+        assertEquals(100L, host.server.state.user(alice).coins)
+    }
+
+    @Test
+    fun callingWithTooFewCoinsOpensTheChargePrompt() {
+        val (_, bob) = aliceStartsTheApp(10)
 
         RouterConfig.Video.startVideoCall(bob, videoSource = "chat")
         val screen = openCallScreen()
@@ -86,27 +114,23 @@ class VideoCallScreenTest {
 
     @Test
     fun anIncomingCallRingsIsAnsweredMutedAndHungUpThenRated() {
-        val alice = host.logIn("alice@example.com")
-        val bob = host.logIn("bob@example.com")
-        val bobToken = BizUtils.getToken()
-        host.server.state.user(bob).profile.addProperty("gender", "F")
+        val (alice, bob) = aliceStartsTheApp(100) // a man answering needs a minute's price in his wallet
         host.server.state.user(bob).coins = 200
-        host.logIn("alice@example.com")
-        host.server.state.user(alice).coins = 100 // a man answering needs a minute's price in his wallet
-        grantCallPermissions()
-        host.launch()
-        host.idleUntil("the app's socket") { SocketManager.isConnected() }
 
-        OtherPhone.call(host.server, bobToken, "/videoCall/initiateVideoCall", "uid", alice, "source", "profile")
+        OtherPhone.call(host.server, host.server.state.user(bob).token, "/videoCall/initiateVideoCall", "uid", alice, "source", "profile")
         val screen = openCallScreen()
         val callId = calls().keys.single()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.Ot).visibility)
 
-        // bob's phone in the call's channel hears alice's microphone go off
-        val muted = mutableListOf<Boolean>()
+        // bob's phone in the call's channel sees alice join and hears her microphone go off
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
         val bobPhone = RtcEngine.create(RuntimeEnvironment.getApplication(), "call", object : IRtcEngineEventHandler() {
+            override fun onUserJoined(uid: Int, elapsed: Int) {
+                heard.add("joined $uid")
+            }
+
             override fun onUserMuteAudio(uid: Int, isMuted: Boolean) {
-                muted.add(isMuted)
+                heard.add("muted $isMuted")
             }
         })
         bobPhone.joinChannel("rtc-$callId", "call-$callId", bob.toInt(), ChannelMediaOptions())
@@ -114,9 +138,13 @@ class VideoCallScreenTest {
         tap(screen.findViewById(R.id.Ot))
         host.idleUntil("the call connected") { calls()[callId]!!.has("connectedAt") }
         assertEquals(140, host.server.state.user(bob).coins)
+        host.idleUntil("alice in the call's channel") { "joined $alice" in heard }
+        // in call: the timer ticks and the call's foreground service runs
+        waitFor("two seconds on the call's timer") { screen.findViewById<TextView>(R.id.aR).text.endsWith("00:00:02") }
+        assertEquals(BizVideoForegroundService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)
 
         tap(screen.findViewById(R.id.gp))
-        host.idleUntil("the microphone off at bob's end") { muted.contains(true) }
+        host.idleUntil("the microphone off at bob's end") { "muted true" in heard }
 
         tap(screen.findViewById(R.id.cp))
         waitFor("the call ended and the rating asked") { calls()[callId]!!.has("endedAt") && shown<EvaluateCallDialog>() != null }
