@@ -187,6 +187,20 @@ public final class StandInServer {
         return sent;
     }
 
+    /** Drops every socket the user has open, as a lost network does (no close frame); returns how many. */
+    public int drop(String uid) {
+        int dropped = 0;
+        for (WebSocket ws : sockets.getOrDefault(uid, List.of())) {
+            try {
+                ws.out.close();
+                dropped++;
+            } catch (IOException e) {
+                // gone already
+            }
+        }
+        return dropped;
+    }
+
     /** Pushes a message to each of the users. */
     public void push(Iterable<String> uids, String type, Object extendsData) {
         for (String uid : uids) {

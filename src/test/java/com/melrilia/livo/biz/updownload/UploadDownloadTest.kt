@@ -91,7 +91,7 @@ class UploadDownloadTest {
         AppResourceManager.loadResources()
         val anim = File(AppDownloadManager.getVersionDir(ResourceInfo(url = url, ver = "7")), "anim/data.json")
         val svga = File(WSVGACache.cacheDir + Md5Utils.hashString(svgaUrl) + ".svga")
-        host.idleUntil("the downloads") { anim.exists() && svga.exists() }
+        host.idleUntil("the downloads") { anim.exists() && svga.length() == zip.length() }
         assertEquals("{\"frames\":12}", anim.readText())
         assertArrayEquals(zip.readBytes(), svga.readBytes())
     }
