@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (FCM is not reachable here): a data message.
+// Stand-in for Firebase Cloud Messaging (FCM is not reachable here): a data message, with its notification part if it has one.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -7,27 +7,31 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Built from a data map (or an intent's extras); the stand-in has data messages only, so no notification part. */
+/** Built from a data map (or an intent's extras, where the notification part comes as FCM's gcm.n.* keys). */
 public final class RemoteMessage {
     private final String from;
     private final String messageId;
     private final Map<String, String> data;
+    private final Notification notification;
 
     public RemoteMessage(Bundle bundle) {
-        this(bundle.getString("from"), bundle.getString("message_id"), toMap(bundle));
+        this(bundle.getString("from"), bundle.getString("message_id"), toMap(bundle), bundle.containsKey("gcm.n.title")
+                || bundle.containsKey("gcm.n.body") ? new Notification(bundle.getString("gcm.n.title"),
+                bundle.getString("gcm.n.body"), bundle.getString("gcm.n.android_channel_id")) : null);
     }
 
-    private RemoteMessage(String from, String messageId, Map<String, String> data) {
+    private RemoteMessage(String from, String messageId, Map<String, String> data, Notification notification) {
         this.from = from;
         this.messageId = messageId;
         this.data = Collections.unmodifiableMap(data);
+        this.notification = notification;
     }
 
     private static Map<String, String> toMap(Bundle bundle) {
         Map<String, String> map = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
-            if (value instanceof String && !key.equals("from") && !key.equals("message_id")) {
+            if (value instanceof String && !key.equals("from") && !key.equals("message_id") && !key.startsWith("gcm.")) {
                 map.put(key, (String) value);
             }
         }
@@ -46,9 +50,9 @@ public final class RemoteMessage {
         return data;
     }
 
-    /** Always null: only data messages are delivered here. */
+    /** Null for a data message. */
     public Notification getNotification() {
-        return null;
+        return notification;
     }
 
     public static class Notification {
@@ -101,7 +105,7 @@ public final class RemoteMessage {
         }
 
         public RemoteMessage build() {
-            return new RemoteMessage(to, messageId, new HashMap<>(data));
+            return new RemoteMessage(to, messageId, new HashMap<>(data), null);
         }
     }
 }

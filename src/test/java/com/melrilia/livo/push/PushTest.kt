@@ -1,8 +1,11 @@
 package com.melrilia.livo.push
 
 import android.app.NotificationManager
-import android.content.Intent
 import android.app.Service
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.melrilia.livo.dispatch.DispatchActivity
@@ -18,11 +21,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Firebase pushes from the start: the token reaches the server, and a message is a notification whose tap opens its link. */
+/** Firebase pushes from the start: the token reaches the server, and a message is a notification (or an in-app notice) that opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     @get:Rule
     val host = AppHost()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    /** FCM hands a message to the service the manifest names for it. */
+    private fun deliver(vararg fields: Pair<String, String>) {
+        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName)
+        fields.forEach { message.putExtra(it.first, it.second) }
+        val service = Class.forName(app.packageManager.resolveService(message, 0)!!.serviceInfo.name).asSubclass(Service::class.java)
+        Robolectric.buildService(service, message).create().startCommand(0, 1)
+    }
 
     @Test
     fun theTokenIsReportedAndAMessageShowsANotificationWhoseTapOpensItsPage() {
@@ -31,13 +45,7 @@ class PushTest {
         val token = FirebaseMessaging.getInstance().token.result
         host.idleUntil("the token report") { host.server.state.user(uid).pushToken == token }
 
-        // FCM hands a message to the service the manifest names for it
-        val app = RuntimeEnvironment.getApplication()
-        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName)
-            .putExtra("pushTitle", "Bob").putExtra("pushBody", "sent you a gift").putExtra("scheme", "livo://open/goto/recharge")
-        val service = Class.forName(app.packageManager.resolveService(message, 0)!!.serviceInfo.name).asSubclass(Service::class.java)
-        Robolectric.buildService(service, message).create().startCommand(0, 1)
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        deliver("pushTitle" to "Bob", "pushBody" to "sent you a gift", "scheme" to "livo://open/goto/recharge")
         val notification = notifications.allNotifications.single()
         assertEquals("Bob", shadowOf(notification).contentTitle)
 
@@ -48,5 +56,19 @@ class PushTest {
         host.idleUntil("the page") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(MyCoinsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun aMomentPushInTheAppIsANoticeOnTheScreenNotANotification() {
+        host.logIn("moments@example.com")
+        val main = host.launch()
+        deliver("gcm.n.body" to "Bob liked your moment", "scheme" to "livo://open/goto/momentDetail?momentId=7")
+        assertTrue(notifications.allNotifications.isEmpty())
+        val notice = main.findViewById<ViewGroup>(android.R.id.content).children
+            .single { it is TextView && it.text == "Bob liked your moment" }
+        notice.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(DispatchActivity::class.java.name, opened.component!!.className)
+        assertEquals("7", opened.data!!.getQueryParameter("momentId"))
     }
 }
