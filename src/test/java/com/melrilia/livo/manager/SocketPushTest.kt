@@ -1,6 +1,8 @@
 package com.melrilia.livo.manager
 
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.melrilia.livo.R
 import com.melrilia.livo.biz.baseui.databinding.DialogFreeChatCardBinding
 import com.melrilia.livo.main.dialog.FreeChatCardDialog
 import com.melrilia.livo.testing.AppHost
@@ -10,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The app's socket from the start: it connects after login, heart-beats, comes back when dropped, and hands pushes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +39,16 @@ class SocketPushTest {
         val shown = { main.supportFragmentManager.fragments.filterIsInstance<FreeChatCardDialog>().firstOrNull()?.view }
         host.idleUntil("the card") { shown() != null }
         assertEquals("Free chat", DialogFreeChatCardBinding.bind(shown()!!).tvFreeChatTop.text.toString())
+    }
+
+    @Test
+    fun aServerNoticeIsShownAsAToast() {
+        val uid = host.logIn("notice@example.com")
+        host.launch()
+        host.idleUntil("the socket") { SocketManager.isConnected() }
+        host.server.push(uid, "-1", mapOf("msg" to "Back in five minutes"))
+        host.idleUntil("the notice") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.r8)?.text == "Back in five minutes"
+        }
     }
 }
