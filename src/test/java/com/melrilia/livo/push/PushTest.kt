@@ -30,9 +30,9 @@ class PushTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
-    /** FCM hands a message to the service the manifest names for it. */
-    private fun deliver(vararg fields: Pair<String, String>) {
-        val message = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.packageName)
+    /** FCM hands a message (or a new token) to the service the manifest names for it. */
+    private fun deliver(vararg fields: Pair<String, String>, action: String = FirebaseMessagingService.ACTION_MESSAGING_EVENT) {
+        val message = Intent(action).setPackage(app.packageName)
         fields.forEach { message.putExtra(it.first, it.second) }
         val service = Class.forName(app.packageManager.resolveService(message, 0)!!.serviceInfo.name).asSubclass(Service::class.java)
         Robolectric.buildService(service, message).create().startCommand(0, 1)
@@ -44,6 +44,8 @@ class PushTest {
         host.launch()
         val token = FirebaseMessaging.getInstance().token.result
         host.idleUntil("the token report") { host.server.state.user(uid).pushToken == token }
+        deliver("token" to "rotated:token", action = FirebaseMessagingService.ACTION_NEW_TOKEN) // FCM renews it
+        host.idleUntil("the new token's report") { host.server.state.user(uid).pushToken == "rotated:token" }
 
         deliver("pushTitle" to "Bob", "pushBody" to "sent you a gift", "scheme" to "livo://open/goto/recharge")
         val notification = notifications.allNotifications.single()
