@@ -1,0 +1,104 @@
+package com.melrilia.livo.room
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.melrilia.livo.R
+import com.melrilia.livo.biz.base.data.BizInfo
+import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
+import com.melrilia.livo.biz.base.request.SimpleModelRequestListener
+import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.biz.gift.data.BizSendGiftResultInfo
+import com.melrilia.livo.biz.gift.request.BizSendGiftRequest
+import com.melrilia.livo.databinding.RoomLuckyBagViewBinding
+import com.melrilia.livo.room.dialog.ReceiveRoomHotDialog
+import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.OtherPhone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Room play (P7) in the room screen as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host,
+ * against the stand-in server: Bob in his own room.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomPlayScreenTest {
+    @get:Rule
+    val host = AppHost()
+
+    private lateinit var ann: String
+    private lateinit var bob: String
+    private lateinit var liveId: String
+
+    private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
+
+    @Before
+    fun setUp() {
+        keys.forEachIndexed { i, key -> System.setProperty("livo.key.$key", "0123456789abcde$i") } // the gift requests' keys
+        ann = host.logIn("ann@example.com")
+        bob = host.logIn("bob@example.com")
+        liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+    }
+
+    @After
+    fun tearDown() {
+        keys.forEach { System.clearProperty("livo.key.$it") }
+    }
+
+    private fun views(root: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
+        return out
+    }
+
+    /** Bob opens his room from the started app (the room route waits for its socket and IM); returns the room screen. */
+    private fun enter(builder: RoomJumpBuilder = RoomJumpBuilder.create(liveId)): RoomActivity {
+        host.launch()
+        builder.setEnterWay("party").navigate()
+        var opened: Intent? = null
+        host.idleUntil("the room opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { opened = it } != null }
+        val screen = host.follow(host.start(opened!!)) as RoomActivity
+        host.idleUntil("the room shown") { views(screen.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Bob's room" } }
+        return screen
+    }
+
+    /** Runs the main looper with its clock (players and delays step on it) until the condition holds. */
+    private fun playUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    @Test
+    fun giftsRaiseTheHeatBarAndEachHeatStepDropsALuckyBagTheOwnerDraws() {
+        host.server.state.user(bob).coins = 2000
+        val screen = enter()
+        val bag = RoomLuckyBagViewBinding.bind(screen.findViewById<FrameLayout>(R.id.lG).getChildAt(0))
+        host.idleUntil("the heat bar") { bag.hotTV.text.toString() == "0%" }
+        var sent = false
+        BizSendGiftRequest.create().withGiftId("2").withFeedId(liveId).withReceiver(ann).withCount(1) // a rocket, 1000 heat
+            .setListener(object : SimpleModelRequestListener<BizSendGiftResultInfo>() {
+                override fun onSuccess(response: BizInfo<BizSendGiftResultInfo>) { sent = true }
+            }).createFileEngine()
+        host.idleUntil("the heat risen and the bag dropped") { sent && bag.hotTV.text.toString() == "50%" && bag.luckyBagView.isShown }
+
+        val before = host.server.state.user(bob).coins
+        bag.luckyBagView.performClick()
+        playUntil("the bag drawn") { screen.supportFragmentManager.fragments.any { it is ReceiveRoomHotDialog } }
+        assertEquals(before + 10, host.server.state.user(bob).coins) // a tenth of the 100-coin bag
+        assertTrue(!bag.luckyBagView.isShown) // the only bag, drawn
+    }
+}
