@@ -128,6 +128,20 @@ public class BaseFragment extends Fragment implements LoadingManager.LoadingRetr
         return view;
     }
 
+    private boolean firstVisibleCalled;
+
+    /**
+     * A page shows once it is resumed: the first time, onFirstVisible runs.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!firstVisibleCalled) {
+            firstVisibleCalled = true;
+            onFirstVisible();
+        }
+    }
+
     @Override
     public void onDestroy() {
         // Set before super.onDestroy so code running during teardown already sees the fragment as

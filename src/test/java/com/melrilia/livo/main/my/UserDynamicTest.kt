@@ -18,10 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A user's moments on the profile's first tab; a profile with none turns to the info tab.
- *
- * Staged: on the real UserDetailActivity the profile loads (user info bound, isHideInfo false), yet the
- * moments tab's list stays empty and its hide notice visible, so setHideDynamic(false) seems not to reach
- * the fragment's view; it passed against a stand-in page that calls setHideDynamic(false) once the tab exists.
+ * The profile may load before the pager has made the tab's view; the tab then loads the list when it first shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h2000dp")
