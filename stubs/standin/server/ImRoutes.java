@@ -131,6 +131,9 @@ final class ImRoutes {
         Set<String> mine = blocked(c.state, c.user());
         if (add) {
             mine.add(other.uid);
+            // a block ends the follows between the two
+            c.user().following.remove(other.uid);
+            other.following.remove(c.user().uid);
         } else {
             mine.remove(other.uid);
         }

@@ -212,6 +212,8 @@ final class UserRoutes {
         }
         if (add) {
             user.following.add(other.uid);
+            // following lifts the follower's block of that user
+            ImRoutes.blocked(c.state, user).remove(other.uid);
         } else {
             user.following.remove(other.uid);
         }
