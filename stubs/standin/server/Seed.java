@@ -74,11 +74,11 @@ final class Seed {
         seed.put("levelRewards", List.of(obj("kind", "user", "id", "u1", "level", 1, "type", "coins", "amount", 10, "title", "10 coins"),
                 obj("kind", "wealth", "id", "w1", "level", 1, "type", "coins", "amount", 20, "title", "20 coins")));
         seed.put("tasks", List.of(
-                obj("taskTsId", "gift", "taskName", "Send a gift", "bizType", "sendGift", "processTargetNums", 1, "group", "daily",
+                obj("taskTsId", "gift", "taskName", "Send a gift", "bizType", "sendGift", "processTargetNums", 1, "group", "daily", "goto", "naco://livo.chat/goto/main_party",
                         "reward", List.of(obj("itemRewardNums", "10", "itemNameLang", "Coins", "itemRelationType", 4))),
-                obj("taskTsId", "hi", "taskName", "Say hi to 3 people", "bizType", "sayHi", "processTargetNums", 3, "group", "daily",
+                obj("taskTsId", "hi", "taskName", "Say hi to 3 people", "bizType", "sayHi", "processTargetNums", 3, "group", "daily", "goto", "naco://livo.chat/goto/main_home",
                         "reward", List.of(obj("itemRewardNums", "5", "itemNameLang", "Coins", "itemRelationType", 4))),
-                obj("taskTsId", "moment", "taskName", "Post a moment", "bizType", "postMoment", "processTargetNums", 1, "group", "newUser",
+                obj("taskTsId", "moment", "taskName", "Post a moment", "bizType", "postMoment", "processTargetNums", 1, "group", "newUser", "goto", "naco://livo.chat/goto/main_dynamic",
                         "reward", List.of(obj("itemRewardNums", "20", "itemNameLang", "Coins", "itemRelationType", 4)))));
         List<JsonObject> prizes = new ArrayList<>();
         for (int day = 1; day <= 7; day++) {
