@@ -147,6 +147,7 @@ final class GiftRoutes {
             }
         }
         LevelTaskRoutes.progress(c.server, sender, "sendGift");
+        ProfileRoutes.rewardMedal(c.server, sender, ProfileRoutes.FIRST_GIFT_MEDAL);
         JsonObject moment = room == null ? MomentRoutes.moments(c.state).get(c.param("feedid")) : null;
         if (moment != null) {
             moment.addProperty("giftCount", number(moment, "giftCount") + count * receivers.size());

@@ -40,6 +40,7 @@ final class ProfileRoutes {
 
     static final String FACE_KEY = "REPLACE_WITH_KEY";
     static final int MAX_LABELS = 3;
+    static final String FIRST_GIFT_MEDAL = "3";
     static final String[] WORN = {"", "ride", "avatarFrame", "roomEntryEffect", "userMedal", "chatBubble", "profileBackground"};
 
     private ProfileRoutes() {
@@ -314,6 +315,15 @@ final class ProfileRoutes {
         JsonObject own = owned(state, user).computeIfAbsent(text(d, "id"), k -> obj("since", RouteKit.seconds(), "expiresAt",
                 RouteKit.seconds(), "inUse", false));
         own.addProperty("expiresAt", number(d, "forever") == 1 ? 0 : Math.max(number(own, "expiresAt"), RouteKit.seconds()) + number(d, "duration"));
+    }
+
+    /** Gives a reward medal (seed "decorations", not for sale) the user lacks, and tells the user 3300 (DecorationBean). */
+    static void rewardMedal(StandInServer server, User user, String id) {
+        JsonObject d = Seed.find(server.state, "decorations", "id", id);
+        if (d != null && !owned(server.state, user).containsKey(id)) {
+            grant(server.state, user, d);
+            server.push(user.uid, "3300", d);
+        }
     }
 
     /** Wears an owned decoration (one per type, medals several) or takes it off; the profile shows what is worn. */
