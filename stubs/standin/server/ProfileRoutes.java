@@ -34,7 +34,7 @@ import static standin.server.RouteKit.text;
  * locationSwitch, avatar, authStatus and verified (1 verified, 2 not yet), and the worn decorations as UserResource: ride, avatarFrame,
  * roomEntryEffect, chatBubble, profileBackground, userMedal). Decorations (seed "decorations", by
  * type: 1 ride, 2 frame, 3 entry effect, 4 medal, 5 bubble, 6 background) are bought with coins
- * for their duration. The face image travels AES-encrypted with the key the app names.
+ * for their duration; a sender's first gift earns the reward medal "First gift". The face image travels AES-encrypted with the key the app names.
  */
 final class ProfileRoutes {
 
