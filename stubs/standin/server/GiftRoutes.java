@@ -267,12 +267,11 @@ final class GiftRoutes {
         return text(emoji.getAsJsonObject("img"), "resource");
     }
 
-    /** An emoticon (content: its id) to one user: sent over IM, the image answered as extend.img_content. */
+    /** An emoticon (content: its id) to one user: its image answered as extend.img_content, which the app sends over IM (type 263). */
     static Object sendPrivateEmoji(Call c) throws Fail {
         User user = c.user();
         User to = RouteKit.userParam(c, "toUid");
         String image = useEmoji(c.state, user, c.param("content"));
-        c.server.im(user.uid, to.uid, false, obj("type", "emoji", "extends", obj("img_content", image)));
         return obj("extend", obj("img_content", image));
     }
 

@@ -165,7 +165,7 @@ final class ImRoutes {
         JsonObject greet = RouteKit.<JsonObject>list(c.state, "greets", me.uid).stream().filter(g -> text(g, "batchId").equals(c.param("commonGreetBatchId")))
                 .findFirst().orElseThrow(() -> new Fail(404, "no such greeting"));
         list(c.state, "hiReceived", me.uid).remove(to.uid);
-        c.server.im(me.uid, to.uid, false, obj("type", "greet", "extends", greet));
+        c.server.im(me.uid, to.uid, false, obj("type", 101, "text", text(greet, "text"), "extends", greet));
         return "";
     }
 

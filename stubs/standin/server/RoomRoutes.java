@@ -651,14 +651,18 @@ final class RoomRoutes {
         return null;
     }
 
-    /** Invites friends (to: comma separated uids) to the room with an IM card each; answers how many were sent. */
+    /** Invites friends (to: comma separated uids) to the room with an IM card each (type 508, BizImRoomInviteInfo); answers how many were sent. */
     static Object share(Call c) throws Fail {
         Room room = room(c);
         User user = c.user();
         int sent = 0;
         for (String uid : c.param("to").split(",")) {
             if (c.state.user(uid.trim()) != null) {
-                c.server.im(user.uid, uid.trim(), false, obj("type", "room_share", "extends", liveFeed(c.state, room)));
+                JsonObject card = liveFeed(c.state, room);
+                card.addProperty("prName", text(room.info, "pr_name"));
+                card.addProperty("goto", "naco://livo.chat/goto/room?liveid=" + room.id);
+                card.add("tags", bizTags(c.state, room));
+                c.server.im(user.uid, uid.trim(), false, obj("type", 508, "extends", card));
                 sent++;
             }
         }

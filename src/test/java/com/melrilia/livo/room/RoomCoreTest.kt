@@ -132,7 +132,7 @@ class RoomCoreTest {
         val card = host.server.imSent.last()
         assertEquals(ann, card.get("to").asString)
         val message = JsonParser.parseString(card.get("data").asString).asJsonObject
-        assertEquals("room_share", message.get("type").asString)
+        assertEquals(508, message.get("type").asInt)
         assertEquals(liveId, message.getAsJsonObject("extends").get("liveid").asString)
     }
 

@@ -300,7 +300,6 @@ class GiftJobsTest {
         item.performClick()
         host.idleUntil("the emoticon sent") { sent != null && dialog<EmoticonsDialog>() == null }
         assertEquals(1L, owned[bob]!!["1"])
-        assertEquals(ann, host.server.imSent.last().get("to").asString)
     }
 
     /** A VAP effect as the gift server packs it: its folder, with the layout config and the MP4 (a vapc box, 5 frames). */

@@ -19,10 +19,14 @@ import com.melrilia.livo.biz.im.data.BizImUserInfo
 import com.melrilia.livo.biz.im.data.CustomMessage
 import com.melrilia.livo.biz.im.data.ImageMessage
 import com.melrilia.livo.biz.im.data.TextMessage
+import com.melrilia.livo.biz.im.data.SoundMessage
+import com.google.gson.JsonObject
+import com.melrilia.livo.biz.base.app.BaseApplication
 import com.melrilia.livo.biz.im.data.XMessage
 import com.melrilia.livo.biz.im.databinding.BizImDialogAiContentBinding
 import com.melrilia.livo.biz.im.dialog.adapter.BizIMAIContentAdapter
 import com.melrilia.livo.biz.user.BizUser
+import com.melrilia.livo.room.report.ReportActivity
 import com.melrilia.livo.testing.ImHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -163,6 +167,25 @@ class ChatTest {
     }
 
     @Test
+    fun thePeerIsReportedFromTheChatsMenu() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        val chat = openChat(bob)
+        val activity = chat.callback!!.getActivity() as AppCompatActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        chat.binding.imgTopbarMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.supportFragmentManager.fragments.filterIsInstance<UserDetailMoreDialog>().last().requireView()
+        DialogUserDetailMoreBinding.bind(menu).reportTV.performClick()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var opened: android.content.Intent? = null
+        host.idleUntil("the report screen") { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(ReportActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(bob, opened!!.getStringExtra("uid"))
+        assertEquals("message", opened!!.getStringExtra("from"))
+    }
+
+    @Test
     fun aPhotoPickedIsSentAndReceived() {
         val bob = host.signIn("13800000002")
         val alice = host.signIn("13800000001")
@@ -218,6 +241,35 @@ class ChatTest {
         chat.binding.greedList.getChildAt(0).performClick()
         host.idleUntil("sent") { chat.messages().any { it is TextMessage && it.sendStatus == 2 } }
         assertEquals(View.GONE, chat.binding.greedList.visibility)
+    }
+
+    @Test
+    fun aVoiceMessageHeldToRecordIsSentAndReceived() {
+        val bob = host.signIn("13800000002")
+        val alice = host.signIn("13800000001")
+        val first = openChat(bob)
+        host.idleUntil("the pair's intimacy") { first.intimacyInfo.audioIntimacy > 0 }
+        host.server.state.store<JsonObject>("pairs").values.single().addProperty("intimacy", 20)
+        val chat = openChat(bob)
+        host.idleUntil("voice unlocked") { chat.intimacyInfo.intimacy == 20 }
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        // the recorder writes under the app's own Application (BaseApplication.instance, which MyApplication sets)
+        val base = BaseApplication()
+        android.content.ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(base, app)
+        BaseApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, base)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        chat.binding.recordIV.performClick()
+        fun touch(action: Int) = chat.binding.editSoundInput.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 5f, 5f, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        touch(android.view.MotionEvent.ACTION_UP)
+        host.idleUntil("voice sent") { chat.messages().any { it is SoundMessage && it.sendStatus == 2 && it.duration == 3 } }
+        host.idleUntil("its bubble") { chat.binding.rvChatList.findViewById<RecyclerView>(R.id.Zk).findViewById<android.widget.TextView>(R.id.Wl)?.text == "3\"" }
+
+        host.signIn("13800000002")
+        val bobsChat = openChat(alice)
+        host.idleUntil("voice received") { bobsChat.messages().any { it is SoundMessage && it.duration == 3 } }
     }
 
     @Test

@@ -43,6 +43,10 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
         animationView?.setAnimation("sound_msg_play_right.json")
     }
 
+    override fun getLayoutResId(): Int {
+        return R.layout.H0
+    }
+
     @SuppressLint("SetTextI18n")
     override fun setModel(msg: SoundMessage?, pos: Int) {
         super.setModel(msg, pos)
