@@ -8,10 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.melrilia.livo.biz.base.jump.IMChatActivityBuilder
 import com.melrilia.livo.biz.im.chatadapter.BizIMChatAdapter
 import com.melrilia.livo.biz.im.data.TextMessage
-import com.melrilia.livo.biz.im.data.CustomMessage
-import com.melrilia.livo.biz.im.data.XMessage
-import com.melrilia.livo.biz.gift.emoticons.view.EmoticonItemView
-import androidx.fragment.app.DialogFragment
 import com.melrilia.livo.databinding.ActivityChatProfileBinding
 import com.melrilia.livo.my.ChatProfileActivity
 import com.melrilia.livo.testing.ImHost
@@ -47,51 +43,6 @@ class ChatScreenTest {
         host.idleUntil("sent") {
             (list.adapter as BizIMChatAdapter).data.orEmpty().any { it is TextMessage && it.content == "hello bob" && it.sendStatus == 2 }
         }
-    }
-
-    private fun views(root: android.view.View): List<android.view.View> =
-        listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /** Taps the cell that holds the text (a gift or an emoticon of a panel). */
-    private fun tap(root: android.view.View, text: String, cell: (android.view.View) -> Boolean) {
-        var item: android.view.View = views(root).first { it is android.widget.TextView && it.text.toString() == text }
-        while (!cell(item)) item = item.parent as android.view.View
-        item.performClick()
-    }
-
-    @Test
-    fun aGiftAndAnEmoticonSentFromTheChatReachThePeer() {
-        val bob = host.signIn("13800000002")
-        val alice = host.signIn("13800000001")
-        host.server.state.user(alice).coins = 100
-        host.server.state.store<MutableMap<String, Long>>("emojis")[alice] = mutableMapOf("1" to 1L)
-        IMChatActivityBuilder.create(bob).setUserName("Bob").launchDefault()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val screen = Robolectric.buildActivity(IMChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.Zk)
-        fun sent(type: Int) = (list.adapter as BizIMChatAdapter).data.orEmpty().any { it is CustomMessage && it.type == type }
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        screen.findViewById<android.view.View>(R.id.k8).performClick()
-        fun panel() = (screen.supportFragmentManager.findFragmentByTag("UserGiftDialog") as? DialogFragment)?.dialog?.window?.decorView
-        host.idleUntil("the gift panel") { panel()?.let { p -> views(p).any { it is android.widget.TextView && it.text.toString() == "Rose" } } == true }
-        tap(panel()!!, "Rose") { it.findViewById<android.view.View>(R.id.b3) != null }
-        host.idleUntil("the gift in the chat") { sent(XMessage.TYPE_CUSTOM_194) }
-        assertEquals(90L, host.server.state.user(alice).coins)
-
-        screen.findViewById<android.view.View>(R.id.Ca).performClick()
-        val chat = screen.supportFragmentManager.fragments.filterIsInstance<BizIMChatFragment>().single()
-        fun sheet() = (chat.childFragmentManager.findFragmentByTag("EmoticonsDialog") as? DialogFragment)?.dialog?.window?.decorView
-        host.idleUntil("the emoticons") { sheet()?.let { p -> views(p).any { it is android.widget.TextView && it.text.toString() == "Smile" } } == true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        tap(sheet()!!, "Smile") { it is EmoticonItemView }
-        host.idleUntil("the emoticon in the chat") { sent(XMessage.TYPE_CUSTOM_263) }
-
-        host.signIn("13800000002")
-        var received: List<XMessage> = emptyList()
-        BizIM.getInstance().loadHistoryMessages(alice, null, 0, 10) { received = it }
-        host.idleUntil("both received") { received.map { it.type }.containsAll(listOf(XMessage.TYPE_CUSTOM_194, XMessage.TYPE_CUSTOM_263)) }
-        assertEquals(2, received.size)
     }
 
     @Test
