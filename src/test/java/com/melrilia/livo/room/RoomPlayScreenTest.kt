@@ -14,6 +14,8 @@ import com.melrilia.livo.biz.gift.data.BizSendGiftResultInfo
 import com.melrilia.livo.biz.gift.request.BizSendGiftRequest
 import com.melrilia.livo.databinding.RoomLuckyBagViewBinding
 import com.melrilia.livo.room.dialog.ReceiveRoomHotDialog
+import com.melrilia.livo.payment.ui.ChargeDialog
+import com.google.gson.JsonObject
 import com.melrilia.livo.testing.AppHost
 import com.melrilia.livo.testing.OtherPhone
 import org.junit.After
@@ -68,7 +70,7 @@ class RoomPlayScreenTest {
         builder.setEnterWay("party").navigate()
         var opened: Intent? = null
         host.idleUntil("the room opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { opened = it } != null }
-        val screen = host.follow(host.start(opened!!)) as RoomActivity
+        val screen = host.start(opened!!) as RoomActivity // what it opens on top is left to the test
         host.idleUntil("the room shown") { views(screen.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Bob's room" } }
         return screen
     }
@@ -100,5 +102,27 @@ class RoomPlayScreenTest {
         playUntil("the bag drawn") { screen.supportFragmentManager.fragments.any { it is ReceiveRoomHotDialog } }
         assertEquals(before + 10, host.server.state.user(bob).coins) // a tenth of the 100-coin bag
         assertTrue(!bag.luckyBagView.isShown) // the only bag, drawn
+    }
+
+    @Test
+    fun theGameBannerOpensItsPageTheGameLogoAsksAFirstChargeAndTheLotteryOpensItsDrawPage() {
+        host.server.state.store<Any>("config")["gameCenter"] = JsonObject().apply { addProperty("canGame", 1); addProperty("gameCenterUrl", "https://h5.service-two.example/games") }
+        host.server.state.store<List<JsonObject>>("seed")["roomGames"] = listOf(JsonObject().apply { addProperty("type", 0); addProperty("url", "https://h5.service-two.example/quiz") })
+        host.server.state.store<List<JsonObject>>("seed")["luckyDraw"] = listOf(JsonObject().apply { addProperty("drawUrl", "https://h5.service-two.example/draw") })
+        val screen = enter(RoomJumpBuilder.create(liveId).setOpenLottery(true)) // as a dispatch to the room's lottery opens it
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        fun opened(): String? = generateSequence { app.nextStartedActivity }.mapNotNull { it.getStringExtra("url") }.lastOrNull()
+        var page: String? = null
+        host.idleUntil("the draw page") { opened()?.also { page = it } != null }
+        assertTrue(page!!, page!!.startsWith("https://h5.service-two.example/draw") && page!!.contains("locationId=$liveId"))
+
+        val banner = screen.findViewById<View>(R.id.H2) as ViewGroup
+        host.idleUntil("the game banner") { banner.isShown && views(banner).any { it.hasOnClickListeners() && it !== banner } }
+        views(banner).first { it.hasOnClickListeners() && it !== banner }.performClick()
+        host.idleUntil("the game page") { opened()?.also { page = it } != null }
+        assertTrue(page!!, page!!.startsWith("https://h5.service-two.example/quiz"))
+
+        screen.findViewById<View>(R.id.Af).performClick() // the game centre's logo: Bob has never recharged
+        host.idleUntil("the charge dialog") { screen.supportFragmentManager.fragments.any { it is ChargeDialog } }
     }
 }
