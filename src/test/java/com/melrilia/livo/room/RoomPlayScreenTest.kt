@@ -16,6 +16,11 @@ import com.melrilia.livo.databinding.RoomLuckyBagViewBinding
 import com.melrilia.livo.room.dialog.ReceiveRoomHotDialog
 import com.melrilia.livo.payment.ui.ChargeDialog
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melrilia.livo.biz.base.data.user.BizUserInfo
+import com.melrilia.livo.biz.base.socket.SocketObserveManager
+import com.melrilia.livo.databinding.RoomBottomInteractiveViewBinding
+import com.melrilia.livo.room.dialog.RoomBottomInteractiveDialog
 import com.melrilia.livo.testing.AppHost
 import com.melrilia.livo.testing.OtherPhone
 import org.junit.After
@@ -124,5 +129,26 @@ class RoomPlayScreenTest {
 
         screen.findViewById<View>(R.id.Af).performClick() // the game centre's logo: Bob has never recharged
         host.idleUntil("the charge dialog") { screen.supportFragmentManager.fragments.any { it is ChargeDialog } }
+    }
+
+    @Test
+    fun anInteractionPickedInTheSheetIsSentAndTheRoomHearsItWithItsResult() {
+        val screen = enter()
+        val heard = mutableListOf<String>()
+        SocketObserveManager.addObserver(object : SocketObserveManager.SocketMessageObserve {
+            override fun onMessage(socketMsgType: String, msg: String) { if (socketMsgType == "232") heard.add(msg) }
+        })
+        val sheet = RoomBottomInteractiveDialog.newInstance(liveId, BizUserInfo().apply { uid = bob }) // as the more menu opens it
+        sheet.show(screen.supportFragmentManager, "RoomBottomInteractiveDialog")
+        fun actions() = sheet.view?.let { RoomBottomInteractiveViewBinding.bind(it).rvInteractiveActions }
+        host.idleUntil("the actions") { (actions()?.childCount ?: 0) == 2 }
+        Thread.sleep(600) // the sheet ignores a close within 500 ms (wall clock) of opening
+        actions()!!.getChildAt(0).performClick() // the dice
+        host.idleUntil("the sheet closed and the throw heard") { !sheet.isAdded && heard.isNotEmpty() }
+        val told = JsonParser.parseString(heard.single()).asJsonObject.getAsJsonObject("extends")
+        assertEquals(liveId, told.get("liveId").asString)
+        val dice = JsonParser.parseString(told.get("data").asString).asJsonObject
+        assertEquals("Dice", dice.get("name").asString)
+        assertTrue(dice.get("result").asInt in 0..5)
     }
 }
