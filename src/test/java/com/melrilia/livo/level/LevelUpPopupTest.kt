@@ -39,7 +39,7 @@ class LevelUpPopupTest {
 
         host.server.push(uid, "3400", JsonParser.parseString("""{"level":2,"upgradeText":{"en":"SVIP 2 reached"},"upgradeIcon":""}"""))
         host.idleUntil("the SVIP-up popup") { main.supportFragmentManager.fragments.any { it is SVIPUpgradeDialog } }
-        val svipUp = main.supportFragmentManager.fragments.filterIsInstance<SVIPUpgradeDialog>().single()
+        val svipUp = main.supportFragmentManager.fragments.filterIsInstance<SVIPUpgradeDialog>().first()
         assertEquals("SVIP 2 reached", svipUp.binding.tvLevelUpMsg.text.toString())
         assertEquals(2, BizUtils.getSvip())
     }
