@@ -2,11 +2,16 @@ package com.melrilia.livo.room
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
+import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.databinding.DialogRoomUserProfileBinding
+import com.melrilia.livo.room.dialog.RoomReportDialog
+import com.melrilia.livo.room.dialog.RoomUserProfileDialog
 import com.melrilia.livo.room.view.AbsLinkSeatView
 import com.melrilia.livo.room.view.RoomView
 import com.melrilia.livo.testing.AppHost
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The room screen (P5-P7) as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host, against
@@ -52,13 +59,86 @@ class RoomScreenTest {
         bobToken = BizUtils.getToken()
         val liveId = OtherPhone.call(host.server, bobToken, "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
         host.logIn("ann@example.com")
+        return liveId to open(liveId)
+    }
+
+    /** The room opened as a room card opens it, the app started. */
+    private fun open(liveId: String): RoomActivity {
         host.launch() // the app started: its socket and IM connect, which the room route waits for
         RoomJumpBuilder.create(liveId).setEnterWay("party").navigate()
         var opened: Intent? = null
         host.idleUntil("the room opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { opened = it } != null }
         val screen = host.follow(host.start(opened!!)) as RoomActivity
         host.idleUntil("the room shown") { shows(screen, "Bob's room") }
-        return liveId to screen
+        return screen
+    }
+
+    /**
+     * Waits as the phone does: the main looper's clock moves on (the room takes seat changes once a second) and the
+     * next frame lays the screen out.
+     */
+    private fun later(screen: Activity, what: String, condition: () -> Boolean) = host.idleUntil(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        screen.window.decorView.requestLayout()
+        condition()
+    }
+
+    private fun seatOf(screen: Activity, name: String) =
+        views(screen.window.decorView).firstOrNull { it is AbsLinkSeatView && it.isShown && shows(it, name) }
+
+    /** The user of the token sits down on a seat of the room, as a room manager does. */
+    private fun sitDown(liveId: String, token: String) {
+        OtherPhone.call(host.server, token, "/room/cliJoin", "liveid", liveId)
+        val link = OtherPhone.call(host.server, token, "/publicRoomV2/adminLinkIn", "liveid", liveId, "position", "1").get("linkid").asString
+        OtherPhone.call(host.server, token, "/publicRoomV2/linkConnect", "liveid", liveId, "linkid", link)
+    }
+
+    /** Taps the seated user's avatar; returns the user card that opens. */
+    private fun card(screen: RoomActivity, name: String): DialogRoomUserProfileBinding {
+        later(screen, "$name on a seat") { seatOf(screen, name) != null }
+        seatOf(screen, name)!!.performClick()
+        fun card() = screen.supportFragmentManager.fragments.filterIsInstance<RoomUserProfileDialog>().firstOrNull()?.view
+        later(screen, "the user card") { card()?.let { shows(it, name) } == true }
+        Thread.sleep(600) // the card ignores a close within 500 ms (wall clock) of opening
+        return DialogRoomUserProfileBinding.bind(card()!!)
+    }
+
+    @Test
+    fun anotherUsersSeatAndMessageShowInTheRoom() {
+        val (liveId, screen) = enter()
+        sitDown(liveId, bobToken)
+        later(screen, "Bob on a seat") { seatOf(screen, "bob") != null }
+        OtherPhone.call(host.server, bobToken, "/chat/send", "liveid", liveId, "content", "welcome, Ann")
+        later(screen, "the message in the chat") { shows(screen, "welcome, Ann") }
+    }
+
+    @Test
+    fun aListenerFollowsASeatedUserFromTheirCardWhoseMenuOnlyReports() {
+        val (liveId, screen) = enter()
+        sitDown(liveId, bobToken)
+        val card = card(screen, "bob")
+        card.ivProfileFollow.performClick()
+        val bob = host.server.state.byToken(bobToken).uid
+        later(screen, "followed") { host.server.state.user(BizUtils.getUid()).following.contains(bob) && !card.ivProfileFollow.isShown }
+        card.imgProfileMore.performClick() // a listener: no kick or silence, the report sheet
+        later(screen, "the report sheet") { screen.supportFragmentManager.fragments.any { it is RoomReportDialog } }
+    }
+
+    @Test
+    fun theOwnerKicksASeatedUserFromTheirCardsMenu() {
+        val ann = host.logIn("ann@example.com")
+        val annToken = BizUtils.getToken()
+        host.logIn("bob@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+        val screen = open(liveId)
+        OtherPhone.call(host.server, annToken, "/room/cliJoin", "liveid", liveId)
+        OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/adminAssignLinkIn", "liveid", liveId, "uid", ann, "apply_pos", "2")
+        card(screen, "ann").imgProfileMore.performClick()
+        later(screen, "the manager's sheet") { ShadowDialog.getLatestDialog()?.let { shows(it.window!!.decorView, screen.getString(R.string.no)) } == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        generateSequence(views(sheet).first { it is TextView && it.text == screen.getString(R.string.Os) }) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick() // kick
+        later(screen, "kicked") { OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/punish/users", "liveid", liveId, "type", "kick").toString().contains(ann) }
     }
 
     @Test
