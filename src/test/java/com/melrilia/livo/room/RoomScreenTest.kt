@@ -25,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import com.melrilia.livo.room.manager.RoomFloatManager
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import java.time.Duration
 
 /**
@@ -141,6 +145,42 @@ class RoomScreenTest {
         later(screen, "kicked") { OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/punish/users", "liveid", liveId, "type", "kick").toString().contains(ann) }
     }
 
+    private fun roomView(screen: RoomActivity) =
+        RoomActivity::class.java.getDeclaredField("roomView").apply { isAccessible = true }.get(screen) as RoomView
+
+    /** The mini room floating over the app's screens (its window shows the room's title). */
+    private fun miniRoom(): View? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return windows.filterIsInstance<View>().lastOrNull { shows(it, "Bob's room") && it.hasOnClickListeners() }
+    }
+
+    @Test
+    fun theMinimizedRoomFloatsOverTheAppItsTapBringsItBackAndItsCloseLeavesTheRoom() {
+        val (liveId, screen) = enter()
+        ShadowSettings.setCanDrawOverlays(true) // overlay permission given
+        val held = roomView(screen)
+        held.viewCallback!!.onLeaveRoom() // the header menu's minimize
+        host.idleUntil("minimized") { screen.isFinishing }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup() // another screen of the app comes up
+        host.idleUntil("the mini room") { miniRoom() != null }
+        assertTrue(audience(liveId).contains(BizUtils.getUid()))
+        miniRoom()!!.performClick()
+        var opened: Intent? = null
+        host.idleUntil("the room opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { opened = it } != null }
+        val back = host.follow(host.start(opened!!)) as RoomActivity
+        assertTrue(roomView(back).linkManager === held.linkManager) // the same room, not entered again
+        assertTrue(!RoomFloatManager.getInstance().hasRoomView() && miniRoom() == null)
+
+        roomView(back).viewCallback!!.onLeaveRoom()
+        host.idleUntil("minimized again") { back.isFinishing }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.idleUntil("the mini room") { miniRoom() != null }
+        miniRoom()!!.findViewById<View>(R.id.Kp).performClick() // its close button
+        host.idleUntil("the room left") { !audience(liveId).contains(BizUtils.getUid()) }
+        assertTrue(!RoomFloatManager.getInstance().hasRoomView() && miniRoom() == null)
+    }
+
     @Test
     fun enteringShowsTheRoomAndJoinsItsAudienceBackKeepsItAndExitTakesTheUserOut() {
         val (liveId, screen) = enter()
@@ -148,8 +188,7 @@ class RoomScreenTest {
         assertTrue(audience(liveId).contains(BizUtils.getUid()))
         screen.onBackPressed() // the back key only refreshes the header: the room stays
         assertTrue(!screen.isFinishing)
-        val roomView = RoomActivity::class.java.getDeclaredField("roomView").apply { isAccessible = true }.get(screen) as RoomView
-        roomView.viewCallback!!.exitRoom() // the exit dialog's button
+        roomView(screen).viewCallback!!.exitRoom() // the exit dialog's button
         host.idleUntil("the room left") { screen.isFinishing && !audience(liveId).contains(BizUtils.getUid()) }
     }
 

@@ -143,6 +143,7 @@ public class PhoneHost extends ShadowApplication {
      */
     private static void newProcess() {
         BizUser.instance = null;
+        com.melrilia.livo.utils.ActivityLifecycleManager.Companion.setInstance(null); // registers with each new Application
         MsgConnection.api = null;
         BizIM.instance = null;
         BizNotify.instance = null;
