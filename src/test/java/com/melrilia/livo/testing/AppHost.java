@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.biz.user.BizUser;
+import com.melrilia.livo.manager.SocketManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +109,24 @@ public class AppHost extends StandInServerRule {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The app closes its socket (and drops a pending reconnect) before the server stops: none outlives the test. */
+    @Override
+    protected void after() {
+        if (RuntimeEnvironment.getApplication() instanceof com.melrilia.livo.MyApplication) {
+            SocketManager.INSTANCE.disconnect();
+            try {
+                java.lang.reflect.Field job = SocketManager.class.getDeclaredField("connectJob");
+                job.setAccessible(true);
+                if (job.get(null) != null) {
+                    ((kotlinx.coroutines.Job) job.get(null)).cancel((java.util.concurrent.CancellationException) null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        super.after();
     }
 
     /** Runs the main looper until the condition holds (network answers come from OkHttp's threads); fails after 30 s (a loaded machine). */

@@ -20,7 +20,6 @@ import com.melrilia.livo.video.dialog.EvaluateCallDialog
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,10 +35,6 @@ import java.time.Duration
 class VideoCallScreenTest {
     @get:Rule
     val host = AppHost()
-
-    /** The app closes its socket before its server stops (so no reconnect outlives the test). */
-    @After
-    fun closeTheSocket() = SocketManager.disconnect()
 
     private fun calls() = host.server.state.store<JsonObject>("calls")
 
