@@ -34,6 +34,19 @@ public class AppHost extends StandInServerRule {
      * done, as LoginProfileActivity does), so the user is registered and not new. Returns the uid.
      */
     public String logIn(String account) {
+        try {
+            return logInOnce(account);
+        } catch (IllegalStateException e) {
+            // a late request of an earlier test's app (its old token, now redirected here) can log the new session
+            // out between the two calls (1104): sign in once more
+            if (!String.valueOf(e.getMessage()).contains("1104")) {
+                throw e;
+            }
+            return logInOnce(account);
+        }
+    }
+
+    private String logInOnce(String account) {
         Object[] answer = new Object[1];
         BizUser.IRequestListener listener = new BizUser.IRequestListener() {
             @Override
