@@ -6,12 +6,17 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.melrilia.livo.biz.base.jump.IMChatActivityBuilder
+import com.melrilia.livo.biz.gift.emoticons.view.EmoticonItemView
+import com.melrilia.livo.biz.im.data.CustomMessage
+import com.melrilia.livo.biz.im.data.XMessage
 import com.melrilia.livo.biz.im.chatadapter.BizIMChatAdapter
 import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.databinding.ActivityChatProfileBinding
 import com.melrilia.livo.my.ChatProfileActivity
 import com.melrilia.livo.testing.ImHost
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +26,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The chat screen opened from its builder (text sent to the peer), and the chat profile screen of the peer. */
+/** The chat screen opened from its builder (text and an emoticon sent to the peer), and the chat profile screen of the peer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
 class ChatScreenTest {
     @get:Rule
     val host = ImHost()
+
+    // the keys of the encrypted gift and emoticon requests, shared with the stand-in server
+    private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
+
+    @Before
+    fun setKeys() = keys.forEachIndexed { i, key -> System.setProperty("livo.key.$key", "0123456789abcde$i") }
+
+    @After
+    fun clearKeys() = keys.forEach { System.clearProperty("livo.key.$it") }
+
+    private fun views(root: android.view.View): List<android.view.View> =
+        listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun text(root: android.view.View?, text: String) =
+        root?.let { views(it).firstOrNull { v -> v is android.widget.TextView && v.text.toString() == text } }
 
     @Test
     fun theChatScreenSendsTextToThePeer() {
@@ -43,6 +63,35 @@ class ChatScreenTest {
         host.idleUntil("sent") {
             (list.adapter as BizIMChatAdapter).data.orEmpty().any { it is TextMessage && it.content == "hello bob" && it.sendStatus == 2 }
         }
+    }
+
+    @Test
+    fun anEmoticonSentFromTheChatReachesThePeer() {
+        val bob = host.signIn("13800000002")
+        val alice = host.signIn("13800000001")
+        host.server.state.store<MutableMap<String, Long>>("emojis")[alice] = mutableMapOf("1" to 1L)
+        IMChatActivityBuilder.create(bob).setUserName("Bob").launchDefault()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val screen = Robolectric.buildActivity(IMChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.Zk)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        screen.findViewById<android.view.View>(R.id.Ca).performClick()
+        val chat = screen.supportFragmentManager.fragments.filterIsInstance<BizIMChatFragment>().single()
+        fun sheet() = (chat.childFragmentManager.findFragmentByTag("EmoticonsDialog") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView
+        host.idleUntil("the emoticons") { text(sheet(), "Smile") != null }
+        var item = text(sheet(), "Smile")!!
+        while (item !is EmoticonItemView) item = item.parent as android.view.View
+        item.performClick()
+        host.idleUntil("the emoticon in the chat") {
+            (list.adapter as BizIMChatAdapter).data.orEmpty().any { it is CustomMessage && it.type == XMessage.TYPE_CUSTOM_263 && it.sendStatus == 2 }
+        }
+
+        host.signIn("13800000002")
+        var received: List<XMessage> = emptyList()
+        BizIM.getInstance().loadHistoryMessages(alice, null, 0, 10) { received = it }
+        host.idleUntil("received") { received.isNotEmpty() }
+        assertEquals(listOf(XMessage.TYPE_CUSTOM_263), received.map { it.type })
     }
 
     @Test
