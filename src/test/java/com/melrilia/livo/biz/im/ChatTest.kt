@@ -118,23 +118,28 @@ class ChatTest {
         assertEquals(0, chat.texts().size)
     }
 
-    @Test
-    fun aSuggestedReplyIsOfferedAndSent() {
-        val bob = host.signIn("13800000002")
-        host.signIn("13800000001")
-        val chat = openChat(bob)
+    /** Opens the chat with the peer and taps its AI button; returns the chat and the AI replies dialog. */
+    private fun openAiReplies(peer: String): Pair<BizImChatView, BizImDialogAiContentBinding> {
+        val chat = openChat(peer)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         chat.binding.ivChatAi.performClick()
         val activity = chat.callback!!.getActivity() as AppCompatActivity
         host.idleUntil("AI replies dialog") { activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")?.view != null }
-        val dialog = BizImDialogAiContentBinding.bind(activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")!!.requireView())
+        return chat to BizImDialogAiContentBinding.bind(activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")!!.requireView())
+    }
+
+    @Test
+    fun aSuggestedReplyIsOfferedAndSent() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        val (chat, dialog) = openAiReplies(bob)
         // the user allows AI replies, then they come
         dialog.switchSetting.performClick()
         host.idleUntil("suggestions") { dialog.rvAiList.childCount > 0 }
         val reply = (dialog.rvAiList.adapter as BizIMAIContentAdapter).data[0].content
         dialog.rvAiList.getChildAt(0).performClick()
         host.idleUntil("the reply sent") { chat.messages().any { it is TextMessage && it.content == reply && it.sendStatus == 2 } }
-        host.idleUntil("dialog closed") { activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog") == null }
+        host.idleUntil("dialog closed") { (chat.callback!!.getActivity() as AppCompatActivity).supportFragmentManager.findFragmentByTag("BizIMAIDialog") == null }
     }
 
     @Test
@@ -206,12 +211,7 @@ class ChatTest {
         val bob = host.signIn("13800000002")
         val alice = host.signIn("13800000001")
         host.server.state.store<Long>("aiUsed")["$alice:${java.time.LocalDate.now()}"] = 1000L
-        val chat = openChat(bob)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        chat.binding.ivChatAi.performClick()
-        val activity = chat.callback!!.getActivity() as AppCompatActivity
-        host.idleUntil("AI replies dialog") { activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")?.view != null }
-        val dialog = BizImDialogAiContentBinding.bind(activity.supportFragmentManager.findFragmentByTag("BizIMAIDialog")!!.requireView())
+        val (_, dialog) = openAiReplies(bob)
         dialog.switchSetting.performClick()
         host.idleUntil("the empty view") { dialog.clEmptyData.visibility == View.VISIBLE }
         assertEquals(0, dialog.rvAiList.adapter!!.itemCount)
