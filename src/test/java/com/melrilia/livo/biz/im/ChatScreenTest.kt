@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.melrilia.livo.biz.base.jump.IMChatActivityBuilder
+import com.melrilia.livo.biz.gift.dialog.UserGiftDialog
 import com.melrilia.livo.biz.gift.emoticons.view.EmoticonItemView
 import com.melrilia.livo.biz.im.data.CustomMessage
 import com.melrilia.livo.biz.im.data.XMessage
@@ -26,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The chat screen opened from its builder (text and an emoticon sent to the peer), and the chat profile screen of the peer. */
+/** The chat screen opened from its builder (text, an emoticon and a gift sent to the peer), and the chat profile screen of the peer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
 class ChatScreenTest {
@@ -92,6 +93,35 @@ class ChatScreenTest {
         BizIM.getInstance().loadHistoryMessages(alice, null, 0, 10) { received = it }
         host.idleUntil("received") { received.isNotEmpty() }
         assertEquals(listOf(XMessage.TYPE_CUSTOM_263), received.map { it.type })
+    }
+
+    @Test
+    fun aGiftSentFromTheChatReachesThePeer() {
+        val bob = host.signIn("13800000002")
+        val alice = host.signIn("13800000001")
+        host.server.state.user(alice).coins = 15
+        // no task reward for a first gift, so that the wallet shows only what the gift cost
+        host.server.state.store<List<com.google.gson.JsonObject>>("seed")["tasks"] = listOf()
+        IMChatActivityBuilder.create(bob).setUserName("Bob").launchDefault()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val screen = Robolectric.buildActivity(IMChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        // the gift button; the panel is found by type (BaseDialogFragment.show's remove-then-add leaves it untagged)
+        screen.findViewById<android.view.View>(R.id.k8).performClick()
+        fun panel() = screen.supportFragmentManager.fragments.filterIsInstance<UserGiftDialog>().firstOrNull()?.dialog?.window?.decorView
+        host.idleUntil("the gift panel") { text(panel(), "Rose") != null && text(panel(), "15") != null }
+        var cell = text(panel(), "Rose")!!
+        while (cell.findViewById<android.view.View>(R.id.b3) == null) cell = cell.parent as android.view.View
+        cell.findViewById<android.view.View>(R.id.b3).performClick()
+        host.idleUntil("the gift paid") { host.server.state.user(alice).coins == 5L }
+        assertEquals(10L, host.server.state.user(bob).diamonds)
+
+        host.signIn("13800000002")
+        var received: List<XMessage> = emptyList()
+        BizIM.getInstance().loadHistoryMessages(alice, null, 0, 10) { received = it }
+        host.idleUntil("received") { received.isNotEmpty() }
+        assertEquals(listOf(XMessage.TYPE_CUSTOM_194), received.map { it.type })
     }
 
     @Test
