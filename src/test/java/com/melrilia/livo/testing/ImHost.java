@@ -101,7 +101,16 @@ public class ImHost extends StandInServerRule {
         idleUntil("login", () -> done[0]);
         String uid = BizUtils.getUid();
         BizUser.getInstance().requestTimSign();
-        idleUntil("IM login", () -> uid.equals(V2TIMManager.getInstance().getLoginUser()));
+        BooleanSupplier imLogin = () -> uid.equals(V2TIMManager.getInstance().getLoginUser());
+        if (!idleWithin(10_000, imLogin)) {
+            // a late answer of an earlier test's request (run on this test's looper) can undo the IM login: as the
+            // app does when its IM login fails, the IM is logged out and the sign asked for once more
+            BizUser.getInstance().disconnectMsg();
+            idleUntil("IM logout", () -> V2TIMManager.getInstance().getLoginUser() == null);
+            BizUser.getInstance().requestTimSign();
+        }
+        idleUntil("IM login (token " + BizUtils.getToken() + ", IM user " + V2TIMManager.getInstance().getLoginUser()
+                + ", status " + V2TIMManager.getInstance().getLoginStatus() + ")", imLogin);
         return uid;
     }
 
@@ -110,10 +119,17 @@ public class ImHost extends StandInServerRule {
      * holds (network answers come from OkHttp's threads); fails after 30 s.
      */
     public void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        if (!idleWithin(30_000, condition)) {
+            throw new AssertionError("timed out waiting for " + what);
+        }
+    }
+
+    /** Idles as idleUntil does, for at most the given real time; tells whether the condition came to hold. */
+    private boolean idleWithin(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                return false;
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
@@ -123,6 +139,7 @@ public class ImHost extends StandInServerRule {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     @Override
