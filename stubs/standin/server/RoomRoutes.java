@@ -331,7 +331,7 @@ final class RoomRoutes {
         return on ? obj("live_id", room.id, "sub_errno", 0) : null;
     }
 
-    /** RoomInfo; entering checks the password (4021) and kicks (1505), and the owner's entry puts the room live. */
+    /** RoomInfo (disco_h5: the seed config "discoPage"'s url); entering checks the password (4021) and kicks (1505), and the owner's entry puts the room live. */
     static Object roomInfo(Call c, boolean entering) throws Fail {
         Room room = room(c);
         User user = c.user();
@@ -350,7 +350,8 @@ final class RoomRoutes {
         JsonObject info = obj("group", obj("group_id", room.id, "name", text(room.info, "pr_name"),
                         "avatar", text(room.info, "pr_cover"), "is_joined", room.online.contains(user.uid) ? "1" : "0"),
                 "feed", feedInfo(c.state, room, user), "author", RouteKit.card(c, owner), "trtc_sig", "trtc-" + user.token,
-                "setting", obj("roomVoice", true), "config", RoomPlayRoutes.config(c.state, "roomConfig"));
+                "setting", obj("roomVoice", true), "config", RoomPlayRoutes.config(c.state, "roomConfig"),
+                "disco_h5", text(RoomPlayRoutes.config(c.state, "discoPage"), "url"));
         return info;
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieSyncManager
 import android.widget.FrameLayout
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.BizInfo
@@ -21,6 +22,17 @@ import com.melrilia.livo.biz.base.data.user.BizUserInfo
 import com.melrilia.livo.biz.base.socket.SocketObserveManager
 import com.melrilia.livo.databinding.RoomBottomInteractiveViewBinding
 import com.melrilia.livo.room.dialog.RoomBottomInteractiveDialog
+import com.melrilia.livo.databinding.DialogRoomWordsBinding
+import com.melrilia.livo.room.dialog.RoomDiscoWordsDialog
+import com.melrilia.livo.room.manager.RoomMoreManager
+import com.melrilia.livo.room.view.RoomBottomManager
+import com.melrilia.livo.room.view.RoomDiscoManager
+import com.melrilia.livo.room.view.RoomView
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import java.util.concurrent.CopyOnWriteArrayList
 import com.melrilia.livo.testing.AppHost
 import com.melrilia.livo.testing.OtherPhone
 import org.junit.After
@@ -150,5 +162,50 @@ class RoomPlayScreenTest {
         val dice = JsonParser.parseString(told.get("data").asString).asJsonObject
         assertEquals("Dice", dice.get("name").asString)
         assertTrue(dice.get("result").asInt in 0..5)
+    }
+
+    private fun <T> roomPart(screen: RoomActivity, name: String): T {
+        val room = RoomActivity::class.java.getDeclaredField("roomView").apply { isAccessible = true }.get(screen)
+        @Suppress("UNCHECKED_CAST")
+        return RoomView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(room) as T
+    }
+
+    @Test
+    fun aPkRoomLoadsItsDiscoPageAndItsWordsMusicAndDanceReachTheServer() {
+        host.server.state.store<List<JsonObject>>("seed")["discoPage"] = listOf(JsonObject().apply { addProperty("url", "https://h5.chatapp.example/h5/disco") })
+        OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room", "mode", "8") // a PK room
+        val annHears = CopyOnWriteArrayList<String>()
+        val annSocket = OkHttpClient().newWebSocket(Request.Builder().url(host.server.url().replaceFirst("http", "ws") + "/ws?token=" + host.server.state.user(ann).token).build(),
+            object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) { annHears.add("open") }
+                override fun onMessage(webSocket: WebSocket, text: String) { annHears.add(text) }
+            })
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication()) // a phone's WebView allows its getInstance; Robolectric's wants this
+        val screen = enter()
+        host.idleUntil("the disco page loaded into the room's H5 (a whitelisted host)") { host.server.state.store<Long>("h5Hits")["disco"] == 1L }
+        assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.none { it.getStringExtra("url") != null })
+
+        // no view of the bottom bar calls these listener members, nor any chat holder the more menu's onPrivateChat:
+        // the test calls them on the listeners RoomView hands the bar and the more menu
+        val bar = roomPart<RoomBottomManager>(screen, "bottomManager").getListener()!!
+        bar.showMicHint("say something")
+        fun words() = screen.supportFragmentManager.fragments.filterIsInstance<RoomDiscoWordsDialog>().singleOrNull()?.view?.let { DialogRoomWordsBinding.bind(it).rvCommon }
+        host.idleUntil("the words") { words()?.adapter?.itemCount == 2 && words()!!.childCount > 0 } // "Hello" and the more item
+        words()!!.getChildAt(0).performClick()
+        fun recent() = OtherPhone.call(host.server, BizUtils.getToken(), "/chat/recentMsg", "liveid", liveId).getAsJsonArray("recent_msg").map { it.asJsonObject.get("content").asString }
+        host.idleUntil("the word sent as a comment") { recent() == listOf("Hello") }
+
+        val disco = roomPart<RoomDiscoManager>(screen, "discoManager")
+        bar.showManualMicTip()
+        host.idleUntil("the music paused") { !disco.bgMusicOn }
+        val feed = OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getSimpleFeedInfo", "liveid", liveId).getAsJsonObject("feed")
+        assertEquals(0, feed.get("discoMusic").asInt)
+
+        assertTrue("open" in annHears)
+        roomPart<RoomMoreManager>(screen, "moreManager").listener!!.onPrivateChat(ann, liveId)
+        host.idleUntil("Ann invited to dance") { annHears.any { it.contains("dance") } }
+        annSocket.cancel()
+        val told = JsonParser.parseString(annHears.first { it.contains("dance") }).asJsonObject.getAsJsonObject("extends")
+        assertEquals(bob, told.get("initiator").asString)
     }
 }

@@ -211,8 +211,9 @@ class RoomKeyboardDialog : BottomShowDialogFragment() {
                     }
                     // 发送成功后清除挂起文本并关闭弹窗
                     pendingText = ""
-                    // The dialog closes only on a successful response.
-                    dismissAllowingStateLoss()
+                    // The dialog closes only on a successful response, if shown: a word picked in the disco words
+                    // dialog is sent through it unshown.
+                    if (isAdded) dismissAllowingStateLoss()
                 }
             }).createSimpleEngine()
 

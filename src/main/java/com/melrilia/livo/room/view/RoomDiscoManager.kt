@@ -238,6 +238,7 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
             if (context == null) return null
             val manager = RoomDiscoManager(context)
             manager.listener = roomDiscoListener
+            manager.onCreate()
             return manager
         }
     }
