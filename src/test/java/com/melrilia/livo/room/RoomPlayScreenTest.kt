@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -207,5 +208,16 @@ class RoomPlayScreenTest {
         annSocket.cancel()
         val told = JsonParser.parseString(annHears.first { it.contains("dance") }).asJsonObject.getAsJsonObject("extends")
         assertEquals(bob, told.get("initiator").asString)
+    }
+
+    @Test
+    fun aRefusedMusicSwitchLeavesTheMusicOnAndTellsWhy() {
+        host.logIn("ann@example.com") // in Bob's room, not one of its managers
+        val screen = enter()
+        val disco = roomPart<RoomDiscoManager>(screen, "discoManager")
+        ShadowToast.reset()
+        roomPart<RoomBottomManager>(screen, "bottomManager").getListener()!!.showManualMicTip()
+        host.idleUntil("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.r8)?.text?.toString() == "not a room manager" }
+        assertTrue(disco.bgMusicOn)
     }
 }
