@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.melrilia.livo.BuildConfig;
 import com.melrilia.livo.biz.base.utils.BizFileUtils;
+import com.melrilia.livo.biz.base.utils.BizPreference;
 import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.biz.base.utils.GalleryUtils;
 import com.melrilia.livo.biz.im.BizIM;
@@ -82,6 +83,10 @@ public class ImHost extends StandInServerRule {
      * in before logs out first, as the app's logout does (the IM connection keeps a login for a day otherwise).
      */
     public String signIn(String phone) {
+        return signIn(phone, true);
+    }
+
+    private String signIn(String phone, boolean again) {
         if (BizUser.getInstance().isLoggedIn()) {
             BizUser.getInstance().logout();
             idleUntil("IM logout", () -> V2TIMManager.getInstance().getLoginUser() == null);
@@ -102,14 +107,20 @@ public class ImHost extends StandInServerRule {
         String uid = BizUtils.getUid();
         BizUser.getInstance().requestTimSign();
         BooleanSupplier imLogin = () -> uid.equals(V2TIMManager.getInstance().getLoginUser());
-        if (!idleWithin(10_000, imLogin)) {
-            // a late answer of an earlier test's request (run on this test's looper) can undo the IM login: as the
-            // app does when its IM login fails, the IM is logged out and the sign asked for once more
+        if (again && !idleWithin(10_000, imLogin)) {
+            // a request built on an OkHttp thread without a uid reloads the user from the store (checkUserId); run
+            // while the login stores it, it can read the token before it is written and blank it. The user is read
+            // from the store again (signed in again if gone), and, as the app does when its IM login fails, the
+            // sign asked for once more.
+            BizUtils.loadUserInfo();
+            if (!BizUser.getInstance().isLoggedIn()) {
+                return signIn(phone, false);
+            }
             BizUser.getInstance().disconnectMsg();
             idleUntil("IM logout", () -> V2TIMManager.getInstance().getLoginUser() == null);
             BizUser.getInstance().requestTimSign();
         }
-        idleUntil("IM login (token " + BizUtils.getToken() + ", IM user " + V2TIMManager.getInstance().getLoginUser()
+        idleUntil("IM login (token " + BizUtils.getToken() + ", stored " + BizPreference.getString("token") + ", IM user " + V2TIMManager.getInstance().getLoginUser()
                 + ", status " + V2TIMManager.getInstance().getLoginStatus() + ")", imLogin);
         return uid;
     }
