@@ -66,6 +66,15 @@ class ChatScreenTest {
         }
     }
 
+    /** Bob signed in again: the types of the messages he has from the sender. */
+    private fun receivedByBob(sender: String): List<Int> {
+        host.signIn("13800000002")
+        var received: List<XMessage> = emptyList()
+        BizIM.getInstance().loadHistoryMessages(sender, null, 0, 10) { received = it }
+        host.idleUntil("received") { received.isNotEmpty() }
+        return received.map { it.type }
+    }
+
     @Test
     fun anEmoticonSentFromTheChatReachesThePeer() {
         val bob = host.signIn("13800000002")
@@ -88,11 +97,7 @@ class ChatScreenTest {
             (list.adapter as BizIMChatAdapter).data.orEmpty().any { it is CustomMessage && it.type == XMessage.TYPE_CUSTOM_263 && it.sendStatus == 2 }
         }
 
-        host.signIn("13800000002")
-        var received: List<XMessage> = emptyList()
-        BizIM.getInstance().loadHistoryMessages(alice, null, 0, 10) { received = it }
-        host.idleUntil("received") { received.isNotEmpty() }
-        assertEquals(listOf(XMessage.TYPE_CUSTOM_263), received.map { it.type })
+        assertEquals(listOf(XMessage.TYPE_CUSTOM_263), receivedByBob(alice))
     }
 
     @Test
@@ -117,11 +122,7 @@ class ChatScreenTest {
         host.idleUntil("the gift paid") { host.server.state.user(alice).coins == 5L }
         assertEquals(10L, host.server.state.user(bob).diamonds)
 
-        host.signIn("13800000002")
-        var received: List<XMessage> = emptyList()
-        BizIM.getInstance().loadHistoryMessages(alice, null, 0, 10) { received = it }
-        host.idleUntil("received") { received.isNotEmpty() }
-        assertEquals(listOf(XMessage.TYPE_CUSTOM_194), received.map { it.type })
+        assertEquals(listOf(XMessage.TYPE_CUSTOM_194), receivedByBob(alice))
     }
 
     @Test
