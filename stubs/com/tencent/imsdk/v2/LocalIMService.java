@@ -364,11 +364,13 @@ final class LocalIMService {
                 }
                 List<String> receivers = g == null ? Collections.singletonList(receiver) : new ArrayList<>(g.members.keySet());
                 for (String r : receivers) {
-                    if (r.equals(from)) {
+                    // a group message the service delivers (the backend's, no callback) reaches its sender's device too
+                    boolean self = r.equals(from);
+                    if (self && (g == null || callback != null)) {
                         continue;
                     }
                     V2TIMMessage copy = msg.copyFor(r);
-                    if (keep) {
+                    if (keep && !self) {
                         store(r, g == null ? from : g.id, g != null, copy, true);
                     }
                     if (isLoggedIn(r)) {

@@ -1,0 +1,142 @@
+package com.melrilia.livo.room
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.melrilia.livo.R
+import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
+import com.melrilia.livo.biz.base.utils.BizUtils
+import com.melrilia.livo.databinding.ActivityRoomShareFriendBinding
+import com.melrilia.livo.databinding.RoomEditInputBinding
+import com.melrilia.livo.room.keybroaddialog.RoomKeyboardDialog
+import com.melrilia.livo.room.share.RoomShareFriendActivity
+import com.melrilia.livo.room.view.RoomView
+import com.melrilia.livo.share.ShareDialog
+import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.OtherPhone
+import com.tencent.imsdk.v2.V2TIMManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Room jobs (P5-P7) run from the room's own controls: Ann in Bob's room, Bob acting through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoomJobsTest {
+    @get:Rule
+    val host = AppHost()
+
+    private lateinit var ann: String
+    private lateinit var bob: String
+    private lateinit var bobToken: String
+    private lateinit var liveId: String
+
+    private fun views(root: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) views(root.getChildAt(i), out)
+        return out
+    }
+
+    private fun shows(root: View, text: String) =
+        views(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
+
+    /** Bob's room (created with the extra parameters), opened by Ann as a room card opens it; returns the room screen. */
+    private fun enter(vararg room: String): RoomActivity {
+        bob = host.logIn("bob@example.com")
+        bobToken = BizUtils.getToken()
+        liveId = OtherPhone.call(host.server, bobToken, "/personalRoom/create", "prname", "Bob's room", *room).get("liveid").asString
+        ann = host.logIn("ann@example.com")
+        return open()
+    }
+
+    /** The room opened by the signed-in user as a room card opens it, the app started. */
+    private fun open(): RoomActivity {
+        host.launch() // the app started: its socket and IM connect, which the room route waits for
+        RoomJumpBuilder.create(liveId).setEnterWay("party").navigate()
+        var opened: Intent? = null
+        host.idleUntil("the room opened") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { opened = it } != null }
+        val screen = host.follow(host.start(opened!!)) as RoomActivity
+        host.idleUntil("the room shown") { shows(screen.window.decorView, "Bob's room") }
+        return screen
+    }
+
+    /** Runs the main looper with its clock (the room samples seat changes once a second) until the condition holds. */
+    private fun later(screen: Activity, what: String, condition: () -> Boolean) = host.idleUntil(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        screen.window.decorView.requestLayout()
+        condition()
+    }
+
+    private fun <T> roomPart(screen: RoomActivity, name: String): T {
+        val room = RoomActivity::class.java.getDeclaredField("roomView").apply { isAccessible = true }.get(screen)
+        @Suppress("UNCHECKED_CAST")
+        return RoomView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(room) as T
+    }
+
+    private fun clickable(root: View) = generateSequence(root) { it.parent as? View }.first { it.hasOnClickListeners() }
+
+    @Test
+    fun aCommentSentFromTheInputBarShowsInTheSendersOwnChat() {
+        val screen = enter()
+        screen.findViewById<View>(R.id.R4).performClick() // the input bar
+        fun input() = screen.supportFragmentManager.fragments.filterIsInstance<RoomKeyboardDialog>().singleOrNull()?.view
+        later(screen, "the input box") { input() != null }
+        val box = RoomEditInputBinding.bind(input()!!)
+        Thread.sleep(600) // the box ignores a close within 500 ms (wall clock) of opening
+        box.editComment.setText("hello everyone")
+        box.btnSend.performClick()
+        later(screen, "the comment in Ann's own chat") { shows(screen.window.decorView, "hello everyone") }
+    }
+
+    @Test
+    fun theRoomIsSharedFromTheMoreMenuToAFriendAsACardInTheirChat() {
+        val screen = enter()
+        V2TIMManager.getInstance().deliverMessage(bob, ann, null, V2TIMManager.getMessageManager().createTextMessage("come by"))
+        screen.findViewById<View>(R.id.ul).performClick() // the header's more menu
+        later(screen, "the menu") { screen.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.gx) != null } }
+        screen.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.gx) }.performClick() // share
+        fun sheet() = screen.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.EE)
+        later(screen, "the share sheet") { (sheet()?.childCount ?: 0) == 4 }
+        Thread.sleep(600)
+        clickable(views(sheet()!!.getChildAt(0)).first { it is TextView }).performClick() // the friend item, first
+        var opened: Intent? = null
+        later(screen, "the friend picker") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { opened = it } != null }
+        val picker = host.start(opened!!) as RoomShareFriendActivity
+        val page = ActivityRoomShareFriendBinding.bind(picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        fun row() = views(page.root).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.childCount > 0 }?.getChildAt(0)
+        later(picker, "Bob among the recent chats") { row()?.let { shows(it, "bob") } == true }
+        row()!!.performClick()
+        page.tvShare.performClick()
+        later(picker, "the room shared") { picker.isFinishing }
+        val card = host.server.imSent.last { it.get("to").asString == bob }
+        val message = JsonParser.parseString(card.get("data").asString).asJsonObject
+        assertEquals(508, message.get("type").asInt)
+        assertEquals(liveId, message.getAsJsonObject("extends").get("liveid").asString)
+    }
+
+    @Test
+    fun aLikeTappedOnceTheOnlineTaskIsDoneCountsForTheRoom() {
+        host.server.state.store<List<JsonObject>>("seed")["roomOnlineTask"] = listOf(JsonObject().apply { addProperty("seconds", 1); addProperty("exp", 10) })
+        val screen = enter()
+        val like = screen.findViewById<View>(R.id.d8)
+        Thread.sleep(1100) // a second in the room (wall clock, as the server counts it)
+        later(screen, "the like lit") { like.isShown && like.isSelected }
+        like.performClick()
+        fun exp() = OtherPhone.call(host.server, bobToken, "/roomLevel/level/getLevelAndTasksInfo", "liveId", liveId).getAsJsonObject("levelInfo").get("todayExp").asLong
+        later(screen, "the like counted") { exp() == 10L }
+    }
+}
