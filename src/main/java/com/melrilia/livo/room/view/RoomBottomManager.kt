@@ -711,15 +711,6 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         }
     }
 
-    // 点亮任务可领取时点击上报
-    private fun handleLikeClick(f: RoomBottomViewBinding) {
-        val info = f.clRoomLike.tag as? RoomLevelInfo ?: return
-        // A click only claims the task while it is pending. Clicks during the countdown or after
-        // claiming are ignored.
-        if (info.onlineTask?.checkInPending() != true) return
-        levelVM?.getOrResetOnlineTask(getLiveId(), true)
-    }
-
     fun initLikeAnimation() {
         val f = binding ?: return
         // This runs once after the first layout. Later size changes of the bottom bar do not move
@@ -798,7 +789,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             arcGap = 1.5f
         }
         f.clRoomLike.isSelected = false
-        f.clRoomLike.singleClick { handleLikeClick(f) }
+        f.clRoomLike.singleClick(LikeClickHandler(f, this))
     }
 
     fun updateLinkCount(num: String) {
