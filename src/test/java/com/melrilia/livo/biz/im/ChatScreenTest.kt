@@ -15,6 +15,7 @@ import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.databinding.ActivityChatProfileBinding
 import com.melrilia.livo.my.ChatProfileActivity
 import com.melrilia.livo.testing.ImHost
+import com.melrilia.livo.testing.OtherPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -122,7 +123,40 @@ class ChatScreenTest {
         host.idleUntil("the gift paid") { host.server.state.user(alice).coins == 5L }
         assertEquals(10L, host.server.state.user(bob).diamonds)
 
+        // the chat opened again shows the sent gift in its bubble
+        screen.finish()
+        val again = openChat(bob)
+        host.idleUntil("the gift bubble") {
+            views(again).any { it.id == R.id.r8 && (it as android.widget.TextView).text.contains("Rose") }
+        }
+
         assertEquals(listOf(XMessage.TYPE_CUSTOM_194), receivedByBob(alice))
+    }
+
+    /** The chat with a user, opened from its builder as the app opens it; its message list once laid out. */
+    private fun openChat(peer: String): RecyclerView {
+        IMChatActivityBuilder.create(peer).setUserName("Peer").launchDefault()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val screen = Robolectric.buildActivity(IMChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        return screen.findViewById(R.id.Zk)
+    }
+
+    @Test
+    fun aChatWithAPartnerAtIntimacy100ShowsTheirConfessionCardAndTheSpaceEntry() {
+        val bob = host.signIn("13800000002")
+        val alice = host.signIn("13800000001")
+        val bobOnServer = host.server.state.user(bob)
+        // the pair as the intimate space makes it, close enough for the space; Bob confesses from his phone
+        OtherPhone.call(host.server, bobOnServer.token, "/lovePartner/detailInfo", "partnerUid", alice)
+        host.server.state.store<com.google.gson.JsonObject>("pairs").values.last().addProperty("intimacy", 150)
+        bobOnServer.coins = 500
+        OtherPhone.call(host.server, bobOnServer.token, "/lovePartner/apply", "partnerUid", alice, "keepsakeId", "1", "declarationText", "Hi")
+
+        val list = openChat(bob)
+        host.idleUntil("the confession card") { views(list).any { it.id == R.id.me && it.findViewById<android.view.View>(R.id.X4) != null } }
+        val space = (list.rootView as android.view.ViewGroup).findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.eb)
+        host.idleUntil("the intimate space entry") { space.visibility == android.view.View.VISIBLE && space.composition != null }
     }
 
     @Test
