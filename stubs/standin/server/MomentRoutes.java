@@ -26,7 +26,7 @@ import static standin.server.RouteKit.text;
 /**
  * A moment is kept in store "moments" under its id with DynamicBean's field names (the likers and
  * comments beside them); feeds are built from them per viewer. Likes and comments land in the
- * owner's interaction inbox (store "interactions"). Field names are those of DynamicBean,
+ * owner's interaction inbox (store "interactions"), of which the inbox account 10000106 tells the owner over IM. Field names are those of DynamicBean,
  * DynamicListResultBean, CommentBean, DynamicMessageBean, DynamicCheckBean and Topic.
  */
 final class MomentRoutes {
@@ -175,10 +175,21 @@ final class MomentRoutes {
         return page(c, inTopic, order);
     }
 
-    static void interaction(StandInState state, JsonObject m, User from, String type, String text) {
-        if (!from.uid.equals(text(m, "user_id"))) {
-            list(state, "interactions", text(m, "user_id")).add(0, obj("interactiveType", type, "from", from.uid, "moment", text(m, "id"),
+    /** The interaction inbox's IM account: its conversation on the Messages tab opens the inbox (DynamicMessageActivity). */
+    static final String INBOX_ACCOUNT = "10000106";
+    /** A notice of the inbox account (NotifyMessage's type 304, a PraiseMessage). */
+    static final int MSG_INTERACTION = 304;
+
+    /** Lands in the owner's inbox, and the inbox account tells the owner of it over IM. */
+    static void interaction(Call c, JsonObject m, User from, String type, String text) {
+        String owner = text(m, "user_id");
+        if (!from.uid.equals(owner)) {
+            list(c.state, "interactions", owner).add(0, obj("interactiveType", type, "from", from.uid, "moment", text(m, "id"),
                     "interactiveText", text, "interactiveTimestamp", RouteKit.seconds(), "isRead", 0));
+            String name = text(from.profile, "nickname").isEmpty() ? from.uid : text(from.profile, "nickname");
+            String notice = "like".equals(type) ? name + " liked your moment" : name + " commented: " + text;
+            c.server.im(INBOX_ACCOUNT, owner, false, obj("type", MSG_INTERACTION, "text", notice, "micro_time", System.currentTimeMillis() * 1000,
+                    "extends", obj("title", "", "contents", notice, "uid", from.uid, "nickname", name, "moment", text(m, "id"))));
         }
     }
 
@@ -192,7 +203,7 @@ final class MomentRoutes {
             likers.remove(uid);
         } else if (!likers.contains(uid)) {
             likers.add(uid);
-            interaction(c.state, m, me, "like", "");
+            interaction(c, m, me, "like", "");
         }
         return null;
     }
@@ -223,7 +234,7 @@ final class MomentRoutes {
         JsonObject cm = obj("commentId", String.valueOf(c.state.nextId("comment")), "uid", me.uid, "content", c.param("text"),
                 "time", RouteKit.seconds());
         m.getAsJsonArray("comments").add(cm);
-        interaction(c.state, m, me, "comment", c.param("text"));
+        interaction(c, m, me, "comment", c.param("text"));
         return obj("comment", obj("commentId", text(cm, "commentId"), "commentTimestamp", number(cm, "time"),
                 "currentTimestamp", RouteKit.seconds(), "content", text(cm, "content"), "userInfo", RouteKit.card(c, me)));
     }

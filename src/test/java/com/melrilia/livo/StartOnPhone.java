@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrilia.livo.testing.AppHost;
+import com.melrilia.livo.testing.StandInKeys;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import java.util.List;
  * then the launcher activity), with the backend stand-in started and pointed at; it prints the screen that
  * shows (activity and visible texts) and saves it as a PNG (livo.start.screenshot, default
  * target/start-screen.png). With -Dlivo.start.loggedIn=true a user (livo.start.account) signs in first, so the
- * main screen shows.
+ * main screen shows. The encrypted requests and answers use the keys the tests use ({@link StandInKeys}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +40,7 @@ public class StartOnPhone {
 
     @Test
     public void start() throws Exception {
+        StandInKeys.set();
         if (Boolean.getBoolean("livo.start.loggedIn")) {
             String uid = host.logIn(System.getProperty("livo.start.account", "alice@example.com"));
             System.out.println("signed in: uid " + uid);

@@ -4,10 +4,11 @@ import android.app.Activity
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
+import com.melrilia.livo.databinding.ImConversationItemBinding
 import com.melrilia.livo.dynamic.fragment.DynamicMessageFragment
+import com.melrilia.livo.main.message.conversation.IMConversationFragment
 import com.melrilia.livo.testing.ImHost
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The interaction inbox: the likes and comments others made on my moments. */
+/** The interaction inbox: the likes and comments others made on my moments, reached from the Messages tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DynamicInboxTest {
@@ -44,14 +45,22 @@ class DynamicInboxTest {
         host.signIn("13800000021")
         val mine = moments.publish("my first moment")
         val bob = host.signIn("13800000022")
+        host.server.state.user(bob).profile.addProperty("nickname", "bob")
         moments.like(mine)
         moments.comment(mine, "nice one")
-        host.server.state.user(bob).profile.addProperty("nickname", "bob")
         host.signIn("13800000021")
 
-        // the messages list opens the inbox through its route, whose interceptor asks for a session first
+        // the inbox account's conversation on the Messages tab opens the inbox through its route, whose interceptor
+        // asks for a session first
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ARouter.getInstance().build(RouterConfig.Dynamic.messagePath).navigation(from)
+        val chats = IMConversationFragment.createInstance()
+        from.supportFragmentManager.beginTransaction().add(android.R.id.content, chats).commitNow()
+        fun entry() = chats.recyclerView?.let { list ->
+            (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { ImConversationItemBinding.bind(it).tvConversationSnippet.text.toString() == "bob commented: nice one" }
+        }
+        host.idleUntil("the inbox account's conversation") { entry() != null }
+        entry()!!.performClick()
         val app = RuntimeEnvironment.getApplication()
         host.idleUntil("the inbox page") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity

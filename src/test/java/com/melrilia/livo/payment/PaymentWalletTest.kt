@@ -48,6 +48,11 @@ import com.melrilia.livo.payment.ui.ChargeDialog
 import com.melrilia.livo.payment.ui.Diamond2CoinsDialog
 import com.melrilia.livo.payment.ui.FirstChargeDialog
 import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.StandInKeys
+import com.melrilia.livo.biz.gift.UserGiftManager
+import com.melrilia.livo.biz.gift.dialog.UserGiftDialog
+import com.melrilia.livo.biz.gift.GiftSourceType
+import org.junit.After
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,9 +83,13 @@ class PaymentWalletTest {
         PreferenceHelper.initialize()
         BizUtils.setContext(app)
         ARouter.init(app)
+        StandInKeys.set()
         host.logIn("wallet@example.com")
         user = host.server.state.byToken(BizUtils.getToken())
     }
+
+    @After
+    fun clearKeys() = StandInKeys.clear()
 
     private fun idleUntil(what: String, condition: () -> Boolean) = host.idleUntil(what) { condition() }
 
@@ -246,6 +255,26 @@ class PaymentWalletTest {
         assertEquals(false, FirstChargeManager.cachedInfo?.isFirstCharge)
     }
 
+    /** Job 3 from the gift panel: a user with no charge yet sees the pack entrance (an encrypted answer), whose offer is bought. */
+    @Test
+    fun firstChargeOfferOpensFromTheGiftPanelsPackEntranceAndIsBought() {
+        val peer = host.logIn("peer@example.com")
+        host.logIn("wallet@example.com")
+        val activity = host()
+        UserGiftManager.create(activity.findViewById(android.R.id.content), true, activity, GiftSourceType.PrivateMsg)
+            .showGiftDialog(peer, activity)
+        fun entrance() = activity.shown<UserGiftDialog>()?.dialog?.window?.decorView?.findViewById<View>(R.id.Q1)
+        idleUntil("the pack entrance") { entrance()?.visibility == View.VISIBLE && entrance()!!.isEnabled }
+        entrance()!!.performClick()
+        val panel = activity.shown<UserGiftDialog>()!!
+        idleUntil("the first-charge offer") { panel.childFragmentManager.fragments.any { it is FirstChargeDialog && it.view != null } }
+        val offer = rows("first-charge packs") { panel.childFragmentManager.fragments.filterIsInstance<FirstChargeDialog>().first().view }
+        BillingClient.approvePurchaseForTest("coins_first")
+        tap(offer, 0, R.id.t2)
+        assertEquals(activity.getString(R.string.HF), awaitToast())
+        assertEquals(1200L, user.coins)
+    }
+
     /**
      * Job 3 (SVIP offer, as the gift panel hands it on) and job 1's daily gift bag: the offer opens the coins page on
      * the gift tab, where the weekly pack is bought and its first day's coins are claimed.
@@ -312,7 +341,6 @@ class PaymentWalletTest {
     /** Job 6: the coin and diamond ledgers list the stand-in's bill lines, transfers on their own tab. */
     @Test
     fun billsListTheCoinAndDiamondLedgers() {
-        System.setProperty("livo.key.YOUR_HTTP_DECRYPT_KEY", "0123456789abcdef")
         user.diamonds = 500
         val diamonds = open(MyDiamondActivity::class.java)
         tap(rows("exchange levels") { ActivityMyDiamondBinding.bind(root(diamonds)).mList }, 0)
@@ -342,7 +370,6 @@ class PaymentWalletTest {
         assertEquals(listOf(100L), (expense.adapter as BaseQuickAdapter<Billing, *>).data.map { it.nums })
         val transfers = rows("transfers") { bills.shown<DiamondBillingTransferFragment>()?.view }
         assertEquals(1, transfers.adapter!!.itemCount)
-        System.clearProperty("livo.key.YOUR_HTTP_DECRYPT_KEY")
     }
 
     /** Job 7: the cached balance shows at once on the next screen and follows each change. */

@@ -34,6 +34,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import java.util.concurrent.CopyOnWriteArrayList
 import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.StandInKeys
 import com.melrilia.livo.testing.OtherPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,11 +62,9 @@ class RoomPlayScreenTest {
     private lateinit var bob: String
     private lateinit var liveId: String
 
-    private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
-
     @Before
     fun setUp() {
-        keys.forEachIndexed { i, key -> System.setProperty("livo.key.$key", "0123456789abcde$i") } // the gift requests' keys
+        StandInKeys.set() // the gift requests' keys
         ann = host.logIn("ann@example.com")
         bob = host.logIn("bob@example.com")
         liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
@@ -73,7 +72,7 @@ class RoomPlayScreenTest {
 
     @After
     fun tearDown() {
-        keys.forEach { System.clearProperty("livo.key.$it") }
+        StandInKeys.clear()
     }
 
     private fun views(root: View, out: MutableList<View> = mutableListOf()): List<View> {

@@ -27,6 +27,7 @@ import android.view.View
 import com.google.gson.Gson
 import org.robolectric.shadows.ShadowDialog
 import com.melrilia.livo.testing.AppHost
+import com.melrilia.livo.testing.StandInKeys
 import com.melrilia.livo.testing.OtherPhone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,12 +56,10 @@ class RoomPlayTest {
     private lateinit var activity: FragmentActivity
     private val opened = mutableListOf<ActivityController<*>>()
 
-    private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
-
     /** Bob opens his room; the screen that hosts the room's dialogs. */
     @Before
     fun setUp() {
-        keys.forEachIndexed { i, key -> System.setProperty("livo.key.$key", "0123456789abcde$i") } // the gift requests' keys
+        StandInKeys.set() // the gift requests' keys
         owner = ProfileTesting.signIn(host, "bob@example.com").uid
         Utils.init(RuntimeEnvironment.getApplication())
         liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
@@ -69,7 +68,7 @@ class RoomPlayTest {
 
     @After
     fun tearDown() {
-        keys.forEach { System.clearProperty("livo.key.$it") }
+        StandInKeys.clear()
         opened.forEach { it.pause().stop().destroy() }
     }
 

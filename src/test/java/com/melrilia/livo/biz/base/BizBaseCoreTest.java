@@ -18,6 +18,7 @@ import com.melrilia.livo.biz.base.utils.RSAUtils;
 import com.melrilia.livo.biz.base.utils.SingleClickKt;
 import com.melrilia.livo.biz.base.utils.TimeUtils;
 import com.melrilia.livo.lib.utils.storage.PreferenceHelper;
+import com.melrilia.livo.testing.StandInKeys;
 import com.melrilia.livo.utils.ShadowClientSignJNI;
 import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
@@ -75,13 +76,13 @@ public class BizBaseCoreTest {
     assertNotEquals(body, new String(Base64.decode(sealed), "UTF-8"));
     assertEquals(body, HttpEncryptUtils.decrypt(sealed, HttpEncryptUtils.defaultKey));
 
-    System.setProperty("livo.key.YOUR_RESPONSE_DECRYPT_KEY", "0123456789abcdef");
+    StandInKeys.set();
     try {
       String gift = HttpEncryptUtils.encrypt(body, "YOUR_RESPONSE_DECRYPT_KEY");
       assertEquals(body, HttpEncryptUtils.decrypt(gift, "YOUR_RESPONSE_DECRYPT_KEY"));
       assertNotEquals(body, HttpEncryptUtils.decrypt(gift, HttpEncryptUtils.defaultKey));
     } finally {
-      System.clearProperty("livo.key.YOUR_RESPONSE_DECRYPT_KEY");
+      StandInKeys.clear();
     }
 
     String first = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

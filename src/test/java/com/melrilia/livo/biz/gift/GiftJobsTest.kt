@@ -41,6 +41,7 @@ import com.melrilia.livo.biz.gift.request.BizSendGiftRequest
 import com.melrilia.livo.biz.gift.view.BizGiftItemComboView
 import com.melrilia.livo.biz.gift.vm.BizGiftVM
 import com.melrilia.livo.testing.OtherPhone
+import com.melrilia.livo.testing.StandInKeys
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -128,13 +129,12 @@ class GiftJobsTest {
     @get:Rule
     val host = AppHost()
 
-    private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
     private lateinit var activity: FragmentActivity
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
-        keys.forEachIndexed { i, key -> System.setProperty("livo.key.$key", "0123456789abcde$i") }
+        StandInKeys.set()
         val app = ApplicationProvider.getApplicationContext<Application>()
         MMKV.initialize(app)
         PreferenceHelper.initialize()
@@ -147,7 +147,7 @@ class GiftJobsTest {
 
     @After
     fun tearDown() {
-        keys.forEach { System.clearProperty("livo.key.$it") }
+        StandInKeys.clear()
         opened.forEach { it.pause().stop().destroy() }
     }
 

@@ -15,6 +15,7 @@ import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.databinding.ActivityChatProfileBinding
 import com.melrilia.livo.my.ChatProfileActivity
 import com.melrilia.livo.testing.ImHost
+import com.melrilia.livo.testing.StandInKeys
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,13 +36,11 @@ class ChatScreenTest {
     val host = ImHost()
 
     // the keys of the encrypted gift and emoticon requests, shared with the stand-in server
-    private val keys = listOf("YOUR_ENCRYPT_KEY", "YOUR_RESPONSE_DECRYPT_KEY", "ENCRYPT_KEY_PLACEHOLDER")
-
     @Before
-    fun setKeys() = keys.forEachIndexed { i, key -> System.setProperty("livo.key.$key", "0123456789abcde$i") }
+    fun setKeys() = StandInKeys.set()
 
     @After
-    fun clearKeys() = keys.forEach { System.clearProperty("livo.key.$it") }
+    fun clearKeys() = StandInKeys.clear()
 
     private fun views(root: android.view.View): List<android.view.View> =
         listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
