@@ -1,6 +1,11 @@
 package com.melrilia.livo.main.message
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.melrilia.livo.R
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melrilia.livo.biz.im.BizNotify
@@ -18,8 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** Official notices: the notice account's messages listed under Notices, opened, and marked read. */
+/** Official notices: the notice account's messages listed under Notices (opened from the Messages tab), opened, and marked read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NoticesTest {
@@ -34,7 +40,15 @@ class NoticesTest {
         V2TIMManager.getInstance().deliverMessage("10000100", alice, null,
             V2TIMManager.getMessageManager().createCustomMessage(notice.toString().toByteArray()))
 
-        val notices = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        // the Messages tab's notices button
+        val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = MessageFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val button = views(tab.requireView()).filterIsInstance<MessageNotifyView>().single()
+        button.findViewById<View>(R.id.oG).performClick()
+        val notices = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val fragment = notices.supportFragmentManager.fragments.filterIsInstance<IMNotificationFragment>().single()
         lateinit var list: RecyclerView
         host.idleUntil("notice row") {
