@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.melrilia.livo.R;
+import com.melrilia.livo.biz.baseui.dialog.AccountForbiddenDialog;
+import com.melrilia.livo.biz.baseui.databinding.DialogAccountForbiddenBinding;
 import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.databinding.ActivityLoginBinding;
 import com.melrilia.livo.databinding.ActivityLoginProfileBinding;
@@ -23,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInState;
 
-/** Login through the sign-in stand-ins, the new user's profile form, and what a cancelled sign-in shows. */
+/** Login through the sign-in stand-ins, the new user's profile form, and what a cancelled or banned sign-in shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -93,5 +99,29 @@ public class LoginTest {
         TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.r8);
         assertEquals(login.getString(R.string.login_failed), shown.getText().toString());
         host.idleUntil("the failure report", () -> host.server.state.store("tracks").toString().contains("LoginError"));
+    }
+
+    @Test
+    public void bannedAccountClosesTheLoadingAndShowsTheBan() {
+        String uid = host.logIn("dave@example.com");
+        BizUtils.clearAllUserData(); // signed out
+        JsonObject ban = new JsonObject();
+        ban.addProperty("forbiddenType", "account");
+        ban.addProperty("title", "Account suspended");
+        JsonArray content = new JsonArray();
+        content.add("Until 2027-01-31");
+        ban.add("contentList", content);
+        host.server.state.store("forbidden").put(uid, ban);
+        System.setProperty("standin.google.account", "dave@example.com");
+
+        LoginActivity login = (LoginActivity) signInWithGoogle();
+        host.idleUntil("the ban dialog", () -> login.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AccountForbiddenDialog && f.getView() != null));
+        AccountForbiddenDialog shown = (AccountForbiddenDialog) login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountForbiddenDialog).findFirst().get();
+        assertEquals("\t\tUntil 2027-01-31", DialogAccountForbiddenBinding.bind(shown.requireView()).contentTV.getText().toString());
+        // the loading dialog is closed: the ban dialog is the only one showing
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d != shown.getDialog()));
+        assertTrue(TextUtils.isEmpty(BizUtils.getToken()));
     }
 }

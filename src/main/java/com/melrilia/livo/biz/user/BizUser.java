@@ -412,9 +412,9 @@ public class BizUser {
     }
 
     /**
-     * On HTTP 200 with a body, errno 403 shows errmsg as a toast and stops there. Otherwise the
-     * LiveData is updated, the login is applied, room auth is requested, and only then is the
-     * listener called.
+     * On HTTP 200 with a body, errno 403 shows errmsg as a toast and passes the answer to the listener
+     * only. Otherwise the LiveData is updated, the login is applied, room auth is requested, and only
+     * then is the listener called.
      */
     public final IHttpEngine sendActiveRequest(BizUserActiveRequest request, IRequestListener listener) {
         IHttpEngine engine = HttpEngineFactory.create();
@@ -432,6 +432,7 @@ public class BizUser {
                     BizInfo<BizLoginInfo> info = (BizInfo<BizLoginInfo>) response.getData();
                     if (info.errno == 403) {
                         ToastUtils.showLongToast(info.errmsg);
+                        dispatchResponse(req, response, listener);
                         return;
                     }
                     // LiveData.setValue must run on the main thread or it throws

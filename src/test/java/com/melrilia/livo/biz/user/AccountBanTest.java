@@ -1,7 +1,6 @@
 package com.melrilia.livo.biz.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -65,6 +64,6 @@ public class AccountBanTest {
         TextView notice = ShadowToast.getLatestToast().getView().findViewById(R.id.r8);
         assertEquals("Account suspended", notice.getText().toString());
         assertTrue(TextUtils.isEmpty(BizUtils.getToken()));
-        assertNull(answered[0]);
+        assertEquals(403, answered[0]);
     }
 }
