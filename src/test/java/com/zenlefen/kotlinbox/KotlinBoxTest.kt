@@ -154,23 +154,23 @@ class KotlinBoxTest {
 
     @Test
     fun projectsShowCategoryTabsAndCollectAndUncollect() {
-        (1..5).forEach { api("/lg/project/add/json", "title" to "p$it", "link" to "http://localhost/p$it", "desc" to "d", "category" to "K$it") }
-        api("/lg/project/add/json", "title" to "p6", "link" to "http://localhost/p6", "desc" to "d", "category" to "K1")
+        (1..2).forEach { api("/lg/project/add/json", "title" to "p$it", "link" to "http://localhost/p$it", "desc" to "d", "category" to "K$it") }
+        api("/lg/project/add/json", "title" to "p3", "link" to "http://localhost/p3", "desc" to "d", "category" to "K1")
         val main = launch().get()
         login(main)
         tab(main, 1)
         val tabs = main.findViewById<TabLayout>(com.zenlefen.kb_project.R.id.tab_layout)
-        waitFor("tabs") { tabs.tabCount == 5 }
-        assertEquals("3.K3", tabs.getTabAt(2)!!.text)
+        waitFor("tabs") { tabs.tabCount == 2 }
+        assertEquals("2.K2", tabs.getTabAt(1)!!.text)
         val projects = fragment(main, "项目").childFragmentManager
         waitFor("first category") { projects.findFragmentByTag("f0")?.view != null }
         val list = projects.findFragmentByTag("f0")!!.requireView() as RecyclerView
         waitFor("projects") { list.adapter!!.itemCount == 3 }
-        assertEquals("p6", text(row(list, 0), com.zenlefen.kb_project.R.id.d7))
+        assertEquals("p3", text(row(list, 0), com.zenlefen.kb_project.R.id.d7))
 
         click(star(list))
         waitFor("star on") { starIcon(list) == com.zenlefen.kb_project.R.drawable.icon_collect_2 }
-        assertEquals(listOf("p6"), collectedTitles())
+        assertEquals(listOf("p3"), collectedTitles())
         click(star(list))
         waitFor("star off") { starIcon(list) == com.zenlefen.kb_project.R.drawable.icon_collect_1 }
         assertEquals(emptyList<String>(), collectedTitles())

@@ -28,11 +28,9 @@ class ProjectFragment : BaseVMFragment<FragmentProjectBinding>(FragmentProjectBi
     override fun observeData() {
         viewModel.projectTypesState.observe(this, object : BaseStateObserver<List<ProjectType>>(null) {
             override fun onSuccess(projectTypeData: List<ProjectType>) {
-                // The first five project types become tabs
-                for (i in (0 until 5)) {
-                    // Requires at least five types; a shorter list throws
-                    // IndexOutOfBoundsException. Index 2 yields the title "3." plus that type's
-                    // name.
+                // The first five project types (or fewer, as many as there are) become tabs
+                for (i in (0 until minOf(5, projectTypeData.size))) {
+                    // Index 2 yields the title "3." plus that type's name.
                     tabTitles.add("${i + 1}." + projectTypeData[i].name)
                     pages.add(ProjectChildFragment.newInstance(projectTypeData[i].id, i))
                 }
