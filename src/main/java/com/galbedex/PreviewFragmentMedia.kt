@@ -222,8 +222,9 @@ class PreviewFragmentMedia : MediaBaseFragment(R.layout.Y), BarVisibleChangedLis
             // position, and every dataList lookup adds 1 back.
             index--
         }
-        // The title shows a 1-based position, for example "1/5" for pager position 0 with 5 items.
-        tvTitle.text = String.format(getString(R.string.ch), index + 1, dataList.size)
+        // The title shows a 1-based position, for example "1/5" for pager position 0 with 5 items
+        // (the pictures only: with firstShoot, dataList's first item is the camera tile).
+        tvTitle.text = String.format(getString(R.string.ch), index + 1, dataList.size - if (scanArgs.firstShoot) 1 else 0)
         tvConfirm.isEnabled = selectedList.isNotEmpty()
         tvConfirm.text = buildConfirmText()
         llSelect.setOnClickListener { onSelectClick(it) }
@@ -242,7 +243,7 @@ class PreviewFragmentMedia : MediaBaseFragment(R.layout.Y), BarVisibleChangedLis
                 index = position
                 tvTitle.text = String.format(
                     getString(R.string.ch),
-                    index + 1, dataList.size
+                    index + 1, dataList.size - if (scanArgs.firstShoot) 1 else 0
                 )
                 // This local shadows the field. The field keeps the pager position, and this value
                 // is the matching dataList index.

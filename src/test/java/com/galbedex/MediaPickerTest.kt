@@ -219,6 +219,17 @@ class MediaPickerTest {
     }
 
     @Test
+    fun previewTitleCountsThePicturesOnly() {
+        grantAll()
+        (1..3).forEach { insertImage("t$it", it * 100L) }
+        val picker = openPicker(ScanArgs(), rows = 3) // the camera tile first
+        (grid(picker).findViewHolderForAdapterPosition(3)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val preview = picker.supportFragmentManager.findFragmentByTag("PreviewFragment") as PreviewFragmentMedia
+        assertEquals(String.format(picker.getString(R.string.ch), 3, 3), preview.requireView().findViewById<TextView>(R.id.S6).text)
+    }
+
+    @Test
     fun cropCutsTheChosenImageToTheStyle() {
         grantAll()
         insertImage("wide", 100, 400, 300)
