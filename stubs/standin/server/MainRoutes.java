@@ -58,7 +58,7 @@ final class MainRoutes {
     /** The guild page of the guild the user joined (store "guildMembers", uid to guild id), else "". */
     static Object guildHome(Call c) throws Fail {
         Object guild = c.state.store("guildMembers").get(c.user().uid);
-        return obj("homeUrl", guild == null ? "" : c.server.url() + "/h5/guild?id=" + guild);
+        return obj("homeUrl", guild == null ? "" : "https://h5.chatapp.example/h5/guild?id=" + guild);
     }
 
     /** The popups waiting for the user, handed out once. */

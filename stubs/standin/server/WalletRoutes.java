@@ -42,7 +42,7 @@ final class WalletRoutes {
     static void register(StandInServer s) {
         s.route("/pocket/getMyPocket", c -> pocket(c.user()));
         s.route("/pocket/getMyPocketDiamond", c -> obj("account", obj("diamond_balance", c.user().diamonds), "showWithdraw", 1,
-                "link", c.server.url() + "/h5/withdraw"));
+                "link", "https://h5.chatapp.example/h5/withdraw"));
         s.route("/pocket/getMyPocketGameCoins", c -> obj("account", obj("balance", 0)));
         s.route("/pocket/rechargeIncentiveText", c -> charged(c.state, c.user()) ? obj("text", "", "incentiveText", "")
                 : RoomPlayRoutes.config(c.state, "rechargeIncentive"));

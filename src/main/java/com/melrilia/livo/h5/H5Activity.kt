@@ -565,7 +565,7 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
                     host.endsWith(".so.com") || host.endsWith(".360kan.com") ||
                     host.endsWith(".360pay.cn") || host.endsWith(".alipay.com") ||
                     isHostInDomain(host, "huajiao.com") ||
-                    host.endsWith(".chat-app.example") || isHostInDomain(host, "social-app.example") ||
+                    host.endsWith(".chatapp.example") || isHostInDomain(host, "social-app.example") ||
                     host.endsWith(".world-app.example")
             // 此模式下额外放行局域网地址
             if (BizUtils.isFeatureDisabled()) {

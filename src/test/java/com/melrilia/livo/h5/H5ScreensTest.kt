@@ -27,7 +27,7 @@ class H5ScreensTest {
     @get:Rule
     val host = AppHost()
 
-    private val page = "https://h5.service-two.example/h5/rules"
+    private val page = "https://h5.chatapp.example/h5/rules"
 
     /** Starts the screen the app's last started intent resolves to (the H5 screens are reached by action). */
     private fun openStarted(): H5Activity {
@@ -65,6 +65,7 @@ class H5ScreensTest {
         JumpUtils.H5Inner.fromUrl(page).apply { title = "Rules" }.launch()
         val screen = openStarted()
         host.idleUntil("the page") { shown(screen).contains("rules") }
+        assertTrue(shown(screen), shown(screen).contains("<p>reader</p>")) // the user's session cookie reached the page
         val topBar = screen.findViewById<View>(R.id.IO)
         assertEquals(View.VISIBLE, topBar.visibility)
 

@@ -17,18 +17,32 @@ import com.melrilia.livo.lib.msgconnection.MsgConnection;
 import com.tencent.imsdk.manager.BaseManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import android.net.Uri;
+import android.webkit.CookieSyncManager;
+import android.webkit.RoboCookieManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCookieManager;
+import org.robolectric.shadows.ShadowCookieSyncManager;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 import java.io.File;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The phone the app runs on (registered for every test in robolectric.properties). When the framework's
@@ -74,6 +88,11 @@ public class PhoneHost extends ShadowApplication {
                 "5f2d9c61a04be7d3");
         writeRouterCache();
         newProcess();
+        try {
+            field(ShadowCookieManager.class, "cookieManager").set(null, new DomainCookies());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (app.getClass() != Application.class) {
             startProcess();
         }
@@ -233,5 +252,71 @@ public class PhoneHost extends ShadowApplication {
             throw new IllegalStateException(e);
         }
         return names;
+    }
+
+    /**
+     * The phone's CookieSyncManager (registered beside PhoneHost): the framework's own, which allows getInstance once
+     * a WebView exists (the WebView's constructor allows it) or createInstance was called. Robolectric's shadow
+     * allows it after createInstance only. A new process starts with neither.
+     */
+    @Implements(CookieSyncManager.class)
+    public static class WebViewCookies extends ShadowCookieSyncManager {
+
+        @Implementation
+        protected static CookieSyncManager getInstance() {
+            return reflector(Framework.class).getInstance();
+        }
+
+        @Implementation
+        protected static CookieSyncManager createInstance(Context context) {
+            return reflector(Framework.class).createInstance(context);
+        }
+
+        @Resetter
+        public static void startProcess() {
+            try {
+                field(CookieSyncManager.class, "sGetInstanceAllowed").setBoolean(null, false);
+                field(CookieSyncManager.class, "sRef").set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @ForType(CookieSyncManager.class)
+        interface Framework {
+            @Static @Direct
+            CookieSyncManager getInstance();
+
+            @Static @Direct
+            CookieSyncManager createInstance(Context context);
+        }
+    }
+
+    /**
+     * The phone's cookie store (CookieManager.getInstance() in each new process): a cookie set for a domain
+     * (".chatapp.example", as its Domain attribute names it) goes to the hosts under it too, as on a phone.
+     * Robolectric's store gives a page only the cookies set for its own host.
+     */
+    static class DomainCookies extends RoboCookieManager {
+        @Override
+        public String getCookie(String url) {
+            Map<String, String> cookies = new LinkedHashMap<>();
+            add(cookies, super.getCookie(url));
+            String host = Uri.parse(url).getHost();
+            for (int dot = host == null ? -1 : host.indexOf('.'); dot >= 0 && host.indexOf('.', dot + 1) > 0;
+                 dot = host.indexOf('.', dot + 1)) {
+                add(cookies, super.getCookie(host.substring(dot))); // the cookies of that domain
+            }
+            StringBuilder header = new StringBuilder();
+            cookies.forEach((name, value) -> header.append(header.length() == 0 ? "" : "; ").append(name).append('=').append(value));
+            return header.length() == 0 ? null : header.toString();
+        }
+
+        private static void add(Map<String, String> cookies, String header) {
+            for (String cookie : header == null ? new String[0] : header.split("; ")) {
+                int eq = cookie.indexOf('=');
+                cookies.putIfAbsent(eq < 0 ? cookie : cookie.substring(0, eq), eq < 0 ? "" : cookie.substring(eq + 1));
+            }
+        }
     }
 }
