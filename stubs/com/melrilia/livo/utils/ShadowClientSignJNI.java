@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The request signature: HMAC-SHA256, as lowercase hex, over the signed fields sorted by name and
  * joined as "name=value&..." (a null value counts as ""). The key is the system property
- * livo.sign.key, shared with the server stand-in, which checks a request's guid with sign().
+ * livo.sign.key. The server stand-in does not check a request's guid: it answers any.
  * Registered through robolectric.properties (shadows=).
  */
 @Implements(ClientSignJNI.class)
