@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import com.melrilia.livo.room.dialog.RoomRankDialog
 
 /**
  * Room play (P7) in the room screen as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host,
@@ -220,4 +221,24 @@ class RoomPlayScreenTest {
         host.idleUntil("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.r8)?.text?.toString() == "not a room manager" }
         assertTrue(disco.bgMusicOn)
     }
+
+    @Test
+    fun theRankButtonListsTheRoomsByTheHeatTheirGiftsBrought() {
+        host.server.state.user(bob).coins = 2000
+        val screen = enter()
+        var sent = false
+        BizSendGiftRequest.create().withGiftId("2").withFeedId(liveId).withReceiver(ann).withCount(1)
+            .setListener(object : SimpleModelRequestListener<BizSendGiftResultInfo>() {
+                override fun onSuccess(response: BizInfo<BizSendGiftResultInfo>) { sent = true }
+            }).createFileEngine()
+        host.idleUntil("the gift sent") { sent }
+        val rank = screen.findViewById<View>(R.id.pE) // the header's rank button
+        assertTrue(rank.isShown && rank.width > 1 && rank.height > 1)
+        rank.performClick()
+        fun ranks() = screen.supportFragmentManager.fragments.filterIsInstance<RoomRankDialog>().firstOrNull()?.view
+        playUntil("the hour's ranking") {
+            ranks()?.let { r -> views(r).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Bob's room" } } == true
+        }
+    }
+
 }

@@ -30,6 +30,20 @@ import com.melrilia.livo.room.manager.RoomFloatManager
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import java.time.Duration
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.melrilia.livo.databinding.DialogRoomGiftOnlineListBinding
+import com.melrilia.livo.room.dialog.RoomAddAdminDialog
+import com.melrilia.livo.room.dialog.RoomBottomMoreDialog
+import com.melrilia.livo.room.dialog.RoomConversationsDialog
+import com.melrilia.livo.room.dialog.RoomGiftOnlineDialog
+import com.melrilia.livo.room.manager.RoomMoreManager
+import com.melrilia.livo.room.manager.more.adapter.RoomMoreActionAdapter
+import com.melrilia.livo.room.manager.more.bean.RoomMoreActionBean
+import com.melrilia.livo.room.view.giftonline.OnlineListFragment
+import com.tencent.imsdk.v2.V2TIMManager
+import com.melrilia.livo.biz.im.BizIMChatFragment
 
 /**
  * The room screen (P5-P7) as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host, against
@@ -190,6 +204,108 @@ class RoomScreenTest {
         assertTrue(!screen.isFinishing)
         roomView(screen).viewCallback!!.exitRoom() // the exit dialog's button
         host.idleUntil("the room left") { screen.isFinishing && !audience(liveId).contains(BizUtils.getUid()) }
+    }
+
+
+    /** A finger's tap on a control of the room: it must show, with a size, inside the screen. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val metrics = view.resources.displayMetrics
+        assertTrue("${view.javaClass.simpleName} can't be tapped", view.isShown && view.width > 1 && view.height > 1 &&
+            at[0] < metrics.widthPixels && at[1] < metrics.heightPixels && at[0] + view.width > 0 && at[1] + view.height > 0)
+        view.performClick()
+    }
+
+    private inline fun <reified T : Fragment> shown(screen: RoomActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view?.isShown == true }
+
+    /** The views of every window of the app (dialogs hold their own). */
+    private fun windows() = (Class.forName("android.view.WindowManagerGlobal").let { g ->
+        g.getDeclaredField("mViews").apply { isAccessible = true }.get(g.getMethod("getInstance").invoke(null)) as List<*>
+    }).filterIsInstance<View>()
+
+    @Test
+    fun theOnlineCountOpensTheAudienceListWithEveryoneInTheRoom() {
+        val (liveId, screen) = enter()
+        OtherPhone.call(host.server, bobToken, "/room/cliJoin", "liveid", liveId)
+        later(screen, "the online count") { screen.findViewById<View>(R.id.I20).isShown }
+        tap(screen.findViewById(R.id.I20))
+        later(screen, "the audience dialog") { shown<RoomGiftOnlineDialog>(screen) != null }
+        val dialog = shown<RoomGiftOnlineDialog>(screen)!!
+        tap(DialogRoomGiftOnlineListBinding.bind(dialog.requireView()).tvTabOnline)
+        fun list() = dialog.childFragmentManager.fragments.filterIsInstance<OnlineListFragment>().firstOrNull()?.view
+        later(screen, "Ann and Bob listed") {
+            list()?.let { it.height > 0 && shows(it, "ann") && shows(it, "bob") } == true }
+    }
+
+    @Test
+    fun theMessageButtonListsTheUsersChatsAndOpensOneInsideTheRoom() {
+        val (_, screen) = enter()
+        val bob = host.server.state.byToken(bobToken).uid
+        V2TIMManager.getInstance().deliverMessage(bob, BizUtils.getUid(), null,
+            V2TIMManager.getMessageManager().createTextMessage("see you on the seats"))
+        tap(screen.findViewById(R.id.ns))
+        fun conversations() = shown<RoomConversationsDialog>(screen)?.view
+        later(screen, "Bob's chat listed") { conversations()?.let { shows(it, "see you on the seats") } == true }
+        val line = views(conversations()!!).first { it is TextView && it.isShown && it.text.toString().contains("see you on the seats") }
+        generateSequence(line) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() // the messages part's row
+        later(screen, "the chat opened in the room") {
+            conversations()!!.findViewById<View>(R.id.chat_container).let { it.isShown && it.height > 0 } &&
+                shown<RoomConversationsDialog>(screen)!!.childFragmentManager.fragments.any { it is BizIMChatFragment && it.isVisible }
+        }
+    }
+
+    /** The room owner's more menu: taps the action of the code given. */
+    private fun moreAction(screen: RoomActivity, code: Int) {
+        tap(screen.findViewById(R.id.ws))
+        later(screen, "the more menu") { shown<RoomBottomMoreDialog>(screen) != null }
+        val actions = shown<RoomBottomMoreDialog>(screen)!!.requireView().findViewById<RecyclerView>(R.id.ZG)
+        val at = (actions.adapter as RoomMoreActionAdapter).data.indexOfFirst { it is RoomMoreActionBean && it.code == code }
+        actions.scrollToPosition(at)
+        later(screen, "the action's item") { actions.findViewHolderForAdapterPosition(at) != null }
+        tap(actions.findViewHolderForAdapterPosition(at)!!.itemView)
+    }
+
+    @Test
+    fun theOwnerPicksAPresetBackgroundFromTheMoreMenu() {
+        host.server.state.store<List<JsonObject>>("seed")["roomBackgrounds"] = listOf(JsonObject().apply {
+            addProperty("id", "7"); addProperty("name", "Dusk"); addProperty("min_img", "https://cdn.example/dusk-s.png")
+            addProperty("max_img", "https://cdn.example/dusk.png")
+        })
+        host.logIn("bob@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+        val screen = open(liveId)
+        moreAction(screen, RoomMoreManager.ACTION_ROOM_BG)
+        fun sheet() = windows().lastOrNull { it.isShown && it.findViewById<View>(R.id.PF) != null }?.findViewById<RecyclerView>(R.id.hH)
+        later(screen, "the backgrounds") { sheet()?.let { shows(it, "Dusk") } == true }
+        val dusk = views(sheet()!!).first { it is TextView && it.isShown && it.text == "Dusk" }
+        tap(generateSequence(dusk) { it.parent as? View }.first { it.hasOnClickListeners() })
+        later(screen, "the background saved") {
+            OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getFeedInfo", "liveid", liveId).getAsJsonObject("feed")
+                .get("pr_bg_img").asString == "https://cdn.example/dusk.png"
+        }
+    }
+
+    @Test
+    fun theOwnerAddsAnAdministratorFromTheManagementPage() {
+        val ann = host.logIn("ann@example.com")
+        host.logIn("bob@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+        val screen = open(liveId)
+        moreAction(screen, RoomMoreManager.ACTION_MANAGE)
+        fun add() = windows().lastOrNull { it.isShown && it.findViewById<View>(R.id.H10)?.let { add -> add.isShown && add.width > 1 } == true }
+            ?.findViewById<View>(R.id.H10)
+        later(screen, "the management page") { add() != null }
+        add()!!.performClick() // (the sheet's holder, a shared dialog base, gives its content the width it wraps)
+        later(screen, "the form") { shown<RoomAddAdminDialog>(screen) != null }
+        val form = shown<RoomAddAdminDialog>(screen)!!
+        form.binding.editUidContent.setText(ann)
+        Thread.sleep(600) // the form ignores a close within 500 ms (wall clock) of opening
+        tap(form.binding.btnSure)
+        later(screen, "Ann an administrator, listed") {
+            OtherPhone.call(host.server, BizUtils.getToken(), "/PublicRoomV2/roleUsers", "liveid", liveId).toString().contains(ann) &&
+                windows().any { it.isShown && it.findViewById<RecyclerView>(R.id.BG)?.let { list -> shows(list, "ann") } == true }
+        }
     }
 
 }
