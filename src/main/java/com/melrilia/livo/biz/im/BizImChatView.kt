@@ -494,6 +494,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         }
         binding.imgTopbarBack.onSingleClick { callback?.onBackClick() }
         binding.imgTopbarMore.onSingleClick { onTopbarMoreClicked() }
+        binding.tvTopbarTitle.onSingleClick { openChatProfile() }
         binding.recordIV.onSingleClick { onImgInputClicked() }
         binding.editSoundInput.setOnTouchListener(View.OnTouchListener { v, event ->
             onSoundInputTouch(v, event)

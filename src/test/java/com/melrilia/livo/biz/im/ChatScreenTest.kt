@@ -14,6 +14,11 @@ import com.melrilia.livo.biz.im.chatadapter.BizIMChatAdapter
 import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.databinding.ActivityChatProfileBinding
 import com.melrilia.livo.my.ChatProfileActivity
+import com.melrilia.livo.main.my.UserDetailActivity
+import com.melrilia.livo.biz.baseui.dialog.UserDetailMoreDialog
+import com.melrilia.livo.biz.im.dialog.ModifyRemarkDialog
+import com.melrilia.livo.biz.baseui.databinding.DialogModifyRemarkBinding
+import com.melrilia.livo.biz.baseui.databinding.DialogUserDetailMoreBinding
 import com.melrilia.livo.testing.ImHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The chat screen opened from its builder (text, an emoticon and a gift sent to the peer), and the chat profile screen of the peer. */
+/** The chat screen opened from its builder: text, an emoticon and a gift sent to the peer, and the peer's chat profile opened from its title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
 class ChatScreenTest {
@@ -126,14 +131,36 @@ class ChatScreenTest {
     }
 
     @Test
-    fun theChatProfileShowsThePeer() {
+    fun theChatsTitleOpensThePeersChatProfileWhoseInfoRowLeadsToTheRemark() {
         val bob = host.signIn("13800000002")
-        host.signIn("13800000001")
-        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), ChatProfileActivity::class.java)
-            .putExtra("/app/app/key_user_id", bob).putExtra("/app/app/key_user_name", "Bob").putExtra("/app/app/key_user_online", true)
-        val screen = Robolectric.buildActivity(ChatProfileActivity::class.java, intent).setup().get()
+        val alice = host.signIn("13800000001")
+        IMChatActivityBuilder.create(bob).setUserName("Bob").launchDefault()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val chat = Robolectric.buildActivity(IMChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val title = views(chat.window.decorView).first { it.id == R.id.mo && it is android.widget.TextView } as android.widget.TextView
+        var opened: android.content.Intent? = null
+        // a tap before the peer's profile card has come opens an empty profile: tapped again until it names the peer
+        host.idleUntil("the peer's chat profile") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            title.performClick()
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.getStringExtra("/app/app/key_user_id") == bob }?.also { opened = it } != null
+        }
+        val screen = Robolectric.buildActivity(ChatProfileActivity::class.java, opened).setup().get()
         val binding = ActivityChatProfileBinding.bind((screen.findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0))
         assertEquals("Bob", binding.nameTV.text.toString())
-        assertEquals(android.view.View.VISIBLE, binding.onlineView.visibility)
+
+        binding.infoArrowIV.performClick()
+        val page = Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        host.idleUntil("the peer's profile") { page.userInfo?.uid == bob }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        page.binding.tvTopbarRighttext.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = page.supportFragmentManager.fragments.filterIsInstance<UserDetailMoreDialog>().single()
+        DialogUserDetailMoreBinding.bind(more.requireView()).remarkTV.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val remark = DialogModifyRemarkBinding.bind(page.supportFragmentManager.fragments.filterIsInstance<ModifyRemarkDialog>().single().requireView())
+        remark.contentET.setText("Bobby")
+        remark.confirmTV.performClick()
+        host.idleUntil("the remark saved") { host.server.state.store<Map<String, String>>("remarks")[alice]?.get(bob) == "Bobby" }
     }
 }
