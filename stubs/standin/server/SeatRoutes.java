@@ -20,7 +20,7 @@ import static standin.server.RouteKit.text;
  * A seat is taken in two steps, as BizLink does it: linkApply (or a manager's linkInvite) makes a
  * link, linkConnect puts its user on the seat. With mic_mode 1 a listener's apply waits for a
  * manager (socket 243 to the managers, 244 to the user when accepted, 245 when rejected); with
- * mic_mode 2, and for managers, the link is ready at once. Every seat change reaches everyone in
+ * mic_mode 2, and for managers, the link is ready at once (244 to the user). Every seat change reaches everyone in
  * the room as socket 222 (BizMsgLinkInfo). Positions run from 1 to seatNum; 100 is the boss seat.
  */
 final class SeatRoutes {
@@ -78,9 +78,15 @@ final class SeatRoutes {
                 contents.add(view);
             }
         }
-        return obj("liveid", room.id, "linkid", "", "version", String.valueOf(room.version), "sync", String.valueOf(room.version),
+        JsonObject info = obj("liveid", room.id, "linkid", "", "version", String.valueOf(room.version), "sync", String.valueOf(room.version),
                 "mode", text(room.info, "mode"), "layout_type", 2, "is_pk_mode", "4".equals(text(room.info, "mode")) ? 1 : 0,
                 "link", obj("link_num", RoomRoutes.seated(room).size(), "contents", contents), "boss", boss);
+        JsonObject pk = RoomPlayRoutes.pkRunning(state, room) ? (JsonObject) state.store("pk").get(room.id) : null;
+        if (pk != null) { // a running PK: its seats and scores
+            info.addProperty("pkMode", 1);
+            info.add("pk", RoomPlayRoutes.pkProgress(room, pk, false));
+        }
+        return info;
     }
 
     /** Everyone in the room hears the seats (222). */
@@ -151,6 +157,8 @@ final class SeatRoutes {
         if (waits) {
             link.closed = true;
             c.server.push(managersOnline(room), "243", obj("liveid", room.id, "linkid", link.linkId));
+        } else { // ready at once: the user hears it as an accepted apply (244), which BizLink waits for to connect
+            c.server.push(user.uid, "244", obj("liveid", room.id, "linkid", link.linkId, "is_manager_invite", 0));
         }
         return obj("linkid", link.linkId, "sub_errno", 0, "isApply", waits ? 1 : 0, "needMute", false);
     }

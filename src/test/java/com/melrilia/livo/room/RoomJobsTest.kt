@@ -18,6 +18,9 @@ import com.melrilia.livo.databinding.RoomEditInputBinding
 import com.melrilia.livo.room.keybroaddialog.RoomKeyboardDialog
 import com.melrilia.livo.room.share.RoomShareFriendActivity
 import com.melrilia.livo.room.view.RoomView
+import com.melrilia.livo.room.view.RoomSeatManager
+import com.melrilia.livo.room.dialog.RoomMicDialog
+import com.melrilia.livo.biz.link.view.LinkListDialog
 import com.melrilia.livo.share.ShareDialog
 import com.melrilia.livo.testing.AppHost
 import com.melrilia.livo.testing.OtherPhone
@@ -138,5 +141,32 @@ class RoomJobsTest {
         like.performClick()
         fun exp() = OtherPhone.call(host.server, bobToken, "/roomLevel/level/getLevelAndTasksInfo", "liveId", liveId).getAsJsonObject("levelInfo").get("todayExp").asLong
         later(screen, "the like counted") { exp() == 10L }
+    }
+
+    private fun seated(token: String) = OtherPhone.call(host.server, token, "/publicRoomV2/micInfoListWithPk", "liveid", liveId)
+        .getAsJsonObject("link").getAsJsonArray("contents").map { it.asJsonObject }
+        .associate { it.get("position").asInt to (it.get("content")?.takeIf { c -> c.isJsonObject }?.asJsonObject?.get("uid")?.asString ?: "") }
+
+    private fun linkLists(screen: RoomActivity) = screen.supportFragmentManager.fragments.count { it is LinkListDialog }
+
+    @Test
+    fun theOwnerTakesAnEmptySeatFromItsMicDialogAndTheSeatChangeShowsOneLinkList() {
+        host.logIn("ann@example.com")
+        bob = host.logIn("bob@example.com")
+        bobToken = BizUtils.getToken()
+        liveId = OtherPhone.call(host.server, bobToken, "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO) // the microphone allowed
+        val screen = open()
+        val seats = roomPart<RoomSeatManager>(screen, "seatManager")
+        later(screen, "the seats") { (seats.getSeatViewByPosition(2) as? View)?.isShown == true }
+        val before = linkLists(screen)
+        (seats.getSeatViewByPosition(2) as View).performClick()
+        fun mic() = screen.supportFragmentManager.fragments.filterIsInstance<RoomMicDialog>().singleOrNull()?.view
+        later(screen, "the mic dialog") { mic() != null }
+        Thread.sleep(600)
+        mic()!!.findViewById<View>(R.id.x00).performClick() // take the seat
+        later(screen, "Bob seated") { seated(bobToken)[2] == bob && seats.findSeatViewByUid(bob) != null }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the room settles
+        assertTrue("${linkLists(screen)} link lists", linkLists(screen) - before <= 1)
     }
 }
