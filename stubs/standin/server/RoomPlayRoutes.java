@@ -364,14 +364,15 @@ final class RoomPlayRoutes {
     }
 
     /**
-     * A PK in a room in mode 4: seats 1-4 against 5-8 for pkDurationId minutes; gifts to the seats
-     * score (socket 5102) and the end is told as 5104. The room hears 5101.
+     * A PK started by a room's manager (the more menu's PK entry, in any room): seats 1, 2, 5 and 6 against 3, 4, 7
+     * and 8 (the app's camps) for pkDurationId minutes; while it runs the seats carry it (pkMode, pk), gifts to the
+     * seats score (socket 5102), and when its time is up the room hears the end (5104). The room hears 5101.
      */
     static Object startPk(Call c) throws Fail {
         Room room = RoomRoutes.manager(c);
         long minutes = RouteKit.num(c, "pkDurationId", 0);
-        if (!"4".equals(text(room.info, "mode")) || !pkDurations(c.state).contains(minutes)) {
-            throw new Fail(RoomRoutes.ERRNO_NOT_ALLOWED, "no PK in this mode or length");
+        if (!pkDurations(c.state).contains(minutes) || pkRunning(c.state, room)) {
+            throw new Fail(RoomRoutes.ERRNO_NOT_ALLOWED, "no PK of this length now");
         }
         long now = System.currentTimeMillis();
         JsonObject pk = obj("pkId", String.valueOf(c.state.nextId("pk")), "startTime", now, "endTime", now + minutes * 60_000L,
@@ -379,11 +380,32 @@ final class RoomPlayRoutes {
         c.state.store("pk").put(room.id, pk);
         c.server.push(List.copyOf(room.online), "5101", obj("liveid", room.id, "pkId", text(pk, "pkId"), "startTime", now,
                 "endTime", number(pk, "endTime"), "currentTime", now, "status", 1));
+        Thread timer = new Thread(() -> { // the backend's clock: the end is told once the time (endTime, as kept) is up
+            try {
+                while (c.state.store("pk").get(room.id) == pk) {
+                    if (System.currentTimeMillis() >= number(pk, "endTime")) {
+                        pkScore(c.server, room, "", 0);
+                    }
+                    Thread.sleep(200);
+                }
+            } catch (Exception stopped) {
+                // the server stopped
+            }
+        }, "stand-in PK clock");
+        timer.setDaemon(true);
+        timer.start();
         return null;
     }
 
+    /** A running PK's state as the seats and its progress messages carry it (RoomPKProgressBean). */
+    static JsonObject pkProgress(Room room, JsonObject pk, boolean over) {
+        return obj("liveid", room.id, "liveId", room.id, "pkId", text(pk, "pkId"), "startTime", number(pk, "startTime"),
+                "endTime", number(pk, "endTime"), "currentTime", System.currentTimeMillis(), "pkDurationId", number(pk, "pkDurationId"),
+                "campScore", obj("left", side(pk, "left", "right", over), "right", side(pk, "right", "left", over)));
+    }
+
     /** Scores a gift to a seated user in a running PK, or ends a PK whose time is up. Called by the gift routes. */
-    static void pkScore(StandInServer server, Room room, String receiver, long coins) {
+    static synchronized void pkScore(StandInServer server, Room room, String receiver, long coins) {
         JsonObject pk = (JsonObject) server.state.store("pk").get(room.id);
         if (pk == null) {
             return;
@@ -391,13 +413,10 @@ final class RoomPlayRoutes {
         boolean over = System.currentTimeMillis() >= number(pk, "endTime");
         int pos = room.seats.values().stream().filter(s -> receiver.equals(s.uid)).mapToInt(s -> s.position).findFirst().orElse(0);
         if (!over && pos >= 1 && pos <= 8) {
-            String side = pos <= 4 ? "left" : "right";
+            String side = pos % 4 == 1 || pos % 4 == 2 ? "left" : "right";
             pk.addProperty(side, number(pk, side) + coins);
         }
-        JsonObject progress = obj("liveid", room.id, "liveId", room.id, "pkId", text(pk, "pkId"), "startTime", number(pk, "startTime"),
-                "endTime", number(pk, "endTime"), "currentTime", System.currentTimeMillis(), "pkDurationId", number(pk, "pkDurationId"),
-                "campScore", obj("left", side(pk, "left", "right", over), "right", side(pk, "right", "left", over)));
-        server.push(List.copyOf(room.online), over ? "5104" : "5102", progress);
+        server.push(List.copyOf(room.online), over ? "5104" : "5102", pkProgress(room, pk, over));
         if (over) {
             server.state.store("pk").remove(room.id);
         }
