@@ -44,7 +44,7 @@ public final class StandInState {
     public final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> accounts = new HashMap<>();
-    private final Map<String, Map<String, Object>> stores = new HashMap<>();
+    private final Map<String, Map<String, Object>> stores = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Long> counters = new HashMap<>();
 
     /** A store for one kind of thing (rooms, moments, orders...), created on first use. */

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +51,7 @@ import com.melrilia.livo.biz.im.BizIMChatFragment
  * the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi") // a phone's screen: the room's seats, chat and bottom bar
 class RoomScreenTest {
     @get:Rule
     val host = AppHost()
