@@ -90,7 +90,7 @@ class GreetingPhrasesTest {
         // a text with a banned word: the server rejects it and the screen clears the text
         click(ui.tvAddTextHit)
         enterText(screen, "no spam here")
-        assertTrue(submit.isEnabled)
+        host.idleUntil("the submit enabled") { submit.isEnabled }
         click(submit)
         host.idleUntil("the text rejected") { ui.tvAddTextHit.visibility == View.VISIBLE }
         // a clean text goes through and the list opens

@@ -129,7 +129,12 @@ class RoomScreenTest {
         sitDown(liveId, bobToken)
         later(screen, "Bob on a seat") { seatOf(screen, "bob") != null }
         OtherPhone.call(host.server, bobToken, "/chat/send", "liveid", liveId, "content", "welcome, Ann")
-        later(screen, "the message in the chat") { shows(screen, "welcome, Ann") }
+        later(screen, "the message in the chat") {
+            // as a user scrolls the chat to its newest line
+            views(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+                .forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            shows(screen, "welcome, Ann")
+        }
     }
 
     @Test
