@@ -124,6 +124,20 @@ class RoomScreenTest {
     }
 
     @Test
+    fun anotherUsersSeatAndMessageShowInTheRoom() {
+        val (liveId, screen) = enter()
+        sitDown(liveId, bobToken)
+        later(screen, "Bob on a seat") { seatOf(screen, "bob") != null }
+        OtherPhone.call(host.server, bobToken, "/chat/send", "liveid", liveId, "content", "welcome, Ann")
+        later(screen, "the message in the chat") {
+            // as a user scrolls the chat to its newest line
+            views(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+                .forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+            shows(screen, "welcome, Ann")
+        }
+    }
+
+    @Test
     fun aListenerFollowsASeatedUserFromTheirCardWhoseMenuOnlyReports() {
         val (liveId, screen) = enter()
         sitDown(liveId, bobToken)
