@@ -85,6 +85,10 @@ final class SeatRoutes {
         if (pk != null) { // a running PK: its seats and scores
             info.addProperty("pkMode", 1);
             info.add("pk", RoomPlayRoutes.pkProgress(room, pk, false));
+        } else if ("4".equals(text(room.info, "mode"))) { // a PK room between battles: its PK, no score and no time left
+            long now = System.currentTimeMillis();
+            info.add("pk", RoomPlayRoutes.pkProgress(room, obj("pkId", "", "startTime", now, "endTime", now, "pkDurationId", 0,
+                    "left", 0, "right", 0), false));
         }
         return info;
     }

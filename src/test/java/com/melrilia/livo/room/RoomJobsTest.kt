@@ -169,4 +169,25 @@ class RoomJobsTest {
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the room settles
         assertTrue("${linkLists(screen)} link lists", linkLists(screen) - before <= 1)
     }
+
+    @Test
+    fun aSeatChangeInAPkRoomShowsAtMostOneLinkList() {
+        ann = host.logIn("ann@example.com")
+        val annToken = BizUtils.getToken()
+        bob = host.logIn("bob@example.com")
+        bobToken = BizUtils.getToken()
+        liveId = OtherPhone.call(host.server, bobToken, "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+        OtherPhone.call(host.server, bobToken, "/publicRoomV2/switchMode", "liveid", liveId, "mode", "4") // a PK room
+        val screen = open()
+        val seats = roomPart<RoomSeatManager>(screen, "seatManager")
+        fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        later(screen, "the PK seats") { seats.isPKMode() }
+        settle()
+        val before = linkLists(screen)
+        OtherPhone.call(host.server, annToken, "/room/cliJoin", "liveid", liveId)
+        OtherPhone.call(host.server, bobToken, "/publicRoomV2/adminAssignLinkIn", "liveid", liveId, "uid", ann, "apply_pos", "2")
+        later(screen, "Ann seated") { seats.findSeatViewByUid(ann) != null }
+        settle()
+        assertTrue("${linkLists(screen) - before} link lists", linkLists(screen) - before <= 1)
+    }
 }

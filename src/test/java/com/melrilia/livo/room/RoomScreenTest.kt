@@ -40,6 +40,8 @@ import com.melrilia.livo.room.dialog.RoomBottomMoreDialog
 import com.melrilia.livo.room.dialog.RoomConversationsDialog
 import com.melrilia.livo.room.dialog.RoomGiftOnlineDialog
 import com.melrilia.livo.room.manager.RoomMoreManager
+import com.melrilia.livo.room.manager.pk.RoomPKResultManager
+import com.melrilia.livo.room.pk.dialog.RoomPKStartDialog
 import com.melrilia.livo.room.manager.more.adapter.RoomMoreActionAdapter
 import com.melrilia.livo.room.manager.more.bean.RoomMoreActionBean
 import com.melrilia.livo.room.view.giftonline.OnlineListFragment
@@ -271,6 +273,35 @@ class RoomScreenTest {
         actions.scrollToPosition(at)
         later(screen, "the action's item") { actions.findViewHolderForAdapterPosition(at) != null }
         tap(actions.findViewHolderForAdapterPosition(at)!!.itemView)
+    }
+
+    @Test
+    fun theOwnerStartsAPkFromTheMoreMenuASecondUsersGiftsScoreAndItsResultShowsAtTheEnd() {
+        val ann = host.logIn("ann@example.com")
+        val annToken = BizUtils.getToken()
+        host.logIn("sam@example.com")
+        val samToken = BizUtils.getToken()
+        host.server.state.byToken(samToken).coins = 1000
+        host.logIn("bob@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+        val screen = open(liveId)
+        OtherPhone.call(host.server, annToken, "/room/cliJoin", "liveid", liveId)
+        OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/adminAssignLinkIn", "liveid", liveId, "uid", ann, "apply_pos", "2")
+        later(screen, "Ann on a seat") { seatOf(screen, "ann") != null }
+        moreAction(screen, RoomMoreManager.ACTION_PK)
+        later(screen, "the PK lengths") { shown<RoomPKStartDialog>(screen)?.binding?.rvTimeSelect?.adapter?.itemCount == 2 }
+        Thread.sleep(600) // the form ignores a close within 500 ms (wall clock) of opening
+        shown<RoomPKStartDialog>(screen)!!.binding.ivPkStart.performClick() // start (the form's layout is issue 35's)
+        later(screen, "the confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.a2)?.isShown == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.a2))
+        fun score() = views(screen.window.decorView).filter { it.id == R.id.tv_left_gift_count && it.isShown }.map { (it as TextView).text.toString() }
+        later(screen, "the PK on the seats") { host.server.state.store<JsonObject>("pk")[liveId] != null && score() == listOf("0") }
+        // Sam sends Ann (seat 2, the left camp) ten roses; the answer is sealed for the app's keys, which Sam's phone does not read
+        runCatching { OtherPhone.call(host.server, samToken, "/publicRoom/sendGift", "giftid", "1", "feedid", liveId, "receiver", ann, "count", "10") }
+        later(screen, "the left camp's score") { score() == listOf("100") }
+        host.server.state.store<JsonObject>("pk")[liveId]!!.addProperty("endTime", System.currentTimeMillis()) // its time is up
+        val result = roomView(screen).let { RoomView::class.java.getDeclaredField("pkResultManager").apply { isAccessible = true }.get(it) as RoomPKResultManager }
+        later(screen, "the result") { result.isResultShowing && result.view!!.isShown && shows(result.view!!, "100") }
     }
 
     @Test
