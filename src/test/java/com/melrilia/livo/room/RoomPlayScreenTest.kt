@@ -186,23 +186,24 @@ class RoomPlayScreenTest {
         host.idleUntil("the disco page loaded into the room's H5 (a whitelisted host)") { host.server.state.store<Long>("h5Hits")["disco"] == 1L }
         assertTrue(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.none { it.getStringExtra("url") != null })
 
-        // no view of the bottom bar calls these listener members, nor any chat holder the more menu's onPrivateChat:
-        // the test calls them on the listeners RoomView hands the bar and the more menu
-        val bar = roomPart<RoomBottomManager>(screen, "bottomManager").getListener()!!
-        bar.showMicHint("say something")
+        val disco = screen.findViewById<View>(R.id.roomjobs_disco) // the page in its container, over the chat
+        host.idleUntil("the disco page shown") { disco.isShown && disco.height > 0 }
+        screen.findViewById<View>(R.id.R4).performClick() // the comment bar: in a PK room, the disco words
         fun words() = screen.supportFragmentManager.fragments.filterIsInstance<RoomDiscoWordsDialog>().singleOrNull()?.view?.let { DialogRoomWordsBinding.bind(it).rvCommon }
         host.idleUntil("the words") { words()?.adapter?.itemCount == 2 && words()!!.childCount > 0 } // "Hello" and the more item
         words()!!.getChildAt(0).performClick()
         fun recent() = OtherPhone.call(host.server, BizUtils.getToken(), "/chat/recentMsg", "liveid", liveId).getAsJsonArray("recent_msg").map { it.asJsonObject.get("content").asString }
         host.idleUntil("the word sent as a comment") { recent() == listOf("Hello") }
 
-        val disco = roomPart<RoomDiscoManager>(screen, "discoManager")
-        bar.showManualMicTip()
-        host.idleUntil("the music paused") { !disco.bgMusicOn }
+        val music = screen.findViewById<View>(R.id.roomjobs_disco_music)
+        assertTrue(music.isShown && music.width > 1 && music.height > 1)
+        music.performClick()
+        host.idleUntil("the music paused") { !roomPart<RoomDiscoManager>(screen, "discoManager").bgMusicOn && !music.isSelected }
         val feed = OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getSimpleFeedInfo", "liveid", liveId).getAsJsonObject("feed")
         assertEquals(0, feed.get("discoMusic").asInt)
 
         assertTrue("open" in annHears)
+        // no chat holder calls the more menu's onPrivateChat: the test calls it on the listener RoomView hands the menu
         roomPart<RoomMoreManager>(screen, "moreManager").listener!!.onPrivateChat(ann, liveId)
         host.idleUntil("Ann invited to dance") { annHears.any { it.contains("dance") } }
         annSocket.cancel()

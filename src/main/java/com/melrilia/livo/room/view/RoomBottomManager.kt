@@ -24,6 +24,7 @@ import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.dpToPxFloat
 import com.melrilia.livo.biz.base.utils.findLifecycleOwner
 import com.melrilia.livo.biz.base.utils.setViewVisible
+import com.melrilia.livo.room.utils.RoomUtils
 import com.melrilia.livo.biz.base.utils.showIconToast
 import com.melrilia.livo.biz.base.utils.singleClick
 import com.melrilia.livo.biz.baseui.anim.SimpleAnimatorListener
@@ -85,6 +86,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun setOpened(isOpened: Boolean) {
+        getView()?.findViewById<View>(R.id.roomjobs_disco_music)?.isSelected = isOpened
     }
 
     override fun onCreate() {
@@ -137,6 +139,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         // A new room resets the online task without claiming it and restarts the 30-second limit
         // for the like bubble.
         levelVM?.getOrResetOnlineTask(getLiveId(), false)
+        getView()?.findViewById<View>(R.id.roomjobs_disco_music)?.setViewVisible(RoomUtils.isPrModeEight(roomInfo.feed?.prMode))
         startLikeGuideCountDown()
     }
 
@@ -202,8 +205,11 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             showConversationsDialog()
         }
         f.btnStartComment.singleClick {
-            getListener()?.onStartComment()
+            // in a PK room the disco words open first (their more item opens the keyboard)
+            if (RoomUtils.isPrModeEight(roomInfo?.feed?.prMode)) getListener()?.showMicHint(f.tvStartCommentTip.text.toString())
+            else getListener()?.onStartComment()
         }
+        getView()?.findViewById<View>(R.id.roomjobs_disco_music)?.singleClick { getListener()?.showManualMicTip() }
 
         f.ivExpression.singleClick {
             getListener()?.onExpressionClick()
