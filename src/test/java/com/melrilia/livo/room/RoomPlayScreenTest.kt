@@ -196,7 +196,7 @@ class RoomPlayScreenTest {
         host.idleUntil("the word sent as a comment") { recent() == listOf("Hello") }
 
         val music = screen.findViewById<View>(R.id.roomjobs_disco_music)
-        assertTrue(music.isShown && music.width > 1 && music.height > 1)
+        assertTrue(music.isShown && music.width > 1 && music.height > 1 && music.isSelected) // the music plays
         music.performClick()
         host.idleUntil("the music paused") { !roomPart<RoomDiscoManager>(screen, "discoManager").bgMusicOn && !music.isSelected }
         val feed = OtherPhone.call(host.server, BizUtils.getToken(), "/feed/getSimpleFeedInfo", "liveid", liveId).getAsJsonObject("feed")

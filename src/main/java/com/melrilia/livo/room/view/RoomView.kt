@@ -1756,7 +1756,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         // Outside PK rooms the guide-shown flag is reset to false on every update.
         if (isPkRoom()) {
             discoManager?.updateRoomInfo(roomInfo)
-            findViewById<FrameLayout>(R.id.roomjobs_disco)?.takeIf { it.childCount == 0 }?.run { addView(discoManager?.view); visibility = View.VISIBLE }
+            findViewById<FrameLayout>(R.id.roomjobs_disco)?.takeIf { it.childCount == 0 }?.run { addView(discoManager?.view); visibility = View.VISIBLE; bottomManager?.setOpened(discoManager?.bgMusicOn == true) }
 
         } else {
             clearGuideShown()
