@@ -213,7 +213,7 @@ final class RouteKit {
     /** The list kept under key in a store, created on first use. */
     static <T> List<T> list(StandInState state, String store, String key) {
         Map<String, List<T>> lists = state.store(store);
-        return lists.computeIfAbsent(key, k -> new ArrayList<>());
+        return lists.computeIfAbsent(key, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
     /** One page of items: from offset (or page, counted from 1), num (or pageSize, size, limit) long, 20 when not sent. */

@@ -50,7 +50,7 @@ public final class StandInState {
     /** A store for one kind of thing (rooms, moments, orders...), created on first use. */
     @SuppressWarnings("unchecked")
     public <T> Map<String, T> store(String name) {
-        return (Map<String, T>) (Map<String, ?>) stores.computeIfAbsent(name, k -> new LinkedHashMap<>());
+        return (Map<String, T>) (Map<String, ?>) stores.computeIfAbsent(name, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
     }
 
     /** 1, 2, 3... for each name. */
