@@ -25,8 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A gift another user sends in a room reaches the room screen over the room's IM group and plays in its gift lane. */
+/** A gift another user sends in a room reaches the room screen over the room's IM group and plays in its gift lane, on the screen. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp-xhdpi") // a phone's screen
 class RoomGiftPlayTest {
     @get:Rule
     val host = AppHost()
@@ -56,8 +57,9 @@ class RoomGiftPlayTest {
         val screen = host.start(opened!!) as RoomActivity
         host.idleUntil("the room shown") { views(screen.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.toString() == "Bob's room" } }
 
-        // Ann's phone sends x10 Roses to Bob in the room, as its gift panel does
-        val form = FormBody.Builder().add("giftid", "1").add("feedid", liveId).add("receiver", bob).add("count", "10").build()
+        // Ann's phone sends x10 Roses to Bob in the room, as its gift panel does (the first of a combo)
+        val form = FormBody.Builder().add("giftid", "1").add("feedid", liveId).add("receiver", bob).add("count", "10")
+            .add("giftjson", """{"proomid":"","repeatId":"ann1","repeatNum":1}""").build()
         OkHttpClient().newCall(Request.Builder().url(host.server.url() + "/publicRoom/sendGift").header("Cookie", "token=$annToken")
             .post(form).build()).execute().use { assertEquals(200, it.code) }
 
@@ -68,6 +70,14 @@ class RoomGiftPlayTest {
             assertTrue("no gift played in the room within 8 s", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             played = views(screen.window.decorView).filterIsInstance<RoomGiftPlayView>().firstOrNull { it.isShown }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // in the lane below the seats, whole on the phone's screen, with the gift's picture and its count
+        val screenRect = android.graphics.Rect(0, 0, screen.window.decorView.width, screen.window.decorView.height)
+        for (v in listOf(played!!, played.findViewById<View>(com.melrilia.livo.R.id.Gk), played.findViewById<View>(com.melrilia.livo.R.id.oV))) {
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            assertTrue("$v is not on the screen", v.isShown && v.width > 0 && v.height > 0
+                    && screenRect.contains(android.graphics.Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)))
         }
     }
 }

@@ -13,6 +13,11 @@ import com.melrilia.livo.biz.gift.smallgift.IProomSmallGiftCenter
  * runs empty.
  */
 class RoomGiftPlayManager {
+    private companion object {
+        /** How long the last step of a sequence stays shown. */
+        const val HOLD_MS = 3000L
+    }
+
     private var center: IProomSmallGiftCenter? = null
     private var context: Context? = null
     private var onStart: ((GiftMsgInfo) -> Unit)? = null
@@ -65,6 +70,12 @@ class RoomGiftPlayManager {
             return
         }
         playing = false
+        // The last step stays on screen a moment (the banner with it) before the lane empties;
+        // a gift that comes meanwhile plays on in the same view.
+        playView?.let { it.removeCallbacks(finish); it.postDelayed(finish, HOLD_MS) } ?: finish.run()
+    }
+
+    private val finish = Runnable {
         playView?.reset()
         onFinish?.invoke()
     }
@@ -76,6 +87,7 @@ class RoomGiftPlayManager {
             playNext()
             return
         }
+        view.removeCallbacks(finish)
         if (first) {
             view.setGiftData(gift)
             view.visibility = View.VISIBLE
@@ -102,6 +114,7 @@ class RoomGiftPlayManager {
     fun clearAllGifts() {
         RoomGiftPlayQueue.reset()
         playing = false
+        playView?.removeCallbacks(finish)
         playView?.reset()
     }
 
