@@ -59,8 +59,9 @@ final class GiftRoutes {
         s.route("/blindBoxEmoji/myEmoji", sealed(KEY, c -> obj("is_display_quantity", 1, "list", ownedEmojis(c.state, c.user()))));
         s.route("/chat/sendPrivateEmoji", GiftRoutes::sendPrivateEmoji);
         // The gifts' effect files, and the app resources (ResourceInfo) published under store "resources".
+        // The keepsakes' effects are among the animations, so a confession card's effect is on the phone when it is answered.
         s.route("/resource/list", c -> obj("giftList", effects(c.state), "decorationList", list(c.state, "resources", "decorationList"),
-                "animList", list(c.state, "resources", "animList"), "svgaList", list(c.state, "resources", "svgaList")));
+                "animList", animations(c.state), "svgaList", list(c.state, "resources", "svgaList")));
         s.route("/giftWall/list", c -> giftWall(c, true));
         s.route("/giftWall/board", c -> giftWall(c, false));
         s.route("/publicRoomV2/rankings", GiftRoutes::rankings);
@@ -91,6 +92,17 @@ final class GiftRoutes {
         Seed.get(state, "gifts").forEach(g -> gifts.add(text(g, "giftid"), g));
         return obj("totalnum", gifts.size(), "version", version(state), "category", Seed.get(state, "giftCategories"),
                 "gift", gifts, "config", obj("batchOptions", List.of(1, 10, 99)));
+    }
+
+    /** The published animations (store "resources") and the keepsakes' effects (resourceInfo with a URL). */
+    static List<Object> animations(StandInState state) {
+        List<Object> all = new ArrayList<>(list(state, "resources", "animList"));
+        for (JsonObject k : Seed.get(state, "keepsakes")) {
+            if (k.has("resourceInfo") && !text(k.getAsJsonObject("resourceInfo"), "url").isEmpty()) {
+                all.add(k.get("resourceInfo"));
+            }
+        }
+        return all;
     }
 
     /** The effect files of the gifts (property.effectMp4) as ResourceInfo. */

@@ -174,8 +174,10 @@ final class IntimacyRoutes {
         c.state.store("confessions").put(id, apply);
         p.addProperty("applyId", id);
         p.addProperty("status", 1);
+        // the card carries the keepsake's picture and its effect, which plays when the card is answered
         c.server.im(me.uid, to.uid, false, obj("type", MSG_CONFESSION, "extends", obj("applyId", Long.parseLong(id), "applyUid", me.uid,
-                "applyGender", text(me.profile, "gender"))));
+                "applyGender", text(me.profile, "gender"), "icon", text(keepsake, "icon"), "resource", text(keepsake, "resource"),
+                "resourceInfo", keepsake.has("resourceInfo") ? keepsake.get("resourceInfo") : obj("url", text(keepsake, "resource")))));
         return id;
     }
 

@@ -87,7 +87,8 @@ final class Seed {
         seed.put("signPrizes", prizes);
         seed.put("intimacyConfig", List.of(obj("imageIntimacy", 10, "videoIntimacy", 50, "audioIntimacy", 20, "voiceCallIntimacy", 30,
                 "freeVideoCallCount", 0, "freePrivateMsgCount", 3, "loveLimit", 100)));
-        seed.put("keepsakes", List.of(obj("id", 1, "name", "Ring", "icon", "", "resource", "", "price", 100, "income", 50)));
+        seed.put("keepsakes", List.of(obj("id", 1, "name", "Ring", "icon", "", "resource", "", "price", 100, "income", 50,
+                "resourceInfo", obj("url", "", "md5", "", "ext", "zip", "ver", "ring1"))));
         seed.put("declarations", List.of(obj("content", "Will you be my partner?"), obj("content", "Every day with you is a good day.")));
         seed.put("lovePrivileges", List.of(obj("name", "Couple seat", "desc", "", "icon", "", "intimacy", 100)));
         seed.put("treeFruit", List.of(obj("itemId", 1, "itemName", "Coins", "itemIcon", "", "itemRelationType", 4, "itemRelationNums", 20)));
