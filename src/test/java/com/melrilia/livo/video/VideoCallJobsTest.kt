@@ -116,7 +116,7 @@ class VideoCallJobsTest {
             onclickHangUp = { types, text -> chosen.add(types to text) }
         }
         dialog.showDialog(open().supportFragmentManager)
-        host.idleUntil("the reasons") { dialog.view != null && dialog.binding.rvReason.childCount == 3 }
+        host.idleUntil("the reasons") { dialog.view != null && dialog.binding.rvReason.childCount >= 2 } // the own-words row is laid out once shown
         val list = dialog.binding.rvReason
         fun row(text: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .first { (it.findViewById<TextView>(R.id.KW)?.text ?: "") == text || text.isEmpty() && it.findViewById<View>(R.id.Md) != null }
@@ -125,13 +125,13 @@ class VideoCallJobsTest {
         row("price").performClick()
         assertTrue(dialog.binding.tvSubmit.isEnabled)
         row("other").performClick()
-        host.idleUntil("the text row") { row("").findViewById<View>(R.id.e8).visibility == View.VISIBLE }
+        host.idleUntil("the text row") { runCatching { row("") }.getOrNull()?.findViewById<View>(R.id.e8)?.visibility == View.VISIBLE }
         row("").findViewById<TextView>(R.id.Md).text = "too late"
         dialog.binding.tvSubmit.performClick()
         assertEquals(listOf(1, 99) to "too late", chosen.single())
 
         row("other").performClick()
-        host.idleUntil("the text row gone") { row("").findViewById<View>(R.id.e8).visibility == View.GONE }
+        host.idleUntil("the text row gone") { runCatching { row("") }.getOrNull()?.findViewById<View>(R.id.e8)?.visibility != View.VISIBLE }
         dialog.submitCancelReasons()
         assertEquals(listOf(1) to null, chosen.last())
     }
