@@ -75,14 +75,18 @@ final class Seed {
                 obj("kind", "wealth", "id", "w1", "level", 1, "type", "coins", "amount", 20, "title", "20 coins")));
         seed.put("tasks", List.of(
                 obj("taskTsId", "gift", "taskName", "Send a gift", "bizType", "sendGift", "processTargetNums", 1, "group", "daily", "goto", "naco://livo.chat/goto/main_party",
-                        "reward", List.of(obj("itemRewardNums", "10", "itemNameLang", "Coins", "itemRelationType", 4))),
+                        "reward", List.of(obj("itemRewardNums", "10", "itemRelationNums", 10, "itemNameLang", "Coins", "itemRelationType", 4,
+                                "itemRelationTypeDesc", "Coins"))),
                 obj("taskTsId", "hi", "taskName", "Say hi to 3 people", "bizType", "sayHi", "processTargetNums", 3, "group", "daily", "goto", "naco://livo.chat/goto/main_home",
-                        "reward", List.of(obj("itemRewardNums", "5", "itemNameLang", "Coins", "itemRelationType", 4))),
+                        "reward", List.of(obj("itemRewardNums", "5", "itemRelationNums", 5, "itemNameLang", "Coins", "itemRelationType", 4,
+                                "itemRelationTypeDesc", "Coins"))),
                 obj("taskTsId", "moment", "taskName", "Post a moment", "bizType", "postMoment", "processTargetNums", 1, "group", "newUser", "goto", "naco://livo.chat/goto/main_dynamic",
-                        "reward", List.of(obj("itemRewardNums", "20", "itemNameLang", "Coins", "itemRelationType", 4)))));
+                        "reward", List.of(obj("itemRewardNums", "20", "itemRelationNums", 20, "itemNameLang", "Coins", "itemRelationType", 4,
+                                "itemRelationTypeDesc", "Coins")))));
         List<JsonObject> prizes = new ArrayList<>();
         for (int day = 1; day <= 7; day++) {
-            prizes.add(obj("type", 4, "num", day * 10, "name", "Coins", "rewardNumDesc", "x" + day * 10, "icon", ""));
+            prizes.add(obj("type", 4, "num", day * 10, "name", "Coins", "rewardNumDesc", "x" + day * 10, "icon", "",
+                    "rewardName", "Coins", "rewardTips", "Day " + day + ": " + day * 10 + " coins"));
         }
         seed.put("signPrizes", prizes);
         seed.put("intimacyConfig", List.of(obj("imageIntimacy", 10, "videoIntimacy", 50, "audioIntimacy", 20, "voiceCallIntimacy", 30,

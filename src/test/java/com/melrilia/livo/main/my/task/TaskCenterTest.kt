@@ -59,6 +59,7 @@ class TaskCenterTest {
         fun progress() = task()?.findViewById<TextView>(R.id.progressTV)?.text?.toString()
         host.idleUntil("the new-user task") { progress() == "0/1" }
         assertEquals("Post a moment", task()!!.findViewById<TextView>(R.id.taskNameTV).text.toString())
+        assertEquals("+20", task()!!.findViewById<TextView>(R.id.rewardCountTV).text.toString())
 
         task()!!.findViewById<View>(R.id.actionLL).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(center.get()).nextStartedActivity.component!!.className)
