@@ -55,7 +55,7 @@ final class Seed {
                         "currentCurrency", "USD", "defaultPrice", 0.99, "defaultCurrency", "USD", "isFirstCharge", 1, "payChannel", 1),
                 obj("pack_id", "coins_1000", "pack_name", "1000 coins", "amount", 1000, "bonusAmount", 0, "currentPrice", 1.99,
                         "currentCurrency", "USD", "defaultPrice", 1.99, "defaultCurrency", "USD", "isFirstCharge", 0, "payChannel", 1)));
-        seed.put("firstChargeGifts", List.of(obj("type", 4, "num", 600, "name", "Coins", "icon", "")));
+        seed.put("firstChargeGifts", List.of(obj("type", 4, "num", 600, "name", "Coins", "title", "Coins", "numDesc", "x600", "icon", "")));
         seed.put("superValueGifts", List.of(obj("id", 1, "name", "Weekly pack", "icon", "", "purchaseAmount", 499, "days", 7,
                 "firstDayCoin", 1000, "dailyCoin", 300, "totalCoin", 2800, "packInfo", obj("pack_id", "value_week", "pack_name", "Weekly pack",
                         "amount", 0, "bonusAmount", 0, "currentPrice", 4.99, "currentCurrency", "USD", "payChannel", 1))));

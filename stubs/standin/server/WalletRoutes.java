@@ -246,7 +246,9 @@ final class WalletRoutes {
     static JsonObject firstCharge(StandInState state, User user) {
         boolean first = !charged(state, user);
         List<JsonObject> packs = first ? Seed.get(state, "chargePacks").stream().filter(p -> number(p, "isFirstCharge") == 1)
-                .map(p -> obj("packId", text(p, "pack_id"), "name", text(p, "pack_name"), "amount", number(p, "amount"),
+                .map(p -> obj("packId", text(p, "pack_id"), "name", text(p, "pack_name"), "title", text(p, "pack_name"),
+                        "amount", number(p, "amount"), "numDesc", "x" + (number(p, "amount") + number(p, "bonusAmount")),
+                        "rewardDesc", number(p, "amount") + " + " + number(p, "bonusAmount") + " coins",
                         "giveAmount", number(p, "bonusAmount"), "totalAmount", number(p, "amount") + number(p, "bonusAmount"),
                         "currentPrice", p.get("currentPrice"), "originPrice", p.get("defaultPrice"), "currentCurrency", text(p, "currentCurrency"),
                         "payChannel", 1, "selected", 1, "giftList", Seed.get(state, "firstChargeGifts")))

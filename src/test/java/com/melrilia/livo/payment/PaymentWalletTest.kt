@@ -245,6 +245,11 @@ class PaymentWalletTest {
         FirstChargeManager.requestBalance(FirstChargeManager.TYPE_CHAT, 0, "", "", activity.supportFragmentManager)
         idleUntil("the first-charge offer") { activity.shown<FirstChargeDialog>()?.view != null }
         val offer = rows("first-charge packs") { activity.shown<FirstChargeDialog>()?.view }
+        idleUntil("the pack's gifts") { list(offer.getChildAt(0)?.findViewById(R.id.y5))?.getChildAt(0) != null }
+        val pack = offer.getChildAt(0)
+        val gift = list(pack.findViewById(R.id.y5))!!.getChildAt(0)
+        fun texts(row: View) = listOf(R.id.u9, R.id.V9).map { row.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("First charge", "x1200", "Coins", "x600"), texts(pack) + texts(gift)) // the pack's and its gift's name and count
         BillingClient.approvePurchaseForTest("coins_first")
         tap(offer, 0, R.id.t2)
         assertEquals(activity.getString(R.string.HF), awaitToast())
