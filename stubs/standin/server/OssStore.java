@@ -109,11 +109,17 @@ public final class OssStore {
         }
     }
 
-    /** A stored object asked for by GET or HEAD at its path on any host, or null. */
+    /**
+     * A stored object asked for by GET or HEAD at its path on any host; a file (a name with an extension) not
+     * stored is not found (HTTP 404, as a file host answers, so no player or cache keeps the answer); else null.
+     */
     Reply serve(Call c) throws Exception {
         StoredObject object = objects.get(c.path);
-        if (object == null || !(c.method.equals("GET") || c.method.equals("HEAD"))) {
+        if (!(c.method.equals("GET") || c.method.equals("HEAD"))) {
             return null;
+        }
+        if (object == null) {
+            return c.path.substring(c.path.lastIndexOf('/') + 1).contains(".") ? new Reply(404, "text/plain", new byte[0]) : null;
         }
         return etag(new Reply(200, object.contentType, object.bytes), object.bytes);
     }
