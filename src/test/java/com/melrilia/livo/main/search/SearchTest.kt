@@ -2,6 +2,8 @@ package com.melrilia.livo.main.search
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.melrilia.livo.R
@@ -23,6 +25,7 @@ import com.melrilia.livo.room.create.bean.RoomCreateResultBean
 import com.melrilia.livo.room.create.request.RoomCreateRequest
 import com.melrilia.livo.testing.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -94,5 +98,20 @@ class SearchTest {
         val other = RuntimeEnvironment.getApplication()
         host.logIn("dave@example.com")
         assertEquals(emptyList<String>(), words(SearchHistoryView(other).apply { setup() })) // each user has their own
+    }
+
+    @Test
+    fun theUsersFoundFollowRightUnderTheirSectionTitle() {
+        SearchActivity.start(RuntimeEnvironment.getApplication())
+        val search = host.start(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        search.findViewById<EditText>(R.id.Dc).setText("bob")
+        search.findViewById<View>(R.id.P4).performClick()
+        val list = search.findViewById<RecyclerView>(R.id.lH)
+        host.idleUntil("results") { list.adapter!!.itemCount == 4 && !list.isLayoutRequested } // rooms title, room, users title, user
+        val usersTitle = list.findViewHolderForAdapterPosition(2)?.itemView
+        val user = list.findViewHolderForAdapterPosition(3)?.itemView
+        assertNotNull("the users title on the screen", usersTitle)
+        assertEquals(usersTitle!!.bottom, user?.top)
+        assertTrue(user!!.bottom <= list.height)
     }
 }
