@@ -10,6 +10,7 @@ import com.melrilia.livo.main.my.visitor.fragment.VisitorLogListFragment
 import com.melrilia.livo.main.my.visitor.vm.VisitorLogVM
 import com.melrilia.livo.testing.AppHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ class VisitorTest {
             page?.view?.let { list = find(it)!! }
             page != null && list.adapter!!.itemCount > 0 && list.childCount > 0
         }
+        assertTrue("a visitor a row", list.getChildAt(0).height < list.rootView.height / 4)
         return (0 until list.childCount).map {
             ItemVisitorLogListBinding.bind(list.getChildAt(it)).run { "${tvUserName.text} x${tvCount.text}" }
         }
