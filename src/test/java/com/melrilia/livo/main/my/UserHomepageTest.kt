@@ -2,8 +2,13 @@ package com.melrilia.livo.main.my
 
 import android.Manifest
 import android.app.Dialog
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.melrilia.livo.R
@@ -15,11 +20,13 @@ import com.melrilia.livo.biz.gift.dialog.UserGiftDialog
 import com.melrilia.livo.biz.im.IMChatActivity
 import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
 import com.melrilia.livo.databinding.FragmentUserDynamicBinding
+import com.melrilia.livo.main.my.activity.GiftWallActivity
 import com.melrilia.livo.testing.AppHost
 import com.melrilia.livo.testing.OtherPhone
 import com.melrilia.livo.video.VideoCallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +66,26 @@ class UserHomepageTest {
         val page = host.start(shadowOf(app).nextStartedActivity) as UserDetailActivity
         host.idleUntil("Bob's profile") { page.binding.tvMyNickname.text.toString() == "bob" }
         return bob to page
+    }
+
+    /** A finger's swipe up by dy px, from the middle of a view. */
+    private fun swipeUp(view: View, dy: Int) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        val steps = 10
+        for (i in 0..steps + 1) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, action, x, y - dy * minOf(i, steps) / steps, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** Wholly on the screen, with a size. */
+    private fun onScreen(view: View): Boolean {
+        val shown = Rect()
+        return view.width > 0 && view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height
     }
 
     private fun following(bob: String) = bob in host.server.state.user(BizUtils.getUid()).following
@@ -107,5 +134,26 @@ class UserHomepageTest {
         val confirm: Dialog = ShadowDialog.getLatestDialog()
         tap(confirm.findViewById(R.id.Y1))
         host.idleUntil("Ann follows Bob again, unblocked") { following(bob) && blocked[BizUtils.getUid()]?.contains(bob) == false }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun onAPhonesScreenTheHeaderScrollsAwaySoTheMomentsAndTheGiftWallEntryShow() {
+        val (_, page) = openBobsHomepage()
+        val moments = FragmentUserDynamicBinding.bind(page.supportFragmentManager.fragments.filterIsInstance<UserDynamicFragment>().single().requireView()).rvDynamics
+        host.idleUntil("Bob's moment") { moments.findViewHolderForAdapterPosition(0) != null }
+        swipeUp(page.binding.tvMyNickname, 300)
+        assertTrue("the moment's text", onScreen(moments.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.mS)))
+
+        tap(((page.binding.mTabLayout.getChildAt(0) as ViewGroup).getChildAt(1))) // the info tab
+        assertEquals(1, page.binding.mViewPager.currentItem)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        repeat(2) { page.binding.mViewPager.computeScroll() } // the page's slide (a phone runs it as it draws)
+        val info = page.supportFragmentManager.fragments.filterIsInstance<UserInfoFragment>().single().requireView() as NestedScrollView
+        swipeUp(info, 250)
+        val giftWall = info.findViewById<View>(R.id.j7)
+        assertTrue("the gift wall entry", onScreen(giftWall))
+        tap(giftWall)
+        assertEquals(GiftWallActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }
