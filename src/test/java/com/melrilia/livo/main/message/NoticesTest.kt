@@ -16,6 +16,7 @@ import com.melrilia.livo.testing.ImHost
 import com.tencent.imsdk.v2.V2TIMManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Official notices: the notice account's messages listed under Notices (opened from the Messages tab), opened, and marked read. */
+/** Official notices: the notice account's messages listed under Notices (opened from the Messages tab), opened (both listed under the bar), and marked read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NoticesTest {
@@ -33,12 +34,16 @@ class NoticesTest {
     val host = ImHost()
 
     @Test
-    fun aNoticeIsListedAndOpeningItShowsItAndClearsItsUnreadCount() {
+    fun twoNoticesAreListedAndOpeningThemShowsBothUnderTheBarAndClearsTheUnreadCount() {
         val alice = host.signIn("13800000001")
-        val notice = JSONObject().put("type", 26).put("text", "Welcome").put("micro_time", System.currentTimeMillis())
-            .put("extends", JSONObject().put("title", "Welcome to Livo").put("contents", "Your account is ready"))
-        V2TIMManager.getInstance().deliverMessage("10000100", alice, null,
-            V2TIMManager.getMessageManager().createCustomMessage(notice.toString().toByteArray()))
+        // two notices, sent two seconds apart
+        for ((title, contents) in listOf("Welcome to Livo" to "Your account is ready", "Rules" to "Be kind")) {
+            if (title == "Rules") Thread.sleep(2000)
+            val notice = JSONObject().put("type", 26).put("text", title).put("micro_time", System.currentTimeMillis())
+                .put("extends", JSONObject().put("title", title).put("contents", contents))
+            V2TIMManager.getInstance().deliverMessage("10000100", alice, null,
+                V2TIMManager.getMessageManager().createCustomMessage(notice.toString().toByteArray()))
+        }
 
         // the Messages tab's notices button
         val main = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -56,7 +61,7 @@ class NoticesTest {
             list.findViewHolderForAdapterPosition(0) != null
         }
         val row = ImConversationItemBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView)
-        assertEquals("1", row.tvConversationUnreadNum.text.toString())
+        assertEquals("2", row.tvConversationUnreadNum.text.toString())
         row.container.performClick()
 
         val opened = shadowOf(notices).nextStartedActivity
@@ -65,13 +70,20 @@ class NoticesTest {
         opened.setClassName(notices, target)
         val screen = Robolectric.buildActivity(IMOfficialMsgActivity::class.java, opened).setup().get()
         lateinit var messages: RecyclerView
-        host.idleUntil("notice shown") {
+        host.idleUntil("notices shown") {
             messages = screen.findViewById<RecyclerView>(com.melrilia.livo.biz.im.R.id.Zk)
-            messages.findViewHolderForAdapterPosition(0) != null
+            messages.findViewHolderForAdapterPosition(1) != null
         }
-        val item = messages.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Welcome to Livo", item.findViewById<TextView>(com.melrilia.livo.biz.im.R.id.In).text.toString())
-        assertEquals("Your account is ready", item.findViewById<TextView>(com.melrilia.livo.biz.im.R.id.Gn).text.toString())
+        // both listed under the bar, inside the screen
+        val bar = screen.findViewById<View>(com.melrilia.livo.biz.im.R.id.em)
+        val barBottom = IntArray(2).also { bar.getLocationInWindow(it) }[1] + bar.height
+        val shown = (0..1).map { messages.findViewHolderForAdapterPosition(it)!!.itemView }.onEach {
+            val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
+            assertTrue(it.isShown && bar.isShown && at[1] >= barBottom && at[1] + it.height <= screen.window.decorView.height)
+        }
+        assertEquals(setOf("Welcome to Livo" to "Your account is ready", "Rules" to "Be kind"), shown.map {
+            it.findViewById<TextView>(com.melrilia.livo.biz.im.R.id.In).text.toString() to it.findViewById<TextView>(com.melrilia.livo.biz.im.R.id.Gn).text.toString()
+        }.toSet())
         host.idleUntil("marked read") { BizNotify.getInstance().unreadCount == 0 }
     }
 }
