@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.user.BizUserInfo
 import com.melrilia.livo.biz.baseui.BaseRVAdapter
 import com.google.gson.JsonObject
@@ -19,6 +20,7 @@ import com.melrilia.livo.main.message.fragment.MissedCallHistoryFragment
 import com.melrilia.livo.main.my.friends.fragment.UserFriendsFragment
 import com.melrilia.livo.testing.ImHost
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +98,13 @@ class FriendsAndCallsTest {
         val missed = MissedCallHistoryFragment.newInstance(MissedCallHistoryFragment.TYPE_MISSED)
         show(missed)
         host.idleUntil("missed call") { name(carol) in texts(missed.requireView()) }
+        // the name whole, in the room left of the call-back button
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        val row = (findList(missed.requireView())!!.getChildAt(0) as ViewGroup)
+        val nameView = row.findViewById<TextView>(R.id.sA)
+        val at = IntArray(2).also { nameView.getLocationInWindow(it) }
+        val button = IntArray(2).also { row.findViewById<View>(R.id.d5).getLocationInWindow(it) }
+        assertTrue(nameView.width >= nameView.paint.measureText(name(carol)) && at[0] + nameView.width <= button[0])
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {
