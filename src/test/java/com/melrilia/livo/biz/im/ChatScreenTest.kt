@@ -24,6 +24,7 @@ import com.melrilia.livo.testing.OtherPhone
 import com.melrilia.livo.testing.StandInKeys
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -123,7 +124,10 @@ class ChatScreenTest {
         host.idleUntil("the gift panel") { text(panel(), "Rose") != null && text(panel(), "15") != null }
         var cell = text(panel(), "Rose")!!
         while (cell.findViewById<android.view.View>(R.id.b3) == null) cell = cell.parent as android.view.View
-        cell.findViewById<android.view.View>(R.id.b3).performClick()
+        // the cell as the user sees it: inside the screen, a finger's width
+        val tap = cell.findViewById<android.view.View>(R.id.b3)
+        assertTrue(onScreen(tap) && tap.width >= 40 * tap.resources.displayMetrics.density)
+        tap.performClick()
         host.idleUntil("the gift paid") { host.server.state.user(alice).coins == 5L }
         assertEquals(10L, host.server.state.user(bob).diamonds)
 
@@ -268,6 +272,9 @@ class ChatScreenTest {
         val screen = Robolectric.buildActivity(ChatProfileActivity::class.java, opened).setup().get()
         val binding = ActivityChatProfileBinding.bind((screen.findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0))
         assertEquals("Bob", binding.nameTV.text.toString())
+        // each row shows its word
+        for (row in listOf(binding.infoLayout, binding.reportLayout, binding.blockLayout))
+            assertTrue(views(row).any { it is android.widget.TextView && it.isShown && it.text.isNotEmpty() })
 
         binding.infoArrowIV.performClick()
         val page = Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
