@@ -26,6 +26,7 @@ final class UserRoutes {
     static void register(StandInServer s) {
         s.route("/app/config", UserRoutes::appConfig);
         s.route("/user/active", UserRoutes::active);
+        s.route("/forbidden/confirmUnforbidden", UserRoutes::unforbid);
         s.route("/user/fastLogin", c -> loginInfo(c.state, c.user(), false));
         s.route("/user/reactivate", UserRoutes::reactivate);
         s.route("/user/getTimSign", UserRoutes::timSign);
@@ -92,6 +93,33 @@ final class UserRoutes {
         user.lastActive = System.currentTimeMillis();
         c.state.newToken(user);
         return loginInfo(c.state, user, isNew);
+    }
+
+    /**
+     * A ban's appeal (BizUnForBiddenRequest, sent without a session): the ban in store "forbidden" with the
+     * unbanToken and forbiddenType sent is lifted where it says it can be (unbanable 1), so the next sign-in
+     * works; any other ban is refused and stays.
+     */
+    static Object unforbid(Call c) throws Fail {
+        String token = c.param("unbanToken");
+        Map<String, Object> bans = c.state.store("forbidden");
+        synchronized (bans) {
+            for (Map.Entry<String, Object> entry : bans.entrySet()) {
+                if (!(entry.getValue() instanceof JsonObject)) {
+                    continue;
+                }
+                JsonObject ban = (JsonObject) entry.getValue();
+                if (!token.isEmpty() && token.equals(text(ban, "unbanToken"))
+                        && c.param("forbiddenType").equals(text(ban, "forbiddenType"))) {
+                    if (number(ban, "unbanable") != 1) {
+                        throw new Fail(403, "this ban can't be lifted");
+                    }
+                    bans.remove(entry.getKey());
+                    return null;
+                }
+            }
+        }
+        throw new Fail(404, "no such ban");
     }
 
     /** A Google ID token (a JWT, new at each sign-in) names its account by its email claim; other ids stand as sent. */

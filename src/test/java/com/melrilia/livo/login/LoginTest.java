@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.melrilia.livo.biz.baseui.databinding.DialogAccountForbiddenBinding;
 import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.databinding.ActivityLoginBinding;
 import com.melrilia.livo.databinding.ActivityLoginProfileBinding;
+import com.melrilia.livo.databinding.DialogDateSelectBinding;
 import com.melrilia.livo.main.MainActivity;
 import com.melrilia.livo.testing.AppHost;
 
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.server.StandInState;
 
@@ -46,7 +52,10 @@ public class LoginTest {
     }
 
     private Activity signInWithGoogle() {
-        Activity login = host.launch();
+        return signInWithGoogle(host.launch());
+    }
+
+    private Activity signInWithGoogle(Activity login) {
         ActivityLoginBinding binding = ActivityLoginBinding.bind(((android.view.ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(View.GONE, binding.groupPhone.getVisibility()); // the phone login is for debug builds
         binding.btnGoogle.performClick();
@@ -67,6 +76,28 @@ public class LoginTest {
         return null;
     }
 
+    /** A finger's tap at the middle of a view, given to its window where the view shows. */
+    private static void tap(View view) {
+        touch(view, 0.5f, 0.5f);
+    }
+
+    /** A finger put on a view at a height (a fraction of it), moved to another and lifted: a tap where both are one. */
+    private static void touch(View view, float from, float to) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() * from;
+        float end = at[1] + view.getHeight() * to;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4 && end != y; step++) {
+            float moved = y + (end - y) * step / 4f;
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100L * step, MotionEvent.ACTION_MOVE, x, moved, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, end, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void newGoogleUserFillsTheProfileAndLandsOnMain() {
         System.setProperty("standin.google.account", "erin@example.com");
@@ -79,8 +110,9 @@ public class LoginTest {
         // the dialog's show() removes and adds it in two transactions, which leaves it added without its tag
         host.idleUntil("the birthday picker", () -> picker(profile) != null);
         DateSelectDialog picker = picker(profile);
-        picker.setBirthday(946684800000L); // 2000-01-01
-        picker.notifySelected();
+        DialogDateSelectBinding sheet = DialogDateSelectBinding.bind(picker.requireView());
+        touch(sheet.datePicker.getChildAt(2), 0.5f, 0.9f); // the years' wheel (month, day, year) turned a year back
+        tap(sheet.confirm);
         form.genderFemaleLayout.performClick();
         form.confirmBtn.performClick();
 
@@ -102,12 +134,15 @@ public class LoginTest {
     }
 
     @Test
-    public void bannedAccountClosesTheLoadingAndShowsTheBan() {
+    public void bannedAccountSeesTheBanAppealsAndSignsInAgain() {
         String uid = host.logIn("dave@example.com");
         BizUtils.clearAllUserData(); // signed out
         JsonObject ban = new JsonObject();
         ban.addProperty("forbiddenType", "account");
         ban.addProperty("title", "Account suspended");
+        ban.addProperty("unbanToken", "appeal-" + uid);
+        ban.addProperty("unbanable", 1);
+        ban.addProperty("buttonText", "Appeal");
         JsonArray content = new JsonArray();
         content.add("Until 2027-01-31");
         ban.add("contentList", content);
@@ -123,5 +158,10 @@ public class LoginTest {
         // the loading dialog is closed: the ban dialog is the only one showing
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d != shown.getDialog()));
         assertTrue(TextUtils.isEmpty(BizUtils.getToken()));
+
+        tap(DialogAccountForbiddenBinding.bind(shown.requireView()).confirmTV);
+        host.idleUntil("the appeal's answer", () -> !shown.isAdded());
+        assertTrue(host.server.state.store("forbidden").isEmpty());
+        assertTrue(signInWithGoogle(login) instanceof MainActivity);
     }
 }
