@@ -5,10 +5,16 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.JumpUtils
 import com.melrilia.livo.biz.base.utils.DisplayUtils
+import com.melrilia.livo.databinding.FragmentMainMyBinding
+import com.melrilia.livo.main.MainActivity
+import com.melrilia.livo.main.MainTabItemView
+import com.melrilia.livo.main.my.MyFragment
 import com.melrilia.livo.testing.AppHost
 import com.melrilia.livo.payment.ui.ChargeDialog
 import org.junit.Assert.assertEquals
@@ -86,6 +92,21 @@ class H5ScreensTest {
 
         pageCalls(screen, "goback")
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theMeTabsHelpSvipAndLevelTilesOpenTheirPagesWithTheUsersSession() {
+        host.logIn("reader@example.com")
+        val main = host.launch() as MainActivity
+        main.findViewById<MainTabItemView>(R.id.XM).onClick.invoke()
+        host.idleUntil("the Me page") { main.supportFragmentManager.fragments.any { it is MyFragment && it.isVisible } }
+        val tiles = FragmentMainMyBinding.bind(main.supportFragmentManager.fragments.first { it is MyFragment }.requireView()).funList
+        for ((word, page) in listOf(R.string.bq to "help", R.string.eK to "svip", R.string.Be to "level")) {
+            tiles.children.first { it.findViewById<TextView>(R.id.sA).text == main.getString(word) }.performClick()
+            val screen = openStarted()
+            host.idleUntil("the $page page") { shown(screen).contains("<p>$page</p>") }
+            assertTrue(shown(screen), shown(screen).contains("<p>reader</p>"))
+        }
     }
 
     @Test
