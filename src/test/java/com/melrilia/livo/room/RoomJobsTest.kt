@@ -150,7 +150,7 @@ class RoomJobsTest {
     private fun linkLists(screen: RoomActivity) = screen.supportFragmentManager.fragments.count { it is LinkListDialog }
 
     @Test
-    fun theOwnerTakesAnEmptySeatFromItsMicDialogAndTheSeatChangeShowsOneLinkList() {
+    fun theOwnerTakesAnEmptySeatFromItsMicDialogAndTheSeatChangesShowOneLinkList() {
         host.logIn("ann@example.com")
         bob = host.logIn("bob@example.com")
         bobToken = BizUtils.getToken()
@@ -159,15 +159,17 @@ class RoomJobsTest {
         val screen = open()
         val seats = roomPart<RoomSeatManager>(screen, "seatManager")
         later(screen, "the seats") { (seats.getSeatViewByPosition(2) as? View)?.isShown == true }
-        val before = linkLists(screen)
         (seats.getSeatViewByPosition(2) as View).performClick()
         fun mic() = screen.supportFragmentManager.fragments.filterIsInstance<RoomMicDialog>().singleOrNull()?.view
         later(screen, "the mic dialog") { mic() != null }
         Thread.sleep(600)
         mic()!!.findViewById<View>(R.id.x00).performClick() // take the seat
         later(screen, "Bob seated") { seated(bobToken)[2] == bob && seats.findSeatViewByUid(bob) != null }
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the room settles
-        assertTrue("${linkLists(screen)} link lists", linkLists(screen) - before <= 1)
+        for (closed in listOf("", "1", "0")) { // then seat 7 closed and opened again
+            if (closed.isNotEmpty()) OtherPhone.call(host.server, bobToken, "/publicRoomV2/micSeatSetting", "liveid", liveId, "pos", "7", "closed", closed)
+            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the room settles
+            assertEquals("link lists after seat update '$closed'", 1, linkLists(screen))
+        }
     }
 
     @Test

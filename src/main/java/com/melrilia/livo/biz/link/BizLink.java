@@ -640,7 +640,13 @@ public class BizLink implements WeakHandler.IHandler {
         }
         // A fresh dialog is created on each call, and only the latest one receives apply-list
         // updates.
+        if (linkListDialog != null) { // one list at a time: the one shown takes the update
+            linkListDialog.setAdmin(isAdmin);
+            postApplyListRequest();
+            return;
+        }
         linkListDialog = new LinkListDialog(applyListListener, linkingListener,isAdmin);
+        linkListDialog.setOnDismissListener(dialog -> linkListDialog = null);
         linkListDialog.show(((FragmentActivity) topActivity).getSupportFragmentManager(), "RoomLinkListDialog");
         postApplyListRequest();
     }

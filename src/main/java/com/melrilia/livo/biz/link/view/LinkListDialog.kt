@@ -107,6 +107,12 @@ class LinkListDialog() : BaseDialogFragment(), LoadingManager.LoadingRetryCallba
 
     }
 
+    fun setAdmin(isAdmin: Boolean) {
+        this.isAdmin = isAdmin
+        adapter?.editable = isAdmin
+        if (isAdmin) applyAdminHeader() else setupUserApplyItem()
+    }
+
     fun applyAdminHeader() {
         val binding = binding ?: return
         // Falls back to BizUtils.getContext() when detached, so colors still resolve.
