@@ -187,6 +187,8 @@ class RoomScreenTest {
         host.idleUntil("minimized") { screen.isFinishing }
         Robolectric.buildActivity(FragmentActivity::class.java).setup() // another screen of the app comes up
         host.idleUntil("the mini room") { miniRoom() != null }
+        val x = (miniRoom()!!.layoutParams as android.view.WindowManager.LayoutParams).x
+        assertTrue("the mini room at x $x-${x + miniRoom()!!.width}", x >= 0 && x + miniRoom()!!.width <= miniRoom()!!.resources.displayMetrics.widthPixels)
         assertTrue(audience(liveId).contains(BizUtils.getUid()))
         miniRoom()!!.performClick()
         var opened: Intent? = null
