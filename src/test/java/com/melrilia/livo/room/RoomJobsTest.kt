@@ -143,6 +143,28 @@ class RoomJobsTest {
         later(screen, "the like counted") { exp() == 10L }
     }
 
+    @Test
+    fun aRedPacketSentToTheRoomIsGrabbedByTappingItsPendant() {
+        val screen = enter()
+        host.server.state.user(bob).coins = 1000
+        OtherPhone.call(host.server, bobToken, "/redEnvelope/userSend", "relateId", liveId, "amount", "200", "num", "2", "countdownOption", "0")
+        fun pendant() = views(screen.window.decorView).firstOrNull { it.id == R.id.GE }?.parent as? View
+        later(screen, "the pendant with its count") { pendant()?.isShown == true && shows(pendant()!!, "1") }
+        val at = IntArray(2).also { pendant()!!.getLocationOnScreen(it) }
+        val size = screen.resources.displayMetrics
+        assertTrue("the pendant at ${at.toList()} ${pendant()!!.width}x${pendant()!!.height}", pendant()!!.width >= 40 && pendant()!!.height >= 40 &&
+            at[0] >= 0 && at[1] >= 0 && at[0] + pendant()!!.width <= size.widthPixels && at[1] + pendant()!!.height <= size.heightPixels)
+        val follow = screen.findViewById<View>(R.id.ao) // a packet is for the room's followers: the header's follow
+        follow.performClick()
+        later(screen, "the room followed") { follow.isSelected }
+        Thread.sleep(600) // taps within 500 ms (wall clock) of another count once
+        val coins = host.server.state.user(ann).coins
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) // a finger's tap
+            pendant()!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, pendant()!!.width / 2f, pendant()!!.height / 2f, 0))
+        later(screen, "the part grabbed") { host.server.state.user(ann).coins == coins + 100 }
+    }
+
     private fun seated(token: String) = OtherPhone.call(host.server, token, "/publicRoomV2/micInfoListWithPk", "liveid", liveId)
         .getAsJsonObject("link").getAsJsonArray("contents").map { it.asJsonObject }
         .associate { it.get("position").asInt to (it.get("content")?.takeIf { c -> c.isJsonObject }?.asJsonObject?.get("uid")?.asString ?: "") }
