@@ -1,11 +1,18 @@
-// Stand-in for the app's backend (not reachable here): the configuration no app request creates (catalogues, tags, tabs), built at start.
+// Stand-in for the app's backend (not reachable here): the configuration no app request creates (catalogues, tags, tabs) and the files it names (the keepsake's effect), built at start.
 package standin.server;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static standin.server.RouteKit.obj;
 
@@ -18,7 +25,7 @@ final class Seed {
     private Seed() {
     }
 
-    static void load(StandInState state) {
+    static void load(StandInState state, OssStore oss) {
         Map<String, List<JsonObject>> seed = state.store("seed");
         seed.put("roomTags", List.of(
                 obj("id", "1", "name", "Chat", "icon", ""),
@@ -92,7 +99,8 @@ final class Seed {
         seed.put("intimacyConfig", List.of(obj("imageIntimacy", 10, "videoIntimacy", 50, "audioIntimacy", 20, "voiceCallIntimacy", 30,
                 "freeVideoCallCount", 0, "freePrivateMsgCount", 3, "loveLimit", 100)));
         seed.put("keepsakes", List.of(obj("id", 1, "name", "Ring", "icon", "", "resource", "", "price", 100, "income", 50,
-                "resourceInfo", obj("url", "", "md5", "", "ext", "zip", "ver", "ring1"))));
+                "resourceInfo", obj("url", "https://files.example/effect/ring1.zip", "md5", "", "ext", "zip", "ver", "ring1"))));
+        oss.objects.put("/effect/ring1.zip", new OssStore.StoredObject(effectZip("ring1"), "application/zip"));
         seed.put("declarations", List.of(obj("content", "Will you be my partner?"), obj("content", "Every day with you is a good day.")));
         seed.put("lovePrivileges", List.of(obj("name", "Couple seat", "desc", "", "icon", "", "intimacy", 100)));
         seed.put("treeFruit", List.of(obj("itemId", 1, "itemName", "Coins", "itemIcon", "", "itemRelationType", 4, "itemRelationNums", 20)));
@@ -107,6 +115,35 @@ final class Seed {
                 obj("id", 3, "type", 4, "name", "First gift", "sale_way", 2, "sale_price", 0, "duration", 0, "forever", 1, "icon", "", "resource", ""),
                 obj("id", 4, "type", 5, "name", "Blue bubble", "sale_way", 1, "sale_price", 30, "duration", 7 * 86400, "forever", 0, "icon", "", "resource", "")));
         seed.put("discoWords", List.of(obj("recommend", List.of("Hello"), "more", List.of("Welcome"))));
+    }
+
+    /**
+     * An effect as the file store keeps it: its folder (named by its ver) with the layout config and a placeholder MP4
+     * that the effect player plays (an ftyp box, then the vapc box: 750x1334, 5 frames at 50 fps; no picture).
+     */
+    static byte[] effectZip(String ver) {
+        try {
+            byte[] vapc = "{\"info\":{\"w\":750,\"h\":1334,\"f\":5,\"fps\":50}}".getBytes(StandardCharsets.UTF_8);
+            ByteArrayOutputStream mp4 = new ByteArrayOutputStream();
+            DataOutputStream boxes = new DataOutputStream(mp4);
+            boxes.writeInt(16);
+            boxes.writeBytes("ftypisom");
+            boxes.writeInt(0);
+            boxes.writeInt(8 + vapc.length);
+            boxes.writeBytes("vapc");
+            boxes.write(vapc);
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry(ver + "/effect.ini"));
+                out.write("{\"imageList\":[{\"imageWidth\":\"750\",\"imageHeight\":\"1334\"}]}".getBytes(StandardCharsets.UTF_8));
+                out.putNextEntry(new ZipEntry(ver + "/effect.mp4"));
+                out.write(mp4.toByteArray());
+                out.closeEntry();
+            }
+            return zip.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A catalogue by name (empty when none is loaded). */

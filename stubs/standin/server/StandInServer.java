@@ -114,7 +114,7 @@ public final class StandInServer {
             return info;
         });
         onSocket("0", (uid, message) -> message("1", null));
-        Seed.load(state);
+        Seed.load(state, oss);
         UserRoutes.register(this);
         MainRoutes.register(this);
         DiscoverRoutes.register(this);

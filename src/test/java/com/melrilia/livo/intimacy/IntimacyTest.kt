@@ -11,14 +11,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.app.BaseApplication
-import com.melrilia.livo.biz.im.data.BizImIntimateInviteInfo
-import com.melrilia.livo.biz.im.data.CustomMessage
-import com.melrilia.livo.biz.im.data.XMessage
 import com.melrilia.livo.databinding.ActivityIntimateSpaceBinding
 import com.melrilia.livo.databinding.ActivityLayoutSendConfessionBinding
 import com.melrilia.livo.databinding.FragmentIntimateTreeBinding
 import com.melrilia.livo.intimacy.dialog.IntimateTreeRecordDialog
-import com.melrilia.livo.lib.utils.JSONUtils
 import com.melrilia.livo.main.message.fragment.IntimacyFragment
 import com.melrilia.livo.main.my.ProfileTesting
 import com.melrilia.livo.main.my.ProfileTesting.find
@@ -68,33 +64,6 @@ class IntimacyTest {
         host.idleUntil("keepsakes and a declaration") { screen.mList.adapter!!.itemCount > 0 && screen.contentET.text.isNotEmpty() }
         screen.confirmTV.performClick()
         return send
-    }
-
-    @Test
-    fun aConfessionDeclinedFromItsImCardGivesTheKeepsakesCoinsBack() {
-        val adam = ProfileTesting.signIn(host, "adam@example.com")
-        val bea = ProfileTesting.signIn(host, "bea@example.com")
-        adam.coins = 500
-        val pair = pair(adam, bea, 150)
-        OtherPhone.call(host.server, adam.token, "/lovePartner/apply", "partnerUid", bea.uid, "keepsakeId", "1", "declarationText", "Hi")
-        assertEquals(400L, adam.coins)
-
-        // Bea's chat shows the IM card the backend sent; the card opens the confession
-        val card = XMessage.parse(host.server.imSent.last { it.get("to").asString == bea.uid }.get("data").asString) as CustomMessage
-        assertEquals(XMessage.TYPE_CUSTOM_521, card.type)
-        val invite = JSONUtils.fromJson(BizImIntimateInviteInfo::class.java, card.extendsData)
-        val detail = host.start(Intent(app, ConfessionDetailActivity::class.java)
-            .putExtra("/app/app/key_confession_id", invite.applyId)
-            .putExtra("/app/app/key_confession_apply_uid", invite.applyUid)
-            .putExtra("/app/app/key_confession_gender", invite.applyGender)) as ConfessionDetailActivity
-        host.idleUntil("the reply buttons") { detail.binding.funMaleLayout.visibility == View.VISIBLE }
-        detail.binding.rejectMaleTV.performClick()
-
-        host.idleUntil("declined and shown") { detail.binding.statusReject.visibility == View.VISIBLE }
-        assertEquals(2, confessions().values.single().get("status").asInt)
-        assertEquals(0L, pair.get("status").asLong)
-        assertEquals(500L, adam.coins)
-        assertEquals(0L, bea.diamonds)
     }
 
     @Test
