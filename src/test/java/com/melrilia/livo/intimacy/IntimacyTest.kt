@@ -22,6 +22,7 @@ import com.melrilia.livo.payment.ui.ChargeDialog
 import com.melrilia.livo.testing.AppHost
 import com.melrilia.livo.testing.OtherPhone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,5 +137,12 @@ class IntimacyTest {
         assertEquals(listOf("cleo4" to "12k", "bea4" to "150"), rows.map {
             it.findViewById<TextView>(R.id.sA).text.toString() to it.findViewById<TextView>(R.id.Pm).text.toString()
         })
+        // rows as high as their content, both on the screen, each avatar beside its name
+        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
+        rows.forEach { row ->
+            val avatar = at(row.findViewById(R.id.Jk))
+            val name = at(row.findViewById(R.id.sA))
+            assertTrue(row.bottom <= list.height && name[0] > avatar[0] && name[1] in avatar[1]..avatar[1] + row.findViewById<View>(R.id.Jk).height)
+        }
     }
 }
