@@ -1,8 +1,9 @@
-// Stand-in for the app's backend (not reachable here): the configuration no app request creates (catalogues, tags, tabs) and the files it names (the keepsake's effect), built at start.
+// Stand-in for the app's backend (not reachable here): the configuration no app request creates (catalogues, tags, tabs) and the files it names (the keepsake's effect, the portraits' pictures), built at start.
 package standin.server;
 
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -13,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import static standin.server.RouteKit.obj;
 
@@ -38,9 +41,12 @@ final class Seed {
         seed.put("roomConfig", List.of(obj("unlockCustomBgImgWealthLevel", 1, "unlockRoomBossSeat", 1, "amountLimitOfBossSeat", 100)));
         seed.put("roomSafeTip", List.of(obj("text", "Be kind in the room.")));
         seed.put("appResources", List.of(obj("message_bubble_img", obj("url", "", "hash", ""))));
-        seed.put("portraits", List.of(obj("id", "1", "title", "Portrait 1", "url", "", "status", "1", "category", "1"),
-                obj("id", "2", "title", "Portrait 2", "url", "", "status", "1", "category", "2"),
-                obj("id", "3", "title", "Portrait 3", "url", "", "status", "1", "category", "3")));
+        seed.put("portraits", List.of(obj("id", "1", "title", "Portrait 1", "url", "https://files.example/portrait/1.png", "status", "1", "category", "1"),
+                obj("id", "2", "title", "Portrait 2", "url", "https://files.example/portrait/2.png", "status", "1", "category", "2"),
+                obj("id", "3", "title", "Portrait 3", "url", "https://files.example/portrait/3.png", "status", "1", "category", "3")));
+        for (String id : List.of("1", "2", "3")) {
+            oss.objects.put("/portrait/" + id + ".png", new OssStore.StoredObject(picture(0xFF7D7891), "image/png"));
+        }
         seed.put("redPacketRule", List.of(obj("amountMin", 100, "amountMax", 100000, "numMin", 1, "numMax", 100, "openGlobalNoticeAmount", 10000)));
         seed.put("luckyBag", List.of(obj("heat", 1000, "coins", 100, "num", 10)));
         seed.put("heatRules", List.of(obj("text", "Gifts add heat; every 1000 heat drops a lucky bag.")));
@@ -144,6 +150,23 @@ final class Seed {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** A placeholder picture (a PNG, 96x96, one solid colour). */
+    static byte[] picture(int argb) {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) {
+                image.setRGB(x, y, argb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     /** A catalogue by name (empty when none is loaded). */

@@ -11,6 +11,7 @@ import com.melrilia.livo.main.my.ProfileTesting
 import com.melrilia.livo.testing.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,12 @@ class PortraitTest {
         }
         val picker = shown!!
         assertEquals(listOf("Male", "Female", "Other"), listOf(picker.binding.tvLeft, picker.binding.tvCenter, picker.binding.tvRight).map { it.text })
+        // the tabs, the grid and a person's picture inside the sheet, the sheet within the screen
+        val person = picker.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.melrilia.livo.R.id.Rs)
+        assertTrue(listOf(picker.binding.tvLeft, picker.binding.tvRight, picker.binding.recyclerView, person).all { v ->
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            v.isShown && v.width > 0 && at[1] + v.height <= v.rootView.height && v.rootView.height <= v.resources.displayMetrics.heightPixels
+        })
         picker.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.idleUntil("apply enabled") { screen.tvApply.isEnabled }
 
