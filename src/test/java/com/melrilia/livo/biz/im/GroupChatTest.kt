@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.melrilia.livo.biz.base.jump.IMGroupActivityBuilder
@@ -55,6 +56,12 @@ class GroupChatTest {
         host.idleUntil("sent") { texts().any { it.content == "hello group" && it.sendStatus == 2 } }
         V2TIMManager.getInstance().deliverMessage(bob, null, "800001", V2TIMManager.getMessageManager().createTextMessage("hi all"))
         host.idleUntil("bob's message") { texts().any { it.content == "hi all" } }
+        // his row: the text beside his avatar, a row high
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.Im)?.text == "hi all" }
+        val avatar = row.findViewById<android.view.View>(R.id.ua)
+        val text = row.findViewById<android.view.View>(R.id.Im)
+        assertTrue(avatar.width > 0 && text.left >= avatar.right && text.top < avatar.bottom && row.height < list.height / 4)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         screen.findViewById<android.view.View>(R.id.Ra).performClick()
