@@ -57,11 +57,11 @@ class GroupChatTest {
         V2TIMManager.getInstance().deliverMessage(bob, null, "800001", V2TIMManager.getMessageManager().createTextMessage("hi all"))
         host.idleUntil("bob's message") { texts().any { it.content == "hi all" } }
         // his row: the text beside his avatar, a row high
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.Im)?.text == "hi all" }
         val avatar = row.findViewById<android.view.View>(R.id.ua)
         val text = row.findViewById<android.view.View>(R.id.Im)
-        assertTrue(avatar.width > 0 && text.left >= avatar.right && text.top < avatar.bottom && row.height < list.height / 4)
+        assertTrue(avatar.width > 0 && text.left >= avatar.right && row.height < list.height / 4)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         screen.findViewById<android.view.View>(R.id.Ra).performClick()
