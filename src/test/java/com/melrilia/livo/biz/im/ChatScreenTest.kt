@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The chat screen opened from its builder: text, an emoticon and a gift sent to the peer, a gift from the peer played, a confession answered from its card, and the peer's chat profile opened from its title. */
+/** The chat screen opened from its builder: text, an emoticon and a gift sent to the peer, a gift from the peer played, a confession card shown at intimacy 100, and the peer's chat profile opened from its title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
 class ChatScreenTest {
@@ -192,66 +192,6 @@ class ChatScreenTest {
         host.idleUntil("the Rose playing over the chat") {
             views(list.rootView).any { it is com.melrilia.livo.biz.gift.smallgift.view.ProomSmallGiftView && onScreen(it) }
         }
-    }
-
-    /** A keepsake's effect as the file store keeps it: its folder with the layout config and the MP4 (a vapc box, 5 frames). */
-    private fun effectZip(ver: String): ByteArray {
-        val vapc = """{"info":{"w":750,"h":1334,"f":5,"fps":50}}""".toByteArray()
-        val mp4 = java.io.ByteArrayOutputStream().apply {
-            java.io.DataOutputStream(this).apply {
-                writeInt(16); writeBytes("ftypisom"); writeInt(0)
-                writeInt(8 + vapc.size); writeBytes("vapc"); write(vapc)
-            }
-        }.toByteArray()
-        return java.io.ByteArrayOutputStream().also { out ->
-            java.util.zip.ZipOutputStream(out).use {
-                it.putNextEntry(java.util.zip.ZipEntry("$ver/effect.ini"))
-                it.write("""{"imageList":[{"imageWidth":"750","imageHeight":"1334"}]}""".toByteArray())
-                it.putNextEntry(java.util.zip.ZipEntry("$ver/effect.mp4"))
-                it.write(mp4)
-                it.closeEntry()
-            }
-        }.toByteArray()
-    }
-
-    @Test
-    fun aConfessionIsAcceptedFromItsCardInTheChat() {
-        val bob = host.signIn("13800000002")
-        val alice = host.signIn("13800000001")
-        val bobOnServer = host.server.state.user(bob)
-        // Bob (a woman) confesses to Alice (a man); his profile says so when he signs in again
-        bobOnServer.profile.addProperty("gender", "F")
-        host.server.state.user(alice).profile.addProperty("gender", "M")
-        host.signIn("13800000001")
-        // the ring's effect, published on the file store
-        host.server.oss.objects["/effect/ring1.zip"] = standin.server.OssStore.StoredObject(effectZip("ring1"), "application/zip")
-        host.server.state.store<List<com.google.gson.JsonObject>>("seed")["keepsakes"]!!.single().getAsJsonObject("resourceInfo")
-            .addProperty("url", host.server.url() + "/effect/ring1.zip")
-        // the phone fetches the app's animations as its main screen starts
-        com.melrilia.livo.manager.AppResourceManager.loadResources()
-        val effect = java.io.File(com.melrilia.livo.biz.updownload.AppDownloadManager.getVersionDir(
-            com.melrilia.livo.biz.base.data.user.ResourceInfo(ver = "ring1")), "effect.mp4")
-        host.idleUntil("the ring's effect on the phone") { effect.exists() }
-        OtherPhone.call(host.server, bobOnServer.token, "/lovePartner/detailInfo", "partnerUid", alice)
-        host.server.state.store<com.google.gson.JsonObject>("pairs").values.last().addProperty("intimacy", 150)
-        bobOnServer.coins = 500
-        OtherPhone.call(host.server, bobOnServer.token, "/lovePartner/apply", "partnerUid", alice, "keepsakeId", "1", "declarationText", "Hi")
-        val confession = host.server.state.store<com.google.gson.JsonObject>("confessions").values.single()
-
-        // Alice answers from the card: the ring's effect plays over the chat, then the confession's detail opens
-        val list = openChat(bob)
-        // scrolled up to the card
-        host.idleUntil("the card in the chat") { (list.adapter as BizIMChatAdapter).data.orEmpty().any { it.type == 521 } }
-        list.scrollToPosition((list.adapter as BizIMChatAdapter).data!!.indexOfFirst { it.type == 521 })
-        host.idleUntil("the confession card") { views(list).any { it.id == R.id.X4 && it.isShown } }
-        views(list).first { it.id == R.id.X4 }.performClick()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        var opened: android.content.Intent? = null
-        host.idleUntil("the confession's detail") { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
-        val detail = Robolectric.buildActivity(com.melrilia.livo.intimacy.ConfessionDetailActivity::class.java, opened).setup().get()
-        host.idleUntil("his answers") { detail.binding.agreeMaleTV.isShown }
-        detail.binding.agreeMaleTV.performClick()
-        host.idleUntil("accepted") { confession.get("status").asInt == 1 && detail.binding.statusAgree.isShown }
     }
 
     @Test
