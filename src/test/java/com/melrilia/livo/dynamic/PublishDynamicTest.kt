@@ -59,7 +59,8 @@ class PublishDynamicTest {
         val screen = ActivityPublishDynamicBinding.bind(publish.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         assertFalse("an empty post can't be sent", screen.btnPublish.isEnabled)
 
-        // the add tile: pictures, from the gallery
+        // the add tile: pictures, from the gallery (the file store already holds the seed's files)
+        val seeded = host.server.oss.objects.keys.toSet()
         host.idleUntil("the add tile") { screen.rvPublishImages.childCount == 1 }
         screen.rvPublishImages.getChildAt(0).findViewById<View>(R.id.vk).performClick()
         var sheet: BottomActionDialog? = null
@@ -83,7 +84,8 @@ class PublishDynamicTest {
                 .setup().visible().get().findViewById<View>(com.galbedex.R.id.V6).performClick()
         }
         host.idleUntil("the picture uploaded") { screen.rvPublishImages.adapter!!.itemCount == 2 }
-        assertEquals(1, host.server.oss.objects.size)
+        val uploaded = host.server.oss.objects.keys - seeded
+        assertEquals(1, uploaded.size)
         assertTrue(screen.btnPublish.isEnabled)
 
         screen.editPublishText.setText("sunset")
@@ -92,7 +94,7 @@ class PublishDynamicTest {
         val post = host.server.state.store<JsonObject>("moments").values.single()
         assertEquals("sunset", post["description"].asString)
         assertEquals(me, post["user_id"].asString)
-        assertTrue(post.toString().contains(host.server.oss.objects.keys.single()))
+        assertTrue(post.toString().contains(uploaded.single()))
     }
 
     @Test
