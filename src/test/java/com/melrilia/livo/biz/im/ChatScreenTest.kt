@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The chat screen opened from its builder: text, an emoticon and a gift sent to the peer, a gift from the peer played, a confession answered from its card, and the peer's chat profile opened from its title. */
+/** The chat screen opened from its builder: text, an emoticon and a gift sent to the peer, a gift from the peer played, a confession answered from its card, the free chat card's dialog, and the peer's chat profile opened from its title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w411dp-h891dp")
 class ChatScreenTest {
@@ -172,6 +172,21 @@ class ChatScreenTest {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         return v.isShown && v.width > 0 && v.height > 0 &&
             android.graphics.Rect(0, 0, v.rootView.width, v.rootView.height).contains(android.graphics.Rect(at[0], at[1], at[0] + v.width, at[1] + v.height))
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun theFreeChatCardOpensACardWithItsButtonOnTheScreen() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        val card = openChat(bob).rootView.findViewById<android.view.View>(R.id.x3)
+        host.idleUntil("the free chat card") { card.isShown }
+        card.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val screen = card.context as IMChatActivity
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<com.melrilia.livo.biz.im.dialog.BizIMFreeChatCardDialog>().single()
+        val confirm = dialog.dialog!!.window!!.decorView.findViewById<android.widget.TextView>(R.id.je)
+        assertTrue(onScreen(confirm) && confirm.height >= confirm.resources.displayMetrics.density * 40 && confirm.text.isNotEmpty())
     }
 
     @Test
