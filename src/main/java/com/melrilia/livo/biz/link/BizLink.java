@@ -638,8 +638,6 @@ public class BizLink implements WeakHandler.IHandler {
         if (topActivity == null) {
             return;
         }
-        // A fresh dialog is created on each call, and only the latest one receives apply-list
-        // updates.
         if (linkListDialog != null) { // one list at a time: the one shown takes the update
             linkListDialog.setAdmin(isAdmin);
             postApplyListRequest();
