@@ -223,8 +223,10 @@ public class AndroidRes {
       if (!am.find()) continue; // styleable overridden/absent
       List<Integer> arr = Arrays.stream(am.group(2).split(",")).map(String::trim).filter(x -> !x.isEmpty())
           .map(x -> Integer.decode(x)).collect(Collectors.toCollection(ArrayList::new));
-      // index fields of this styleable, in array order
-      Matcher fm = Pattern.compile("public static (final )?int " + Pattern.quote(st) + "_([A-Za-z0-9_]+)\\s*=\\s*(\\d+);").matcher(r);
+      // index fields of this styleable, in array order (aapt writes them right after its array)
+      int fs = r.indexOf(';', am.end(3)) + 1;
+      Matcher fm = Pattern.compile("public static (final )?int " + Pattern.quote(st) + "_([A-Za-z0-9_]+)\\s*=\\s*(\\d+);").matcher(r)
+          .region(fs, fieldsEnd(r, fs));
       Map<String, Integer> idx = new LinkedHashMap<>();
       while (fm.find()) idx.put(fm.group(2), Integer.parseInt(fm.group(3)));
       String[] names = new String[arr.size()];
@@ -242,16 +244,23 @@ public class AndroidRes {
       String arrText = newArr.stream().map(i -> String.format("0x%08x", i)).collect(Collectors.joining(", "));
       r = r.substring(0, am.start(2)) + "\n            " + arrText + "\n        " + r.substring(am.end(2));
       // rewrite the index fields
-      r = r.replaceAll("\\s*public static (final )?int " + Pattern.quote(st) + "_[A-Za-z0-9_]+\\s*=\\s*\\d+;", "");
+      int at = am.start(2);
+      int end = r.indexOf(';', r.indexOf('}', at)) + 1, fe = fieldsEnd(r, end);
+      r = r.substring(0, end) + r.substring(end, fe).replaceAll("\\s*public static (final )?int " + Pattern.quote(st) + "_[A-Za-z0-9_]+\\s*=\\s*\\d+;", "")
+          + r.substring(fe);
       StringBuilder fields = new StringBuilder();
       for (int i = 0; i < newNames.size(); i++)
         if (newNames.get(i) != null)
           fields.append("\n        public static final int ").append(st).append('_').append(newNames.get(i)).append(" = ").append(i).append(';');
-      int at = r.indexOf("public static final int[] " + st);
-      int end = r.indexOf(';', r.indexOf('}', at)) + 1;
       r = r.substring(0, end) + fields + r.substring(end);
     }
     return r;
+  }
+
+  /** End of the index fields that follow a styleable array: the next array or the class end. */
+  private static int fieldsEnd(String r, int from) {
+    int end = r.indexOf('}', from), next = r.indexOf("public static final int[] ", from);
+    return next >= 0 && next < end ? next : end;
   }
 
   /** The app's own declare-styleables: each attr's index is also a field under the attr's name
