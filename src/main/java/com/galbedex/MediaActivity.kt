@@ -47,8 +47,9 @@ class MediaActivity : AppCompatActivity(), ArgsChangedListener {
     private var finished: Boolean = false
 
     override fun confirm(origin: Boolean, snapshot: Boolean) {
-        // Only an explicit false takes this path; true and null go to the crop branch.
-        if (multiSelect == false) {
+        // An explicit false, or more than one selected item, takes this path; otherwise a single
+        // item goes to the crop branch.
+        if (multiSelect == false || selectedList.size > 1) {
             callback?.onResult(origin, selectedList.map {
                 // apply mutates the shared beans in place rather than copying them.
                 it.apply {
@@ -105,11 +106,13 @@ class MediaActivity : AppCompatActivity(), ArgsChangedListener {
         }
 
         // The tag must match the lookup in withScanFragment, or listener calls reach no fragment.
-        supportFragmentManager.beginTransaction().add(
-            R.id.c2,
-            ScanFragmentMedia.newInstance(intent.extras, selectedList),
-            "ScanFragment"
-        ).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag("ScanFragment") == null) {
+            supportFragmentManager.beginTransaction().add(
+                R.id.c2,
+                ScanFragmentMedia.newInstance(intent.extras, selectedList),
+                "ScanFragment"
+            ).commitAllowingStateLoss()
+        }
     }
 
     override fun onDestroy() {
