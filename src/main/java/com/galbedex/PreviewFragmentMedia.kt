@@ -209,7 +209,7 @@ class PreviewFragmentMedia : MediaBaseFragment(R.layout.Y), BarVisibleChangedLis
         // 是否选中
         val selected = (dataList.getOrNull(index) ?: MediaBean(-1)).let { bean ->
             if (selectedList.contains(bean)) {
-                svSelect.setText(if (scanArgs.order) "${selectedList.size}" else null)
+                svSelect.setText(if (scanArgs.order) "${selectedList.indexOf(bean) + 1}" else null)
                 true
             } else {
                 false
