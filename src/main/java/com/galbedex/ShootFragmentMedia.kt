@@ -41,11 +41,17 @@ class ShootFragmentMedia : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("shootFile")?.let { file = File(it); return }
         val context = requireContext()
         val output = FileUtil.createTimestampedFile(
             BitmapUtils.getExternalDirectory(context, FileUtil.IMAGE_DIR_NAME), "IMG", ".jpg"
         ).also { file = it }
         takePicture.launch(FileProvider.getUriForFile(context, "${context.packageName}.galbedex.fileprovider", output))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        file?.let { outState.putString("shootFile", it.absolutePath) }
     }
 
     private fun onTaken(taken: Boolean) {
@@ -77,12 +83,14 @@ class ShootFragmentMedia : Fragment() {
                 put(MediaStore.Images.Media.DATA, bean.path)
             }
         }
-        // The gallery keeps its own copy (a failure leaves the bean unlisted); the bean's path stays on
-        // this app's file.
+        // From Q the gallery keeps its own copy, before Q its row points at this file (a failure leaves
+        // the bean unlisted); the bean's path stays on this app's file.
         runCatching {
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
                 bean.id = ContentUris.parseId(uri)
-                context.contentResolver.openOutputStream(uri)?.use { out -> shot.inputStream().use { it.copyTo(out) } }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    context.contentResolver.openOutputStream(uri)?.use { out -> shot.inputStream().use { it.copyTo(out) } }
+                }
             }
         }
         return bean
