@@ -84,6 +84,7 @@ class VideoFragmentMedia : MediaBaseFragment(R.layout.a0), TextureView.SurfaceTe
     }
 
     private fun startPlayer() {
+        player?.release()
         player = MediaPlayer()
         try {
             player?.setOnPreparedListener(
@@ -113,6 +114,7 @@ class VideoFragmentMedia : MediaBaseFragment(R.layout.a0), TextureView.SurfaceTe
 
     // Fits the video into the screen while keeping its aspect ratio
     private fun adjustVideoSize(videoWidth: Float, videoHeight: Float) {
+        if (videoWidth <= 0f || videoHeight <= 0f) return
         // On a 1080x1920 screen, a 1920x1080 video has ratio about 1.778, which gives 1080x607. A
         // 720x1280 video has ratio 0.5625, which gives 1080x1920.
         val videoRatio = videoWidth / videoHeight
@@ -190,8 +192,10 @@ class VideoFragmentMedia : MediaBaseFragment(R.layout.a0), TextureView.SurfaceTe
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // Returning false means the view does not release the texture after this call.
-        return false
+        // The wrapping Surface is released here, and returning true lets the view release the texture.
+        this.surface?.release()
+        this.surface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
