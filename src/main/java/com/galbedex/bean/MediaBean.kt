@@ -62,13 +62,6 @@ open class MediaBean : Serializable,Parcelable {
     override fun hashCode(): Int {
         var result = type
         result = 31 * result + id.hashCode()
-        result = 31 * result + size.hashCode()
-        result = 31 * result + (path?.hashCode() ?: 0)
-        result = 31 * result + (displayName?.hashCode() ?: 0)
-        result = 31 * result + (mimeType?.hashCode() ?: 0)
-        result = 31 * result + (bucketDisplayName?.hashCode() ?: 0)
-        result = 31 * result + dateTaken.hashCode()
-        result = 31 * result + dateSort.hashCode()
         return result
     }
 
