@@ -40,11 +40,8 @@ data class VideoBean(
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = result * 31 + width
-        result = result * 31 + height
-        result = result * 31 + orientation
-        result = result * 31 + duration
+        var result = id.hashCode()
+        result = result * 31 + type.hashCode()
         return result
     }
 
