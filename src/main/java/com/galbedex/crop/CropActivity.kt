@@ -135,8 +135,12 @@ class CropActivity : MBaseActivity() {
                     )
                     bitmapPath = BitmapUtils.getExternalDirectory(
                         mActivity, "crop"
-                    ).absolutePath + File(bitmapPath).nameWithoutExtension + ".png"
-                    val bitmap = BitmapFactory.decodeFile(imagePath)!!
+                    ).absolutePath + File.separator + File(bitmapPath).nameWithoutExtension + ".png"
+                    val bitmap = BitmapFactory.decodeFile(imagePath) ?: run {
+                        RLoadingDialog.cancel()
+                        finish()
+                        return super.shouldFinishAfterLayout()
+                    }
                     BitmapUtils.saveAsPng(bitmap, bitmapPath)
                 }
 
@@ -146,8 +150,12 @@ class CropActivity : MBaseActivity() {
                     )
                     bitmapPath = BitmapUtils.getExternalDirectory(
                         mActivity, "crop"
-                    ).absolutePath + File(bitmapPath).nameWithoutExtension + ".jpg"
-                    val bitmap = BitmapFactory.decodeFile(imagePath)!!
+                    ).absolutePath + File.separator + File(bitmapPath).nameWithoutExtension + ".jpg"
+                    val bitmap = BitmapFactory.decodeFile(imagePath) ?: run {
+                        RLoadingDialog.cancel()
+                        finish()
+                        return super.shouldFinishAfterLayout()
+                    }
                     BitmapUtils.saveAsJpeg(bitmap, bitmapPath)
                 }
 
