@@ -71,10 +71,10 @@ class ListDecoration(
         paint.setColor(this.dividerColor)
         path.reset()
         val orientation = layoutManager.orientation
-        var parentLeft = parent.left.toFloat()
-        var parentRight = parent.right.toFloat()
-        var parentTop = parent.top.toFloat()
-        var parentBottom = parent.bottom.toFloat()
+        var parentLeft = 0f
+        var parentRight = parent.width.toFloat()
+        var parentTop = 0f
+        var parentBottom = parent.height.toFloat()
         // 决定外围分割尺寸的基准点
         if (orientation != HORIZONTAL) {
             parentLeft += (parent.paddingStart + horizontalSpace / 2)
