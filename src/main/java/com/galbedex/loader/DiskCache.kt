@@ -37,8 +37,9 @@ class DiskCache(context: Context, path: String) {
         try {
             // Always written as JPEG at quality 100 under the .jpg name that getBitmap reads; JPEG
             // keeps no alpha.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                FileOutputStream(File(cacheDir, MD5Util.getStringMd5(key) + ".jpg")))
+            FileOutputStream(File(cacheDir, MD5Util.getStringMd5(key) + ".jpg")).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
@@ -47,9 +48,10 @@ class DiskCache(context: Context, path: String) {
     fun putBitmapFromFile(key: String, path: String) {
 
         try {
-            val bitmap = BitmapFactory.decodeFile(path)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                FileOutputStream(File(cacheDir, MD5Util.getStringMd5(key) + ".jpg")))
+            val bitmap = BitmapFactory.decodeFile(path) ?: return
+            FileOutputStream(File(cacheDir, MD5Util.getStringMd5(key) + ".jpg")).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
