@@ -1,5 +1,6 @@
 package com.galbedex.permission
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -83,7 +84,7 @@ class PermissionManager(
                     }
                     // 当生命周期事件为DESTROY时，移除观察者
                     Lifecycle.Event.ON_DESTROY -> fragment.lifecycle.removeObserver(this)
-                    else -> fragment.lifecycle.removeObserver(this)
+                    else -> {}
                 }
             }
         })
@@ -347,9 +348,11 @@ class PermissionManager(
             fragment: Fragment,
         ) {
             // Android 14 及以上直接回调授权结果
-            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
-                // From API 34 the result map is not read. onGranted is reported whatever the user
-                // chose.
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.UPSIDE_DOWN_CAKE && (result.values.all { it }
+                        || pendingPermissions.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED))){
+                // From API 34 onGranted is reported here when every permission was granted, or for a
+                // request that offers partial media access (the picker shows its own access bar).
+                // Any other denial falls through to the loop below.
                 permissionAction?.onGranted(requestCode)
                 return
             }
