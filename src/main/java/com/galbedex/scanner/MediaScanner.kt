@@ -93,6 +93,7 @@ class MediaScanner(context_: Context) {
                 if (!loader.isReset) {
                     loader.cancelLoadInBackground()
                     loader.stopLoading()
+                    loader.reset()
                 }
             }
         }
@@ -299,9 +300,9 @@ class MediaScanner(context_: Context) {
 
         //background scan task
         val onLoadListener = OnLoadListener(parser, callback)
-        onLoadListener.register(id, loader)
-        // Returns 0 if startLoading throws, the same value as the reset case.
+        // Returns 0 if register or startLoading throws, the same value as the reset case.
         return try {
+            onLoadListener.register(id, loader)
             loader.startLoading()
             id
         } catch (e: Exception) {
