@@ -65,6 +65,10 @@ object BitmapUtils {
         blurScript.setInput(inAllocation)
         blurScript.forEach(outAllocation)
         outAllocation.copyTo(bitmap)
+        inAllocation.destroy()
+        outAllocation.destroy()
+        blurScript.destroy()
+        rs.destroy()
         return bitmap
     }
 
@@ -248,10 +252,10 @@ object BitmapUtils {
         try {
             // Opening the stream creates or truncates the file, so a null bitmap leaves an empty
             // file behind.
-            val fos = FileOutputStream(filePic)
-            bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(filePic).use { fos ->
+                bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -260,10 +264,10 @@ object BitmapUtils {
     fun SaveBitmapJpegPath(bitmap: Bitmap, targetPath: String?): String? {
         val filePic = File(targetPath)
         try {
-            val fos = FileOutputStream(filePic)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(filePic).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                fos.flush()
+            }
             return targetPath
         } catch (e: IOException) {
             e.printStackTrace()
@@ -307,10 +311,11 @@ object BitmapUtils {
         //创建图片存放File对象
         val avatarFile = File(dirPath, avatarName)
         try {
-            val outputStream = FileOutputStream(avatarFile)
-            val boolean: Boolean = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            val boolean: Boolean = FileOutputStream(avatarFile).use { outputStream ->
+                val result = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                outputStream.flush()
+                result
+            }
             println("发送广播通知系统图库刷新数据")
             val uri = Uri.fromFile(avatarFile)
             // The scan request lets the gallery index the new file. It is sent whether or not
@@ -383,17 +388,10 @@ object BitmapUtils {
         try {
             //读取源文件内容
             val file = File(srcFile)
-            // The whole source file is held in memory, and a length over Int.MAX_VALUE does not
-            // fit after toInt.
-            val size = file.length().toInt()
-            val temp = ByteArray(size)
-            val inputStream = FileInputStream(file)
-            inputStream.read(temp)
-            inputStream.close()
-            val outputStream = FileOutputStream(destFile)
-            outputStream.write(temp)
-            outputStream.flush()
-            outputStream.close()
+            // Copied in chunks, so a large file is never held in memory whole.
+            FileInputStream(file).use { inputStream ->
+                FileOutputStream(destFile).use { outputStream -> inputStream.copyTo(outputStream) }
+            }
             println("发送广播通知系统图库刷新数据")
             val uri: Uri = Uri.fromFile(destFile)
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
@@ -411,10 +409,14 @@ object BitmapUtils {
         if (!sourceFile.exists()) {
             return
         }
+        val cameraDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+        if (!cameraDir.exists()) {
+            cameraDir.mkdirs()
+        }
         val mImageDetails = ContentValues()
         mImageDetails.put(MediaStore.Video.Media.DISPLAY_NAME, videohName)
         mImageDetails.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-        mImageDetails.put(MediaStore.Video.Media.DATA, sourceFile.absolutePath)
+        mImageDetails.put(MediaStore.Video.Media.DATA, File(cameraDir, videohName).absolutePath)
         mImageDetails.put(MediaStore.Video.Media.TITLE, "${System.currentTimeMillis()}.mp4")
         mImageDetails.put(MediaStore.Video.Media.DATE_TAKEN, currentTime)
         mImageDetails.put(MediaStore.Video.Media.DATE_MODIFIED, currentTime)
@@ -431,13 +433,10 @@ object BitmapUtils {
             var out: OutputStream? = null
             try {
                 out = context.contentResolver.openOutputStream(insert)
-                //将mp4源文件读入内存
-                val size = sourceFile.length().toInt()
-                val temp = ByteArray(size)
-                val inputStream = FileInputStream(sourceFile)
-                inputStream.read(temp)
-                inputStream.close()
-                out?.write(temp)
+                //将mp4源文件写入目标
+                FileInputStream(sourceFile).use { inputStream ->
+                    out?.let { inputStream.copyTo(it) }
+                }
                 out?.flush()
                 out?.close()
                 Toast.makeText(context, context.getString(R.string.Ds), Toast.LENGTH_LONG).show()
