@@ -96,7 +96,7 @@ suspend fun compressSingle(context: Context, file: File, maxSize: Int = 300): Fi
                             val filepath = BitmapUtils.getExternalDirectory(
                                 context,
                                 "compress"
-                            ).absolutePath + compressImg.nameWithoutExtension + ".png"
+                            ).absolutePath + File.separator + compressImg.nameWithoutExtension + ".png"
                             // decodeFile gives null for an unreadable image, so the !! throws and
                             // the catch below resumes with that error.
                             BitmapUtils.saveAsPng(
@@ -113,7 +113,7 @@ suspend fun compressSingle(context: Context, file: File, maxSize: Int = 300): Fi
                             val filepath = BitmapUtils.getExternalDirectory(
                                 context,
                                 "compress"
-                            ).absolutePath + compressImg.nameWithoutExtension + ".jpg"
+                            ).absolutePath + File.separator + compressImg.nameWithoutExtension + ".jpg"
                             BitmapUtils.saveAsJpeg(
                                 bitmap!!,
                                 filepath
