@@ -39,7 +39,7 @@ object MD5Util {
             }
             val bytes = digester.digest()
             for (b in bytes) {
-                var tempStr = Integer.toHexString(b.toInt())
+                var tempStr = Integer.toHexString(b.toInt() and 0xff)
                 if (tempStr.length == 1) {
                     tempStr = "0$tempStr"
                 }
@@ -109,7 +109,7 @@ object MD5Util {
             val digester = MessageDigest.getInstance("MD5")
             digester.update(buf)
             for (b in digester.digest()) {
-                var tempStr = Integer.toHexString(b.toInt())
+                var tempStr = Integer.toHexString(b.toInt() and 0xff)
                 if (tempStr.length == 1) {
                     tempStr = "0$tempStr"
                 }
