@@ -35,7 +35,7 @@ internal object MediaUtil {
                 uri!!
             )
             val exif =
-                ExifInterface(`is`!!)
+                `is`!!.use { ExifInterface(it) }
             // Flipped, transposed, normal or missing orientations all give 0, as does an
             // IOException while reading the stream.
             when (exif.getAttributeInt(
@@ -80,14 +80,12 @@ internal object MediaUtil {
         opts.inPreferredConfig = Bitmap.Config.RGB_565
         // The first pass fills only outWidth and outHeight and allocates no pixels.
         opts.inJustDecodeBounds = true
-        BitmapFactory.decodeStream(
-            context.contentResolver.openInputStream(
-                uri!!
-            ), null, opts
-        )
+        context.contentResolver.openInputStream(
+            uri!!
+        )?.use { BitmapFactory.decodeStream(it, null, opts) }
         val sw: Int
         val sh: Int
-        if (rotation % 90 > 0) {
+        if (rotation % 180 > 0) {
             sw = opts.outHeight
             sh = opts.outWidth
         } else {
@@ -108,11 +106,9 @@ internal object MediaUtil {
         }
         opts.inJustDecodeBounds = false
         // The bounds pass consumed its stream, so the full decode opens a new one.
-        val source = BitmapFactory.decodeStream(
-            context.contentResolver.openInputStream(
-                uri!!
-            ), null, opts
-        )
+        val source = context.contentResolver.openInputStream(
+            uri!!
+        )?.use { BitmapFactory.decodeStream(it, null, opts) }
         // 裁剪图片区域
         val minSize = min(source!!.width, source.height)
         val matrix = Matrix()
@@ -200,10 +196,14 @@ internal object MediaUtil {
         try {
             val retriever =
                 MediaMetadataRetriever()
-            retriever.setDataSource(context, uri)
-            val rotationStr = retriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
-            )
+            val rotationStr = try {
+                retriever.setDataSource(context, uri)
+                retriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+                )
+            } finally {
+                retriever.release()
+            }
             // Missing or non-numeric rotation metadata leaves 0. Any exception is printed and also
             // yields 0.
             if (rotationStr != null && TextUtils.isDigitsOnly(
@@ -229,6 +229,7 @@ internal object MediaUtil {
     ): Bitmap {
         val retriever =
             MediaMetadataRetriever()
+        try {
         retriever.setDataSource(context, uri)
         val picture = retriever.embeddedPicture
         // On API 28 and above, an embedded cover is decoded as-is, ignoring the requested size and
@@ -270,7 +271,7 @@ internal object MediaUtil {
                             dstHeight * 1.0f / bitmap.height
                         }
                     }
-                matrix.setScale(scale, scale)
+                matrix.postScale(scale, scale)
             }
             bitmap
         }
@@ -283,5 +284,8 @@ internal object MediaUtil {
             matrix,
             false
         )
+        } finally {
+            retriever.release()
+        }
     }
 }
