@@ -29,7 +29,7 @@ object StreamUtil {
     fun copyStream(from: InputStream?, to: OutputStream?) {
         var `in`: InputStream? = null
         var out: OutputStream? = null
-        // IOExceptions are printed, not rethrown, so a caller cannot tell a partial copy from a
+        // IOExceptions are printed and rethrown, so a caller can tell a partial copy from a
         // complete one.
         try {
             `in` = BufferedInputStream(from)
@@ -42,6 +42,7 @@ object StreamUtil {
             out.flush()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             // Closing the buffered wrappers also closes the caller's streams; output is closed
             // first so its buffer reaches the target.
