@@ -124,8 +124,8 @@ object ThumbnailUtil {
     fun createVideoThumbnail(videoPath: String?, width: Int, height: Int): Bitmap? {
         var bitmap: Bitmap? = null
         if (!TextUtils.isEmpty(videoPath)) {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 // Network URLs use the overload that takes request headers, here with none.
                 if (URLUtil.isNetworkUrl(videoPath)) {
                     retriever.setDataSource(videoPath, HashMap())
@@ -135,6 +135,11 @@ object ThumbnailUtil {
                 // Takes the frame closest to the start; any failure leaves the result null.
                 bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST)
             } catch (e: Exception) {
+            } finally {
+                try {
+                    retriever.release()
+                } catch (e: Exception) {
+                }
             }
         }
         return bitmap
@@ -172,7 +177,8 @@ object ThumbnailUtil {
 
             // Decode bitmap with inSampleSize set
             var decodeFinished = false
-            // A decode that throws an Exception is retried at double the sample size. A null
+            // A decode that throws an Exception or runs out of memory is retried at double the
+            // sample size. A null
             // result also ends the loop.
             while (!decodeFinished) {
                 inputStream = BufferedInputStream(FileInputStream(file))
@@ -180,6 +186,8 @@ object ThumbnailUtil {
                     bitmap = BitmapFactory.decodeStream(inputStream, null, options)
                     decodeFinished = true
                 } catch (e: Exception) {
+                    options.inSampleSize *= 2
+                } catch (e: OutOfMemoryError) {
                     options.inSampleSize *= 2
                 }
                 inputStream.close()
