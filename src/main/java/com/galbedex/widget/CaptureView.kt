@@ -70,9 +70,12 @@ class CaptureView : View {
             // Reaching the full 15 s ends the capture here; after 10 ms the ring is cleared and
             // the button shrinks back from its current scale.
             override fun onAnimationEnd(animation: Animator) {
-                scaleAnimator.removeAllUpdateListeners()
-                scaleAnimator.removeListener(this)
-                if (listener != null) listener!!.onCaptureEnd()
+                progressAnimator.removeAllUpdateListeners()
+                progressAnimator.removeListener(this)
+                if (longPressFired) {
+                    if (listener != null) listener!!.onCaptureEnd()
+                    longPressFired = false
+                }
                 postDelayed(object : Runnable {
                     override fun run() {
                         progress = 0
@@ -83,8 +86,8 @@ class CaptureView : View {
             }
 
             override fun onAnimationCancel(animation: Animator) {
-                scaleAnimator.removeAllUpdateListeners()
-                scaleAnimator.removeListener(this)
+                progressAnimator.removeAllUpdateListeners()
+                progressAnimator.removeListener(this)
                 progress = 0
                 postInvalidate()
             }
@@ -212,7 +215,7 @@ class CaptureView : View {
                     } else {
                         if (listener != null) listener!!.onTap()
                     }
-                } else {
+                } else if (longPressFired) {
                     if (listener != null) listener!!.onCaptureEnd()
                     longPressFired = false
                 }
