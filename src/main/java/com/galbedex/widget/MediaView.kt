@@ -104,7 +104,7 @@ class MediaView : AppCompatImageView {
         textPaint.textAlign = Paint.Align.LEFT
         val durationText = formatDuration(duration)
         val textWidth = textPaint.measureText(durationText)
-        val textHeight: Float = textPaint.fontMetrics.descent - paint.fontMetrics.ascent
+        val textHeight: Float = textPaint.fontMetrics.descent - textPaint.fontMetrics.ascent
         val textX = backRect.right - textWidth - dpToPx(10f)
         val textY = backRect.bottom - textHeight - dpToPx(2f)
         canvas.drawText(durationText, textX, textY, textPaint)
