@@ -16,6 +16,7 @@ object RLoadingDialog {
     const val TAG = "RLoadingDialog"
     private var dialog: ADialog? = null
     private var showLock: Boolean? = true
+    private var dialogContext: Context? = null
 
     @Synchronized
     fun cancel() {
@@ -59,13 +60,23 @@ object RLoadingDialog {
         if (context !is Activity) {
             return
         }
-        // The dialog is reused while it exists, so the cancel options passed here only take effect
-        // when it is first created.
+        // The dialog is reused while it exists for the same screen, so the cancel options passed here
+        // only take effect when it is created.
+        val oldDialog = dialog
+        if (oldDialog != null && dialogContext !== context) {
+            dialog = null
+            try {
+                oldDialog.dismiss()
+            } catch (e: Exception) {
+                e.message?.let { Log.e(TAG, it) }
+            }
+        }
         if (dialog == null) {
+            dialogContext = context
             dialog = ADialog.builder().setContext(context).setAnimation(R.layout.U)
                 .setCanceledOnTouchOutside(false).setGravity(Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL)
                 .setDimBackground(canCancelable).setCancelableOnKey(canOutsideCancelable)
-                .setDismissListener { dialog = null }
+                .setDismissListener { if (dialogContext === context) dialog = null }
                 .create()
         }
         val dialog = this.dialog
