@@ -38,7 +38,7 @@ public class GlobalDialogManager {
 
     public void dismissAll() {
         for (GlobalDialog dialog : dialogs.values()) {
-            if (windowManager != null && dialog != null && dialog.getView() != null) {
+            if (windowManager != null && dialog != null && dialog.getView() != null && dialog.getView().getParent() != null) {
                 windowManager.removeView(dialog.getView());
             }
         }
@@ -48,7 +48,7 @@ public class GlobalDialogManager {
     public void dismiss(String tag) {
         // The tag is removed from the map even when its view cannot be removed.
         GlobalDialog dialog = dialogs.remove(tag);
-        if (windowManager != null && dialog != null && dialog.getView() != null) {
+        if (windowManager != null && dialog != null && dialog.getView() != null && dialog.getView().getParent() != null) {
             windowManager.removeView(dialog.getView());
         }
     }
@@ -131,7 +131,7 @@ public class GlobalDialogManager {
 
     public void hideAll() {
         for (GlobalDialog dialog : dialogs.values()) {
-            if (windowManager != null && dialog != null && dialog.getView() != null) {
+            if (windowManager != null && dialog != null && dialog.getView() != null && dialog.getView().getParent() != null) {
                 windowManager.removeView(dialog.getView());
             }
         }
