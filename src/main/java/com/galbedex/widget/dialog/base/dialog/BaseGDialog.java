@@ -142,7 +142,7 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
     public void update2() {
         // Until the manager has a WindowManager there is no attached window to update, so nothing
         // is done.
-        if (GlobalDialogManager.getInstance().getWindowManager() != null) {
+        if (GlobalDialogManager.getInstance().getWindowManager() != null && windowSize != null) {
             int width = CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getDimAmount());
             int height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getWidthRatio());
             WindowManager.LayoutParams params = layoutParams;
