@@ -24,6 +24,7 @@ public class LinearDivider extends DividerItemDecoration {
     @ColorInt
     public int color = Color.DKGRAY;
     public ShapeDrawable drawable;
+    private int drawnLength;
 
     public LinearDivider(@NonNull Context context, int orientation) {
         super(context, orientation);
@@ -38,8 +39,9 @@ public class LinearDivider extends DividerItemDecoration {
     }
 
     public final void updateDrawable(int length) {
-        // Built only once, so the first length is kept for the drawable's lifetime.
-        if (drawable != null) return;
+        // Rebuilt only when the length changes, so the line keeps spanning the list after a resize.
+        if (drawable != null && length == drawnLength) return;
+        drawnLength = length;
         Shape shape = new Shape() {
             @Override
             public void draw(Canvas canvas, Paint paint) {
