@@ -281,7 +281,7 @@ public class CommentInputManager {
                     public void run() {
                         // While showing, the anchor keeps room for the input bar: content height
                         // minus bottomGap, never below 0.
-                        int extra = dialog == null || dialog.isShowing() ? Math.max(contentView.getHeight() - bottomGap, 0) : 0;
+                        int extra = dialog != null && dialog.isShowing() ? Math.max(contentView.getHeight() - bottomGap, 0) : 0;
                         anchorView.setPadding(anchorView.getPaddingLeft(), anchorView.getPaddingTop(),
                                 anchorView.getPaddingRight(),
                                 bottomPadding + extra);
