@@ -10,6 +10,7 @@ import com.melrilia.livo.lib.utils.HLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -27,6 +28,9 @@ class AudioPlayer @JvmOverloads constructor(private val looping: Boolean = false
     var progressListener : AudioPlayerListener? = null
 
     private var currentPath: String = ""
+
+    @Volatile
+    private var prepared = false
 
     /**
      * Created on first use, so the listeners below are attached once for the player's whole life.
@@ -49,6 +53,7 @@ class AudioPlayer @JvmOverloads constructor(private val looping: Boolean = false
                 false
             }
             setOnPreparedListener {
+                prepared = true
                 onPreparedListener?.onPrepared(it)
                 try {
                     mediaPlayer.start()
@@ -67,7 +72,10 @@ class AudioPlayer @JvmOverloads constructor(private val looping: Boolean = false
     fun release() {
         playbackJob?.cancel()
         playbackJob = null
+        prepared = false
         mediaPlayer.reset()
+        mediaPlayer.release()
+        scope.cancel()
     }
 
     fun pause2(path: String = currentPath) {
@@ -84,12 +92,14 @@ class AudioPlayer @JvmOverloads constructor(private val looping: Boolean = false
         // Empty path clears the player and reports completion at once, so callers waiting for the
         // end still get notified.
         if (audioPath.isNullOrEmpty()) {
+            prepared = false
             mediaPlayer.reset()
             onCompletionListener?.onCompletion(mediaPlayer)
             return
         }
         currentPath = audioPath
         try {
+            prepared = false
             mediaPlayer.reset()
             mediaPlayer.setDataSource(audioPath)
             mediaPlayer.prepareAsync()
@@ -125,7 +135,9 @@ class AudioPlayer @JvmOverloads constructor(private val looping: Boolean = false
             // cancelled.
             delay(1000L)
             while (true) {
-                progressListener?.onProgress(mediaPlayer.currentPosition, mediaPlayer.duration)
+                if (prepared) {
+                    progressListener?.onProgress(mediaPlayer.currentPosition, mediaPlayer.duration)
+                }
                 if (isActive) delay(1000) else return@launch
             }
         }
@@ -139,6 +151,7 @@ class AudioPlayer @JvmOverloads constructor(private val looping: Boolean = false
         // Only the current non-empty path is stopped; other paths are ignored.
         if (path == currentPath && !TextUtils.isEmpty(path)) {
             try {
+                prepared = false
                 mediaPlayer.stop()
                 mediaPlayer.reset()
             } catch (e: Exception) {
