@@ -291,13 +291,18 @@ class AudioRecorder : WeakHandler.IHandler {
 
     //有几种状态，录制中，录制失败，录制成功，若可以录制时，重置所有状态
     fun startRecord() {
-        if (recording.get()) {
+        if (!recording.compareAndSet(false, true)) {
             return
         }
+        // A stop that comes before the recorder starts measures from here, not from the last
+        // recording.
+        startTime = SystemClock.uptimeMillis()
         // Releases any previous instance before a new MediaRecorder is created.
         releaseMediaRecorder()
         ThreadUtils.runAsync {
-            recording.set(true)
+            if (!recording.get()) {
+                return@runAsync
+            }
             mediaRecorder = MediaRecorder()
             try {
                 requestAudioFocus()
