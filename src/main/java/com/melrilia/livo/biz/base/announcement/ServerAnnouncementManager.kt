@@ -98,7 +98,7 @@ class ServerAnnouncementManager private constructor() {
                     // 确保在主线程上执行回调
                     withContext(Dispatchers.Main) {
                         // 遍历所有监听器，处理消息
-                        listeners.forEach { listener ->
+                        listeners.toList().forEach { listener ->
                             listener.onAnnouncement(message) // 调用监听器的 onAnnouncement 方法
                         }
                     }
