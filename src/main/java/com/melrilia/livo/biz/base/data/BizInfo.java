@@ -19,7 +19,7 @@ public class BizInfo<T> implements Parcelable {
     }
 
     /**
-     * Fields are read in the order writeToParcel writes them: errno, errmsg, consume, time. Keep
+     * Fields are read in the order writeToParcel writes them: errno, errmsg, consume, time, data. Keep
      * both methods in step when adding fields.
      */
     public BizInfo(Parcel in) {
@@ -49,6 +49,7 @@ public class BizInfo<T> implements Parcelable {
         dest.writeString(errmsg);
         dest.writeLong(consume);
         dest.writeLong(time);
+        dest.writeParcelable(data instanceof Parcelable ? (Parcelable) data : null, flags);
     }
 
     public static final Parcelable.Creator<BizInfo> CREATOR = new Parcelable.Creator<BizInfo>() {
