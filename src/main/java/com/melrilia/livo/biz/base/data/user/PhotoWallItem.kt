@@ -39,6 +39,10 @@ class PhotoWallItem : BizDataInfo {
         }
     }
 
+    override fun hashCode(): Int {
+        return image?.hashCode() ?: 0
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeValue(id)
