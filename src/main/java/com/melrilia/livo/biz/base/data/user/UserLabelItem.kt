@@ -34,6 +34,10 @@ class UserLabelItem : BizDataInfo {
         return true
     }
 
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeValue(id)
