@@ -90,12 +90,15 @@ public class JumpDataDetail implements Parcelable {
             // An absent value gives false, as does "false" or "0" in any case. Any other present
             // value gives true.
             is_hidden_toolbar = uri.getBooleanQueryParameter("is_hidden_toolbar", false);
-            // An empty or missing ratio leaves the field at 0. A non-numeric value throws, which
-            // skips everything below. For example, ratio=abc leaves fullGameUrl, cover and
-            // momentId unset.
+            // An empty or missing ratio leaves the field at 0. A non-numeric value is logged and
+            // also leaves the field at 0, and parsing continues with the fields below.
             String ratioUri = uri.getQueryParameter("ratio");
             if (!TextUtils.isEmpty(ratioUri)) {
-                ratio = Float.parseFloat(ratioUri);
+                try {
+                    ratio = Float.parseFloat(ratioUri);
+                } catch (NumberFormatException e) {
+                    Zlog.info("JumpDataDetail", e.toString());
+                }
             }
             // These keys are all lower case, for example "fullgameurl", while the fields are camel
             // case. getQueryParameter matches keys exactly.
