@@ -70,7 +70,9 @@ object DownloadManager {
                     total += count.toLong()
                     count = input.read(data)
                     // Percent of contentLength written, e.g. 512 of 2048 bytes gives 25.
-                    progressListener.invoke(((total * 1.0f / (fileSize * 1.0f)) * 100).toInt(), fileSize)
+                    // An unknown length (-1) reports 0.
+                    val percent = if (fileSize > 0) ((total * 1.0f / (fileSize * 1.0f)) * 100).toInt() else 0
+                    progressListener.invoke(percent, fileSize)
                 }
             }
         }
