@@ -24,9 +24,8 @@ object LTaskApi {
 
       var count: Int = 0
       do {
-        // A delay under 10 ms ends the task with no callback, although scheduleRepeating accepts
-        // any delay from 1.
-        if (token.delayedSecond < 10) return
+        // A delay under 1 ms ends the task with no callback.
+        if (token.delayedSecond < 1) return
         Thread.sleep(token.delayedSecond) // 休眠
         token.let {
           // Checked only after the sleep, so cancel() takes effect at the next wake-up.
