@@ -220,15 +220,23 @@ public class BizFileUtils {
     public static String readAssetText(Context context, String filename){
         AssetManager assertManager =context.getAssets();
         String text = "";
+        BufferedReader br = null;
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(assertManager.open(filename));
-            BufferedReader br = new BufferedReader(inputStreamReader);
+            br = new BufferedReader(inputStreamReader);
             String line = null;
             while ((line = br.readLine())!=null){
                 text += line;
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return text;
     }
