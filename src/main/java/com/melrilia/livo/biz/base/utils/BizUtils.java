@@ -212,7 +212,7 @@ public class BizUtils {
 
     public static void setUserPortrait(String portrait) {
         userPortrait = portrait;
-        BizPreference.putString(KEY_BROADCAST_GROUP_ID, roleTypeName);
+        BizPreference.putString(KEY_USER_PORTRAIT, userPortrait);
     }
 
     public static String getUserPortrait() {
@@ -741,7 +741,8 @@ public class BizUtils {
             if (timeArr.length == 2) {
                 long age = Long.valueOf(timeArr[0]);
                 long uptime = Long.valueOf(timeArr[1]);
-                serverTime = SystemClock.elapsedRealtime() - uptime + age;
+                long now = SystemClock.elapsedRealtime();
+                serverTime = now < uptime ? 0 : now - uptime + age;
             } else {
                 serverTime = 0;
             }
@@ -960,6 +961,7 @@ public class BizUtils {
     private static final String KEY_USER_SIGN = "tim_sign";
     private static final String KEY_TRTC_SIGN = "trtc_sign";
     private static final String KEY_BROADCAST_GROUP_ID = "broadcast_group_id";
+    private static final String KEY_USER_PORTRAIT = "user_portrait";
     private static final String KEY_NEW_USER = "new_user";
     private static final String KEY_USER_LABELS = "user_labels";
     private static final String KEY_USER_GENDER = "user_gender";
@@ -1021,7 +1023,7 @@ public class BizUtils {
         token = BizPreference.getString(KEY_SERVER);
 
         Zlog.info("UID", "loadUserInfo ------->hasToken = " + !TextUtils.isEmpty(token));
-        userPortrait = BizPreference.getString(KEY_BROADCAST_GROUP_ID);
+        userPortrait = BizPreference.getString(KEY_USER_PORTRAIT);
 
         newUser = BizPreference.getBoolean(KEY_NEW_USER, false);
 
