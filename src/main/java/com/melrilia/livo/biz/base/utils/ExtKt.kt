@@ -397,7 +397,7 @@ fun createStrokedGradientDrawable(
     }
 
     // 3. 转换描边宽度为整数像素
-    val strokePx = strokeWidthDp.toInt().dpToPxInt()
+    val strokePx = max(1, strokeWidthDp.dpToPxFloat().toInt())
 
     // 4. 创建描边 Drawable（比内容大 strokePx * 2）
     val strokeDrawable = GradientDrawable(orientation, strokeColors).apply {
@@ -461,10 +461,10 @@ fun createGradientWithCorners(
         shape = GradientDrawable.RECTANGLE
         // 非对称圆角（8个值）：topLeftX, topLeftY, topRightX, topRightY, ...
         cornerRadii = floatArrayOf(
-            radiiDp[0], radiiDp[0], // topLeft
-            radiiDp[1], radiiDp[1], // topRight
-            radiiDp[2], radiiDp[2], // bottomRight
-            radiiDp[3], radiiDp[3]  // bottomLeft
+            radiiDp[0].dpToPxFloat(), radiiDp[0].dpToPxFloat(), // topLeft
+            radiiDp[1].dpToPxFloat(), radiiDp[1].dpToPxFloat(), // topRight
+            radiiDp[2].dpToPxFloat(), radiiDp[2].dpToPxFloat(), // bottomRight
+            radiiDp[3].dpToPxFloat(), radiiDp[3].dpToPxFloat()  // bottomLeft
         )
     }
 }
