@@ -140,9 +140,12 @@ public class GalleryUtils {
             if (b != null) {
                 file = new File(path, picName);
                 FileOutputStream fout = new FileOutputStream(file);
-                b.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                fout.flush();
-                fout.close();
+                try {
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                    fout.flush();
+                } finally {
+                    fout.close();
+                }
             }
             return file.getPath();
         } catch (Exception e1) {
@@ -280,6 +283,9 @@ public class GalleryUtils {
 
     public static void compressImageFile(String originImagePath, File compressFIle) {
         Bitmap compressBitmap = BitmapFactory.decodeFile(originImagePath);
+        if (compressBitmap == null) {
+            return;
+        }
         int sourceImageWidth = compressBitmap.getWidth();
         int sourceImageHeight = compressBitmap.getHeight();
         int constraintSize = 2000;
@@ -309,9 +315,12 @@ public class GalleryUtils {
                 compressFIle.createNewFile();
             }
             FileOutputStream outputStream = new FileOutputStream(compressFIle);
-            outputStream.write(byteBitmap.toByteArray());
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(byteBitmap.toByteArray());
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
