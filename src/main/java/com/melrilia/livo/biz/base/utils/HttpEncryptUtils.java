@@ -55,8 +55,7 @@ public class HttpEncryptUtils {
             ret = ret.replaceAll("[\t\n\r]", "").trim();
             return ret;
         } catch (Exception ex) {
-            ex.printStackTrace();
-            return "";
+            throw new RuntimeException(ex);
         }
     }
 }
