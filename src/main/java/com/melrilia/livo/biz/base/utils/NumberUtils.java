@@ -307,15 +307,15 @@ public class NumberUtils {
      */
     public static void bindCountToViews(long cnt, TextView tvCount, TextView tvUnit) {
         if (cnt >= 100000000) {
-            // Divides as float, unlike the text formatters, which divide as double; the result is
-            // still truncated to one decimal.
-            BigDecimal countNum = new BigDecimal(String.valueOf((float) cnt / 100000000));
+            // Divides as double, like the text formatters; the result is truncated to one
+            // decimal.
+            BigDecimal countNum = new BigDecimal(String.valueOf((double) cnt / 100000000));
             BigDecimal removeZero = countNum.setScale(1, BigDecimal.ROUND_DOWN);
             tvCount.setText("" + removeZero);
             tvUnit.setVisibility(View.VISIBLE);
             tvUnit.setText(hundredMillionUnit);
         } else if (cnt >= 10000) {
-            BigDecimal countNum = new BigDecimal(String.valueOf((float) cnt / 10000));
+            BigDecimal countNum = new BigDecimal(String.valueOf((double) cnt / 10000));
             BigDecimal removeZero = countNum.setScale(1, BigDecimal.ROUND_DOWN);
             tvCount.setText(removeZero + "");
             tvUnit.setVisibility(View.VISIBLE);
