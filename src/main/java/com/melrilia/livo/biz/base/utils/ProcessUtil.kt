@@ -14,7 +14,7 @@ object ProcessUtil {
         val mypid = Process.myPid()
         val manager = context?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
         if (manager != null) {
-            for (processInfo in manager.runningAppProcesses) {
+            for (processInfo in manager.runningAppProcesses.orEmpty()) {
                 if (processInfo.pid == mypid) {
                     processName = processInfo.processName
                     break
