@@ -69,7 +69,7 @@ public class ToastUtils {
         }
         // Reflects only the fallback toast's view, not whether the icon or plain toasts are
         // showing.
-        return fallbackToast.getView() != null;
+        return fallbackToast.getView() != null && fallbackToast.getView().isShown();
     }
 
     // Message 0 carries the window token in obj and calls handleShow; messages 1 and 2 call
