@@ -81,14 +81,18 @@ public class Uri2PathUtil {
                 // Only the primary volume is resolved. Any other volume falls through to the final
                 // null.
                 if ("primary".equalsIgnoreCase(type)) {
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
                 }
 
             } else if (isDownloadsDocument(uri)) { // DownloadsProvider 下载Provider
 
                 String id = DocumentsContract.getDocumentId(uri);
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                return queryDataPath(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                    return queryDataPath(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
 
             } else if (isMediaDocument(uri)) { // MediaProvider 相册存储 Media Provider
 
@@ -144,9 +148,10 @@ public class Uri2PathUtil {
         Cursor cursor = loader.loadInBackground();
         String result = null;
         if (cursor != null) {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(proj[0]);
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndex(proj[0]);
+                result = cursor.getString(column_index);
+            }
             cursor.close();
         }
         return result;
@@ -170,6 +175,9 @@ public class Uri2PathUtil {
             cursor.close();
             return path;
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
 
