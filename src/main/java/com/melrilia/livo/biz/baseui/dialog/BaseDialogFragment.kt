@@ -43,7 +43,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     fun cancelDisposables() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     open fun addRequest(request: IHttpEngine) {
