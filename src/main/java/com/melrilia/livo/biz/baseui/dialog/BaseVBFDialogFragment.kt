@@ -52,6 +52,7 @@ abstract class BaseVBFDialogFragment<VB : ViewBinding>(
     ): View? {
         // Dismiss timing counts from here. For example, a dismiss 300 ms later is ignored.
         showTime = System.currentTimeMillis()
+        (binding.root.parent as? ViewGroup)?.removeView(binding.root)
         return binding.root
     }
 
