@@ -49,7 +49,7 @@ class BottomInputDialog(context: Context) : BottomShowDialog(context, R.style.v4
                 contentLength = calculator?.calculateLength(content) ?: 0
                 var length = StringUtils.getCharLength(content)
                 // 当实际字符长度超过允许限制的最大输入字符数
-                if (length > maxCount) {
+                if (maxCount > 0 && length > maxCount) {
                     // 截断到允许的最大字符数
                     var substring = StringUtils.truncateByWidth(content, maxCount)
                     // setText re-enters this watcher, so the nested pass recounts the truncated
@@ -169,7 +169,7 @@ class BottomInputDialog(context: Context) : BottomShowDialog(context, R.style.v4
     fun setInputContent(inputContent: String?) {
         inputView?.setText(inputContent)
         val content = inputContent ?: ""
-        val contentLength = content.length
+        val contentLength = minOf(content.length, inputView?.text?.length ?: 0)
         inputView?.setSelection(contentLength)
     }
 
