@@ -63,6 +63,7 @@ class ConfirmDialogBuilder private constructor(context: Context?){
         dialog.setOnDismissListener(dismissListener)
         dialog.setOnCancelListener(cancelListener)
         dialog.setAttachListener(attachListener)
+        dialog.setOnBackPressedListener(backPressedListener)
         dialog.setOnShowListener(showListener)
         dialog.setCancelable(cancelable)
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
