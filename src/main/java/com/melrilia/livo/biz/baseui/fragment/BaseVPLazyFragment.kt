@@ -24,7 +24,8 @@ abstract class BaseVPLazyFragment<V : ViewBinding> : Fragment(), LoadingManager.
      */
     private var lazyVisible: Boolean = false
     /**
-     * Neither flag is ever reset, so loadData can run again on every later resume or un-hide.
+     * viewReady is cleared when the view is destroyed. lazyVisible is never reset, so loadData
+     * runs again on every later resume or un-hide while the view exists.
      */
     private var viewReady: Boolean = false
     var loadingManager: LoadingManager? = null
@@ -133,6 +134,7 @@ abstract class BaseVPLazyFragment<V : ViewBinding> : Fragment(), LoadingManager.
     }
 
     override fun onDestroyView() {
+        viewReady = false
         cancelRequests()
         super.onDestroyView()
     }
