@@ -13,7 +13,7 @@ class CharLengthFilter(
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
         val rs: CharSequence? = null
         val srcLength = end - start
-        val destLengthWithEmpty = dest?.toString() ?: ""
+        val destLengthWithEmpty = dest?.toString()?.removeRange(dstart, dend) ?: ""
         val destLength = StringUtils.getCharLength(destLengthWithEmpty)
         // For example, maxLength 10 with dest counting 8 leaves 2, so pasting "hello" keeps "he".
         val charToAdd = maxLength - destLength
