@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
@@ -25,11 +26,14 @@ class CircleDrawable(val ctx: Context, bitmap: Bitmap) : BitmapDrawable(ctx.reso
     }
 
     override fun draw(canvas: Canvas) {
-        val rect = RectF(0f, 0f, bitmap?.width?.toFloat()!!, bitmap?.height!!.toFloat());
-        // The centre is the bitmap's centre and the radius is half its width. For a 100x80 bitmap:
-        // centre (50, 40), radius 50. CLAMP repeats edge pixels wherever the circle goes past the
-        // bitmap.
-        canvas.drawCircle(bitmap!!.width / 2f, bitmap!!.height / 2f, bitmap!!.width / 2f, paint);
+        val rect = RectF(bounds);
+        val matrix = Matrix();
+        matrix.setRectToRect(RectF(0f, 0f, bitmap!!.width.toFloat(), bitmap!!.height.toFloat()), rect, Matrix.ScaleToFit.FILL);
+        paint.shader.setLocalMatrix(matrix);
+        // The centre is the bounds' centre and the radius is half their width. For 100x80 bounds at
+        // the origin: centre (50, 40), radius 50. CLAMP repeats edge pixels wherever the circle goes
+        // past the bitmap.
+        canvas.drawCircle(rect.centerX(), rect.centerY(), rect.width() / 2f, paint);
 
     }
 }
