@@ -123,7 +123,8 @@ class PermissionManager {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.action = "android.settings.APP_NOTIFICATION_SETTINGS";
                 intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName);
-                intent.putExtra("android.provider.extra.CHANNEL_ID", context.applicationInfo.uid);
+                intent.putExtra("app_package", context.packageName);
+                intent.putExtra("app_uid", context.applicationInfo.uid);
                 IntentUtils.startIntent(context, intent);
             } catch (e: Exception) {
                 e.printStackTrace();
