@@ -195,6 +195,10 @@ public class PhotoBrowseView extends CustomBaseView implements GalleryPhotoView.
         dotIndicator.init(getActivity(), browseInfo.getPhotosCount());
         dotIndicator.setCurrentSelection(browseInfo.getCurrentPhotoPosition());
 
+        // Item views must exist before the pager lays out pages, since instantiateItem reads
+        // itemViews by position.
+        initItemViews();
+
         InnerPhotoViewerAdapter adapter = new InnerPhotoViewerAdapter();
         viewPager.setAdapter(adapter);
         // A single photo locks the pager so it cannot be swiped.
@@ -207,10 +211,6 @@ public class PhotoBrowseView extends CustomBaseView implements GalleryPhotoView.
                 dotIndicator.setCurrentSelection(position);
             }
         });
-
-        // Item views must exist before the pager lays out pages, since instantiateItem reads
-        // itemViews by position.
-        initItemViews();
     }
 
     public void setLoadingBitmapCallback(LoadingBitmapCallback loadingCallback) {
@@ -266,11 +266,15 @@ public class PhotoBrowseView extends CustomBaseView implements GalleryPhotoView.
                     // The preview bitmap is stored even when it is invalid, so that
                     // showLoadedImage or clearCache can recycle it later. This view takes
                     // ownership of whatever loadBitmap returns.
+                    Bitmap previous = bitmapCache.get(position);
                     bitmapCache.put(position, bitmap);
                     if (BitmapUtils.isBitmapValid(bitmap)) {
                         item.getPhotoView().setImageBitmap(bitmap);
                     } else {
                         item.getPhotoView().setImageDrawable(new ColorDrawable(0xfff5f5f5));
+                    }
+                    if (previous != null && previous != bitmap && !previous.isRecycled()) {
+                        previous.recycle();
                     }
                 }
             }
