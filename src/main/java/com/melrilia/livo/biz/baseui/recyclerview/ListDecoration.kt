@@ -63,10 +63,10 @@ open class ListDecoration(
             path.reset()
             // Only the cross axis is inset by padding plus half the space. Along the scroll axis
             // the rect spans the full parent.
-            val left = parent.left.toFloat() + if (orientation == LinearLayoutManager.HORIZONTAL) 0f else parent.paddingStart + horizontalSpace / 2
-            var right = parent.right.toFloat() - if (orientation == LinearLayoutManager.HORIZONTAL) 0f else parent.paddingEnd + horizontalSpace / 2
-            val top = parent.top.toFloat() + if (orientation == LinearLayoutManager.HORIZONTAL) parent.paddingTop + verticalSpace / 2 else 0f
-            val bottom = if (orientation == LinearLayoutManager.HORIZONTAL) parent.bottom - (parent.paddingBottom + verticalSpace / 2) else parent.bottom.toFloat()
+            val left = 0f + if (orientation == LinearLayoutManager.HORIZONTAL) 0f else parent.paddingStart + horizontalSpace / 2
+            var right = parent.width.toFloat() - if (orientation == LinearLayoutManager.HORIZONTAL) 0f else parent.paddingEnd + horizontalSpace / 2
+            val top = 0f + if (orientation == LinearLayoutManager.HORIZONTAL) parent.paddingTop + verticalSpace / 2 else 0f
+            val bottom = if (orientation == LinearLayoutManager.HORIZONTAL) parent.height - (parent.paddingBottom + verticalSpace / 2) else parent.height.toFloat()
             // The parent rect is counter-clockwise and every item rect is clockwise. Under the
             // default winding fill the items cancel out, so only the gaps between them get the
             // divider color.
@@ -149,11 +149,11 @@ open class ListDecoration(
         val parentValue = if (orientation == RecyclerView.HORIZONTAL) parentBottom else parentRight
         if (frontPosition < itemCount - 1) {
             val spanForNextItem = spanSizeLookup?.getSpanSize(position + 1) ?: 1
-            // When the spans left cannot hold the next item, the row ends here. Its leftover room
-            // is filled and the count restarts at the next item's span.
-            if (extra[1] < spanForNextItem) {
-                extra[0] = computeLastSpaceEnd(child, orientation, reverseLayout, parentValue, spanForNextItem, extra)
-                extra[1] = spanForNextItem
+            // When the spans left after this item cannot hold the next item, the row ends here.
+            // Its leftover room is filled and the count restarts at a full row for the next item.
+            if (extra[1] - spanSize < spanForNextItem) {
+                extra[0] = computeLastSpaceEnd(child, orientation, reverseLayout, parentValue, spanSize, extra)
+                extra[1] = spanSize + ((layoutManager as? GridLayoutManager)?.spanCount ?: 1)
             }
         } else if (frontPosition == itemCount - 1) {
             addTrailingDividers(child, orientation, reverseLayout, parentLeft, parentTop, parentRight, parentBottom)
