@@ -1013,9 +1013,8 @@ object AnnouncementUtils {
         // dot does not cross a line break, so a pair with a newline between the markers gets no
         // highlight.
         val regex = Regex("<br>(.*?)<br>")
-        // The offset step below relies on every <br> before a match having been consumed by an
-        // earlier match. Matches are taken left to right, so only the last marker can be left
-        // unpaired.
+        // The offset step below counts every <br> before a match, paired or not, since all of
+        // them are removed from the text.
         val matches = regex.findAll(fullText)
         // Every <br> is removed here, including an unpaired one. Text with no markers, or an empty
         // string, comes back as a copy with no spans.
@@ -1023,11 +1022,11 @@ object AnnouncementUtils {
 
         matches.forEachIndexed { index, matchResult ->
             val matchedContent = matchResult.groupValues[1]
-            // 前面每处匹配都去掉了两个 <br>，换算到去掉标记后的位置
-            val startIndex = matchResult.range.first - index * 2 * "<br>".length
+            // 前面每个 <br> 都被去掉了，换算到去掉标记后的位置
+            val startIndex = matchResult.range.first - (fullText.substring(0, matchResult.range.first).split("<br>").size - 1) * "<br>".length
             // Worked example: "a<br>bc<br>d<br>e<br>" strips to "abcde". The second match starts
-            // at 12 in the raw text, and 12 - 1 × 8 = 4. Its content "e" has length 1, so the span
-            // covers 4..5 of the stripped text.
+            // at 12 in the raw text, with two markers before it, and 12 - 2 × 4 = 4. Its content
+            // "e" has length 1, so the span covers 4..5 of the stripped text.
             val endIndex = startIndex + matchedContent.length
 
             // Exclusive on both ends, so text later inserted at either edge of a highlighted run
