@@ -59,7 +59,7 @@ object SVGALoadQueueManager {
         })
 
         // 将任务加入队列
-        queue.trySend(queueTask)
+        synchronized(queue) { queue.trySend(queueTask) }
     }
 
     /**
@@ -68,7 +68,7 @@ object SVGALoadQueueManager {
     private fun removeOwnerTasks(owner: LifecycleOwner) {
 
         scope.launch {
-            mutex.withLock {
+            mutex.withLock { synchronized(queue) {
                 val tempList = mutableListOf<QueueTask>()
 
                 // 将所有未执行的任务取出
@@ -84,7 +84,7 @@ object SVGALoadQueueManager {
                 for (t in tempList) {
                     queue.trySend(t)
                 }
-            }
+            } }
         }
     }
 
