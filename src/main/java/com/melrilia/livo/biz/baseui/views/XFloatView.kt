@@ -24,7 +24,7 @@ class XFloatView : XToast<XFloatView> {
 
     fun setTitle(@IdRes viewId: Int, title: String?) {
         val textView = findViewById<TextView>(viewId)
-        textView.text = title.toString()
+        textView.text = title.orEmpty()
         // Selecting the TextView is what lets marquee ellipsizing scroll the title.
         textView.isSelected = true
     }
