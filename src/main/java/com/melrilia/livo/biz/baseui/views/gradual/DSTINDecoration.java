@@ -46,6 +46,12 @@ public class DSTINDecoration extends RecyclerView.ItemDecoration {
     public LinearGradient rightGradient;
 
     /**
+     * List height and width the bottom and right gradients were last placed for in onDrawOver.
+     */
+    private int gradientHeight = -1;
+    private int gradientWidth = -1;
+
+    /**
      * Width of each faded edge in pixels, shared by the gradients and by the rectangles drawn in
      * onDrawOver. Assigning it directly leaves the gradients at the old size, so use setFadeSize
      * to change it.
@@ -69,8 +75,8 @@ public class DSTINDecoration extends RecyclerView.ItemDecoration {
     /**
      * Builds the paint, the DST_IN mode and all four gradients. The bottom and right gradients are
      * placed from the list's height and width at this moment. They only line up with the
-     * rectangles drawn in onDrawOver if the list has already been measured, so rebuild them
-     * through setFadeSize or the setters after the size changes.
+     * rectangles drawn in onDrawOver if the list has already been measured, so onDrawOver
+     * rebuilds them when the size changes.
      */
     public final void initGradients() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -205,6 +211,10 @@ public class DSTINDecoration extends RecyclerView.ItemDecoration {
         }
 
         if (rightEnabled) {
+            if (gradientWidth != recyclerView.getWidth()) {
+                gradientWidth = recyclerView.getWidth();
+                rightGradient = new LinearGradient(gradientWidth - fadeSize, 0, gradientWidth, 0, new int[]{0xFF000000, 0}, null, Shader.TileMode.CLAMP);
+            }
             paint.setShader(rightGradient);
             c.drawRect(recyclerView.getWidth() - fadeSize, 0, recyclerView.getWidth(), recyclerView.getHeight(), paint);
         }
@@ -217,6 +227,10 @@ public class DSTINDecoration extends RecyclerView.ItemDecoration {
         }
 
         if (bottomEnabled) {
+            if (gradientHeight != recyclerView.getHeight()) {
+                gradientHeight = recyclerView.getHeight();
+                bottomGradient = new LinearGradient(0, gradientHeight - fadeSize, 0, gradientHeight, new int[]{0xFF000000, 0}, null, Shader.TileMode.CLAMP);
+            }
             paint.setShader(bottomGradient);
             c.drawRect(0, recyclerView.getHeight() - fadeSize, recyclerView.getWidth(), recyclerView.getHeight(), paint);
         }
