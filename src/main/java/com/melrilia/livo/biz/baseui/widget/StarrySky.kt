@@ -266,8 +266,8 @@ class StarrySky(val width: Int, val height: Int) : Drawable(), Animatable {
                 // Speed is in pixels per second. For example, speed 40 with a 16 ms delay moves
                 // 0.64 px.
                 val distance = speed * delay / 1000F
-                val distanceX = (distance * cos(direction.toFloat()))
-                val distanceY = (distance * sin(direction.toFloat()))
+                val distanceX = (distance * cos(Math.toRadians(direction.toDouble()).toFloat()))
+                val distanceY = (distance * sin(Math.toRadians(direction.toDouble()).toFloat()))
                 x += distanceX
                 y += distanceY
             }
