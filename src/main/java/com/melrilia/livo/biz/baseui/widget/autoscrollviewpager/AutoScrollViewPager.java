@@ -48,6 +48,7 @@ public class AutoScrollViewPager extends FrameLayout implements WeakHandler.IHan
     public WeakHandler handler;
     public float touchDownX;
     public int dotSize;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public AutoScrollViewPager(@NonNull Context context) {
         this(context, null);
@@ -96,7 +97,10 @@ public class AutoScrollViewPager extends FrameLayout implements WeakHandler.IHan
         }
         viewPager.setOffscreenPageLimit(1);
         viewPager.setPageMargin(pageMargin);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (indicatorVisible && dotContainer.getChildCount() > 0) {
