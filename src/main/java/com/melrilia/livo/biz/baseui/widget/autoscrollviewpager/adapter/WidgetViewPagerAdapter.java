@@ -89,10 +89,10 @@ public class WidgetViewPagerAdapter extends PagerAdapter {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
-        final int position = i;
+        final int position = i % items.size();
 
         // Reset on every bind because a recycled view keeps its old listener. The position passed
-        // is virtual, so listeners must reduce it by getRealCount.
+        // is the real item index.
         view.setOnClickListener(v -> dispatchClick(position, v));
 
         // The modulo is safe here because a count above 0 means items is non-empty.
