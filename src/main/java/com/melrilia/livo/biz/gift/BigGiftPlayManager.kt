@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class BigGiftPlayManager(ctx: Context) : GiftViewInterface<GiftMsgInfo> {
@@ -60,6 +61,7 @@ class BigGiftPlayManager(ctx: Context) : GiftViewInterface<GiftMsgInfo> {
     }
 
     fun release() {
+        scope.cancel()
         provider?.release()
         provider = null
         currentGift = null
