@@ -106,7 +106,7 @@ class UserGiftManager private constructor(
     }
 
     private fun clearGiftState() {
-        rootView.removeViewInLayout(panelView)
+        (panelView?.parent as? ViewGroup)?.removeView(panelView)
         giftDialog = null
 
         smallGiftManager?.reset()
