@@ -27,6 +27,8 @@ public class BizGiftBannerAdapter: BaseBannerAdapter<String>() {
 
         // The placeholder layers are hidden only after the photo loads. If loading fails they stay
         // visible.
+        ivInner?.setViewVisible(true)
+        ivTree?.setViewVisible(true)
         ivPhoto?.load(data) {
             listener(onSuccess = { _, _ ->
                 ivInner?.setViewVisible(false)
