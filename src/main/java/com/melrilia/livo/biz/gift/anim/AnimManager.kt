@@ -76,10 +76,11 @@ object AnimManager {
             val br = BufferedReader(isr)
             val stringBuilder  =  StringBuilder()
             var aLine:String? = null
-            while (br.readLine().also { aLine = it  }  !=  null) {
-                stringBuilder.append(aLine)
+            br.use {
+                while (br.readLine().also { aLine = it  }  !=  null) {
+                    stringBuilder.append(aLine)
+                }
             }
-            br.close()
             return stringBuilder.toString()
         } catch (e: IOException) {
             e.message?.let { Timber.e(it.toString(), TAG) }
