@@ -198,9 +198,11 @@ class GiftAnimFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AnimManager.currentFragment = null
-        AnimManager.pendingFiles.clear()
-        AnimManager.pendingConfigs.clear()
+        if (AnimManager.currentFragment === this) {
+            AnimManager.currentFragment = null
+            AnimManager.pendingFiles.clear()
+            AnimManager.pendingConfigs.clear()
+        }
         // The commit allows state loss because this can run after the activity has saved its
         // state.
         activity?.supportFragmentManager
