@@ -23,7 +23,7 @@ class BizGiftListInfo : BizDataInfo() {
     val giftCategoryList: MutableMap<GiftCategoryInfo, MutableList<BizGiftInfo>> = mutableMapOf()
     val batchOptions = mutableListOf<Int>()
     // 礼物列表
-    val giftList: ArrayList<BizGiftInfo> get() = arrayListOf()
+    val giftList: ArrayList<BizGiftInfo> = arrayListOf()
     var displayStyle: Int = 0
 
     private fun parseBatchOptions(jsonObject: JSONObject) {
