@@ -110,6 +110,7 @@ object DownloadGiftRes {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.i(LOG_TAG, "downloadGift:onBizDownLoadComplete:downloadFile:${downloadFile}")
                 }
+                if (!jb.isActive) return
                 if (downloadFile == null) {
                     jb.resumeWithException(NullPointerException("downloadFile is null"))
                 } else {
