@@ -181,6 +181,7 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
             binding.vpContent.offscreenPageLimit = titles.size
             binding.vpContent.setCurrentItem(index)
         } catch (e: Exception) {
+            loadingManager?.showErrorDefault()
         }
     }
 
