@@ -208,6 +208,7 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
         this.quanmaiGifts = null;
         this.lastResetTime = 0;
         this.curQuanmaiSenderId = "";
+        this.isQuanmaiAnimating = false;
     }
 
     public void onCoverViewsReset() {
