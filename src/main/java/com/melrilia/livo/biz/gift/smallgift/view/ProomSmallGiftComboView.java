@@ -53,6 +53,8 @@ public class ProomSmallGiftComboView extends CustomConstraint implements WeakHan
 
     public ComboStatus status = ComboStatus.IDLE;
 
+    private int comboGeneration;
+
     public boolean isQuanmaiGift;
 
     public void onComboIdle() {
@@ -183,8 +185,9 @@ public class ProomSmallGiftComboView extends CustomConstraint implements WeakHan
             comboAnim.setVisible(false, false);
         }
         // Removes a pending timeout so it cannot reset a later combo. Tasks posted through
-        // ThreadUtils are not removed here.
+        // ThreadUtils stay queued but no longer act.
         handler.removeMessages(MAX_REPEAT_DELAY_MSG);
+        comboGeneration++;
         status = ComboStatus.IDLE;
     }
 
@@ -210,6 +213,8 @@ public class ProomSmallGiftComboView extends CustomConstraint implements WeakHan
         }
         Zlog.info(TAG, "9. onGiftCombo:doCombo:comboNumber:" + comboNumber);
         multiplyView.setSize(comboNumber);
+        handler.removeMessages(MAX_REPEAT_DELAY_MSG);
+        final int generation = ++comboGeneration;
 
         if (useAnimation && comboNumber > 1) {
             if (callback != null) {
@@ -220,9 +225,9 @@ public class ProomSmallGiftComboView extends CustomConstraint implements WeakHan
             multiplyView.startAnimation(animIn);
             // Timeline: animIn runs from 0 to 210 ms, hold from 210 to 300 ms, exit from 300 to
             // 390 ms, and finishCombo resets at 390 ms.
-            ThreadUtils.postDelayed(this::switchToHoldAnim, 210L);
-            ThreadUtils.postDelayed(this::switchToExitAnim, 210L + 90L);
-            ThreadUtils.postDelayed(this::finishCombo, 210L + 90 + 90L);
+            ThreadUtils.postDelayed(() -> { if (generation == comboGeneration) switchToHoldAnim(); }, 210L);
+            ThreadUtils.postDelayed(() -> { if (generation == comboGeneration) switchToExitAnim(); }, 210L + 90L);
+            ThreadUtils.postDelayed(() -> { if (generation == comboGeneration) finishCombo(); }, 210L + 90 + 90L);
         } else {
             // With no animation, or a count of 1 or less, the handler message resets after the
             // same 390 ms.
