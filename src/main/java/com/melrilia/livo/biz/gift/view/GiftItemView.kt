@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import coil.load
@@ -55,6 +56,14 @@ class GiftItemView : CustomConstraint, CountDownWorker.CountDownListener, View.O
 
         finishLongClick()
         return true
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        val action = ev.actionMasked
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && longPressed.getAndSet(false)) {
+            countDownWorker.stop()
+        }
+        return super.dispatchTouchEvent(ev)
     }
 
     override fun onTick(times: Int) {
