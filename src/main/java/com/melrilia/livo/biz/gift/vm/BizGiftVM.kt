@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * 礼物页面的VM
@@ -180,6 +181,7 @@ class BizGiftVM : ViewModel() {
                 val tmpSourceType = sourceType.toSourceCode()
                 //获取最新礼物列表
                 giftListInfo?.destroy()
+                giftListInfo = null
                 val giftBean: BizGiftListInfo = getGiftListApi( tmpSourceType)
                     .also {
                         giftListInfo = it
@@ -197,8 +199,8 @@ class BizGiftVM : ViewModel() {
     }
 
     /**
-     * Turns the listener callback into a suspend call. Failure resumes with an empty
-     * BizGiftListInfo instead of throwing.
+     * Turns the listener callback into a suspend call. Failure clears the held version and
+     * throws, so nothing is stored as the held list.
      */
     private suspend fun getGiftListApi(sourceType: String): BizGiftListInfo = suspendCancellableCoroutine {
         BizGiftListRequest.create()
@@ -233,7 +235,8 @@ class BizGiftVM : ViewModel() {
                     if (BizUtils.isFeatureDisabled()) {
                         HLog.i("BizGiftManager", "getGiftList:onFailure:errCode:$errCode errMsg:$errMsg")
                     }
-                    it.resume(BizGiftListInfo())
+                    version = null
+                    it.resumeWithException(IllegalStateException(errMsg ?: ""))
                 }
             })
             .createSimpleEngine()
