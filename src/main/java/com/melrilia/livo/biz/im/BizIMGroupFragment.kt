@@ -42,6 +42,24 @@ class BizIMGroupFragment : BaseFragment(), BizBaseImFragment {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            roundTopBar = it.getBoolean("im_group_round_top_bar", roundTopBar)
+            forbidUnreadNum = it.getBoolean("im_group_forbid_unread_num", forbidUnreadNum)
+            groupId = it.getString("im_group_id", groupId)
+            groupName = it.getString("im_group_name", groupName)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("im_group_round_top_bar", roundTopBar)
+        outState.putBoolean("im_group_forbid_unread_num", forbidUnreadNum)
+        outState.putString("im_group_id", groupId)
+        outState.putString("im_group_name", groupName)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.h0, container, false)
     }
@@ -84,6 +102,7 @@ class BizIMGroupFragment : BaseFragment(), BizBaseImFragment {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
         // A null id or name reaches the view as an empty string.
+        imGroupView?.release()
         BizImGroupView(context, groupId ?: "", groupName ?: "").apply {
             imGroupView = this
             setCallback(imChatViewCallback)
