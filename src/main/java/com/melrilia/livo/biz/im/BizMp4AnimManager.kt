@@ -116,6 +116,7 @@ object BizMp4AnimManager {
             animView?.setAnimListener(null)
             animView?.stopPlay()
             animView?.clearAnimation()
+            animView = null
         }
     }
 
