@@ -566,13 +566,13 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
         lastVisibleItemPos: Int
     ): List<XMessage> {
         // Negative positions, a reversed range or empty data give an empty list.
-        if (firstVisibleItemPos < 0 || lastVisibleItemPos < 0 || data == null || data!!.size == 0 || firstVisibleItemPos > lastVisibleItemPos || firstVisibleItemPos >= data!!.size + 1) {
+        if (firstVisibleItemPos < 0 || lastVisibleItemPos < 0 || data == null || data!!.size == 0 || firstVisibleItemPos > lastVisibleItemPos || firstVisibleItemPos >= data!!.size) {
             return ArrayList()
         }
         // The range is inclusive: for first = 2 and last = 5 the result holds data[2] to data[5].
         val messages: List<XMessage>? = data?.subList(
             firstVisibleItemPos,
-            lastVisibleItemPos + 1
+            minOf(lastVisibleItemPos, data!!.size - 1) + 1
         )
         // Returns a new ArrayList, so callers can change the result without touching the adapter's
         // data.
