@@ -88,7 +88,7 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
         }
 
         override fun forwardMessage(message: XMessage?, popWin: PopupWindow?) {
-            BizIM.getInstance().deleteMessage(message)
+            super.forwardMessage(message, popWin)
         }
 
         override fun onMessageTapped(message: XMessage?) {
