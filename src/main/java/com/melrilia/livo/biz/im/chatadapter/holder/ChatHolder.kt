@@ -228,10 +228,13 @@ abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatB
     }
 
     fun showMorePopup(isSelf: Boolean, message: XMessage?) {
-        // The popup opens 300 ms after onMenuPreparing, on the main thread.
+        // The popup opens 300 ms after onMenuPreparing, on the main thread, if the holder is still
+        // attached and bound to the same message.
+        val bound = boundMessage
         CoroutineScope(Dispatchers.Main).launch {
             holderCallback?.onMenuPreparing()
             delay(300)
+            if (!itemView.isAttachedToWindow || boundMessage !== bound) return@launch
             showPopupMenu(isSelf, message)
         }
     }
