@@ -104,6 +104,7 @@ class ChatIntimateGuideHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(
                 }
             }
 
+            cpLinkSvgaView.clear()
             guideInfo?.cpLinkResource?.let {
                 it.url?.let { url ->
                     cpLinkSvgaView.decodeFromURL(
