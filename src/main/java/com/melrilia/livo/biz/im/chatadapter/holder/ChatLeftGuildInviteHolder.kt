@@ -117,6 +117,11 @@ class ChatLeftGuildInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>
             return
         }
 
+        guildName = ""
+        inviteId = ""
+        setViewVisible(buttonLayout, false)
+        setViewVisible(statusLayout, false)
+
         val extendsDataStr = message.extendsData
 
         if (extendsDataStr != null) {
@@ -168,8 +173,7 @@ class ChatLeftGuildInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>
 
                 val cloudCustomDataStr = message.timMessage.cloudCustomData ?: ""
 
-                // Without cloud data the invite state is not touched, and buttons and status keep
-                // their current visibility.
+                // Without cloud data no invite state is set, and buttons and status stay hidden.
                 if (cloudCustomDataStr.isEmpty()) return
 
                 val cloudCustomData =
@@ -279,12 +283,15 @@ class ChatLeftGuildInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>
         )
 
 
-        spannableString.setSpan(
-            greenColor,
-            spannableString.indexOf(guildName, 0, false),
-            spannableString.indexOf(guildName, 0, false) + guildName.length,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        val start = spannableString.indexOf(guildName, 0, false)
+        if (guildName.isNotEmpty() && start >= 0) {
+            spannableString.setSpan(
+                greenColor,
+                start,
+                start + guildName.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
 
         return spannableString
     }
