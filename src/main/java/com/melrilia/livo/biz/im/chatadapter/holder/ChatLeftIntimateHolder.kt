@@ -41,9 +41,12 @@ class ChatLeftIntimateHolder(itemView: View?) :
     override fun bind(data: CustomMessage?, position: Int) {
         super.bind(data, position)
         data ?: return
-        // On this early return, inviteInfo and the background keep their values from the previous
-        // bind.
-        val extendInfo = data.extendsData ?: return
+        // On this early return, inviteInfo is cleared and the default background is set.
+        val extendInfo = data.extendsData ?: run {
+            inviteInfo = null
+            cardLayout.setBackgroundResource(R.drawable.biz_im_confession_msg_bg)
+            return
+        }
         try {
             inviteInfo = JSONUtils.fromJson(BizImIntimateInviteInfo::class.java, extendInfo)
             cardLayout.setBackgroundResource(
