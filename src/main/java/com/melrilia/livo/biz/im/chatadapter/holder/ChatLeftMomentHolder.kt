@@ -88,6 +88,7 @@ class ChatLeftMomentHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(item
     override fun bindModel(message: CustomMessage?, position: Int) {
         super.bindModel(message, position)
         if (message == null || message.extendsData == null) {
+            dynamicInfo = null
             return
         }
         try {
@@ -97,6 +98,8 @@ class ChatLeftMomentHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(item
             val resources = dynamicInfo?.moment?.resource
             val size = resources?.size ?: 0
             val isVideo = dynamicInfo?.moment?.isVideo() ?: false
+            // The third card shows only for a third resource.
+            binding.cardDynamic3.setViewVisible(false)
             // The layout depends on the resource count. One resource shows a single large media
             // item. Two or more show up to three thumbnails. Zero or a null list shows text only.
             if (size == 1) {
