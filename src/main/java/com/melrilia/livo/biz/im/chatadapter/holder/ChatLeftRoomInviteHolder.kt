@@ -51,8 +51,10 @@ class ChatLeftRoomInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(
             return
         }
         try {
+            // Unparsable data gives null, which clears the views below as an error does.
             roomInviteInfo =
                 JSONUtils.fromJson(BizImRoomInviteInfo::class.java, message.extendsData)
+                    ?: throw IllegalArgumentException("extendsData is not a room invite")
             roomInviteInfo?.run {
                 ivCover.loadWithRegisterPlaceholder(cover)
                 tvTitle.text = prName
@@ -66,9 +68,18 @@ class ChatLeftRoomInviteHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(
                     ivTag.loadCircleWithBuilder(icon)
                     tvTagName.text = nameLang?.getLocalizedValue()
                     tvTagName.setTextColor(textColor.parseColorOrDefault())
+                } ?: run {
+                    ivTag.setImageDrawable(null)
+                    tvTagName.text = ""
                 }
             }
         } catch (ex: Exception) {
+            roomInviteInfo = null
+            ivCover.setImageDrawable(null)
+            tvTitle.text = ""
+            tvDesc.text = ""
+            tvTagName.text = ""
+            ivTag.setImageDrawable(null)
         }
     }
 
