@@ -33,8 +33,8 @@ class ChatLeftSnapshotHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(it
     @SuppressLint("SetTextI18n")
     override fun bindModel(message: CustomMessage?, position: Int) {
         super.bindModel(message, position)
-        // A parse failure is swallowed, so the views and snapshotInfo keep whatever the previous
-        // bind set.
+        // A parse failure is swallowed; snapshotInfo is cleared, but the views keep whatever the
+        // previous bind set.
         message?.extendsData?.let {
             try {
                 val snapshotInfo = JSONUtils.fromJson(BizImSnapshotInfo::class.java,it)
@@ -52,7 +52,7 @@ class ChatLeftSnapshotHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(it
                 }
 
             }catch (ignore:Exception){
-
+                this.snapshotInfo = null
             }
 
         }
