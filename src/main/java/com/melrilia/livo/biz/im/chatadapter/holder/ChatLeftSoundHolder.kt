@@ -63,6 +63,15 @@ class ChatLeftSoundHolder(itemView: View?) : ChatLeftHolder<SoundMessage>(itemVi
         }
     }
 
+    // 页面不可见时停止播放（每个 Holder 只有一个实例，重复添加不会叠加）
+    private val stopObserver = object : DefaultLifecycleObserver {
+        override fun onStop(owner: LifecycleOwner) {
+            AudioManager.getInstance().cancelPlay()
+            AudioManager.getInstance().setPlayCallback(null)
+            super.onStop(owner)
+        }
+    }
+
     override fun getLayoutResId(): Int {
         return R.layout.H0
     }
@@ -101,13 +110,7 @@ class ChatLeftSoundHolder(itemView: View?) : ChatLeftHolder<SoundMessage>(itemVi
         }
 
         // 生命周期处理（页面不可见时停止播放）
-        callback?.activity?.toLifecycleOwner()?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-            override fun onStop(owner: LifecycleOwner) {
-                AudioManager.getInstance().cancelPlay()
-                AudioManager.getInstance().setPlayCallback(null)
-                super.onStop(owner)
-            }
-        })
+        callback?.activity?.toLifecycleOwner()?.lifecycle?.addObserver(stopObserver)
     }
 
     /**
