@@ -70,7 +70,7 @@ class ChatRightGuildInviteHolder(itemView: View?) : ChatRightHolder<CustomMessag
                     guildName = payload.optString("guildName")
                 }
                 if (payload.has("fromTitleLanguages")) {
-                    val payload1 = payload.getJSONObject("toTitleLanguages")
+                    val payload1 = payload.getJSONObject("fromTitleLanguages")
                     if (payload1.has(BizUtils.getLanguageCode()) && !payload1.getString(
                             BizUtils.getLanguageCode()
                         ).isNullOrEmpty()
@@ -96,8 +96,10 @@ class ChatRightGuildInviteHolder(itemView: View?) : ChatRightHolder<CustomMessag
                     contentText.text = buildHighlightedText(value)
 
                 }
-                // Because run is inline, these returns exit bindData itself, leaving the button
-                // rows in whatever state they already had.
+                // Because run is inline, these returns exit bindData itself, after the button
+                // rows have been hidden.
+                setViewVisible(inviteLayout, false)
+                setViewVisible(buttonLayout, false)
                 val customData = message.timMessage.cloudCustomData ?: ""
                 if (customData.isEmpty()) {
                     return
@@ -156,6 +158,7 @@ class ChatRightGuildInviteHolder(itemView: View?) : ChatRightHolder<CustomMessag
      */
     private fun buildHighlightedText(content: String): SpannableString {
         val spannable = SpannableString(content)
+        if (spannable.indexOf(guildName) < 0) return spannable
         spannable.setSpan(
             ForegroundColorSpan(Color.parseColor("#1B94FF")),
             spannable.indexOf(guildName),
