@@ -27,13 +27,11 @@ class ChatRightIntimateHolder(itemView: View?) : ChatRightHolder<CustomMessage>(
         confessionButton = findViewById(R.id.X4)
         cardLayout = findViewById(R.id.me)
         confessionButton.setOnSingleClickListener {
-            confessionButton.setOnSingleClickListener {
-                BizIMConfessionDialog()
-                    .apply {
-                        this.inviteInfo = this@ChatRightIntimateHolder.inviteInfo
-                    }
-                    .showDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
-            }
+            BizIMConfessionDialog()
+                .apply {
+                    this.inviteInfo = this@ChatRightIntimateHolder.inviteInfo
+                }
+                .showDialog((callback?.activity as FragmentActivity).supportFragmentManager, null)
         }
     }
 
@@ -46,11 +44,13 @@ class ChatRightIntimateHolder(itemView: View?) : ChatRightHolder<CustomMessage>(
         super.bindModel(message, position)
         // Assigned before the null check, so a null bind clears it.
         currentMessage = message
+        inviteInfo = null
+        cardLayout.setBackgroundResource(R.drawable.biz_im_confession_msg_bg)
         message?.also {
             val extendsData = message.extendsData
             extendsData?.also {
-                // A parse exception is only logged. inviteInfo then keeps the value from an
-                // earlier bind, and so does the background.
+                // A parse exception is only logged. inviteInfo then stays null and the
+                // background stays plain.
                 try {
                     inviteInfo = JSONUtils.fromJson(
                         BizImIntimateInviteInfo::class.java,
