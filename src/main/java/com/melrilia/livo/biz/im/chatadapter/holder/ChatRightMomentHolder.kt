@@ -53,6 +53,7 @@ class ChatRightMomentHolder(itemView: View?) :
     override fun bindModel(message: CustomMessage?, position: Int) {
         super.bindModel(message, position)
         // Returns before any view is touched when there is no message or no extendsData.
+        dynamicInfo = null
         message ?: return
         val extendsData = message.extendsData ?: return
         // Any exception from parsing or binding ends the bind silently, so views already set in
@@ -69,6 +70,8 @@ class ChatRightMomentHolder(itemView: View?) :
             val resourceSize = resourceList?.size ?: 0
             val isVideo = moment?.isVideo() ?: false
             binding?.apply {
+                // The third card shows only for a third resource.
+                cardDynamic3.setViewVisible(false)
                 // 单个资源
                 if (resourceSize == 1) {
                     val bean = resourceList?.getOrNull(0)
