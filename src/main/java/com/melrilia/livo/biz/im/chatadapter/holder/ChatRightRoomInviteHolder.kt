@@ -53,24 +53,35 @@ class ChatRightRoomInviteHolder(itemView: View?) :
     @SuppressLint("SetTextI18n")
     override fun bindModel(message: CustomMessage?, position: Int) {
         super.bindModel(message, position)
+        inviteInfo = null
         message ?: return
         val extendsData = message.extendsData ?: return
         try {
+            // Unparsable data gives null, which clears the views below as an error does.
             inviteInfo = JSONUtils.fromJson(BizImRoomInviteInfo::class.java, extendsData)
+                ?: throw IllegalArgumentException("extendsData is not a room invite")
             inviteInfo?.let { info ->
                 coverImage.loadCoverImage(info.cover)
                 titleText.text = info.prName
                 descText.text = info.desc?.getLocalizedValue() ?: ""
-                // Only the first tag is shown; with no tags the tag views are not updated.
+                // Only the first tag is shown; with no tags the tag views are cleared.
                 info.tags?.getOrNull(0)?.let { tag ->
                     tagIcon.loadTagIcon(tag.icon)
                     tagText.text = tag.nameLang?.getLocalizedValue()
                     tagText.setTextColor(tag.textColor.parseColorOrDefault())
+                } ?: run {
+                    tagIcon.setImageDrawable(null)
+                    tagText.text = ""
                 }
             }
 
         } catch (e: Exception) {
-
+            inviteInfo = null
+            coverImage.setImageDrawable(null)
+            titleText.text = ""
+            descText.text = ""
+            tagIcon.setImageDrawable(null)
+            tagText.text = ""
         }
     }
 
