@@ -37,10 +37,11 @@ class ChatRightSnapshotHolder(itemView: View?) : ChatRightHolder<CustomMessage>(
         super.setModel(msg, pos)
         HLog.i("TAG", "---->msg = $msg")
         message = msg
+        snapshotInfo = null
 
         msg?.extendsData?.let {
             // Exceptions from parsing extendsData or setting the views are caught here and
-            // ignored.
+            // logged.
             try {
                 snapshotInfo = JSONUtils.fromJson(BizImSnapshotInfo::class.java, it)
                 snapshotInfo?.let {
@@ -55,6 +56,8 @@ class ChatRightSnapshotHolder(itemView: View?) : ChatRightHolder<CustomMessage>(
                     }
                 }
             } catch (e: Exception) {
+                snapshotInfo = null
+                HLog.i("TAG", "---->snapshot parse failed: $e")
             }
         }
     }
