@@ -82,15 +82,17 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
             }
             callback?.activity?.let {
                 val lifecycleOwner = it.toLifecycleOwner()
-                lifecycleOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                    override fun onStop(owner: LifecycleOwner) {
-                        super.onStop(owner)
-                        // 切到后台，停止声音播放
-                        AudioManager.getInstance().cancelPlay()
-                        AudioManager.getInstance().setPlayCallback(null)
-                    }
-                })
+                lifecycleOwner?.lifecycle?.addObserver(stopObserver)
             }
+        }
+    }
+
+    private val stopObserver = object : DefaultLifecycleObserver {
+        override fun onStop(owner: LifecycleOwner) {
+            super.onStop(owner)
+            // 切到后台，停止声音播放
+            AudioManager.getInstance().cancelPlay()
+            AudioManager.getInstance().setPlayCallback(null)
         }
     }
 
