@@ -84,17 +84,21 @@ class ChatSourceDynamicHolder(itemView: View?) : ChatHolder<CustomMessage>(itemV
                 }
                 contentView?.setViewVisible(!data.dynamic_content.isNullOrEmpty())
                 data.dynamic_imgs?.let {
-                    // All three views are shown once the list has any entry. Slots past its size
+                    // Only the views with a matching entry are shown. Slots past its size
                     // get null from getOrNull; with two images, the third loads null.
                     firstImage?.setViewVisible(it.size > 0)
-                    secondImage?.setViewVisible(it.size > 0)
-                    thirdImage?.setViewVisible(it.size > 0)
+                    secondImage?.setViewVisible(it.size > 1)
+                    thirdImage?.setViewVisible(it.size > 2)
                     firstImage?.loadRoundedImage(it.getOrNull(0), 8f)
                     secondImage?.loadRoundedImage(it.getOrNull(1), 8f)
                     thirdImage?.loadRoundedImage(it.getOrNull(2), 8f)
                 }
             } catch (e: Exception) {
-
+                contentView?.text = ""
+                contentView?.setViewVisible(false)
+                firstImage?.setViewVisible(false)
+                secondImage?.setViewVisible(false)
+                thirdImage?.setViewVisible(false)
             }
         }
     }
