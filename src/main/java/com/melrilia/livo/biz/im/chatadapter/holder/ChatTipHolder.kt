@@ -25,6 +25,7 @@ open class ChatTipHolder(itemView: View?) : ChatLeftHolder<TipErrorMessage>(item
         avatarView = findView(R.id.ua)
         textView = findView(R.id.Im)
         textView?.setOnClickListener(this)
+        textView?.setOnLongClickListener(this)
     }
 
     override fun getLayoutResId(): Int {
