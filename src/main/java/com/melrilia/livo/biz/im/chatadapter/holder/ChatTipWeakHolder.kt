@@ -42,7 +42,7 @@ open class ChatTipWeakHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(i
 
                 textView?.text = obj.getString("en")
             } catch (e: Exception) {
-
+                textView?.setViewVisible(false)
             }
 
         }
