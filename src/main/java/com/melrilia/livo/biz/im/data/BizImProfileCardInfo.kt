@@ -55,10 +55,10 @@ class BizImProfileCardInfo : BizDataInfo() {
     val isBroker: Boolean
         get() = brokerLevel != 0
     /**
-     * A null verified flag counts as verified; otherwise only the exact string "1" does.
+     * Only the exact string "1" counts as verified.
      */
     val isVerified: Boolean
-        get() = verified == null || verified == "1"
+        get() = verified == "1"
     /**
      * Case-sensitive match on "M"; a null or unknown gender makes both isMale and isFeMale false.
      */
