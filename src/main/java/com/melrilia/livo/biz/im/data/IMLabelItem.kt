@@ -32,6 +32,8 @@ class IMLabelItem(var id: Long? = 0, var name: String? = "") : BizDataInfo() {
         return true
     }
 
+    override fun hashCode(): Int = id?.hashCode() ?: 0
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeValue(id)
