@@ -29,6 +29,8 @@ class IMTopicItem(var id: String? = "", var name: String? = "") : BizDataInfo() 
         return true
     }
 
+    override fun hashCode(): Int = id?.hashCode() ?: 0
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeString(id)
