@@ -5,6 +5,8 @@ import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
 import com.tencent.qcloud.tuicore.TUIConfig;
 
+import android.util.Log;
+
 import java.io.File;
 
 public class SoundMessage extends XMessage {
@@ -47,7 +49,11 @@ public class SoundMessage extends XMessage {
 
                     @Override
                     public void onError(int code, String error) {
-
+                        Log.e("SoundMessage", "downloadSound failed, code = " + code + ", desc = " + error);
+                        // 删除可能残留的不完整文件，以便下次重新下载
+                        if (tempFile.exists()) {
+                            tempFile.delete();
+                        }
                     }
                 });
             }else{
