@@ -97,7 +97,7 @@ class BizIMAIDialog : BottomShowDialogFragment() {
         val cornerDp = 30
         binding.tvAiRefresh
             .background = colors.buildGradient(
-            cornerRadiusDp = cornerDp.dpToPxInt().toFloat(),
+            cornerRadiusDp = cornerDp.toFloat(),
             context = BizUtils.getContext(),
             orientation = GradientDrawable.Orientation.LEFT_RIGHT
         )
