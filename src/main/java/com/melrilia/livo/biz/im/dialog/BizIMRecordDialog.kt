@@ -61,7 +61,7 @@ class BizIMRecordDialog
                     // Errors here are only logged, so a progress tick never ends the recording
                     // flow.
                     try {
-                        durationTV.text = "${AudioManager.getInstance().recordSeconds}s\""
+                        durationTV.text = "${AudioManager.getInstance().recordSeconds}\""
                     } catch (e: Exception) {
                         e.message?.let { Timber.instance.log(it, "BaseDialogFragment") }
                     }
