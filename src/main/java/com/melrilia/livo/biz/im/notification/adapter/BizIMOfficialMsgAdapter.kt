@@ -24,6 +24,7 @@ import com.melrilia.livo.biz.im.data.PraiseMessage
 import com.melrilia.livo.biz.im.data.SecretaryNotifyMessage
 import com.melrilia.livo.biz.im.utils.IMUtils
 import com.melrilia.livo.manager.EventBusManager
+import org.json.JSONException
 import org.json.JSONObject
 
 class BizIMOfficialMsgAdapter : BaseRVAdapter<NotifyMessage>() {
@@ -112,7 +113,11 @@ class BizIMOfficialMsgAdapter : BaseRVAdapter<NotifyMessage>() {
             if (TextUtils.isEmpty(jumpJsonData)) {
                 return
             }
-            val jsonObject = JSONObject(jumpJsonData.orEmpty())
+            val jsonObject = try {
+                JSONObject(jumpJsonData.orEmpty())
+            } catch (e: JSONException) {
+                return
+            }
             val type = jsonObject.optString("type")
             val data = jsonObject.optJSONObject("data")
             if (data != null) {
