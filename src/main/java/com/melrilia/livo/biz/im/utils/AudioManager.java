@@ -191,8 +191,7 @@ public class AudioManager {
 	}
 
 	public final void onRecordError(Callback callback, MediaRecorder mr, int what, int extra) {
-		startTime = 0;
-		callback.onResult(false);
+		stopRecord(false);
 	}
 
 	/**
@@ -313,8 +312,8 @@ public class AudioManager {
 			return 0;
 		}
 		int durationMs = 0;
+		MediaPlayer playerForDuration = new MediaPlayer();
 		try {
-			MediaPlayer playerForDuration = new MediaPlayer();
 			playerForDuration.setDataSource(recordPath);
 			playerForDuration.prepare();
 			durationMs = playerForDuration.getDuration();
@@ -325,6 +324,8 @@ public class AudioManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			playerForDuration.release();
 		}
 		if (durationMs < 0) {
 			durationMs = 0;
