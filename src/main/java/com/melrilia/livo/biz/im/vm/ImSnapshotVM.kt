@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 
 import coil.Coil
+import coil.request.ErrorResult
 import coil.request.ImageRequest
 
 import com.melrilia.livo.biz.base.request.retrofit.RetrofitClient
@@ -12,6 +13,7 @@ import com.melrilia.livo.biz.base.request.retrofit.launchRequest
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -40,7 +42,14 @@ class ImSnapshotVM : ViewModel() {
                 //加载图片
                 val ctx = BizUtils.getContext()
                 // Suspends until Coil completes the request, so Success is emitted only after it.
-                loadImage(ctx, imageInfo.viewUrl ?: "")
+                try {
+                    loadImage(ctx, imageInfo.viewUrl ?: "")
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    mutableImageState.tryEmit(SnapshotImageState.Fail(StringUtils.getStringRes(com.melrilia.livo.biz.base.R.string.common_fail)))
+                    return@launchRequest
+                }
                 mutableImageState.tryEmit(SnapshotImageState.Success(imageInfo))
             }
         }, { code, message ->
@@ -55,6 +64,7 @@ class ImSnapshotVM : ViewModel() {
 
     private suspend fun loadImage(ctx: Context, url: String) {
         val request = ImageRequest.Builder(ctx).data(url).build()
-        Coil.imageLoader(ctx).execute(request)
+        val result = Coil.imageLoader(ctx).execute(request)
+        if (result is ErrorResult) throw result.throwable
     }
 }
