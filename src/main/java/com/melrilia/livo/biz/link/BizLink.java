@@ -1208,9 +1208,7 @@ public class BizLink implements WeakHandler.IHandler {
                 if (released) {
                     return;
                 }
-                if (TextUtils.isEmpty(msg)) {
-                    StringUtils.getStringRes(R.string.oH);
-                }
+                ExtKt.showToast(TextUtils.isEmpty(msg) ? StringUtils.getStringRes(R.string.oH) : msg);
             }
 
             @Override
