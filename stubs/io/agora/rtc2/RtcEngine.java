@@ -65,6 +65,7 @@ public class RtcEngine {
     private final Map<Integer, Boolean> remoteAudioMuted = new HashMap<>();
     private final Map<Integer, Integer> playbackVolumes = new HashMap<>();
     private int recordingVolume = 100;
+    private int playbackVolume = 100;
     private boolean videoEnabled;
     private boolean previewing;
     private boolean faceDetection;
@@ -356,6 +357,15 @@ public class RtcEngine {
             return -Constants.ERR_INVALID_ARGUMENT;
         }
         recordingVolume = volume;
+        return 0;
+    }
+
+    /** 0 to 400 for all remote users; 100 keeps the signal as received. */
+    public int adjustPlaybackSignalVolume(int volume) {
+        if (volume < 0 || volume > 400) {
+            return -Constants.ERR_INVALID_ARGUMENT;
+        }
+        playbackVolume = volume;
         return 0;
     }
 

@@ -195,9 +195,10 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
     }
 
     /**
-     * Creates a new engine on every call, despite the name, and replaces rtcEngine.
+     * Reuses the existing engine when there is one; otherwise creates it and stores it in rtcEngine.
      */
     private suspend fun getOrCreateRtcEngine(context: Context): RtcEngine {
+                rtcEngine?.let { return it }
                 val engine = createRtcEngine(context)
 
                 HLog.i("Room","init RtcEngine------>")
@@ -372,7 +373,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
             try {
                 val engine = engineDeferred.await()
                 Zlog.info(TAG, "isEnableMic --- enable = $enable")
-                engine.muteLocalAudioStream(enable)
+                engine.muteLocalAudioStream(!enable)
             }catch (e: Exception) {
                 Zlog.info(TAG, "isEnableMic: ${e.message}")
             }
@@ -405,7 +406,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         scope.launch {
             try {
                 val engine = engineDeferred.await()
-                engine.adjustRecordingSignalVolume(volume)
+                engine.adjustPlaybackSignalVolume(volume)
             }catch (e: Exception) {
                 Zlog.info(TAG,"setPlayVolume: ${e.message}")
             }
