@@ -143,7 +143,7 @@ public class LinkApplyListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final boolean isValidPosition(int position) {
-      if (items != null && position <= items.size() && position >= 0) {
+      if (items != null && position < items.size() && position >= 0) {
         return true;
       }
       if (items != null) {
