@@ -13,6 +13,7 @@ import com.melrilia.livo.biz.base.utils.BizFileUtils
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.lib.log.Zlog
 import com.melrilia.livo.lib.utils.ThreadUtils
+import java.io.EOFException
 import java.io.File
 import java.io.FileOutputStream
 
@@ -63,15 +64,16 @@ class OssDownloadManager {
             }
 
             override fun onSuccess(request: GetObjectRequest?, result: GetObjectResult?) {
-                result?.let { obj ->
+                result?.let { obj -> obj.objectContent.use { _ ->
                     val length = obj.contentLength.toInt()
-                    if (length > 0) {
+                    if (length > 0 && length.toLong() == obj.contentLength) {
                         val buffer = ByteArray(length)
                         var offset = 0
 
                         while (offset < length) {
                             try {
                                 val readLength = obj.objectContent.read(buffer, offset, length - offset)
+                                if (readLength < 0) throw EOFException("stream ended at $offset of $length")
                                 offset += readLength
                             } catch (e: Exception) {
                                 Zlog.info(TAG, "result read exception:$e")
@@ -80,9 +82,15 @@ class OssDownloadManager {
                             }
                         }
                         try {
-                            val out = FileOutputStream(targetPath)
-                            out.write(buffer)
-                            out.close()
+                            FileOutputStream(targetPath).use { it.write(buffer) }
+                        } catch (e: Exception) {
+                            Zlog.info(TAG, "file write exception:$e")
+                            ThreadUtils.post { listener?.onFailure(e) }
+                            return
+                        }
+                    } else {
+                        try {
+                            FileOutputStream(targetPath).use { obj.objectContent.copyTo(it) }
                         } catch (e: Exception) {
                             Zlog.info(TAG, "file write exception:$e")
                             ThreadUtils.post { listener?.onFailure(e) }
@@ -94,7 +102,7 @@ class OssDownloadManager {
                     // thread.
                     listener?.onSuccess(targetPath)
                     return
-                }
+                } }
                 ThreadUtils.post { listener?.onFailure(Exception("result is null")) }
             }
 
