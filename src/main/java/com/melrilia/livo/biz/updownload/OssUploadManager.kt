@@ -115,6 +115,10 @@ class OssUploadManager private constructor() {
             OssManager.instance.requestAuth("uploadOssNull")
             if (!isRetry) {
                 ThreadUtils.postDelayed({ uploadFile(dir, file, listener, true) }, 1000L)
+            } else {
+                ThreadUtils.post {
+                    listener?.onError(IllegalStateException("oss not init"))
+                }
             }
             return
         }
@@ -135,6 +139,7 @@ class OssUploadManager private constructor() {
                 val path = buildUrl(dir, fileName)
                 Zlog.info(TAG, "onSuccess, path:$path")
                 ThreadUtils.post {
+                    uploadTasks.remove(file.absolutePath)
                     listener?.onSuccess2(path, file.absolutePath)
                 }
             }
@@ -151,6 +156,7 @@ class OssUploadManager private constructor() {
                     OssManager.instance.requestAuth("uploadFailInvalidAccessKeyId")
                 }
                 ThreadUtils.post {
+                    uploadTasks.remove(file.absolutePath)
                     // The client error takes precedence over the service error. The argument is
                     // null if the SDK supplied neither.
                     listener?.onError(clientExcepion ?: serviceException)
