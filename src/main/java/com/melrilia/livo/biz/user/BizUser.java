@@ -282,7 +282,14 @@ public class BizUser {
         request.completeGuide = 1;
         IHttpEngine engine = HttpEngineFactory.create();
         engine.setRequest(request);
-        engine.setRequestListener((req, response) -> onGenderInviteSubmitResponse(gender, code, listener, req, response));
+        engine.setRequestListener((req, response) -> {
+            if (!destroyed && response.getCode() == 200 && response.getData() instanceof BizInfo
+                    && ((BizInfo) response.getData()).errno == 0) {
+                BizUtils.setNickname(nickname);
+                BizUtils.setBirthday(birthday);
+            }
+            onGenderInviteSubmitResponse(gender, code, listener, req, response);
+        });
         return engine.postForm();
     }
 
@@ -392,6 +399,7 @@ public class BizUser {
         }
         disconnectMsg();
         BizUtils.clearAllUserData();
+        userPortrait = null;
     }
 
     public void onTokenInvalid() {
