@@ -122,7 +122,7 @@ class DispatchActivity : BaseActivity() {
                 }
 
                 override fun onAlreadyGranted() {
-                    super.onDenied()
+                    processJump(route, routeParam, uri)
                 }
 
                 override fun onDenied() {
