@@ -430,7 +430,7 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
                             if (visibleTextIndex != -1) {
                                 adapter.removeAt(visibleTextIndex)
                             }
-                            adapter.data.add(DynamicCommentEmpty())
+                            adapter.addData(DynamicCommentEmpty())
                         }
                     }
 
@@ -735,13 +735,17 @@ class DynamicDetailsActivity : BaseActivity(), LoadingManager.LoadingRetryCallba
     }
 
     private fun openInputAfterLoad() {
+        var handled = false
         this.repeatOnStarted {
-            val load = detailsLoaded.await()
-            // With no bean loaded, commenting is treated as allowed. It still needs load to be
-            // true.
-            val canComment = dynamicBean?.checkCommentEnable() ?: true
-            if (load && canComment) {
-                openCommentInput()
+            if (!handled) {
+                val load = detailsLoaded.await()
+                handled = true
+                // With no bean loaded, commenting is treated as allowed. It still needs load to be
+                // true.
+                val canComment = dynamicBean?.checkCommentEnable() ?: true
+                if (load && canComment) {
+                    openCommentInput()
+                }
             }
         }
     }
