@@ -403,9 +403,9 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
             findView<ConstraintLayout>(R.id.oG).apply {
                 post {
                     val statusBarHeight = ImmersionBar.getStatusBarHeight(this@DynamicFragment)
-                    // Bottom padding is only added when no navigation bar is reported
+                    // Bottom padding is only added when a navigation bar is reported
                     val navigationBarHeight = if (
-                        ImmersionBar.hasNavigationBar(this@DynamicFragment)) {
+                        !ImmersionBar.hasNavigationBar(this@DynamicFragment)) {
                         0
                     } else ImmersionBar.getNavigationBarHeight(this@DynamicFragment)
                     setPadding(0, statusBarHeight, 0, navigationBarHeight)
@@ -569,7 +569,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
                             appendToAdapter(state.data)
                         } else {
                             b.dynamicPullrefresh.setEnableRefresh(true)
-                            b.dynamicPullrefresh.setEnableLoadMore(true)
+                            b.dynamicPullrefresh.setEnableLoadMore(!adapter.isDataEmpty() || state.data.list?.isNotEmpty() == true)
                             showDynamicList(state.data)
                             exposureTracker?.reset()
                         }
