@@ -436,11 +436,11 @@ class DynamicMediaActivity : BaseActivity() {
                 emit((player?.currentPosition ?: 0L) / 1000)
                 delay(1000L)
             }
-        }.flowOn(Dispatchers.Default)
+        }.flowOn(Dispatchers.Main)
             .onEach {
                 // onEach runs in lifecycleScope, so the progress bar is set on the main thread and
-                // the job is cancelled with the activity; flowOn moves only the upstream loop to
-                // Dispatchers.Default.
+                // the job is cancelled with the activity; flowOn keeps the upstream loop on
+                // Dispatchers.Main, the player's application thread.
                 binding?.pbVideo?.progress = it.toInt()
             }
             .launchIn(lifecycleScope)
