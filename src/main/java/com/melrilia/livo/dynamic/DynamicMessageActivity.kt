@@ -114,7 +114,10 @@ class DynamicMessageActivity : BaseActivity() {
         unselectTab(binding.tvLikes)
         unselectTab(binding.tvComment)
         unselectTab(binding.tvGift)
-        binding.vpContent.currentItem = 0
+        if (binding.vpContent.currentItem != 0) {
+            binding.vpContent.currentItem = 0
+            return
+        }
         EventAgentWrapper.trackEventPairs("dynamic_message_page_expo", Pair("page_type", "1"))
     }
 
@@ -124,7 +127,10 @@ class DynamicMessageActivity : BaseActivity() {
         selectTab(binding.tvLikes)
         unselectTab(binding.tvComment)
         unselectTab(binding.tvGift)
-        binding.vpContent.currentItem = 1
+        if (binding.vpContent.currentItem != 1) {
+            binding.vpContent.currentItem = 1
+            return
+        }
         EventAgentWrapper.trackEventPairs("dynamic_message_page_expo", Pair("page_type", "2"))
     }
 
@@ -134,7 +140,10 @@ class DynamicMessageActivity : BaseActivity() {
         unselectTab(binding.tvLikes)
         selectTab(binding.tvComment)
         unselectTab(binding.tvGift)
-        binding.vpContent.currentItem = 2
+        if (binding.vpContent.currentItem != 2) {
+            binding.vpContent.currentItem = 2
+            return
+        }
         EventAgentWrapper.trackEventPairs("dynamic_message_page_expo", Pair("page_type", "3"))
     }
 
@@ -144,7 +153,10 @@ class DynamicMessageActivity : BaseActivity() {
         unselectTab(binding.tvLikes)
         unselectTab(binding.tvComment)
         selectTab(binding.tvGift)
-        binding.vpContent.currentItem = 3
+        if (binding.vpContent.currentItem != 3) {
+            binding.vpContent.currentItem = 3
+            return
+        }
         EventAgentWrapper.trackEventPairs("dynamic_message_page_expo", Pair("page_type", "4"))
     }
 
