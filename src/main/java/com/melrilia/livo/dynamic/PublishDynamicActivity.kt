@@ -514,8 +514,14 @@ class PublishDynamicActivity : BaseActivity() {
         // fields are left as they are.
         if (binding.cardVideo.visibility == View.VISIBLE) {
             Zlog.info("Dynamic","publishDynamic mainVm = $mainVM")
-            // With a null mainVM nothing is published, but the screen still finishes.
-            mainVM?.publishVideoDynamic(VideoPublishEvent(videoCover, videoUrl, videoDuration, contentText(),videoWidth,videoHeight, sourceType))
+            // With a null mainVM nothing is published, so an error is shown and the screen stays open.
+            val vm = mainVM
+            if (vm == null) {
+                showToast(StringUtils.getStringRes(R.string.jf))
+                refreshPublishButton()
+                return
+            }
+            vm.publishVideoDynamic(VideoPublishEvent(videoCover, videoUrl, videoDuration, contentText(),videoWidth,videoHeight, sourceType))
             finish()
         } else {
             // 图文内容
