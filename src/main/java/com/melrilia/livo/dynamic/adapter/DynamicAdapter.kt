@@ -308,6 +308,8 @@ class DynamicAdapter : BaseRVAdapter<Any>() {
             private val listener: CheckLinesListener?
         ) : Runnable {
             override fun run() {
+                // A row rebound to another post skips the check; that post measures on its own bind.
+                if (dynamic !== model) return
                 // Without a text view the bean is not marked as checked, so the next bind measures
                 // again.
                 if (textView == null) {
