@@ -23,6 +23,9 @@ class DynamicCommentAdapter :
                 userInfo?.let { user ->
                     it.avatarIV.loadImage(user.avatar)
                     it.tvReplyUserName.text = user.nickname
+                } ?: run {
+                    it.avatarIV.setImageDrawable(null)
+                    it.tvReplyUserName.text = ""
                 }
                 it.tvContent.text = content
                 // Timestamps arrive in seconds and are scaled to milliseconds, e.g. 1700000000
