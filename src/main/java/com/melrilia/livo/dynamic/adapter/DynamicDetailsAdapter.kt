@@ -188,6 +188,9 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
                         commentData.userInfo?.let {
                             avatarIV.loadImage(it.avatar)
                             tvReplyUserName.text = it.nickname
+                        } ?: run {
+                            avatarIV.setImageDrawable(null)
+                            tvReplyUserName.text = ""
                         }
                         if (BizUtils.isRtl()) {
                             tvContent.textDirection = View.TEXT_DIRECTION_RTL
