@@ -78,9 +78,9 @@ class PublishDynamicImageAdapter :
             if (img != null && !img.isAdd) {
                 picUrlList.add(img.url ?: "")
                 if (model == img) {
-                    // This is the index within data, so skipped entries are counted. If no entry
-                    // equals model, originPosition is kept.
-                    position = data.indexOf(img)
+                    // This is the index within picUrlList, so skipped entries are not counted. If no
+                    // entry equals model, originPosition is kept.
+                    position = picUrlList.size - 1
                 }
             }
         }
