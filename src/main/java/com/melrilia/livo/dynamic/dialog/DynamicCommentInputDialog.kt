@@ -69,7 +69,7 @@ class DynamicCommentInputDialog : BottomShowDialogFragment() {
 
     private fun handleEditorAction(actionId: Int): Boolean {
         return if (EditorInfo.IME_ACTION_SEND == actionId) {
-            sendComment()
+            if (!binding?.contentET?.text.isNullOrBlank()) sendComment()
             true
         } else {
             false
