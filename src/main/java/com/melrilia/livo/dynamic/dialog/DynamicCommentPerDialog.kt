@@ -29,6 +29,7 @@ class DynamicCommentPerDialog : BaseVBDialogPerFragment<DialogDynamicCommentPerm
     var dynamicBean: DynamicBean?=null
     var contentText:String  =""
     var selectedAction: Int =0
+    private var confirmedAction: Int = 0
     var visibleCallback: (status:Int) -> Unit = {}
     override fun afterViews() {
         viewModel = ViewModelProvider(this).get(DynamicPermissionVM::class.java)
@@ -62,7 +63,8 @@ class DynamicCommentPerDialog : BaseVBDialogPerFragment<DialogDynamicCommentPerm
         binding.tvConfirm.setOnSingleClickListener {
             // Confirm does not close the dialog. It closes only when the permissions flow reports
             // success.
-            viewModel?.updatePermission(contentText, selectedAction)
+            confirmedAction = selectedAction
+            viewModel?.updatePermission(contentText, confirmedAction)
         }
     }
 
@@ -71,12 +73,12 @@ class DynamicCommentPerDialog : BaseVBDialogPerFragment<DialogDynamicCommentPerm
         repeatWhenStarted{
             viewModel?.permissions?.collect { result ->
                 result.onSuccess {
-                    // Tracking maps selectedAction 0 to "2" and every other value to "1". This is
+                    // Tracking maps confirmedAction 0 to "2" and every other value to "1". This is
                     // the reverse of the index order.
                     var edit = "2"
-                    // selectedAction is read when the result arrives, so a tap made after
-                    // confirming changes what is reported.
-                    if (selectedAction == 0) {
+                    // confirmedAction holds the value sent on confirm, so a tap made after
+                    // confirming does not change what is reported.
+                    if (confirmedAction == 0) {
                         edit = "2"
                     }else{
                         edit = "1"
@@ -89,7 +91,7 @@ class DynamicCommentPerDialog : BaseVBDialogPerFragment<DialogDynamicCommentPerm
                     showToast(StringUtils.getStringRes(R.string.Jc))
                     // The callback receives the index that was just saved. It runs before
                     // dismissal and only on success.
-                    visibleCallback.invoke(selectedAction)
+                    visibleCallback.invoke(confirmedAction)
                     dismissAllowingStateLoss()
                 }
                 // On failure the dialog stays open. A missing message shows an empty toast.
