@@ -46,6 +46,7 @@ class DynamicDetailsInterceptor : IInterceptor {
                 postcard.extras.putString("key_dynamic_session", session)
                 callback?.onContinue(postcard)
             }, { _, message ->
+                RLoadingDialog.cancel()
                 callback?.onInterrupt(IllegalStateException("dynamic enter error"))
                 showLongToast(message)
             })
