@@ -94,6 +94,7 @@ class DynamicPostInterceptor : IInterceptor {
                     }
                 }
             }, { _, message ->
+                RLoadingDialog.cancel()
                 callback?.onInterrupt(IllegalStateException("dynamic no post"))
                 showLongToast(message)
             })
