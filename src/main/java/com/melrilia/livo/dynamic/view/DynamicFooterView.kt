@@ -132,9 +132,9 @@ class DynamicFooterView @JvmOverloads constructor(
                     if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "doDeleteRequest:onResponse:data:${response.data}")
                     }
-                    // This passes the bean bound when the callback fires, not the dynamic argument
-                    // the request was sent for.
-                    footerListener?.onDeleteSuccess(bean)
+                    // This passes the dynamic argument the request was sent for, not the bean bound
+                    // when the callback fires.
+                    footerListener?.onDeleteSuccess(dynamic)
                     deleteRequesting.set(false)
                 }
             })
@@ -362,6 +362,7 @@ class DynamicFooterView @JvmOverloads constructor(
         likeAnimView?.let { animView->
             if (isPlayLikeAnima) {
                 animView.visibility = VISIBLE
+                animView.removeAllAnimatorListeners()
                 animView.addAnimatorListener(object : SimpleAnimatorListener() {
                     override fun onAnimationEnd(animation: Animator) {
                         // Holding the last frame keeps the liked pose visible after the animation
