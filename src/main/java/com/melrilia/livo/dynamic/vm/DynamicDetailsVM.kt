@@ -152,7 +152,7 @@ class DynamicDetailsVM : ViewModel() {
         ) {
             //有评论不可见
             val text =
-                if (commentList.isEmpty()) StringUtils.getStringRes(R.string.dynamic_comments_all_hidden) else StringUtils.getStringRes(R.string.dynamic_comments_partly_hidden)
+                if (commentList.none { it is DynamicCommentContent }) StringUtils.getStringRes(R.string.dynamic_comments_all_hidden) else StringUtils.getStringRes(R.string.dynamic_comments_partly_hidden)
             commentList.add(DynamicCommentVisibleText(text))
         }
     }
