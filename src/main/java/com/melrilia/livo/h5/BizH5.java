@@ -710,6 +710,8 @@ public class BizH5 {
         }
     }
 
+    private final ArrayList<View> hotRegionViews = new ArrayList<>();
+
     public void addHotRegionView(int leftDistance, int rightDistance, int topDistance,
                                  int bottomDistance, int width, int height) {
         View view = new View(context);
@@ -730,6 +732,7 @@ public class BizH5 {
             layoutParams.bottomMargin = bottomDistance;
         }
         container.addView(view, layoutParams);
+        hotRegionViews.add(view);
         view.setBackgroundColor(1073741823);
     }
 
@@ -849,6 +852,12 @@ public class BizH5 {
         if (sonicWebView != null) {
             sonicWebView.setHotRegions(list);
         }
+        if (this.container != null) {
+            for (View old : hotRegionViews) {
+                this.container.removeView(old);
+            }
+        }
+        hotRegionViews.clear();
         if (this.container != null && list != null && list.size() > 0) {
             for (Rect rect : list) {
                 int leftDistance = rect.left;
