@@ -130,6 +130,6 @@ suspend fun isMainThreadBusy(
         if (cost > threshold) busyCount++
     }
 
-    // Integer division: with the default 3 samples, 3 / 2 = 1, so one slow sample returns true.
-    return busyCount >= repeat / 2
+    // Busy only when more than half of the samples are slow: with the default 3 samples, 2 slow samples return true.
+    return busyCount * 2 > repeat
 }
