@@ -507,7 +507,9 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             bizH5?.setListener(h5Listener)
             bizH5?.titleView = findViewById(R.id.DN)
             bizH5?.setTopRadius(topRadius)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Zlog.info("BizH5", "create failed: ${e.message}")
+            bizH5 = null
         }
         bodyView = findViewById(R.id.m10)
         rootLayout = findViewById(R.id.py)
@@ -540,7 +542,9 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
             finish()
             return
         }
-        if (showLoading) {
+        if (bizH5 == null) {
+            showErrorState()
+        } else if (showLoading) {
             showLoadingState()
         }
         loadPageUrl(url)
@@ -671,8 +675,10 @@ open class H5Activity : BaseActivity(), View.OnClickListener, SocketObserveManag
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.LE) {
-            bizH5?.pauseWebView()
+        // The retry button of the error view (setOnClickListener(this) in onCreate) reloads too.
+        if (v.id == R.id.LE || v == errorView?.retryView) {
+            showLoadingState()
+            loadPageUrl(url)
         }
     }
 
