@@ -170,6 +170,9 @@ class H5Impl(context: Context?, containerView: ViewGroup?) :
                 JumpUtils.H5Inner.fromUrl(url)
                     .launch()
             } catch (e: Exception) {
+                e.message?.let {
+                    Timber.error(it, logTag)
+                }
             }
         }
 
