@@ -408,6 +408,7 @@ public class KeyBroadMatchingSupporterLayout extends ConstraintLayout {
             hideSoftInput(currentFocus);
         } else {
             if (mChildrenLayout.isHidden()) {
+                mCurrentIndex = -1;
                 mChildrenLayout.setIndex(index);
                 mChildrenLayout.setKeyboardShowing(false);
                 mChildrenLayout.setHide(false);
@@ -551,12 +552,12 @@ public class KeyBroadMatchingSupporterLayout extends ConstraintLayout {
             mInitialHeight = height;
             screenHeight = getScreenHeight();
         } else if (!isScreenHeightUnchanged() && (isSystemKeyBroadShowing || !mChildrenLayout.isHidden())) {
+            isSystemKeyBroadShowing = false;
             if (listener != null) {
                 listener.onKeyboardVisibilityChanged(isSystemKeyBroadShowing, 0);
             }
-            isSystemKeyBroadShowing = false;
             mChildrenLayout.setHide(true);
-            mChildrenLayout.setKeyboardShowing(true);
+            mChildrenLayout.setKeyboardShowing(false);
             mChildrenLayout.setVisibility(GONE);
             resetSelectedIcons();
             screenHeight = getScreenHeight();
