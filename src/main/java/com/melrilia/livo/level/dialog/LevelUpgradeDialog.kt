@@ -230,6 +230,7 @@ class LevelUpgradeDialog : BaseVBDialogFragment<DialogWealthLevelUpgradeBinding>
      * Skipped when the dialog or activity is already gone.
      */
     override fun onDestroyView() {
+        val dialog = dialog
         super.onDestroyView()
         dialog?.let {
             activity?.let { activity->
