@@ -14,10 +14,14 @@ public class GzipUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream byteIn = new ByteArrayInputStream(in);
         InputStream gin = new GZIPInputStream(byteIn);
-        byte[] buf = new byte[256];
-        int len;
-        while ((len = gin.read(buf)) >= 0) {
-            out.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[256];
+            int len;
+            while ((len = gin.read(buf)) >= 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            gin.close();
         }
         return out.toString("UTF-8");
     }
