@@ -90,7 +90,7 @@ public class BaseConnectionAPI implements IConnectionAPI {
             return;
         }
         try {
-            for (MsgListener listener : msgListeners) {
+            for (MsgListener listener : new ArrayList<>(msgListeners)) {
                 listener.onNewMessage(info);
             }
         } catch (ConcurrentModificationException ignored) {
