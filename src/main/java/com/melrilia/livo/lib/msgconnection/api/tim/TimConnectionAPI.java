@@ -193,7 +193,7 @@ public class TimConnectionAPI extends BaseConnectionAPI {
             }
 
             //间隔超过一天 重新登录
-            if (param.sigTime - loginSignTime < 3600 * 1000 * 24) {
+            if (TextUtils.equals(V2TIMManager.getInstance().getLoginUser(), param.userId) && param.sigTime - loginSignTime < 3600 * 1000 * 24) {
                 return;
             } else {
                 Log.i(TAG, "sign over one day, replace");
