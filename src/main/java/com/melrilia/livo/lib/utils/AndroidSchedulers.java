@@ -11,10 +11,10 @@ import java.util.concurrent.Executor;
 public final class AndroidSchedulers implements Executor {
 
     /**
-     * Bound to the looper of whichever thread first calls getScheduler, so every task posted later
-     * runs on that thread.
+     * Bound to the main looper, so every task posted later
+     * runs on the main thread.
      */
-    public final Handler handler = new Handler(Looper.myLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public final Scheduler scheduler = Schedulers.from(this);
 
