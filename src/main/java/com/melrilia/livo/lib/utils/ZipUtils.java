@@ -2,6 +2,7 @@ package com.melrilia.livo.lib.utils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,22 +23,24 @@ public class ZipUtils {
         ZipInputStream zipStream = new ZipInputStream(new FileInputStream(zipPath));
         ZipEntry entry;
 
-        while ((entry = zipStream.getNextEntry()) != null) {
-            String name = entry.getName();
+        try {
+            while ((entry = zipStream.getNextEntry()) != null) {
+                String name = entry.getName();
 
-            if (entry.isDirectory()) {
-                name = name.substring(0, name.length() - 1);
-                File dir = new File(name);
-                if (includeDirectory)
-                    entries.add(dir);
-            } else {
-                File file = new File(name);
-                if (includeFile)
-                    entries.add(file);
+                if (entry.isDirectory()) {
+                    name = name.substring(0, name.length() - 1);
+                    File dir = new File(name);
+                    if (includeDirectory)
+                        entries.add(dir);
+                } else {
+                    File file = new File(name);
+                    if (includeFile)
+                        entries.add(file);
+                }
             }
+        } finally {
+            zipStream.close();
         }
-
-        zipStream.close();
         return entries;
     }
 
@@ -49,47 +52,52 @@ public class ZipUtils {
         ZipInputStream zipStream = new ZipInputStream(new FileInputStream(zipPath));
         ZipEntry entry;
 
-        while ((entry = zipStream.getNextEntry()) != null) {
-            String name = entry.getName();
+        try {
+            while ((entry = zipStream.getNextEntry()) != null) {
+                String name = entry.getName();
 
-            try {
-                // Runs before any directory or file is made for this entry. Entries extracted
-                // earlier stay on disk when it throws.
-                checkEntryInside(destPath, name);
-            } catch (IOException e) {
-                zipStream.close();
-                throw e;
-            }
-
-            try {
-                ensureDirectory(new File(destPath + name).getParent());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-            if (entry.isDirectory()) {
-                // Directory entry names end in "/", so "a/b/" becomes "a/b" before mkdirs.
-                name = name.substring(0, name.length() - 1);
-                File dir = new File(destPath + File.separator + name);
-                dir.mkdirs();
-            } else {
-                File outFile = new File(destPath + File.separator + name);
-                outFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(outFile);
-
-                byte[] buffer = new byte[1024];//定义数据块的大小
-                int len;
-                // read returns -1 at the end of the current entry, not the end of the archive, so
-                // this loop copies exactly one file.
-                while ((len = zipStream.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    fos.flush();
+                try {
+                    // Runs before any directory or file is made for this entry. Entries extracted
+                    // earlier stay on disk when it throws.
+                    checkEntryInside(destPath, name);
+                } catch (IOException e) {
+                    zipStream.close();
+                    throw e;
                 }
-                fos.close();
-            }
-        }
 
-        zipStream.close();
+                try {
+                    ensureDirectory(new File(destPath + File.separator + name).getParent());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                if (entry.isDirectory()) {
+                    // Directory entry names end in "/", so "a/b/" becomes "a/b" before mkdirs.
+                    name = name.substring(0, name.length() - 1);
+                    File dir = new File(destPath + File.separator + name);
+                    dir.mkdirs();
+                } else {
+                    File outFile = new File(destPath + File.separator + name);
+                    outFile.createNewFile();
+                    FileOutputStream fos = new FileOutputStream(outFile);
+
+                    try {
+                        byte[] buffer = new byte[1024];//定义数据块的大小
+                        int len;
+                        // read returns -1 at the end of the current entry, not the end of the archive, so
+                        // this loop copies exactly one file.
+                        while ((len = zipStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            fos.flush();
+                        }
+                    } finally {
+                        fos.close();
+                    }
+                }
+            }
+        } finally {
+            zipStream.close();
+        }
     }
 
     /**
@@ -112,9 +120,18 @@ public class ZipUtils {
      * 获取压缩包中指定条目的输入流
      */
     public static InputStream getEntryStream(String zipPath, String entryName) throws Exception {
-        ZipFile zipFile = new ZipFile(zipPath);
+        final ZipFile zipFile = new ZipFile(zipPath);
         ZipEntry entry = zipFile.getEntry(entryName);
-        return zipFile.getInputStream(entry);
+        return new FilterInputStream(zipFile.getInputStream(entry)) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    zipFile.close();
+                }
+            }
+        };
     }
 
 
@@ -131,12 +148,16 @@ public class ZipUtils {
         if (folder.isFile()) {
             ZipEntry entry = new ZipEntry(relativePath);
             FileInputStream fileStream = new FileInputStream(folder);
-            zipStream.putNextEntry(entry);
+            try {
+                zipStream.putNextEntry(entry);
 
-            int bytesRead;
-            byte[] buffer = new byte[4096];
-            while ((bytesRead = fileStream.read(buffer)) != -1) {
-                zipStream.write(buffer, 0, bytesRead);
+                int bytesRead;
+                byte[] buffer = new byte[4096];
+                while ((bytesRead = fileStream.read(buffer)) != -1) {
+                    zipStream.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                fileStream.close();
             }
 
             zipStream.closeEntry();
@@ -168,12 +189,16 @@ public class ZipUtils {
         if (folderOrFile.isFile()) {
             ZipEntry entry = new ZipEntry(relativePath);
             FileInputStream fileStream = new FileInputStream(folderOrFile);
-            zipStream.putNextEntry(entry);
+            try {
+                zipStream.putNextEntry(entry);
 
-            int bytesRead;
-            byte[] buffer = new byte[4096];
-            while ((bytesRead = fileStream.read(buffer)) != -1) {
-                zipStream.write(buffer, 0, bytesRead);
+                int bytesRead;
+                byte[] buffer = new byte[4096];
+                while ((bytesRead = fileStream.read(buffer)) != -1) {
+                    zipStream.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                fileStream.close();
             }
 
             zipStream.closeEntry();
@@ -204,12 +229,16 @@ public class ZipUtils {
             if (relativePath.toLowerCase().endsWith(".txt")) {
                 ZipEntry entry = new ZipEntry(relativePath);
                 FileInputStream fileStream = new FileInputStream(folderOrFile);
-                zipStream.putNextEntry(entry);
+                try {
+                    zipStream.putNextEntry(entry);
 
-                int bytesRead;
-                byte[] buffer = new byte[4096];
-                while ((bytesRead = fileStream.read(buffer)) != -1) {
-                    zipStream.write(buffer, 0, bytesRead);
+                    int bytesRead;
+                    byte[] buffer = new byte[4096];
+                    while ((bytesRead = fileStream.read(buffer)) != -1) {
+                        zipStream.write(buffer, 0, bytesRead);
+                    }
+                } finally {
+                    fileStream.close();
                 }
 
                 zipStream.closeEntry();
@@ -241,13 +270,16 @@ public class ZipUtils {
         try {
             ZipOutputStream zipStream = new ZipOutputStream(new FileOutputStream(targetZipFile));
 
-            File sourceFolder = new File(folderPath);
-            // Zipping from the parent puts the folder's own name at the start of every entry.
-            addFolderToZip(sourceFolder.getParent() + File.separator, sourceFolder.getName(), zipStream);
+            try {
+                File sourceFolder = new File(folderPath);
+                // Zipping from the parent puts the folder's own name at the start of every entry.
+                addFolderToZip(sourceFolder.getParent() + File.separator, sourceFolder.getName(), zipStream);
 
-            // finish writes the archive's central directory before the file is closed.
-            zipStream.finish();
-            zipStream.close();
+                // finish writes the archive's central directory before the file is closed.
+                zipStream.finish();
+            } finally {
+                zipStream.close();
+            }
         } catch (Exception e) {
         }
     }
@@ -256,12 +288,15 @@ public class ZipUtils {
         try {
             ZipOutputStream zipStream = new ZipOutputStream(new FileOutputStream(targetZipFile));
 
-            File sourceFolder = new File(folderPath);
-            // 只压缩.txt文件
-            addTxtFilesToZip(sourceFolder.getParent() + File.separator, sourceFolder.getName(), zipStream);
+            try {
+                File sourceFolder = new File(folderPath);
+                // 只压缩.txt文件
+                addTxtFilesToZip(sourceFolder.getParent() + File.separator, sourceFolder.getName(), zipStream);
 
-            zipStream.finish();
-            zipStream.close();
+                zipStream.finish();
+            } finally {
+                zipStream.close();
+            }
         } catch (Exception e) {
         }
     }
@@ -270,10 +305,13 @@ public class ZipUtils {
     public static synchronized void compressFolderSkippingMmap3(String folderPath, String targetZipFile) {
         try {
             ZipOutputStream zipStream = new ZipOutputStream(new FileOutputStream(targetZipFile));
-            File sourceFolder = new File(folderPath);
-            addFolderToZipSkippingMmap3(sourceFolder.getParent() + File.separator, sourceFolder.getName(), zipStream);
-            zipStream.finish();
-            zipStream.close();
+            try {
+                File sourceFolder = new File(folderPath);
+                addFolderToZipSkippingMmap3(sourceFolder.getParent() + File.separator, sourceFolder.getName(), zipStream);
+                zipStream.finish();
+            } finally {
+                zipStream.close();
+            }
         } catch (Exception e) {
         }
     }
