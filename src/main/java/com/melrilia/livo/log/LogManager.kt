@@ -126,8 +126,7 @@ class LogManager {
     private fun appendToFile(fileName: String, body: String) {
         try {
             val fot = FileOutputStream(fileName, true)
-            fot.write(body.toByteArray())
-            fot.close()
+            fot.use { it.write(body.toByteArray()) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
