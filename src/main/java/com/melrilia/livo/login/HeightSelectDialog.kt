@@ -34,9 +34,10 @@ class HeightSelectDialog : BottomShowVBDialogFragment<DialogHeightSelectBinding>
             // Range depends on the user's gender
             maxValue = if (BizUtils.getGender() == "M") 210 else 200
             minValue = if (BizUtils.getGender() == "M") 155 else 145
-            // The picker shows this clamped into its range, but height itself is not updated, so
-            // confirming untouched reports the value passed in, even 0.
+            // The picker shows this clamped into its range, and height is then set to the
+            // value shown, so confirming untouched reports what is on screen.
             value = this@HeightSelectDialog.height
+            this@HeightSelectDialog.height = value
             setOnValueChangedListener { _, _, newVal -> onHeightChanged(newVal) }
         }
     }
