@@ -394,7 +394,7 @@ class LoginActivity : BaseActivity() {
 
             override fun onFailure(errCode: Int, errMsg: String?, response: Any?) {
                 HLog.logWarn(TAG, "active:onFailure:errCode" + errCode + " errMsg:" + errMsg)
-                ToastUtils.showToastByText(if (errMsg != null) errMsg else StringUtils.getStringRes(R.string.login_request_failed))
+                ToastUtils.showToastByText(if (!errMsg.isNullOrEmpty()) errMsg else StringUtils.getStringRes(R.string.login_request_failed))
             }
         }
         val phone = binding.etPhone.text.toString()
@@ -674,6 +674,7 @@ class LoginActivity : BaseActivity() {
         super.onDestroy()
         // Stops a tracker left running when a login never produced a profile.
         profileTracker?.stopTracking()
+        agreementContainerCancelWaiting?.dispose()
     }
 
     /**
