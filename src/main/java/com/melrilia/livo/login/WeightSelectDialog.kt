@@ -34,9 +34,10 @@ class WeightSelectDialog : BottomShowVBDialogFragment<DialogWeightSelectBinding>
             // Range depends on the user's gender
             maxValue = if (BizUtils.getGender() == "M") 150 else 120
             minValue = if (BizUtils.getGender() == "M") 45 else 35
-            // The picker shows this clamped into its range, but weight itself is not updated, so
-            // confirming untouched reports the value passed in, even 0.
+            // The picker shows this clamped into its range, and weight takes the clamped value, so
+            // confirming untouched reports what the picker shows.
             value = weight
+            weight = value
             setOnValueChangedListener { _, _, newVal ->
                 onWeightChanged(newVal)
             }
