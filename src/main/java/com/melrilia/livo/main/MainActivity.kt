@@ -283,7 +283,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                         tx.add(R.id.qy, it, "VideoFragment")
                     }
                     currentFragment = videoFragment
-                    videoFragment?.onPageHidden()
+                    videoFragment?.onFirstVisible()
                 }
                 else
                 {
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                         tx.add(R.id.qy, it, "DiscoverFragment")
                     }
                     currentFragment = discoverFragment
-                    discoverFragment?.onPageHidden()
+                    discoverFragment?.onFirstVisible()
                     EventAgentWrapper.getInstance()
                         .trackEventPairs("top_tab_click", Pair("tab_name", "Discover"))
                 }
@@ -313,7 +313,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                     tx.add(R.id.qy, it, "DynamicContainerFragment")
                 }
                 currentFragment = dynamicContainerFragment
-                dynamicContainerFragment?.onPageHidden()
+                dynamicContainerFragment?.onFirstVisible()
                 this.refreshDynamics()
                 EventAgentWrapper.getInstance()
                     .trackEventPairs("top_tab_click", Pair("tab_name", "Dynamics"))
@@ -329,7 +329,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                     tx.add(R.id.qy, it, "PartyFragment")
                 }
                 currentFragment = partyFragment
-                partyFragment?.onPageHidden()
+                partyFragment?.onFirstVisible()
                 partyFragment?.finishRefresh()
                 EventAgentWrapper.getInstance()
                     .trackEventPairs("top_tab_click", Pair("tab_name", "Party"))
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                     tx.add(R.id.qy, it, "MessageFragment")
                 }
                 currentFragment = messageFragment
-                messageFragment?.onPageHidden()
+                messageFragment?.onFirstVisible()
                 EventAgentWrapper.getInstance()
                     .trackEventPairs("top_tab_click", Pair("tab_name", "News"))
             }
@@ -360,7 +360,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                     tx.add(R.id.qy, it, "MyFragment")
                 }
                 currentFragment = myFragment
-                myFragment?.onPageHidden()
+                myFragment?.onFirstVisible()
                 EventAgentWrapper.getInstance()
                     .trackEventPairs("top_tab_click", Pair("tab_name", "My"))
             }
@@ -374,12 +374,12 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
 
     /**
      * Hides the outgoing fragment only when it differs from the target, so reselecting the current
-     * tab leaves it visible. onFirstVisible is called on the fragment being hidden.
+     * tab leaves it visible. onPageHidden is called on the fragment being hidden.
      */
     private fun hideCurrentFragment(tx: FragmentTransaction, target: BaseFragment?) {
         if (currentFragment != null && currentFragment != target) {
             tx.hide(currentFragment!!)
-            currentFragment?.onFirstVisible()
+            currentFragment?.onPageHidden()
         }
     }
 
