@@ -42,7 +42,7 @@ class SignAdapter : BaseQuickAdapter<SignAdapterUiState, BaseViewHolder>(R.layou
         // seen.
         Coil.imageLoader(ivGiftGold.context).enqueue(ImageRequest.Builder(ivGiftGold.context).data(reward?.icon).target(ivGiftGold).build())
         Coil.imageLoader(ivGiftAvatar.context).enqueue(ImageRequest.Builder(ivGiftAvatar.context).data(reward?.icon).target(ivGiftAvatar).build())
-        tvName.text = reward?.rewardNumDesc.toString()
+        tvName.text = reward?.rewardNumDesc?.toString() ?: reward?.name
         // Only one gift image is ever shown. Gold prizes use the gold view, while avatar prizes
         // and any other or missing prize use the avatar view. INVISIBLE keeps both slots' space,
         // so the cell layout does not shift.
