@@ -104,6 +104,18 @@ public class BizBaseCoreTest {
   }
 
   @Test
+  public void theBroadcastGroupAndThePortraitComeBackAfterAReload() {
+    BizUtils.setRoleTypeName("anchor");
+    BizUtils.setBroadcastGroupId("@TGS#broadcast1");
+    BizUtils.setUserPortrait("{\"id\":3}");
+    BizUtils.broadcastGroupId = null;
+    BizUtils.userPortrait = null;
+    BizUtils.loadUserInfo();
+    assertEquals("@TGS#broadcast1", BizUtils.getBroadcastGroupId());
+    assertEquals("{\"id\":3}", BizUtils.getUserPortrait());
+  }
+
+  @Test
   public void aSecondClickWithinHalfASecondIsDropped() {
     List<String> clicks = new ArrayList<>();
     View follow = new View(app);
