@@ -3,6 +3,7 @@ package com.melrilia.livo.biz.user;
 import android.app.Application;
 
 import com.melrilia.livo.BuildConfig;
+import com.melrilia.livo.biz.base.data.user.UserPortrait;
 import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.lib.msgconnection.MsgConnection;
 import com.melrilia.livo.lib.msgconnection.MsgConnectionConfig;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertNull;
 
 /** Session bootstrap: a start with a stored session refreshes it (fast login), fetches the IM signature and signs the IM in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +51,22 @@ public class BizUserSessionTest {
 
         host.idleUntil("the IM login", () -> uid.equals(V2TIMManager.getInstance().getLoginUser()));
         host.idleUntil("/user/fastLogin", () -> "Bobby".equals(BizUtils.getNickname()));
+    }
+
+    @Test
+    public void logoutForgetsTheUsersPortrait() {
+        host.logIn("bob@example.com");
+        MsgConnectionConfig config = new MsgConnectionConfig();
+        config.sdkAppId = BuildConfig.MSG_SDK_APP_ID;
+        MsgConnection.init(RuntimeEnvironment.getApplication(), MsgConnection.ConnectionType.TIM, config);
+        BizUser.getInstance().init();
+        UserPortrait portrait = new UserPortrait();
+        portrait.people = "gamers";
+        BizUser.getInstance().savePortrait(portrait);
+
+        BizUser.getInstance().logout();
+
+        // the next user to sign in on this phone does not get Bob's portrait
+        assertNull(BizUser.getInstance().getUserPortrait());
     }
 }
