@@ -64,6 +64,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -120,6 +122,12 @@ class RoomPanelHost : Fragment() {
                 }
             }).createFileEngine()
     }
+}
+
+/** A page inside the screen that holds a gift manager, as a chat page does (its own view as the root). */
+class GiftPageHost : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
+        FrameLayout(requireContext())
 }
 
 /** The gift jobs through the app's own gift code, against the backend stand-in. */
@@ -392,5 +400,19 @@ class GiftJobsTest {
         host.idleUntil("the SVIP prompt") { dialog<NotReachedSVIPDialog>() != null }
         assertEquals(100, user(bob).coins)
         assertTrue(host.server.imSent.isEmpty())
+    }
+
+    @Test
+    fun theGiftLayerOverTheScreenGoesWithThePageThatMadeIt() {
+        open()
+        val page = GiftPageHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        UserGiftManager.create(page.view as ViewGroup, true, page.viewLifecycleOwner, GiftSourceType.PrivateMsg)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val layer = content.getChildAt(content.childCount - 1)
+        assertNotSame(page.view, layer)
+
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        assertNull(layer.parent)
     }
 }
