@@ -97,4 +97,28 @@ class ConfessionTest {
         assertEquals(500L, adam.coins)
         assertEquals(0L, host.server.state.user(bea).diamonds)
     }
+
+    @Test
+    fun theSendersOwnCardOpensTheConfessionOnItsFirstTap() {
+        val cal = host.server.state.user(host.logIn("cal@example.com"))
+        val dee = host.logIn("dee@example.com")
+        cal.coins = 500
+        closePair(cal.uid, dee)
+        OtherPhone.call(host.server, cal.token, "/lovePartner/apply", "partnerUid", dee, "keepsakeId", "1", "declarationText", "Hi")
+
+        // the sender opens the receiver's chat: her own card, one tap plays the effect, then the detail opens
+        host.logIn("cal@example.com")
+        host.launch()
+        IMChatActivityBuilder.create(dee).setUserName("receiver").launchDefault()
+        val list = (host.start(shadowOf(app).nextStartedActivity) as IMChatActivity).findViewById<RecyclerView>(com.melrilia.livo.biz.im.R.id.Zk)
+        val messages = { (list.adapter as BizIMChatAdapter).data.orEmpty() }
+        host.idleUntil("her card in the chat") { messages().any { it.type == 521 && it.selfSend } }
+        list.scrollToPosition(messages().indexOfFirst { it.type == 521 })
+        host.idleUntil("the card's Confirm") { list.findViewById<View>(com.melrilia.livo.biz.im.R.id.X4)?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        list.findViewById<View>(com.melrilia.livo.biz.im.R.id.X4).performClick()
+        var opened: Intent? = null
+        host.idleUntil("the ring's effect played, then the detail") { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(ConfessionDetailActivity::class.java.name, opened!!.component!!.className)
+    }
 }

@@ -20,7 +20,11 @@ import com.melrilia.livo.biz.im.data.CustomMessage
 import com.melrilia.livo.biz.im.data.ImageMessage
 import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.biz.im.data.SoundMessage
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.melrilia.livo.biz.im.chatadapter.holder.ChatLeftMomentHolder
+import com.melrilia.livo.biz.im.databinding.BizImContentLeftBinding
+import com.tencent.imsdk.v2.V2TIMManager
 import com.melrilia.livo.biz.base.app.BaseApplication
 import com.melrilia.livo.biz.im.data.XMessage
 import com.melrilia.livo.biz.im.databinding.BizImDialogAiContentBinding
@@ -283,5 +287,48 @@ class ChatTest {
         shadowOf(Looper.getMainLooper()).idle()
         val activity = chat.callback!!.getActivity() as AppCompatActivity
         assertTrue(activity.supportFragmentManager.fragments.any { it is BizBaseIntimateLockDialog })
+    }
+
+    /** The list reports the rows it shows for read receipts; a last row past the end (a layout not yet redone) gives the messages there are. */
+    @Test
+    fun theVisibleMessagesOfARangePastTheLastRowAreTheMessagesThere() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        val chat = openChat(bob)
+        chat.type("hello bob")
+        host.idleUntil("sent") { chat.messages().any { it is TextMessage && it.content == "hello bob" && it.sendStatus == 2 } }
+        val adapter = chat.binding.rvChatList.findViewById<RecyclerView>(R.id.Zk).adapter as BizIMChatAdapter
+        val all = adapter.data.orEmpty()
+        assertEquals(all, adapter.getVisibleMessages(0, all.size + 1))
+    }
+
+    /** A moment card's row, scrolled away and reused for a moment with two pictures, shows two picture cards. */
+    @Test
+    fun aMomentRowReusedForTwoPicturesShowsTwoCards() {
+        host.signIn("13800000001")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = FrameLayout(activity)
+        activity.setContentView(list)
+        fun moment(pictures: Int) = CustomMessage().apply {
+            type = 257
+            selfSend = false
+            timMessage = V2TIMManager.getMessageManager().createTextMessage("")
+            extendsData = JsonObject().apply {
+                add("moment", JsonObject().apply {
+                    addProperty("description", "$pictures pictures")
+                    add("resource", JsonArray().apply { repeat(pictures) { add(JsonObject().apply { addProperty("thumb", "") }) } })
+                })
+            }.toString()
+        }
+        val row = ChatLeftMomentHolder(BizImContentLeftBinding.inflate(activity.layoutInflater, list, false).root)
+        row.bind(moment(3), 0)
+        list.addView(row.itemView)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.removeView(row.itemView)
+        row.bind(moment(2), 1)
+        list.addView(row.itemView)
+        shadowOf(Looper.getMainLooper()).idle()
+        val cards = listOf(R.id.e3, R.id.f3, R.id.g3).map { row.itemView.findViewById<View>(it).visibility }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), cards)
     }
 }

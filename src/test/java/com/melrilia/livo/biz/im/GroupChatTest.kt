@@ -14,6 +14,8 @@ import com.melrilia.livo.biz.im.chatadapter.BizIMGroupChatAdapter
 import com.melrilia.livo.biz.im.data.TextMessage
 import com.melrilia.livo.testing.ImHost
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMMessageListGetOption
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,5 +84,44 @@ class GroupChatTest {
         val actions = rows.adapter as BottomActionAdapter
         actions.getCallback()!!.onAction(actions.data!![1])
         host.idleUntil("notifications off") { host.server.state.store<String>("groupNotify")["$alice:800001"] == "2" }
+    }
+
+    @Test
+    fun aMembersMessageForwardedFromItsSheetIsKept() {
+        val bob = host.signIn("13800000002")
+        host.signIn("13800000001")
+        var created = false
+        V2TIMManager.getInstance().createGroup("Public", "800002", "Alice's group", object : V2TIMValueCallback<String> {
+            override fun onSuccess(t: String?) { created = true }
+            override fun onError(code: Int, desc: String?) {}
+        })
+        host.idleUntil("group created") { created }
+        IMGroupActivityBuilder.create("800002").setGroupName("Alice's group").launchDefault()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val screen = Robolectric.buildActivity(IMGroupActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.Zk)
+        V2TIMManager.getInstance().deliverMessage(bob, null, "800002", V2TIMManager.getMessageManager().createTextMessage("hi all"))
+        host.idleUntil("bob's message") {
+            (list.adapter as BizIMGroupChatAdapter).data.orEmpty().any { it is TextMessage && it.content == "hi all" }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.Im)?.text == "hi all" }
+        row.findViewById<android.view.View>(R.id.Im).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BottomActionDialog>().single().requireView()
+        val actions = sheet.findViewById<RecyclerView>(R.id.rb).adapter as BottomActionAdapter
+        // copy, forward, delete: forward
+        actions.getCallback()!!.onAction(actions.data!![1])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        var history: List<V2TIMMessage>? = null
+        V2TIMManager.getMessageManager().getHistoryMessageList(
+            V2TIMMessageListGetOption().apply { setGroupID("800002"); setCount(20) },
+            object : V2TIMValueCallback<List<V2TIMMessage>> {
+                override fun onSuccess(t: List<V2TIMMessage>?) { history = t.orEmpty() }
+                override fun onError(code: Int, desc: String?) {}
+            })
+        host.idleUntil("the group's messages") { history != null }
+        assertTrue(history!!.any { it.textElem?.text == "hi all" })
     }
 }
