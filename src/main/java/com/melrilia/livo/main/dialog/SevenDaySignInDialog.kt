@@ -66,9 +66,9 @@ class SevenDaySignInDialog : BaseVBDialog20PerFragment<DialogSevenDaySignInBindi
             ivIconAvatar.load(icon)
 
             val gems = prize?.rewardNumDesc
-            // This overwrites the name set above. If prize or rewardNumDesc is null, the template
-            // shows the text "null".
-            tvPrizeSigned.text = "$gems"
+            // This overwrites the name set above. If prize or rewardNumDesc is null, the name
+            // stays.
+            tvPrizeSigned.text = gems ?: prize?.name
 
             // 显示礼品图标
             when {
