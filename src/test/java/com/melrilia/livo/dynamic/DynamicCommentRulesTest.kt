@@ -16,6 +16,7 @@ import com.melrilia.livo.dynamic.dialog.DynamicCommentPerDialog
 import com.melrilia.livo.dynamic.request.DynamicPublishRequest
 import com.melrilia.livo.dynamic.vm.DynamicDetailsStatus
 import com.melrilia.livo.dynamic.vm.DynamicDetailsVM
+import com.melrilia.livo.dynamic.vm.DynamicPermissionVM
 import com.melrilia.livo.testing.ImHost
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -114,5 +115,20 @@ class DynamicCommentRulesTest {
         val refused = seen(id!!) { sendComment(id!!, "hello?") }.single() as DynamicDetailsStatus.SendCommentFail
         assertEquals("comments are closed", refused.msg)
         assertEquals(0, host.server.state.store<JsonObject>("moments")[id]!!.getAsJsonArray("comments").size())
+    }
+
+    @Test
+    fun aViewerWithNoCommentOfTheirOwnIsToldAllCommentsAreHidden() {
+        val moments = Moments(host, host::idleUntil)
+        host.signIn("13800000077")
+        val id = moments.publish("for my eyes")
+        host.signIn("13800000078")
+        moments.comment(id, "nice")
+        host.signIn("13800000077")
+        DynamicPermissionVM().updatePermission(id, 0)
+        host.idleUntil("the setting saved") { host.server.state.store<JsonObject>("moments")[id]!!["commentVisible"]?.asInt == 0 }
+
+        host.signIn("13800000079")
+        assertEquals(listOf(app.getString(R.string.dynamic_comments_all_hidden)), seen(id))
     }
 }

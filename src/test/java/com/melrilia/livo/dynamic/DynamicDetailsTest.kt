@@ -103,4 +103,29 @@ class DynamicDetailsTest {
         assertEquals(View.VISIBLE, full.photoView.visibility)
         assertEquals(View.GONE, full.ivVideoCover.visibility)
     }
+
+    @Test
+    fun theCommentInputOpenedWithThePageDoesNotOpenAgainOnReturn() {
+        com.blankj.utilcode.util.Utils.init(app)
+        val moments = Moments(host, host::idleUntil)
+        host.signIn("13800000044")
+        val id = moments.publish("evening walk")
+        host.signIn("13800000045")
+
+        RouterConfig.Dynamic.openDetails(id, "1", true)
+        host.idleUntil("the details page") { shadowOf(app).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(DynamicDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible()
+        val details = page.get()
+        fun inputs() = details.supportFragmentManager.fragments.filterIsInstance<DynamicCommentInputDialog>()
+        host.idleUntil("the comment input") { inputs().firstOrNull()?.view != null }
+        inputs().single().dismissAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, inputs().size)
+
+        // the user switches to another app and back
+        page.pause().stop()
+        page.restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, inputs().size)
+    }
 }
