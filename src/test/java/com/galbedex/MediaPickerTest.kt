@@ -254,6 +254,38 @@ class MediaPickerTest {
     }
 
     @Test
+    fun pickingSeveralWithCropOnReturnsThemAll() {
+        grantAll()
+        val older = insertImage("m1", 100)
+        val newer = insertImage("m2", 200)
+        val picker = openPicker(ScanArgs(firstShoot = false, maxSelectedCount = 9, confirmText = "Done"), rows = 2, multiSelect = true)
+        tapSelect(picker, 0)
+        tapSelect(picker, 1)
+        confirm(picker)
+        assertEquals(listOf(newer, older), result!!.map { it.path })
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun aRefusedCameraIsNotOpened() {
+        // the refusal's tip dialog comes from the app's permission route
+        com.tencent.mmkv.MMKV.initialize(app)
+        com.alibaba.android.arouter.launcher.ARouter.init(app)
+        host.shootMedia(object : ShootCallback {
+            override fun onShoot(mediaBean: MediaBean?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(host).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.CAMERA))
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        generateSequence { shadowOf(host).nextStartedActivity }.forEach {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, it.action)
+        }
+    }
+
+    @Test
     fun permissionsAreAskedAndARefusalLeadsToTheSystemSettings() {
         host.selectMedia(ScanArgs(firstShoot = false), selectCallback = callback)
         shadowOf(Looper.getMainLooper()).idle()
