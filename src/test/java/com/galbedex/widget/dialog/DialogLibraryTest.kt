@@ -26,6 +26,7 @@ import com.galbedex.widget.dialog.list.ListPopupWin
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -159,6 +160,25 @@ class DialogLibraryTest {
         RLoadingDialog.show(host, false)
         idle()
         val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        RLoadingDialog.cancel()
+        idle()
+        assertFalse(loading.isShowing)
+    }
+
+    @Test
+    fun loadingShowsOnTheNextScreenAfterTheLastOneWentAway() {
+        val first = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        RLoadingDialog.show(first.get(), false)
+        idle()
+        val stale = ShadowDialog.getLatestDialog()
+        assertTrue(stale.isShowing)
+        // the screen closes without cancelling its loading
+        first.pause().stop().destroy()
+        RLoadingDialog.show(host, false)
+        idle()
+        val loading = ShadowDialog.getLatestDialog()
+        assertNotSame(stale, loading)
         assertTrue(loading.isShowing)
         RLoadingDialog.cancel()
         idle()
