@@ -100,6 +100,7 @@ class TipDialogBuilder private constructor(context: Context?){
         dialog.setOnDismissListener(dismissListener)
         dialog.setOnCancelListener(cancelListener)
         dialog.setAttachListener(attachListener)
+        dialog.setOnBackPressedListener(backPressedListener)
         dialog.setOnShowListener(showListener)
         // showCancelBtn controls the visibility of the positive button, the one that receives
         // cancelText.
