@@ -138,6 +138,8 @@ class NewUserSignDialog : BaseVBDialog20PerFragment<DialogNewUserSignBinding>() 
                 }
                 val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                     putExtra(Settings.EXTRA_APP_PACKAGE, activity?.packageName)
+                    putExtra("app_package", activity?.packageName)
+                    putExtra("app_uid", ctx.applicationInfo.uid)
                 }
                 startActivity(intent)
                 dismiss()
