@@ -15,7 +15,17 @@ import androidx.viewpager.widget.ViewPager;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import androidx.appcompat.app.AppCompatActivity;
+import com.melrilia.livo.biz.baseui.databinding.BizDialogUploadingBinding;
+import com.melrilia.livo.biz.baseui.dialog.BaseVBFDialogFragment;
 import com.melrilia.livo.biz.baseui.dialog.BizLoadingDialog;
+import com.melrilia.livo.biz.baseui.dialog.BottomInputDialog;
+import com.melrilia.livo.biz.baseui.dialog.BottomInputDialogBuilder;
+import com.melrilia.livo.biz.baseui.utils.AnnouncementUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import com.melrilia.livo.biz.baseui.photobrowse.PhotoBrowseInfo;
 import com.melrilia.livo.biz.baseui.photobrowse.dialog.PhotoBrowseDialog;
 import razerdp.github.com.baseuilib.widget.imageview.GalleryPhotoView;
@@ -226,5 +236,50 @@ public class BaseUiWidgetsTest {
     view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 10 + dy, 0));
     view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+  }
+
+  /** A binding dialog as the room's dialogs are: one instance, its binding kept. */
+  public static class ReShownDialog extends BaseVBFDialogFragment<BizDialogUploadingBinding> {
+    public ReShownDialog() {
+      super(BizDialogUploadingBinding::inflate);
+    }
+  }
+
+  @Test
+  public void aBindingDialogClosedAndShownAgainOpensAndKeepsItsWork() {
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    ReShownDialog dialog = new ReShownDialog();
+    dialog.show(host.getSupportFragmentManager(), "reShown");
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    dialog.setShowTime(0L);
+    dialog.dismiss();
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+    dialog.show(host.getSupportFragmentManager(), "reShown");
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertTrue(dialog.getDialog().isShowing());
+    Disposable work = Disposables.empty();
+    dialog.addDisposable(work);
+    assertFalse(work.isDisposed());
+  }
+
+  @Test
+  public void inputDialogOpensWithALongerTextCutToItsLimit() {
+    com.tencent.mmkv.MMKV.initialize(activity.getApplication());
+    com.melrilia.livo.biz.base.utils.BizUtils.setContext(activity.getApplication());
+    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    BottomInputDialog dialog = BottomInputDialogBuilder.create(host)
+        .setMaxInputCount(5).setInputContent("abcdefgh").build();
+    assertEquals("abcde", dialog.getInputText());
+  }
+
+  @Test
+  public void announcementHighlightsTheMarkedWordAfterALoneMarker() {
+    SpannableString text = AnnouncementUtils.INSTANCE.highlightBetweenBreaks("a<br>b\nc<br>d<br>", 0xFFFF0000);
+    assertEquals("ab\ncd", text.toString());
+    ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+    assertEquals(1, spans.length);
+    assertEquals(4, text.getSpanStart(spans[0]));
+    assertEquals(5, text.getSpanEnd(spans[0]));
   }
 }
