@@ -607,6 +607,8 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                         Settings.EXTRA_APP_PACKAGE,
                         packageName
                     )
+                    intent.putExtra("app_package", packageName)
+                    intent.putExtra("app_uid", applicationInfo.uid)
                     startActivity(intent)
                 }).setNegativeButton(
                 R.string.Qz
