@@ -63,6 +63,36 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
 
     var isBigUserPlaceholder = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            conversationType = it.getLong("im_chat_conversation_type", conversationType)
+            userId = it.getString("im_chat_user_id", userId)
+            userName = it.getString("im_chat_user_name", userName)
+            avatar = it.getString("im_chat_avatar", avatar)
+            sourceData = it.getString("im_chat_source_data", sourceData)
+            roundTopBar = it.getBoolean("im_chat_round_top_bar", roundTopBar)
+            forbidUnreadNum = it.getBoolean("im_chat_forbid_unread_num", forbidUnreadNum)
+            isDisco = it.getBoolean("im_chat_is_disco", isDisco)
+            isCpdd = it.getBoolean("im_chat_is_cpdd", isCpdd)
+            isBigUserPlaceholder = it.getBoolean("im_chat_big_user_placeholder", isBigUserPlaceholder)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("im_chat_conversation_type", conversationType)
+        outState.putString("im_chat_user_id", userId)
+        outState.putString("im_chat_user_name", userName)
+        outState.putString("im_chat_avatar", avatar)
+        outState.putString("im_chat_source_data", sourceData)
+        outState.putBoolean("im_chat_round_top_bar", roundTopBar)
+        outState.putBoolean("im_chat_forbid_unread_num", forbidUnreadNum)
+        outState.putBoolean("im_chat_is_disco", isDisco)
+        outState.putBoolean("im_chat_is_cpdd", isCpdd)
+        outState.putBoolean("im_chat_big_user_placeholder", isBigUserPlaceholder)
+    }
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -137,6 +167,7 @@ class BizIMChatFragment : BaseFragment(), BizBaseImFragment {
             avatar = this@BizIMChatFragment.avatar
 
         }
+        chatView?.unregisterListeners()
         chatView = BizImChatView(requireContext()).apply {
             blackVM = this@BizIMChatFragment.blackVM
         }
