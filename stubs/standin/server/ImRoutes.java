@@ -290,6 +290,10 @@ final class ImRoutes {
             throw new Fail(ERRNO_VIEW_GONE, "gone");
         }
         String url = text(view, "url");
+        if (!url.contains("://")) {
+            // The app uploads to an OSS path; what it views is a URL it can load (the file host serves stored objects).
+            url = "https://media.cdn.example/" + url.replaceFirst("^/", "");
+        }
         JsonObject image = obj("viewId", c.param("viewId"), "viewTime", 10, "viewUrl", url,
                 "viewType", url.matches("(?i).*\\.(mp4|mov|3gp)$") ? "VIDEO" : "IMAGE", "status", number(view, "status"));
         if (me.uid.equals(text(view, "to"))) {
