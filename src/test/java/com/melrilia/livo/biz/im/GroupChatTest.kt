@@ -36,6 +36,17 @@ class GroupChatTest {
     val host = ImHost()
 
     @Test
+    fun theGroupChatKeepsItsGroupWhenTheScreenIsRecreated() {
+        host.signIn("13800000001")
+        IMGroupActivityBuilder.create("800001").setGroupName("Alice's group").launchDefault()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val controller = Robolectric.buildActivity(IMGroupActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        controller.recreate() // a rotation: the fragment comes back from the saved state
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Alice's group", controller.get().findViewById<TextView>(R.id.mo).text.toString())
+    }
+
+    @Test
     fun aGroupMessageIsSentAndAMembersMessageSeenAndTheGroupShared() {
         val bob = host.signIn("13800000002")
         val alice = host.signIn("13800000001")
