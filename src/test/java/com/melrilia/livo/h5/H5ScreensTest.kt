@@ -4,13 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.core.view.children
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.JumpUtils
 import com.melrilia.livo.biz.base.utils.DisplayUtils
+import com.melrilia.livo.biz.baseui.views.ViewError
 import com.melrilia.livo.databinding.FragmentMainMyBinding
 import com.melrilia.livo.main.MainActivity
 import com.melrilia.livo.main.MainTabItemView
@@ -92,6 +97,34 @@ class H5ScreensTest {
 
         pageCalls(screen, "goback")
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPageThatFailedToLoadLoadsAgainFromTheErrorViewsRetry() {
+        host.logIn("reader@example.com")
+        host.launch()
+        JumpUtils.H5Inner.fromUrl(page).apply { title = "Rules" }.launch()
+        val screen = openStarted()
+        host.idleUntil("the page") { shown(screen).contains("rules") }
+        val web = webView(screen)
+        // the network dropped while the page loaded
+        shadowOf(web).webViewClient.onReceivedError(web, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(page)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+            override fun getDescription(): CharSequence = "offline"
+        })
+        val error = screen.findViewById<ViewError>(R.id.wx)
+        assertEquals(View.VISIBLE, error.visibility)
+
+        error.retryView.performClick()
+        host.idleUntil("the page again") { shown(screen).contains("rules") }
+        assertEquals(View.GONE, error.visibility)
     }
 
     @Test
