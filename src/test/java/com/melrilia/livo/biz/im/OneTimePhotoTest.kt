@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
+import coil.ImageLoader
 import com.galbedex.bean.MediaBean
 import com.melrilia.livo.biz.im.data.BizImSnapshotInfo
 import com.melrilia.livo.biz.im.data.CustomMessage
@@ -17,11 +19,13 @@ import com.melrilia.livo.testing.ImHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import standin.server.StandInRedirect
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
@@ -64,6 +68,9 @@ class OneTimePhotoTest {
         host.idleUntil("the photo message") { received != null }
         val viewId = JSONUtils.fromJson(BizImSnapshotInfo::class.java, received!!.extendsData)!!.viewId!!
 
+        // the app's image loader, as its ApplicationDelegate sets it (this test runs a plain Application): files through the stand-in
+        Coil.setImageLoader(ImageLoader.Builder(ApplicationProvider.getApplicationContext())
+            .okHttpClient(OkHttpClient.Builder().addInterceptor(StandInRedirect()).build()).allowHardware(false).build())
         val first = open(viewId)
         host.idleUntil("photo shown") { first.ivImage.visibility == View.VISIBLE }
         host.idleUntil("photo gone after its time") { first.tvDestroyMsg.visibility == View.VISIBLE }
