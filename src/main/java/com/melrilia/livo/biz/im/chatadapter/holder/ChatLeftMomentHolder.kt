@@ -61,6 +61,8 @@ class ChatLeftMomentHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(item
         vPlaceHolder.context.let {
             vPlaceHolder.setBackgroundColor(getListColor(it, pos))
         }
+        vPlaceHolder.setViewVisible(true)
+        ivPlaceHolder.setViewVisible(true)
         image.context.imageLoader.enqueue(
             ImageRequest.Builder(image.context)
                 .data(url).target(image)

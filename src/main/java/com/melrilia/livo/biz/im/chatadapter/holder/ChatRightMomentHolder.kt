@@ -179,6 +179,8 @@ class ChatRightMomentHolder(itemView: View?) :
         // Placeholder color is keyed by card position 0 to 2, matching the single-image case at 0.
         val color = getListColor(vPlaceHolder.context, pos)
         vPlaceHolder.setBackgroundColor(color)
+        vPlaceHolder.setViewVisible(true)
+        ivPlaceHolder.setViewVisible(true)
         val loader = Coil.imageLoader(image.context)
         val request = ImageRequest.Builder(image.context).data(url).target(image).apply {
             // Only success hides the placeholders, so a failed load leaves the colored placeholder
