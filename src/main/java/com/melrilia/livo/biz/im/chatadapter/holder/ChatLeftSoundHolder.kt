@@ -142,6 +142,8 @@ class ChatLeftSoundHolder(itemView: View?) : ChatLeftHolder<SoundMessage>(itemVi
                 }
 
                 override fun onError(code: Int, desc: String) {
+                    // A partial file would be played next time instead of downloading again.
+                    file.delete()
                 }
             })
         } else {

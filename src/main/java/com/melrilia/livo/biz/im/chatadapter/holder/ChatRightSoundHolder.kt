@@ -164,6 +164,8 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
                 }
 
                 override fun onError(code: Int, desc: String) {
+                    // A partial file would be played next time instead of downloading again.
+                    file.delete()
                 }
             })
         } else {
