@@ -100,6 +100,7 @@ class GoodReviewsDialog : BaseVBDialog20PerFragment<DialogGoodReviewsBinding>() 
     }
 
     private fun onClickItem(position: Int) {
+        if (!binding.rvGoodCount.isEnabled) return
         // Lights the tapped star and every star before it: position 2 gives [1, 1, 1, 0, 0].
         scoreAdapter.setList(scoreAdapter.data.mapIndexed { index, _ ->
             if (index <= position) 1 else 0
