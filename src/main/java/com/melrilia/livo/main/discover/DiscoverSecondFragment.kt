@@ -59,6 +59,11 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
         observeBanners()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun observeBanners() {
         viewModel?.bannerLiveData?.observe(viewLifecycleOwner) { result ->
             result.onSuccess(::showBanners)
@@ -79,8 +84,8 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
         showBannerTabs()
         binding.banner.apply {
             setAdapter(DiscoverUserBannerAdapter())
-            // Tied to the fragment's lifecycle, not viewLifecycleOwner.
-            registerLifecycleObserver(this@DiscoverSecondFragment.lifecycle)
+            // Tied to the view's lifecycle, not the fragment's.
+            registerLifecycleObserver(viewLifecycleOwner.lifecycle)
             setIndicatorSlideMode(3)
             setIndicatorSliderGap(8.dpToPxInt())
             setIndicatorSliderWidth(8.dpToPxInt())
@@ -145,11 +150,11 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
         val binding = binding ?: return
         // Cleared so that a second view creation does not add the pages twice.
         fragments.clear()
-        fragments.add(UserListFragment.newInstance(2))
+        fragments.add(childFragmentManager.findFragmentByTag("f0") ?: UserListFragment.newInstance(2))
         // There are 1 or 2 pages. The second tab is shown only when a second page exists, so index
         // 1 is valid only in that case.
         if (BizUtils.isMale()) {
-            fragments.add(UserListFragment.newInstance(3))
+            fragments.add(childFragmentManager.findFragmentByTag("f1") ?: UserListFragment.newInstance(3))
             binding.tvTab2.isVisible = true
         } else {
             binding.tvTab2.isVisible = false
