@@ -166,7 +166,7 @@ class DiscoverUserAdapter2(
                     holder.binding.ivHi.isVisible = true
                     // The hi icon needs both isDisplayHi() and a gender different from
                     // BizUtils.gender; otherwise the chat icon shows. The click handler below
-                    // branches on isDisplayHi() alone.
+                    // branches on the same condition.
                     holder.binding.ivHi.setDefaultImage(if (userInfo.isDisplayHi() && userInfo.gender != BizUtils.gender) {
                         com.melrilia.livo.R.drawable.bt_main_hi
                     } else {
@@ -191,7 +191,7 @@ class DiscoverUserAdapter2(
                     // Listeners are reattached on every bind so they capture the current userInfo,
                     // not an item this recycled view showed earlier.
                     holder.binding.ivHi.setOnSingleClickListener {
-                        if (userInfo.isDisplayHi()) {
+                        if (userInfo.isDisplayHi() && userInfo.gender != BizUtils.gender) {
                             onClickHi?.invoke(userInfo)
                             EventAgentWrapper.trackEventPairs(
                                 "find_recommand_hi_click",
@@ -265,6 +265,7 @@ class DiscoverUserAdapter2(
                         holder.binding.tagView.isInvisible = true
                     }
                     holder.binding.tvUserMsg.text = userInfo.description
+                    holder.binding.tvUserMsg.isGone = TextUtils.isEmpty(userInfo.description)
                     holder.binding.ivHi.isVisible = false
                     holder.binding.groupParty.isVisible = true
                     holder.binding.vOnlineStatus.isVisible = false
@@ -302,6 +303,11 @@ class DiscoverUserAdapter2(
                     holder.binding.ivLiving.setOnClickListener {
                         RoomJumpBuilder.create(userInfo.liveid)
                             .setEnterWay("discover_recommend_list").navigate()
+                        if (userInfo.isUser()) {
+                            EventAgentWrapper.trackEventPairs(
+                                "find_recommand_party_click",
+                            )
+                        }
                     }
                 } else {
                     holder.binding.ivLiving.isGone = true
@@ -477,6 +483,7 @@ class DiscoverUserAdapter2(
         binding.animLiving.isGone = true
         binding.tvCount.isGone = true
         binding.tagView.isGone = true
+        binding.tvPartyMsg.isGone = true
         // The online badge shows only while isOnline() is true.
         binding.clUserOnline.isGone = !userInfo.isOnline()
         holder.binding.vBottomHeight.setOnSingleClickListener {
