@@ -41,7 +41,7 @@ class DiscoverCardView(context: Context,attr: AttributeSet?) : ConstraintLayout(
             binding.ivBg.load(data.bg_img)
             // Replaced on each bind, so a reused card opens the latest data's schema.
             setOnClickListener {
-                val schema = data.schema!!
+                val schema = data.schema ?: return@setOnClickListener
                 schema.contains("moment_post")
                 GlobalDispatchManager.dispatchUrl(context, schema)
             }
