@@ -138,7 +138,7 @@ class UserListViewModel : ViewModel() {
                     val data = response?.data
                     if (response?.errno == 1104) {
                         BizUser.getInstance().onTokenInvalid()
-                        return
+                        cont.resumeWithException(IllegalStateException(response.errmsg))
                     } else {
                         cont.resume(data)
                     }
