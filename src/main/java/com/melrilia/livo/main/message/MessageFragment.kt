@@ -123,6 +123,7 @@ class MessageFragment : BaseFragment(), IRefresh {
 
     private fun initTabs() {
         val list: MutableList<String> = ArrayList()
+        fragments.clear()
 
         // Tabs are added in this order: conversations at 0, friends at 1, call history at 2.
         // openIntimacyTab and the call-history unread badge rely on these indices.
