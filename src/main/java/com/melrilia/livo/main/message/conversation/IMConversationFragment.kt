@@ -490,7 +490,7 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
             // batchCount starts at the number of requests. Each success or failure decrements it,
             // so loadMoreIfFewFiltered runs once, after the last reply. With 150 ids, chunkSize is
             // 150, so there is one batch and one request.
-            val batches = data.windowed(chunkSize)
+            val batches = data.chunked(chunkSize)
             var batchCount = batches.size
             for (batch in batches) {
                 var userIds = ""
