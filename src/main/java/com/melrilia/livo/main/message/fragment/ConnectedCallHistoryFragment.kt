@@ -381,6 +381,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        type = arguments?.getInt("type", type) ?: type
         initLoadingManager(findView(R.id.Wd) as ViewGroup?)
         binding.subTabPullrefresh.setOnRefreshListener(refreshListener)
         binding.subTabPullrefresh.setOnLoadMoreListener(loadMoreListener)
@@ -527,6 +528,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
             val fragment = ConnectedCallHistoryFragment()
             fragment.type = type
             val args = Bundle()
+            args.putInt("type", type)
             fragment.arguments = args
             return fragment
         }
