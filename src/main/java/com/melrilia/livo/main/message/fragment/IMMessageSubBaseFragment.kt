@@ -68,7 +68,7 @@ abstract class IMMessageSubBaseFragment : BaseFragment() {
         val conversationId: String? = conversation.conversationId
         val originIndex: Int = indexOfConversation(conversationId, currentList)
         if (originIndex < 0) {
-            // do nothing
+            return
         } else {
             // The entry is replaced in place and the whole list is re-sorted using TConversation's
             // natural ordering, so its position must be looked up again afterwards.
