@@ -476,6 +476,12 @@ class IntimacyFragment : BaseFragment(), IRefresh {
         loadList()
     }
 
+    override fun onDestroyView() {
+        binding?.rvTabItems?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Registration lasts until onDestroy, so events can still arrive after the view is gone.
