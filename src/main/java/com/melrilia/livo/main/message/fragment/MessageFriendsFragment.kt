@@ -61,6 +61,8 @@ class MessageFriendsFragment : BaseFragment(), RefreshFriendsListener, IRefresh 
 
     private fun initTabs() {
         val currentBinding = binding ?: return
+        titles.clear()
+        fragments.clear()
 
         var t = StringUtils.getStringRes(R.string.Mz)
         titles.add(t)
