@@ -28,8 +28,8 @@ class ModifyNameDialog(context: Context) : Dialog(context, R.style.Xk) {
     init {
         setContentView(R.layout.a5)
         // Transparent system bars for the dialog, dark navigation icons where the check passes
-        val activity: Activity? = ownerActivity
-        // With no owner activity, the bar styling is skipped entirely.
+        val activity: Activity? = ownerActivity ?: context as? Activity
+        // With no owner activity and no activity context, the bar styling is skipped entirely.
         if (activity != null) {
             val bar = ImmersionBar.with(activity, this, false)
             bar.transparentBar()
