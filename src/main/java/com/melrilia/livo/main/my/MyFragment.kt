@@ -257,7 +257,7 @@ class MyFragment : BaseFragment() {
 
     private fun observeDailySign() {
         // Observed with viewLifecycleOwner so a result arriving after the view is gone is not
-        // delivered. RLoadingDialog is cancelled only in the success branch.
+        // delivered. RLoadingDialog is cancelled in both the success and failure branches.
         mainVM.dailySignInfoLiveData.observe(viewLifecycleOwner) { result ->
             result.onSuccess {
                 RLoadingDialog.cancel()
@@ -266,6 +266,7 @@ class MyFragment : BaseFragment() {
             }
 
             result.exceptionOrNull()?.let {
+                RLoadingDialog.cancel()
                 // A failure with a null message shows an empty toast.
                 showLongToast(it.message ?: "")
             }
@@ -504,7 +505,7 @@ class MyFragment : BaseFragment() {
 
     // 请求签到信息
     fun refreshMainData() {
-        // The dialog is dismissed by the success branch in observeDailySign.
+        // The dialog is dismissed by the success and failure branches in observeDailySign.
         RLoadingDialog.show(context, true)
 
         mainVM.dailySignInfo()
