@@ -1037,8 +1037,8 @@ class UserEditActivity : BaseActivity() {
                 hideLoadingDialog()
                 if (response != null) {
                     try {
-                        // A null data list returns here, before uploadedPhotos.clear(). The same
-                        // photos are then sent again on the next submit.
+                        // A null data list returns here, before uploadedPhotos.removeAll. The
+                        // same photos are then sent again on the next submit.
                         val photos = response.data ?: return
                         for (item in photos) {
                             if (item != null) {
@@ -1066,7 +1066,7 @@ class UserEditActivity : BaseActivity() {
                     }
                     // This is reached even when updating the adapter threw, so the batch is never
                     // sent twice.
-                    uploadedPhotos.clear()
+                    uploadedPhotos.removeAll(photoWall)
                 }
             }
         }
@@ -1144,6 +1144,7 @@ class UserEditActivity : BaseActivity() {
     }
 
     private fun showNameDialog() {
+        val firstOpen = nameDialog == null
         if (nameDialog == null) {
             nameDialog = ModifyNameDialog(this)
         }
@@ -1162,7 +1163,7 @@ class UserEditActivity : BaseActivity() {
             }
         }
 
-        nameDialog?.nameInput?.addTextChangedListener(object : TextWatcher {
+        if (firstOpen) nameDialog?.nameInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
             }
 
@@ -1190,6 +1191,7 @@ class UserEditActivity : BaseActivity() {
     }
 
     private fun showSignDialog() {
+        val firstOpen = signDialog == null
         if (signDialog == null) {
             signDialog = ModifySignDialog(this)
         }
@@ -1202,7 +1204,7 @@ class UserEditActivity : BaseActivity() {
             }
         }
 
-        signDialog?.editText?.addTextChangedListener(object : TextWatcher {
+        if (firstOpen) signDialog?.editText?.addTextChangedListener(object : TextWatcher {
 
             // The signature is cut at 240 characters, and saveView shows the count as "n/240".
             private val maxLength = 240
