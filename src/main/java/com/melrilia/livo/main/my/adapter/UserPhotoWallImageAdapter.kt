@@ -160,7 +160,7 @@ class UserPhotoWallImageAdapter :
 
     /**
      * Collects image URLs in order, skipping null and add items. Every URL gets the same rect from
-     * the listener. The start index becomes the matched item's position in data.
+     * the listener. The start index becomes the matched item's position in the URL list.
      */
     private fun browseFromItem(
         model: PhotoWallItem?,
@@ -179,7 +179,7 @@ class UserPhotoWallImageAdapter :
             if (item == null || item.isAdd) continue
             photoList.add(item.image ?: "")
             if (model == item) {
-                index = data.indexOf(item)
+                index = photoList.size - 1
             }
         }
         val rect = listener?.imageRect
