@@ -42,6 +42,8 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
 
     private var wornDecoration: DecorationBean? = null
 
+    private var previousWorn: DecorationBean? = null
+
     private val ownedAdapter = object : BaseQuickAdapter<DecorationBean, BaseViewHolder>(R.layout.item_deco_bubble) {
         override fun convert(holder: BaseViewHolder, item: DecorationBean) {
             // Backgrounds cycle through the seven drawables by position, so position 8 uses index
@@ -125,6 +127,7 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
             val newSelected = ownedAdapter.data[position]
             // This is set before the request because withDecorationId reads wornDecoration, so the
             // newly chosen id is the one sent.
+            previousWorn = wornDecoration
             wornDecoration = if (wornDecoration == newSelected) null else newSelected
             // Only the old row is redrawn here. The new row is redrawn in requestWear once the
             // request succeeds.
@@ -201,17 +204,27 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
                                 BizUtils.setBubbleTextColor("")
                                 BizUtils.setBubbleTag(0)
                             }
+                        } else {
+                            restoreWorn(isWear)
                         }
                     }
                 }
 
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
                     RLoadingDialog.cancel()
+                    restoreWorn(isWear)
                     errMsg?.let {
                         showToast(errMsg)
                     }
                 }
             }).createFileEngine()
+    }
+
+    private fun restoreWorn(isWear: Boolean) {
+        if (isWear) {
+            wornDecoration = previousWorn
+            ownedAdapter.notifyDataSetChanged()
+        }
     }
 
     private fun loadOwned() {
@@ -224,7 +237,7 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
                     response?.data?.let {
                         binding.ownedNoDataTV.setViewVisible(it.isEmpty())
                         if (it.isEmpty()) {
-                            ownedAdapter.data.clear()
+                            ownedAdapter.setList(it)
                             return
                         }
                         // If several items are flagged isWear, the last one wins. Only the icon
@@ -268,7 +281,7 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
                     response?.data?.let {
                         binding.notOwnedNoDataTV.setViewVisible(it.isEmpty())
                         if (it.isEmpty()) {
-                            notOwnedAdapter.data.clear()
+                            notOwnedAdapter.setList(it)
                             return
                         }
                         notOwnedAdapter.setList(it)
