@@ -50,6 +50,17 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
      */
     var wornDecoration: DecorationBean? = null
 
+    /** The worn decoration before the last tap on an unworn owned card. */
+    private var wornBeforeRequest: DecorationBean? = null
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun restoreWorn(isWear: Boolean) {
+        if (isWear) {
+            wornDecoration = wornBeforeRequest
+            ownedAdapter.notifyDataSetChanged()
+        }
+    }
+
     private val effectBackgrounds = intArrayOf(
         R.drawable.bg_item_deco_entry_effects1,
         R.drawable.bg_item_deco_entry_effects2,
@@ -158,7 +169,7 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
                     response?.data?.let {
                         binding.notOwnedNoDataTV.setViewVisible(it.isEmpty())
                         // An empty result shows this grid's no-data text instead of cards.
-                        if (it.isEmpty()) notOwnedAdapter.data.clear()
+                        if (it.isEmpty()) notOwnedAdapter.setList(it)
                         else
                             notOwnedAdapter.setList(it)
 
@@ -191,8 +202,10 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
                     loadingManager?.hideContentKeepSpace()
                     response?.data?.let {
                         binding.ownedNoDataTV.setViewVisible(it.isEmpty())
-                        if (it.isEmpty()) ownedAdapter.data.clear()
-                        else {
+                        if (it.isEmpty()) {
+                            wornDecoration = null
+                            ownedAdapter.setList(it)
+                        } else {
                             // If several items have isWear set, the last one wins.
                             it.forEach { deco ->
                                 if (deco.isWear) wornDecoration = deco
@@ -234,6 +247,7 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
                 }
             }
             val decorationBean = ownedAdapter.data[position]
+            wornBeforeRequest = wornDecoration
             // Must be assigned before requestWear, which reads the id from wornDecoration. In this
             // branch the takeIf condition always holds.
             wornDecoration = decorationBean.takeIf { wornDecoration != ownedAdapter.data[position] }
@@ -257,6 +271,7 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
                     response: BizInfo<String>?
                 ) {
                     RLoadingDialog.cancel()
+                    restoreWorn(isWear)
                     errMsg?.let { showToast(it) }
                 }
 
@@ -272,7 +287,7 @@ class DecoEntryEffectFragment : BaseVPLazyFragment<FragmentDecoEntryEffectBindin
                             }
                             // Redraws the tapped card so its worn marker matches wornDecoration.
                             ownedAdapter.notifyItemChanged(position)
-                        }
+                        } else restoreWorn(isWear)
                     }
                 }
             }).createFileEngine()
