@@ -46,6 +46,9 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
     // 已佩戴背景
     private var wornDecoration: DecorationBean? = null
 
+    // 上一个已佩戴背景
+    private var formerWornDecoration: DecorationBean? = null
+
     private val bgResIds = intArrayOf(
         R.drawable.bg_item_deco_avatar1, R.drawable.bg_item_deco_avatar2,
         R.drawable.bg_item_deco_avatar3, R.drawable.bg_item_deco_avatar4,
@@ -107,6 +110,7 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
                 // instead of the previous one.
                 val formerPosition =
                     ownedAdapter.data.indexOfFirst { it.id == wornDecoration?.id ?: 0 }
+                formerWornDecoration = wornDecoration
                 // Must be assigned before wearDecoration, which sends wornDecoration?.id as the
                 // target.
                 wornDecoration =
@@ -198,7 +202,7 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
                     response?.data?.let {
                         binding.notOwnedNoDataTV.setViewVisible(it.isEmpty())
                         if (it.isEmpty()) {
-                            notOwnedAdapter.data.clear()
+                            notOwnedAdapter.setList(it)
                         } else {
                             notOwnedAdapter.setList(it)
                         }
@@ -237,7 +241,7 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
                     response?.data?.let {
                         binding.ownedNoDataTV.setViewVisible(it.isEmpty())
                         if (it.isEmpty()) {
-                            ownedAdapter.data.clear()
+                            ownedAdapter.setList(it)
                         } else {
                             // If several items have isWear set, the last one wins. If none has it,
                             // wornDecoration keeps its earlier value.
@@ -265,6 +269,9 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
             .setListener(object : ModelRequestListener<String> {
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
                     RLoadingDialog.cancel()
+                    if (isWear) {
+                        restoreWornDecoration(position)
+                    }
                     errMsg?.let { showToast(it) }
                 }
 
@@ -272,7 +279,7 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
                     RLoadingDialog.cancel()
                     response?.let {
                         // Only errno 0 changes state. Any other value closes the dialog without a
-                        // message or a rebind.
+                        // message and, for a wear, puts the former worn tile back.
                         if (it.errno == 0) {
                             if (!isWear) {
                                 showToast(getString(R.string.EQ))
@@ -280,11 +287,22 @@ class DecoPerBgFragment : BaseVPLazyFragment<FragmentDecoPerbgBinding>() {
                             }
                             // Rebinds the tapped tile so its worn marker follows wornDecoration.
                             ownedAdapter.notifyItemChanged(position)
+                        } else if (isWear) {
+                            restoreWornDecoration(position)
                         }
                     }
                 }
             })
             .createFileEngine()
+    }
+
+    private fun restoreWornDecoration(position: Int) {
+        wornDecoration = formerWornDecoration
+        ownedAdapter.notifyItemChanged(position)
+        val formerPosition = ownedAdapter.data.indexOfFirst { it.id == wornDecoration?.id ?: 0 }
+        if (formerPosition >= 0) {
+            ownedAdapter.notifyItemChanged(formerPosition)
+        }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
