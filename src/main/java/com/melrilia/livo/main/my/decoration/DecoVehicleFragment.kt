@@ -58,6 +58,16 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
     private var wornDeco: DecorationBean? = null
 
     /**
+     * The worn item before the last wear request switched wornDeco.
+     */
+    private var previousWornDeco: DecorationBean? = null
+
+    private fun restoreWornDeco() {
+        wornDeco = previousWornDeco
+        ownedAdapter.notifyItemChanged(ownedAdapter.getItemPosition(wornDeco))
+    }
+
+    /**
      * 载具背景图资源
      */
     private val vehicleBgs = intArrayOf(
@@ -228,7 +238,7 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
                             // is touched.
                             setViewVisible(binding.ownedNoDataTV, isEmpty())
                             if (isEmpty()) {
-                                ownedAdapter.data.clear()
+                                ownedAdapter.setList(null)
                                 return
                             }
                             // If several items are marked worn, the last one in the list wins.
@@ -282,6 +292,7 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
             }
         }
         val newWornItem = ownedAdapter.data[position]
+        previousWornDeco = wornDeco
         // Reached only when the tapped item is not the worn one, so wornDeco becomes the tapped
         // item. It must be set before requestWear, which sends wornDeco's id.
         wornDeco = if (wornDeco == ownedAdapter.data[position]) null else newWornItem
@@ -307,6 +318,7 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
                     response: BizInfo<String>?
                 ) {
                     RLoadingDialog.cancel()
+                    if (isWear) restoreWornDeco()
                     errMsg?.apply {
                         showToast(this)
                     }
@@ -324,6 +336,8 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
                                 wornDeco = null
                             }
                             ownedAdapter.notifyItemChanged(position)
+                        } else if (isWear) {
+                            restoreWornDeco()
                         }
                     }
                 }
