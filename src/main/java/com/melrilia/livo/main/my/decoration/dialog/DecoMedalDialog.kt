@@ -116,6 +116,7 @@ class DecoMedalDialog : BaseVBDialog20PerFragment<DialogDecoMedalBinding>() {
                         // The local bean is updated instead of refetched, so updateButtons redraws
                         // from the new state. successCallback runs before this change.
                         decoration?.let { it.in_use = if (isWear) 0 else 1 }
+                        if (!isAdded || view == null) return
                         // The toast appears only when the medal is removed, not when it is worn.
                         if (isWear) showToast(getString(R.string.EQ))
                         updateButtons()
