@@ -90,7 +90,7 @@ class UserFriendsActivity : BaseActivity(), RefreshFriendsListener {
         // Opens the tab that belongs to the requested list type
         when (defaultFriendsType) {
             2 -> binding.vpFragments.currentItem = 2
-            3 -> binding.vpFragments.currentItem = 3
+            3 -> binding.vpFragments.currentItem = 0
             4 -> binding.vpFragments.currentItem = 1
             else -> binding.vpFragments.currentItem = 0
         }
