@@ -77,6 +77,7 @@ class UserGroupsAdapter : BaseRVAdapter<BizGroupInfo>() {
             avatar?.loadImage(group.avatar)
             nameText?.text = (group.name)
             groupIdText?.text = (StringUtils.getStringRes(R.string.TE, group.group_id))
+            joinIcon?.setViewVisible(true)
             if (group.isJoined) {
                 joinIcon?.setImageResource(R.drawable.group_list_icon_arrow)
             } else {
