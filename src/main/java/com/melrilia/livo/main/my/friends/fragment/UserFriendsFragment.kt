@@ -86,8 +86,12 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
         // 分享页
         const val SOURCE_SHARE = 3
 
+        private const val KEY_FRIENDS_TYPE = "friends_type"
+        private const val KEY_SOURCE = "source"
+        private const val KEY_USER_ID = "user_id"
+
         /**
-         * Type, source and uid are kept only in fields; the attached Bundle carries nothing.
+         * Type, source and uid are kept in fields and the saved state; the attached Bundle carries nothing.
          */
         fun newInstance(friendsType: Int, page: Int, uid: Int) = UserFriendsFragment()
             .apply {
@@ -96,6 +100,22 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
                 this.friendsType = friendsType
                 this.arguments = Bundle()
             }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            userId = it.getInt(KEY_USER_ID, userId)
+            source = it.getInt(KEY_SOURCE, source)
+            friendsType = it.getInt(KEY_FRIENDS_TYPE, friendsType)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_USER_ID, userId)
+        outState.putInt(KEY_SOURCE, source)
+        outState.putInt(KEY_FRIENDS_TYPE, friendsType)
     }
 
     override fun onCreateView(
@@ -376,10 +396,10 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
                 // The offset comes from the server and is the starting point of the next
                 // load-more. A refresh always restarts at 0.
                 nextOffset = data.offset
-                // 决定有无数据，隐藏兜底UI
-                showFollowersResult(data)
                 // 载入默认数据
                 applyFollowers(data)
+                // 决定有无数据，隐藏兜底UI
+                showFollowersResult(data)
             }
 
             override fun onCache(response: BizInfo<BizUserFollowersResultInfo?>?) {
