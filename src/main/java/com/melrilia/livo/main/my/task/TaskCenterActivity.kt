@@ -65,6 +65,7 @@ class TaskCenterActivity : BaseActivity() {
         intArrayOf(ContextCompat.getColor(this, R.color.H8), ContextCompat.getColor(this, R.color.r8))
     }
     private var tag = TaskCenterActivity::class.java.simpleName
+    private var signObserved = false
 
     private val fragments = mutableListOf<TaskCenterListFragment>()
     private val termTaskAdapter by lazy { TaskAdapter().apply { setOnItemClickListener(itemClickListener) } }
@@ -252,6 +253,8 @@ class TaskCenterActivity : BaseActivity() {
 
     // 签到信息
     private fun observeSignData() {
+        if (signObserved) return
+        signObserved = true
         mainVm.dailySignInfoLiveData.observe(this) {
             it.onSuccess { d ->
                 setViewVisible(binding.signView, true)
