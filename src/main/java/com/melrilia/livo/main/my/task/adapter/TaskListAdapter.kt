@@ -136,6 +136,8 @@ class TaskListAdapter(
                 // The scroll listener changes these params in place and assigns them back to
                 // vProgress so the new margin takes effect.
                 val lp = binding.vProgress.layoutParams as ConstraintLayout.LayoutParams
+                lp.marginStart = 0
+                binding.vProgress.layoutParams = lp
 
                 binding.rvGroupContent.layoutManager =
                     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -145,6 +147,7 @@ class TaskListAdapter(
                 binding.rvGroupContent.adapter = taskGroupAdapter
 
                 taskGroupAdapter.setList(group.groupUIStateItems)
+                binding.rvGroupContent.clearOnScrollListeners()
                 binding.rvGroupContent.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
 
