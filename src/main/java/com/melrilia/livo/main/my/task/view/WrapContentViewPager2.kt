@@ -15,7 +15,7 @@ class WrapContentViewPager2 @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val viewPager2 = ViewPager2(context, attrs, defStyleAttr)
+    val viewPager2 = ViewPager2(context)
     /**
      * The selected page, the only one onMeasure sizes the pager to.
      */
