@@ -43,6 +43,7 @@ class DiamondBillingFragment : BaseFragment() {
             val args = Bundle()
             val partyCategoryFragment = DiamondBillingFragment()
             partyCategoryFragment.coinsType = coinsType
+            args.putInt("coinsType", coinsType)
             partyCategoryFragment.arguments = args
             return partyCategoryFragment
         }
@@ -67,6 +68,7 @@ class DiamondBillingFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { coinsType = it.getInt("coinsType", coinsType) }
         initLoadingManager(findView(R.id.Wd))
         //设置事件监听
         binding.srl.apply {
@@ -284,7 +286,7 @@ class DiamondBillingFragment : BaseFragment() {
         if (billings?.list.isNullOrEmpty()) {
             // An empty first page clears the old bills and shows the content view instead of an
             // error.
-            adapter.data.clear()
+            adapter.setList(null)
             loadingManager.showContent()
         } else {
             adapter.setList(billings?.list)
