@@ -138,6 +138,7 @@ class DiamondBillingTransferFragment : BaseFragment() {
                             // returns before setNoMore, so the previous no-more state is kept.
                             if (!it.isLoadMore && list.isEmpty()) {
                                 adapter.data.clear()
+                                adapter.notifyDataSetChanged()
                                 loadingManager.showContent()
                                 return@collect
                             }
@@ -145,6 +146,7 @@ class DiamondBillingTransferFragment : BaseFragment() {
                             // them. On load-more the page is appended.
                             if (!it.isLoadMore) {
                                 adapter.data.clear()
+                                adapter.notifyDataSetChanged()
                             }
                             adapter.addData(it.info.list.orEmpty())
                             binding.srl.setNoMore(!it.info.hasMore())
