@@ -88,6 +88,8 @@ class MyCoinsActivity : BaseActivity() {
 
     private var setSuperGiftTab: String? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     private var payManager: GooglePayManager? = null
     /**
      * This is set outside the code shown here and is read by the purchase callbacks. onPayFinished
@@ -278,6 +280,8 @@ class MyCoinsActivity : BaseActivity() {
                             // purchase fails silently.
                             if (!isReConsumed) {
                                 showPayResultToast(1) //支付失败
+                            } else {
+                                dismissLoadingDialog()
                             }
                         }
                     }
@@ -292,6 +296,8 @@ class MyCoinsActivity : BaseActivity() {
                     if (!isReConsumed) {
                         //支付失败
                         showPayResultToast(1)
+                    } else {
+                        dismissLoadingDialog()
                     }
                 }
             }
@@ -561,7 +567,8 @@ class MyCoinsActivity : BaseActivity() {
 
         // Swiping is off, so pages change only through the two tab click areas below.
         binding.vpContent.isUserInputEnabled = false
-        binding.vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.vpContent.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
                     updateLeftTabStyle(hasSuperValueGift)
@@ -569,7 +576,7 @@ class MyCoinsActivity : BaseActivity() {
                     updateRightTabStyle(hasSuperValueGift)
                 }
             }
-        })
+        }.also { binding.vpContent.registerOnPageChangeCallback(it) }
 
         binding.vClickLeft.setOnSingleClickListener {
             // The click handlers use the default true, which always toggles the indicator images.
