@@ -70,6 +70,7 @@ class MyDiamondActivity : BaseActivity() {
             // moment.
             setOnItemClickListener { adapter, view, position ->
                 selectedCoin = data[position]
+                adapter.notifyDataSetChanged()
 
                 val diamond2CoinsDialog = Diamond2CoinsDialog().apply {
                     // A missing use or get value shows as 0 in the dialog rather than failing.
