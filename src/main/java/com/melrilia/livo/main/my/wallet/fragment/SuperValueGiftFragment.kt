@@ -153,7 +153,7 @@ class SuperValueGiftFragment : BaseFragment() {
             // shows "12.99" and 5.0 shows "5".
             val decimalFormat = DecimalFormat("#.##")
             decimalFormat.roundingMode = RoundingMode.FLOOR
-            binding.tvBtText3.text = decimalFormat.format(giftBag.packInfo?.currentPrice)
+            binding.tvBtText3.text = giftBag.packInfo?.currentPrice?.let { decimalFormat.format(it) } ?: ""
             binding.tvSuperGiftMsg.text = StringUtils.getStringRes(R.string.Za)
         } else {
             // Any value other than 1, including null, counts as unclaimed and shows the open icon.
