@@ -18,6 +18,9 @@ class DiamondBillingVM : ViewModel() {
 
     private var offset = 0
 
+    // Bumped by each refresh so that a load-more started before it is not applied afterwards.
+    private var generation = 0
+
     /**
      * Two buffer slots let a refresh emit CheckShow and then Success or Fail back to back through
      * tryEmit without a slow collector dropping the second; with no collector at all, events are
@@ -27,8 +30,12 @@ class DiamondBillingVM : ViewModel() {
     val events: SharedFlow<TransferState> = mutableEvents
 
     fun loadMoreTransferRecords() {
+        val requestGeneration = generation
         launchRequest({
             val bizInfo = requestRecords(offset)
+            if (requestGeneration != generation) {
+                return@launchRequest
+            }
             val data = bizInfo.data
             if (data == null) {
                 mutableEvents.tryEmit(
@@ -42,11 +49,14 @@ class DiamondBillingVM : ViewModel() {
             mutableEvents.tryEmit(TransferState.Success(data, true))
         }, { _, msg ->
             // Request failed: report the error message
-            mutableEvents.tryEmit(TransferState.Fail(msg, true))
+            if (requestGeneration == generation) {
+                mutableEvents.tryEmit(TransferState.Fail(msg, true))
+            }
         })
     }
 
     fun receiveTransferRecords(needCheck: Boolean = false) {
+        generation++
         launchRequest({
             // A refresh always restarts paging from the first page, discarding any load-more
             // progress.
