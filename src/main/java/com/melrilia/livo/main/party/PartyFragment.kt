@@ -53,10 +53,11 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
 
     private var pendingRefresh = false
     /**
-     * Completed once the first category result arrives, even an empty one; openRandomRoom waits on
-     * it. Cancelled if the view is destroyed first, which ends any waiting openRandomRoom.
+     * Completed once the tabs of the first category result are set up, or at once for an empty one;
+     * openRandomRoom waits on it. Cancelled if the view is destroyed first, which ends any waiting
+     * openRandomRoom; the next view starts a new one.
      */
-    private val readyDeferred = CompletableDeferred<Boolean>()
+    private var readyDeferred = CompletableDeferred<Boolean>()
 
     companion object {
         const val TAG22 = "PartyFragment"
@@ -149,8 +150,8 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
 
     private fun showCategories(categories: ArrayList<FeedCategoryInfo>) {
         this.categories = categories
-        readyDeferred.complete(true)
         if (categories.isEmpty()) {
+            readyDeferred.complete(true)
             loadingManager.showContent()
             return
         }
@@ -164,6 +165,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
         // no child, content is shown with no tabs, and openRandomRoom then finds no page and
         // returns.
         if (secondLevel == null) {
+            readyDeferred.complete(true)
             loadingManager.showContent()
             return
         }
@@ -203,6 +205,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
                 tabsFragment,
                 b
             )
+            readyDeferred.complete(true)
         }
     }
 
@@ -246,6 +249,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (readyDeferred.isCancelled) readyDeferred = CompletableDeferred()
         binding = FragmentMainPartyBinding.inflate(inflater, container, false)
         return binding?.root
     }
@@ -255,6 +259,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
         if (!readyDeferred.isCompleted) {
             readyDeferred.cancel()
         }
+        binding = null
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
