@@ -1,7 +1,6 @@
 package com.melrilia.livo.main.party
 
 import android.content.Context
-import com.galbedex.widget.RLoadingDialog
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.jump.RoomJumpBuilder
@@ -26,7 +25,10 @@ object PartyManager {
         BizPersonalRoomAuthRequest.create().setListener(object :
             SimpleModelRequestListener<PersonalRoomAuthInfo>() {
             override fun onSuccess(response: BizInfo<PersonalRoomAuthInfo>?) {
-                val roomInfo = response?.data ?: return
+                val roomInfo = response?.data ?: run {
+                    CenterLoading.dismissAll()
+                    return
+                }
                 // Stored on the user singleton before any routing branch runs.
                 BizUser.getInstance().personalRoomAuthInfo = roomInfo
                 // Branch order matters: permission is checked first, then whether a room exists;
@@ -57,7 +59,7 @@ object PartyManager {
                 errMsg: String?,
                 response: BizInfo<PersonalRoomAuthInfo>?
             ) {
-                RLoadingDialog.cancel()
+                CenterLoading.dismissAll()
                 ToastUtils.showErrorToast(errMsg)
             }
         }).createEngine()
