@@ -44,6 +44,8 @@ class PartyBannerAdapter: BaseBannerAdapter<BannerBean>() {
         // The placeholder stays visible until the request finishes; success hides both overlays,
         // while failure swaps the placeholder for the error view.
         ivBanner?.let {
+            ivPlaceHolder?.isVisible = true
+            ivBannerError.isVisible = false
             val imageUrl: String? = data?.image
             it.context.imageLoader.enqueue(ImageRequest.Builder(it.context).data(imageUrl).target(it).listener(
                 object : ImageRequest.Listener {
