@@ -152,6 +152,8 @@ class PartySubAdapter(
                 // The placeholder colour depends on the absolute position, so neighbouring rows
                 // alternate through the list palette.
                 holder.binding.ivBgImagePlaceholder.setBackgroundColor(getListColor(context, holder.absoluteAdapterPosition))
+                holder.binding.ivBgImagePlaceholderImage.visibility = View.VISIBLE
+                holder.binding.ivBgImagePlaceholder.visibility = View.VISIBLE
                 holder.binding.ivBgImage.load(item.feed.cover.toXLargeThumbnailUrl()) {
                     listener(object :
                         ImageRequest.Listener {
