@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.melrilia.livo.R
-import com.melrilia.livo.biz.base.request.retrofit.requestLaunch2
+import com.melrilia.livo.biz.base.request.retrofit.launch
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.showToast
@@ -204,7 +204,7 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
      */
     private fun observeState() {
         viewModel?.let { vm ->
-            vm.requestLaunch2 {
+            viewLifecycleOwner.launch {
                 // Nothing is collected if no flow exists for this partyType.
                 vm.getPartyStateFlow(partyType)?.collect { state ->
                     when (state) {
