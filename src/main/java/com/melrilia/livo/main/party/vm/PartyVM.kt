@@ -222,6 +222,7 @@ class PartyVM : ViewModel() {
         // Loaded or loading tabs are skipped unless forcedLoad is set; Idle and Error tabs reload
         // from offset 0.
         if ((current is PartyState.Loading || current is PartyState.Success) && !forcedLoad) return
+        tabContext.state.value = PartyState.Loading
         tabContext.offset = 0
         launchRequest(block = {
             val deferredBanners = async {
