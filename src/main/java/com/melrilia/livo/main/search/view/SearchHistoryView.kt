@@ -99,11 +99,11 @@ class SearchHistoryView @JvmOverloads constructor(
 
     fun addKeyword(keyword: String?) {
         if (keyword.isNullOrEmpty()) return
+        val oldSearchHistoryBean = findHistoryBean(keyword)
         // Might reached bound
-        if (adapter.getItemCount() >= MAX_HISTORY_SIZE + 1) {
+        if (oldSearchHistoryBean == null && adapter.getItemCount() >= MAX_HISTORY_SIZE + 1) {
             adapter.removeItem(getLastHistory())
         }
-        val oldSearchHistoryBean = findHistoryBean(keyword)
         // A repeated keyword moves to the top instead of appearing twice.
         if (oldSearchHistoryBean != null) {
             adapter.removeItem(oldSearchHistoryBean)
