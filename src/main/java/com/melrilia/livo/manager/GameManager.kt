@@ -41,6 +41,7 @@ object GameManager {
         RoomEnterGameRequest.create()
             .setListener(object : SimpleModelRequestListener<RoomEnterGameBean>() {
                 override fun onSuccess(response: BizInfo<RoomEnterGameBean>) {
+                    CenterLoading.dismissAll()
                     response.data?.let { bean ->
                         if (bean.hasOnceRecharge == 1) {
                             if (isFull == true) {
