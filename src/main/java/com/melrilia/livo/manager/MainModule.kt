@@ -692,10 +692,15 @@ class MainModule : SocketObserveManager.SocketMessageObserve {
             CoroutineScope(Job() + Dispatchers.Main).launch {
                 //延迟一秒
                 delay(1000)
-                val taskInfo = Gson().fromJson<BaseSocketBean<TaskFinishInfo?>>(
-                    msg, object : TypeToken<BaseSocketBean<TaskFinishInfo?>?>() {
-                    }.type
-                )?.extends
+                val taskInfo = try {
+                    Gson().fromJson<BaseSocketBean<TaskFinishInfo?>>(
+                        msg, object : TypeToken<BaseSocketBean<TaskFinishInfo?>?>() {
+                        }.type
+                    )?.extends
+                } catch (e: Exception) {
+                    e.message?.let { Timber.log(it, TAG) }
+                    return@launch
+                }
                 val topActivity = ActivityUtils.getTopActivity()
                 if (topActivity is FragmentActivity) {
                     // No task dialog is shown over a video call.
