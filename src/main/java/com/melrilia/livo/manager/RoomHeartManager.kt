@@ -103,7 +103,7 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
                 }
                 // Any "202" counts as an answer and restarts the unanswered-heartbeat count used
                 // by the heart loop.
-                retryCount = 1
+                synchronized(this) { retryCount = 1 }
                 // A "203" only marks the room for rejoin. The full join is done on the next "202".
                 if (resendPending) {
                     startSendHeart(currentLiveId)
@@ -177,6 +177,7 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
 
     fun destroy() {
         currentLiveId = ""
+        resendPending = false
         cancelJobs()
         scope.launch {
             clearRoomToken()
@@ -193,7 +194,7 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
             } catch (e: Exception) {
                 Zlog.info(TAG, "refreshRoomToken failed")
             } finally {
-                refreshJob = null
+                if (refreshJob === coroutineContext[Job]) refreshJob = null
             }
         }
     }
@@ -250,7 +251,7 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
                 // destroy stops it.
                 scheduleLateCall(liveId)
             } finally {
-                sendHeartJob = null
+                if (sendHeartJob === coroutineContext[Job]) sendHeartJob = null
             }
         }
     }
@@ -293,15 +294,15 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
                     // retryCount starts at 1 and is bumped before each send, so after three
                     // heartbeats with no "202" in between (about 15 s) the next pass rejoins the
                     // room instead of sending.
-                    if (retryCount > 3) {
-                        retryCount = 1
+                    if (synchronized(this@RoomHeartManager) {
+                            (retryCount > 3).also { if (it) retryCount = 1 else retryCount++ }
+                        }) {
                         startSendHeart(currentLiveId)
                         // The reconnect event is not posted here. The new join job posts it only
                         // after its join request succeeds.
                         reconnectPending = true
                         break
                     }
-                    retryCount++
 
                     withContext(Dispatchers.Main) {
                         val socketBean = BaseSocketBean<RoomHeartInfo>()
