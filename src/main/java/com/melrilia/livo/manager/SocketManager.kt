@@ -119,6 +119,8 @@ object SocketManager {
                 if (baseResponse.errno == 0) {
                     connectAddress = baseResponse.data.connectAddress
                     connect()
+                } else {
+                    connectRunning = false
                 }
             } catch (e: Exception) {
                 // A 402 is only logged, with no reset and no retry. Every other failure resets
@@ -176,6 +178,7 @@ object SocketManager {
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
             Zlog.info(LOG_TAG, "onFailure ----> msg = $t ====> response = $response")
+            if (webSocket !== SocketManager.webSocket) return
             // 401 and 403 log the user out and do not reconnect.
             if (response != null && response.code == 403 || (response != null && response.code == 401)) {
                 Zlog.info("UID", "SocketManager onFailure-------->")
