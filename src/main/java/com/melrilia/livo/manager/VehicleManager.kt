@@ -137,8 +137,8 @@ object VehicleManager {
         // This default height is taller than the width, for example 1080 gives 1920.
         var newHeight = (newWidth * aspectRatio).toInt()
         try {
-            if (iniContent != null) {
-                // An empty or malformed ini, or non-numeric sizes, throws before the params are
+            if (!iniContent.isNullOrBlank()) {
+                // A malformed ini, or non-numeric sizes, throws before the params are
                 // set. Then no size, gravity or margin is applied at all.
                 val imageList = JSONObject(iniContent)
                     .getJSONArray("imageList")
