@@ -129,13 +129,14 @@ class ChatSettingActivity : BaseActivity() {
         }
 
         val priceStr = price.toString()
+        val priceStart = builder.length
         builder.append(priceStr)
         val colorSpan =
             ForegroundColorSpan(Color.parseColor("#FFA84AFF"))
         builder.setSpan(
             colorSpan,
-            builder.indexOf(priceStr),
-            builder.indexOf(priceStr) + priceStr.length,
+            priceStart,
+            priceStart + priceStr.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return builder
