@@ -207,6 +207,9 @@ class ChatSwitchActivity : BaseActivity() {
             when (status) {
                 is StrangerChatStatus.Error -> {
                     viewBinding.strangerSwitch.isChecked = status.origin
+                    val coverVisibility = if (status.origin) View.GONE else View.VISIBLE
+                    viewBinding.vChat.visibility = coverVisibility
+                    viewBinding.vVideo.visibility = coverVisibility
                     showToast(status.msg)
                 }
                 is StrangerChatStatus.Success -> {
