@@ -65,6 +65,7 @@ class PrivateChatActivity :  BaseActivity() {
                 .setListener(object : SimpleModelRequestListener<String>() {
                     override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
                         RLoadingDialog.cancel()
+                        binding.chatSwitch.isChecked = !isChecked
                         // Falls back to a string resource when the server sends no message.
                         showLongToast((errMsg ?: StringUtils.getStringRes(R.string.IM))!!)
                     }
