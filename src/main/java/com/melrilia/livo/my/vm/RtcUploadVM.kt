@@ -118,23 +118,6 @@ class RtcUploadVM : ViewModel() {
     }
 
 
-    private suspend fun zipLocalMusic(filePath: String, zipPath: String, async: CoroutineContext): String {
-        return withContext(async) {
-            val file = File(filePath)
-            if (!file.exists()) {
-                throw IllegalStateException("file path error")
-            }
-            val zipFile = File(zipPath)
-            // FileOutputStream truncates any existing file at zipPath, so each call starts a new
-            // archive.
-            ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile))).use { zos ->
-                writeFileToZip(file, zos)
-            }
-            return@withContext zipFile.absolutePath
-        }
-    }
-
-
     /**
      * 查找本地音乐缓存文件
      */
@@ -146,10 +129,14 @@ class RtcUploadVM : ViewModel() {
 
             if (musics.isEmpty()) return@withContext ""
 
-            for (item in musics) {
-                if (TextUtils.isEmpty(item.path)) continue
+            ZipOutputStream(BufferedOutputStream(FileOutputStream(File(zipFilePath)))).use { zos ->
+                for (item in musics) {
+                    if (TextUtils.isEmpty(item.path)) continue
 
-                zipLocalMusic(item.path, zipFilePath, async)
+                    val file = File(item.path)
+                    if (!file.exists()) continue
+                    writeFileToZip(file, zos)
+                }
             }
             return@withContext zipFilePath
         }
