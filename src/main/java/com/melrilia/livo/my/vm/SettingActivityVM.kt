@@ -47,7 +47,7 @@ class SettingActivityVM : ViewModel() {
             val size = getLocalCache(context)
             cacheResultEvent.value = Result.success(size)
         }, { code, msg ->
-
+            cacheResultEvent.value = Result.failure(IllegalStateException(msg))
         })
     }
 
