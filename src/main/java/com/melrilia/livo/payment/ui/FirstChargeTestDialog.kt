@@ -265,7 +265,9 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
             val giftAreaFL = holder.getView<FrameLayout>(R.id.R2)
             val giftRV = holder.getView<RecyclerView>(R.id.z5)
             giftRV.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            giftRV.addItemDecoration(GridItemDecoration(0, 2.dpToPxInt(), 0, 0))
+            if (giftRV.itemDecorationCount == 0) {
+                giftRV.addItemDecoration(GridItemDecoration(0, 2.dpToPxInt(), 0, 0))
+            }
 
             val giftAdapter = object : BaseQuickAdapter<BizFirstChargeGiftInfo, BaseViewHolder>(R.layout.r2) {
                 override fun convert(holder: BaseViewHolder, giftInfo: BizFirstChargeGiftInfo) {
@@ -489,7 +491,10 @@ class FirstChargeTestDialog : BaseVBDialogFragment<DialogFirstChargeTestBinding>
         val request = PaymentChargeSubmitOrderRequest()
         selectedPack?.let {
             // A null or empty packId sends no request.
-            if (it.packId.isNullOrEmpty()) return
+            if (it.packId.isNullOrEmpty()) {
+                notifyPayResult(1)
+                return
+            }
             request.payChannel = it.payChannel
             request.chargePackId = it.packId!!
         }
