@@ -72,6 +72,7 @@ class CommentPhrasesListActivity : BaseActivity(), LoadingManager.LoadingRetryCa
                     if (dataList.isEmpty()) {
                         loadingManager?.showContent()
                     } else {
+                        loadingManager?.showContent()
                         adapter?.setList(dataList)
                     }
                     // The tip is shown only while the list holds the empty placeholder item
