@@ -85,6 +85,7 @@ class InputVoiceDialog : BottomShowVBDialogFragment<DialogCommentPhrasesInputVoi
             updateSaveButton(false)
             showProgress(0)
             audioPlayer?.stop2()
+            updatePlayButton(false)
         }
         binding.ivRecordPlay.setOnSingleClickListener {
             if (binding.ivRecordPlay.isSelected) {
