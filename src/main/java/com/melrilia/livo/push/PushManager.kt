@@ -162,13 +162,13 @@ class PushManager {
         if (largeImageUrl.isNullOrBlank()) {
             showNotification(remoteMessage, scheme, notificationId)
         }else{
-            // The large icon is loaded on IO; if loading throws, no notification is posted at all.
+            // The large icon is loaded on IO; if loading throws, the notification is posted without it.
             CoroutineScope(Dispatchers.IO + Job()).launch {
                 var imageBitmap: Bitmap? = null
                 try {
                     imageBitmap = getImageBitmapByUrl(BizUtils.getContext(), largeImageUrl)
                 }catch (e: Exception){
-                    return@launch
+                    imageBitmap = null
                 }
                 try {
                     showNotification(remoteMessage, scheme, notificationId, imageBitmap)
