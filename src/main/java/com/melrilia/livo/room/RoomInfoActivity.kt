@@ -344,7 +344,8 @@ class RoomInfoActivity : BaseActivity() {
         // Password validation:
         val passwordOn = binding?.passwordSwitch?.isChecked == true
         val passwordValid = if (!passwordOn) {
-            true  // Password feature off means it's valid
+            // Feature off is valid in create mode; in edit mode it counts only when it removes a password
+            isCreateMode() || !initialPassword.isNullOrBlank()
         } else {
             // If feature on, the code must be complete and changed
             (binding?.inputCode?.isCodeComplete() == true) && !TextUtils.isEmpty(currentPassword) && currentPassword != initialPassword
@@ -352,8 +353,8 @@ class RoomInfoActivity : BaseActivity() {
         HLog.logInfo("TAG", "----->enableTag = ${tagChanged} enableName = ${nameChanged}  enableCover = ${coverChanged} enablePassword = ${passwordValid}")
 
         // In create mode every check must pass; in edit mode one passing check is enough. With the
-        // switch off, passwordValid is true, so in edit mode the button is enabled whenever the
-        // switch is off.
+        // switch off, passwordValid is true in create mode, and in edit mode only when a password
+        // existed before.
         val disabled = if (isCreateMode()) {
             // Create mode: every item must be valid
              (!tagChanged || !nameChanged || !coverChanged || !passwordValid)
