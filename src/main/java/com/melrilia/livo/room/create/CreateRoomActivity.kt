@@ -237,7 +237,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
             .withClassicMode(classicMode)
             .withCover(roomIconUrl ?: "")
             .withPrname(prname)
-            .withBgImg("roomBackgroundsAdapter?.getSelectedResource()?.max_img ?: ")
+            .withBgImg((backgroundsAdapter?.getData()?.firstOrNull { (it as RoomBgResourceItem).isSelect } as? RoomBgResourceItem)?.max_img ?: "")
             .withContent(roomIntro)
             .withTags(tagIds)
             .setListener(listener)
@@ -322,6 +322,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
                     // selected item.
                     response.data?.get(0)?.isSelect = true
                     backgroundsAdapter?.setData(response.data)
+                    updateCreateButton()
                 } else {
                     // An empty or null list goes to onFailure, which only logs. The adapter keeps
                     // whatever it showed before.
