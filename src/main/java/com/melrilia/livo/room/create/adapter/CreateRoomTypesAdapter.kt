@@ -97,10 +97,11 @@ class CreateRoomTypesAdapter : BaseRVAdapter<FeedCategoryInfo>() {
             }
             titleView?.text = model.cat_name
             tags.clear()
-            // Null children are skipped. The tags are rebuilt on every bind.
+            // Null children are skipped. The tags are rebuilt on every bind, reusing selected ones.
             for (category in model.children) {
                 if (category != null) {
-                    tags.add(RoomTypeTag(category.cat_name).apply { extra = category })
+                    val kept = selectedTags.firstOrNull { it.extra == category }
+                    tags.add(kept ?: RoomTypeTag(category.cat_name).apply { extra = category })
                 }
             }
             tagView?.setTags(tags)
