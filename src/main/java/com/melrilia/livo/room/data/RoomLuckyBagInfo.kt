@@ -43,9 +43,7 @@ class RoomLuckyBagInfo : BizDataInfo(), Comparable<RoomLuckyBagInfo> {
     }
 
     override fun hashCode(): Int {
-        var result = redEnvelopeId.hashCode()
-        result = 31 * result + countdown.hashCode()
-        return result
+        return redEnvelopeId.hashCode()
     }
 
     fun isRankHot(): Boolean {
