@@ -106,6 +106,12 @@ class CurrentRedPacketDialog : BaseVBDialogFragment<DialogCurrentRedPacketBindin
         binding.closeIV.setOnSingleClickListener {
             dismissAllowingStateLoss()
         }
+        if (countdown == 0L) {
+            binding.goView.setOnSingleClickListener {
+                dismissAllowingStateLoss()
+                onFinishCallback?.invoke()
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
