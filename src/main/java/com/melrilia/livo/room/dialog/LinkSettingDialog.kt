@@ -119,6 +119,7 @@ class LinkSettingDialog : BaseDialogFragment() {
         }
         // Observers use viewLifecycleOwner, which needs the view. The early return on a null
         // binding guarantees the view exists here.
+        setupSeatList()
         initViewModel()
         showMicModeView()
     }
