@@ -126,6 +126,13 @@ class ReceiveRoomHotDialog : BaseVBDialogFragment<DialogReceiveRoomHotBinding>()
                 setViewVisible(binding.logoIV, false)
                 binding.contentFailedTV.text = StringUtils.getStringRes(R.string.Pm)
             }
+            else -> {
+                setViewVisible(binding.titleFailedTV, false)
+                setViewVisible(binding.contentFailedIV, false)
+                setViewVisible(binding.contentFailedTV, false)
+                setViewVisible(binding.detailTV, true)
+                setViewVisible(binding.logoIV, true)
+            }
         }
     }
 
