@@ -25,14 +25,14 @@ class RedPacketDetailAdapter : BaseQuickAdapter<RoomRedPacketDetailReceiveUser, 
 				}
 		)
 		holder.setText(R.id.receiveTimeTV, TimeUtils.formatTime(item.receiveTime))
-		holder.setText(R.id.itemNicknameTV, item.user?.nickname.toString())
+		holder.setText(R.id.itemNicknameTV, item.user?.nickname?.toString() ?: "")
 		// The amount is shown with a plus sign; for example, 50 shows as "+50".
 		holder.setText(R.id.receiveAmountTV, "+${item.receiveAmount}")
 		holder.getView<ImageView>(R.id.itemAvatarIV).loadImage(item.user?.avatar)
 		holder.getView<SexView>(R.id.sexView).apply {
 			// Only "F" maps to Female. Any other value, including a null user, shows Male.
 			setSex(SexView.Sex.Female.takeIf { item.user?.gender == "F" } ?: SexView.Sex.Male)
-			setAge(item.user?.age.toString())
+			setAge(item.user?.age?.toString() ?: "")
 		}
 		// The best-luck badge is hidden when bestLuck is 0 and shown for any other value.
 		holder.setGone(R.id.bestLuckView, item.bestLuck == 0)
