@@ -91,8 +91,8 @@ class RoomAddAdminDialog : BaseVBDialog20PerFragment<DialogRoomAddAdminBinding>(
     }
 
     fun submitAdmin() {
-        val uid = getUidText()
-        // The check uses the trimmed text, but the untrimmed text is what gets sent.
+        val uid = getUidText().trim()
+        // The check and the request both use the trimmed text.
         if (TextUtils.isEmpty(uid.trim())) return
         val engine = RoomAddAdminRequest.create()
             .withRoomId(getTargetUid())
