@@ -133,7 +133,7 @@ class RoomConversationsDialog : BottomShowDialogFragment() {
                 override fun onImCancel() {
                     contentLayout?.visibility = View.GONE
                     showConversationList()
-                    imFragment?.onDestroy()
+                    imFragment?.let { childFragmentManager.beginTransaction().remove(it as BaseFragment).commitAllowingStateLoss() }
                 }
             })
             imFragment?.let {
