@@ -91,7 +91,7 @@ class RoomHotDescDialog : BaseVBDialogFragment<DialogRoomHotDescBinding>() {
             }
             descRoot.addView(
                 createDescTextView(false).apply {
-                    text = "0${descItemIndex}."
+                    text = "${descItemIndex.toString().padStart(2, '0')}."
                 })
             descRoot.addView(
                 createDescTextView(true).apply {
