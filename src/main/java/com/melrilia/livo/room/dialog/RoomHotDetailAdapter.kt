@@ -26,7 +26,7 @@ class RoomHotDetailAdapter :
         )
 
         holder.setText(R.id.timeTV, TimeUtils.formatTime(item.receiveTime))
-        holder.setText(R.id.nameTV, item.user?.nickname.toString())
+        holder.setText(R.id.nameTV, item.user?.nickname?.toString() ?: "")
         holder.getView<ImageView>(R.id.avatarIV).loadImage(item.user?.avatar)
         holder.getView<SexView>(R.id.sexView).apply {
             // Only "F" maps to Female. Any other value, including a missing user, shows Male.
@@ -36,7 +36,7 @@ class RoomHotDetailAdapter :
                 SexView.Sex.Male
             })
 
-            setAge(item.user?.age.toString())
+            setAge(item.user?.age?.toString() ?: "")
         }
         // A bestLuck of 0 hides the badge, and any other value shows it.
         holder.setGone(R.id.bestLuckView, item.bestLuck == 0)
