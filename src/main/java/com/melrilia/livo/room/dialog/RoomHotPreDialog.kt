@@ -145,7 +145,7 @@ class RoomHotPreDialog : BaseVBDialogFragment<DialogDecoEntryEffectPreBinding>()
     "imageList": [
         {
             "imageWidth": "512",
-            "imageHeight": "916",
+            "imageHeight": "916"
         }
     ]
 }
