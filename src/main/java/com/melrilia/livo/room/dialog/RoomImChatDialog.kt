@@ -87,7 +87,7 @@ class RoomImChatDialog : BottomShowDialogFragment(), View.OnClickListener {
                 }
 
                 override fun onImCancel() {
-                    chatFragment?.onDestroy()
+                    // Dismissing the dialog destroys its child chat fragment.
                     dismissAllowingStateLoss()
                 }
 
@@ -108,7 +108,7 @@ class RoomImChatDialog : BottomShowDialogFragment(), View.OnClickListener {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Cleared so a late onImCancel finds no fragment to destroy.
+        // Cleared so the dismissed dialog keeps no chat fragment.
         chatFragment = null
     }
 
