@@ -164,9 +164,11 @@ class RoomInviteDialog : BaseVBDialogFragment<DialogRoomInviteBinding>(),
                 binding.giftOnlinePullrefresh.finishLoadMore()
                 if (it.isSuccess) {
                     it.getOrNull()?.apply {
-                        // Appended pages skip the self and already-present filtering done in
-                        // updateList, so those users can still appear here.
-                        inviteAdapter.addData(first.map { it.userInfo })
+                        // Appended pages get the same self and already-present filtering as
+                        // updateList.
+                        inviteAdapter.addData(
+                            first.filter { it.userInfo.uid != BizUtils.uid && !containsUser(it.userInfo) }
+                                .map { it.userInfo })
                         binding.giftOnlinePullrefresh.setEnableLoadMore(true)
                         // second is true while more pages exist, so no-more is its inverse.
                         binding.giftOnlinePullrefresh.setNoMore(!second)
