@@ -66,7 +66,7 @@ class RoomSendRedPacketDialog :
         updateSendButtonState()
         binding.numLimitTV.text = StringUtils.getStringRes(R.string.rm,"${ruleInfo.numMin}-${ruleInfo.numMax}")
         binding.amountLimitTV.text = StringUtils.getStringRes(R.string.rm,"${ruleInfo.amountMin}-${ruleInfo.amountMax}")
-        // These filters are built once, from whatever ruleInfo holds when afterViews runs. With
+        // These filters are built here and rebuilt by loadRedPacketRule when the rule arrives. With
         // the init defaults the bounds are 0..101 for the count and 0..5001 for coins.
         binding.numberET.filters = arrayOf<InputFilter>(NumberRangeInputFilter(0,ruleInfo.numMax+1))
         binding.totalCoinsET.filters = arrayOf<InputFilter>(NumberRangeInputFilter(0,ruleInfo.amountMax+1))
@@ -301,6 +301,8 @@ class RoomSendRedPacketDialog :
             override fun onSuccess(bean: BizInfo<RoomRedPacketRuleInfo>?) {
                 val info = bean?.data ?: return
                 ruleInfo = info
+                binding.numberET.filters = arrayOf<InputFilter>(NumberRangeInputFilter(0,ruleInfo.numMax+1))
+                binding.totalCoinsET.filters = arrayOf<InputFilter>(NumberRangeInputFilter(0,ruleInfo.amountMax+1))
                 binding.numLimitTV.text = StringUtils.getStringRes(R.string.rm,"${ruleInfo.numMin}-${ruleInfo.numMax}")
                 noticeAmount = ruleInfo.openGlobalNoticeAmount
                 // The notice threshold hint is filled only here, so it stays unset if the rule
