@@ -447,7 +447,7 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
             roomMicVM?.micSeatSetting(
                 listener?.partyId ?: "",
                 listener?.getSeatInfo(userId)?.position ?: -1,
-                false,
+                binding.closeSeatSwitch.isChecked,
                 null
             )
         }
