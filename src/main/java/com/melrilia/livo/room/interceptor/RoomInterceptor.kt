@@ -24,12 +24,14 @@ class RoomInterceptor : IInterceptor, SocketObserveManager.SocketMessageObserve 
         SocketObserveManager.addObserver(this)
     }
 
+    @Synchronized
     override fun process(postcard: Postcard?, callback: InterceptorCallback?) {
         if (postcard?.path == "/app/room/enter") {
             if (SocketManager.isConnected() && MsgConnection.getApi().isConnected) {
                 callback?.onContinue(postcard)
             } else {
                 // 连接未就绪时挂起跳转，等待连接成功的消息后再继续
+                this.callback?.onInterrupt(RuntimeException("room enter replaced by a newer request"))
                 this.postcard = postcard
                 this.callback = callback
                 CenterLoading.show()
@@ -43,6 +45,7 @@ class RoomInterceptor : IInterceptor, SocketObserveManager.SocketMessageObserve 
         }
     }
 
+    @Synchronized
     override fun onMessage(code: String, msg: String) {
         // A later message only releases the held navigation if both connections report connected.
         // Otherwise it keeps waiting.
