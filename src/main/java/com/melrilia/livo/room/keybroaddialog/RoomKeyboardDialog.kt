@@ -92,6 +92,7 @@ class RoomKeyboardDialog : BottomShowDialogFragment() {
         currentBinding.editComment.setOnEditorActionListener(editorActionListener)
         currentBinding.editComment.addTextChangedListener(inputTextWatcher)
         currentBinding.btnSend.setOnSingleClickListener { trySendComment() }
+        currentBinding.editComment.setHint(hintText)
         // Tapping the blank area closes the dialog. State loss is allowed, so this also works
         // after onSaveInstanceState.
         currentBinding.blank.setOnSingleClickListener { dismissAllowingStateLoss() }
