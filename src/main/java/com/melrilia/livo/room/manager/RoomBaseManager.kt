@@ -101,10 +101,13 @@ open class RoomBaseManager(ctx: Context?) : BaseViewController(ctx), IRoomLifecy
     }
 
     fun observeLifecycle() {
+        val observedContext = context
         val lifecycle = context.findLifecycleOwner()?.lifecycle
         lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                detachContext()
+                if (context === observedContext) {
+                    detachContext()
+                }
                 // The observer removes itself after one onDestroy, so the owner keeps no reference
                 // to this manager.
                 lifecycle.removeObserver(this)
