@@ -264,13 +264,16 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
     private fun trimAndScrollAfterAdd() {
         val currentList = chatAdapter.data
         // Trims in one batch once the list passes MAX_CHAT_COUNT: 551 items become 451. The copy
-        // is taken now and applied later on the RecyclerView queue.
+        // is taken from the current list when the trim runs on the RecyclerView queue.
         if (currentList.size > MAX_CHAT_COUNT) {
-            val trimCount = 100.coerceAtMost(currentList.size)
-            val newList = ArrayList(currentList)
-            newList.subList(0, trimCount).clear()
             postToRecyclerView {
-                chatAdapter.setList(newList)
+                val latestList = chatAdapter.data
+                if (latestList.size > MAX_CHAT_COUNT) {
+                    val trimCount = 100.coerceAtMost(latestList.size)
+                    val newList = ArrayList(latestList)
+                    newList.subList(0, trimCount).clear()
+                    chatAdapter.setList(newList)
+                }
             }
         }
         // Queued after the trim post, and posted twice more inside, so scrolling reads the size
@@ -498,6 +501,8 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
         // start.
         if (destroyed.get()) return
 
+        recentLoaded.set(false)
+        safeTipLoaded.set(false)
         // 加载安全提示
         loadSafeTip()
         //加载最近消息
