@@ -198,6 +198,9 @@ class RoomDressUpManager {
             ZipUtils.extractZip(inputPath, outputPath)
         } catch (e: Exception) {
             e.printStackTrace()
+            File(outputPath).deleteRecursively()
+            File(inputPath).delete()
+            return
         }
         val targetFile = File(outputPath)
         val renameResult =
