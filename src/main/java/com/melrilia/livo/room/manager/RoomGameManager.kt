@@ -214,8 +214,9 @@ class RoomGameManager(ctx: Context) : RoomBaseManager(ctx) {
                 override fun onSuccess(response: BizInfo<List<GameBannerInfo>>?) {
                     response ?: return
                     response.data?.let {
-                        // Responses are appended: gameList is not cleared here, so each call, one
-                        // per setRoomInfo, adds to what is already held.
+                        // Each response replaces what is held: gameList is cleared before the new
+                        // games, one call per setRoomInfo, are added.
+                        gameList.clear()
                         gameList.addAll(it)
                         bannerPager?.refreshData(gameList)
                     }
