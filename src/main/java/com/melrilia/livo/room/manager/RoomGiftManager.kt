@@ -107,6 +107,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
         super.updateRoomInfo(roomInfo)
         // Once destroyed, no play manager is built, so no gift callbacks can fire after release.
         if (destroyed.get()) return
+        playManager?.release()
         playManager = RoomGiftPlayManager().apply {
             setSmallGiftCenter(this@RoomGiftManager)
             setContext(this@RoomGiftManager.getContext())
@@ -295,7 +296,7 @@ class RoomGiftManager(ctx: Context?) : RoomBaseManager(ctx), IProomSmallGiftCent
         }
 
         override fun isAvailable(): Boolean {
-            return destroyed.get()
+            return !destroyed.get()
         }
 
         // A fresh list is built from all room users on each call. It is empty when there is no
