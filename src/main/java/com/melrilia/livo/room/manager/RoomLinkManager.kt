@@ -123,6 +123,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
 
         // The callback bridge is attached before any configuration, so callbacks raised during
         // setup reach this manager.
+        bizLink?.destroy()
         bizLink = BizLink(context).apply {
             setLinkListener(bizLinkListener)
         }
