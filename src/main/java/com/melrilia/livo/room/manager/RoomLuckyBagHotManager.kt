@@ -50,6 +50,7 @@ import com.melrilia.livo.room.dialog.RoomHotDescDialog
 import com.melrilia.livo.room.dialog.RoomHotPreDialog
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -67,6 +68,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
     var listener: RoomLuckyBagHotListener? = null
     val luckyBagList = mutableListOf<RoomLuckyBagInfo>()
     private var shownIds: MutableList<Long> = mutableListOf()
+    private var timerJob: Job? = null
 
 
     private fun initView() {
@@ -150,7 +152,8 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                         // The loop runs on Dispatchers.Default, so updateLuckyBagTime switches to
                         // Main before touching views. It stops when the activity's lifecycle scope
                         // is cancelled.
-                        scope.launch(Dispatchers.Default) {
+                        timerJob?.cancel()
+                        timerJob = scope.launch(Dispatchers.Default) {
                             while (isActive) { // 检查协程是否被取消
                                 serverTime++
                                 updateLuckyBagTime()
@@ -210,8 +213,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
      * 每秒刷新抢红包时间
      */
     private suspend fun updateLuckyBagTime() {
-        if (luckyBagList.isEmpty()) return
-        val luckyBagInfo = luckyBagList[0]
+        val luckyBagInfo = withContext(Dispatchers.Main) { luckyBagList.firstOrNull() } ?: return
         // serverTime is in seconds but countdown is in milliseconds, hence the * 1000 and / 1000.
         // Example: countdown 1_700_000_065_000 and serverTime 1_700_000_000 give 65 seconds left.
         // Once the deadline passes the value goes negative.
@@ -256,6 +258,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ObjectAnimator.INFINITE
         }
+        pulseAnimator?.cancel()
         pulseAnimator = AnimatorSet().apply {
             playTogether(scaleX, scaleY)
             start()
@@ -397,10 +400,9 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         if (luckyBagInfo == null) {
             return
         }
-        // Appending and then reversing the whole list puts the new bag at index 0, which makes it
-        // the current one. The order of the earlier bags is flipped as well.
-        luckyBagList.add(luckyBagInfo)
-        luckyBagList.reverse()
+        // Inserting the new bag at index 0 makes it the current one. The earlier bags keep their
+        // order.
+        luckyBagList.add(0, luckyBagInfo)
         refreshLuckyBagView()
     }
 
