@@ -421,7 +421,7 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
     override fun onClick(v: View?) {
     }
 
-    private fun getDressUpDotKey() = BizUtils.getUid() + "_pk_more_action_dot"
+    private fun getDressUpDotKey() = BizUtils.getUid() + "_dress_up_more_action_dot"
 
     private fun getPKDotKey() = BizUtils.getUid() + "_pk_more_action_dot"
 
