@@ -65,6 +65,7 @@ class RoomPermissionManager(ctx: Context?) : RoomBaseManager(ctx) {
                 }
             }
             override fun onSuccess(response: BizInfo<RoomMyPermissionResultInfo>) {
+                if (destroyed.get()) return
                 if (BizUtils.isDebug()) {
                     HLog.logInfo(TAG, "getMyPermission:onResponse:data:${response.data}")
                 }
