@@ -43,6 +43,7 @@ import com.melrilia.livo.room.dialog.RoomSendRedPacketDialog
 import com.tencent.qcloud.tuicore.util.ScreenUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -67,6 +68,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
     var lastRedEnvelopeId = 0L
     lateinit var binding: RoomRedPacketViewBinding
     var listener: RoomRedPacketListener? = null
+    private var tickerJob: Job? = null
     //待领取列表
     val redPacketList = mutableListOf<RoomRedPacketInfo>()
 
@@ -169,9 +171,10 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                     // The response is in milliseconds and is stored as seconds.
                     serverTime = (result.data ?: return) / 1000
                     // The ticker stops when the activity's lifecycle scope ends. Each successful
-                    // fetch launches another ticker.
+                    // fetch replaces the previous ticker.
                     val coroutineScope = (context as? FragmentActivity)?.lifecycleScope
-                    coroutineScope?.launch(Dispatchers.Default) {
+                    tickerJob?.cancel()
+                    tickerJob = coroutineScope?.launch(Dispatchers.Default) {
                         val scope: CoroutineScope = this
                         while (scope.isActive) {
                             // Advances the clock locally by one second per tick.
@@ -342,10 +345,8 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
 
     fun addRedPacket(redPacketInfo: RoomRedPacketInfo?) {
         redPacketInfo ?: return
-        // The new packet is added to the end and then the whole list is reversed. This puts the
-        // new packet at index 0 and flips the order of the others.
-        redPacketList.add(redPacketInfo)
-        redPacketList.reverse()
+        // The new packet is inserted at index 0, keeping the order of the others.
+        redPacketList.add(0, redPacketInfo)
         refreshRedPacket()
     }
 
@@ -386,9 +387,9 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
     suspend fun updateRedPacketTime() {
         // Posted on every tick, even when the list is empty.
         EventBusManager.instance.defaultBus.post(RedPacketCountDownEvent())
-        if (redPacketList.isEmpty()) return
-        val redPacket = redPacketList[0]
         withContext(Dispatchers.Main) {
+            if (redPacketList.isEmpty()) return@withContext
+            val redPacket = redPacketList[0]
             // The time text shows until the head packet's countdown has passed, then the go icon
             // replaces it.
             setViewVisible(binding.timeTV, redPacket.countdown >= serverTime * 1000)
@@ -419,6 +420,8 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
     override fun onDestroy() {
         super.onDestroy()
         SocketObserveManager.removeObserver(this)
+        tickerJob?.cancel()
+        tickerJob = null
         // Clearing the listener means the claim callbacks no longer reach it after destroy.
         listener = null
         resetServerTime()
