@@ -372,8 +372,8 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
             return
         }
         Zlog.info("Room", "socket message liveid = " + liveid + " -- code = " + code)
-    // Any parse or listener exception is swallowed here, so a malformed message is dropped
-    // silently; unknown codes do nothing.
+    // Any parse or listener exception is caught and logged here, so a malformed message is
+    // dropped; unknown codes do nothing.
     try {
         when (code) {
             "205" -> { // 踢人
@@ -640,7 +640,8 @@ class RoomSyncPullManager private constructor(ctx: Context?) : RoomBaseManager(c
             }
         }
         } catch (e: Exception) {
-
+            Zlog.info("Room", "socket message handle failed code = " + code + " -- " + e)
+            e.printStackTrace()
         }
     }
 
