@@ -64,6 +64,7 @@ public class RoomGiftMultiplyView extends MagicTextView  {
     public void showSize(int newSize) {
         size = newSize;
         String text  = "x" + newSize;
+        spannableText.clearSpans();
         spannableText.clear();
         spannableText.append(text);
         appendDigitImages(spannableText, text);
@@ -96,6 +97,7 @@ public class RoomGiftMultiplyView extends MagicTextView  {
         } else {
 
             String text  = "x" + size;
+            spannableText.clearSpans();
             spannableText.clear();
             spannableText.append(text);
 
