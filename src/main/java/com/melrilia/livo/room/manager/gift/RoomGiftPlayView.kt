@@ -195,6 +195,7 @@ class RoomGiftPlayView : ConstraintLayout {
     fun playComboAnimator(target: View, onComboAnimEnd: () -> Unit) {
         // Resets the scale to the start value so a restarted combo always animates from 1.2 down
         // to 0.7.
+        comboAnimator?.removeAllListeners()
         comboAnimator?.cancel()
         target.scaleX = 1.2f
         target.scaleY = 1.2f
