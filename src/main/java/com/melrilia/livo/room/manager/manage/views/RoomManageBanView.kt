@@ -279,7 +279,7 @@ class RoomManageBanView @JvmOverloads constructor(
     }
 
     /**
-     * An empty first page shows the empty state and does not call setData on the adapter.
+     * An empty first page clears the adapter rows and shows the empty state.
      */
     private fun setData(data: RoomAdminsResultBean) {
         setBannedCount(data.count)
@@ -287,6 +287,7 @@ class RoomManageBanView @JvmOverloads constructor(
         if (users != null && users.isNotEmpty()) {
             bannedAdapter?.setData(users)
         } else {
+            bannedAdapter?.clearItems()
             showEmptyState()
         }
     }
