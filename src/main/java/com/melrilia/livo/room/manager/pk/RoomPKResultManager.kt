@@ -56,6 +56,7 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
     private var viewModel: RoomPKVM? = null
     var isResultShowing = false
         private set
+    private var countdownToken = 0
 
     // PK结果界面交互回调
     interface PKResultListener {
@@ -89,6 +90,7 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
                     binding.includeResult.tvPkAgain.isEnabled = true
                     binding.includeResult.pbRestartLoading.visibility = View.GONE
                     result.onSuccess {
+                        isResultShowing = false
                         binding.includeResult.root.visibility = View.GONE
                         binding.includeResult.svgaLeftResult.clear()
                         binding.includeResult.svgaRightResult.clear()
@@ -240,6 +242,7 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
         // The flag is cleared even when there is no binding, so isResultShowing never stays true
         // after a hide.
         isResultShowing = false
+        countdownToken++
         val binding = this.binding ?: return
         binding.includeResult.root.visibility = View.GONE
         // Pass false to close without triggering the listener's onResultClosed.
@@ -256,6 +259,7 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
     fun displayPKResult(info: RoomPKProgressBean) {
         val binding = this.binding ?: return
         isResultShowing = true
+        val token = ++countdownToken
 
         // 检查是否是PK发起者
         val isPkInitiator = listener?.isPkInitiator() ?: false
@@ -405,9 +409,11 @@ class RoomPKResultManager(ctx: Context?) : RoomBaseManager(ctx) {
                 // it ends, the button is re-enabled and the result is hidden with a reload.
                 countdownFlow(10)
                     .onEach { secondsLeft ->
+                        if (token != countdownToken) return@onEach
                         binding.includeResult.tvPkCustomQuit.text = StringUtils.getStringRes(R.string.E, secondsLeft)
                     }
                     .onCompletion {
+                        if (token != countdownToken) return@onCompletion
                         binding.includeResult.tvPkCustomQuit.isEnabled = true
                         binding.includeResult.tvPkCustomQuit.setTextColor(
                             ContextCompat.getColor(
