@@ -109,7 +109,7 @@ class RoomPKStartManager(ctx: Context?) : RoomBaseManager(ctx) {
                                 view.tvStartMsg.visibility = View.GONE
                                 view.ivCountDown.visibility = View.GONE
                                 view.vStartMask.visibility = View.GONE
-                                listener?.onPkStarted(pkStartTime, pkEndTime)
+                                if (it == null) listener?.onPkStarted(pkStartTime, pkEndTime)
                             }.collect()
                     } finally {
                         // Cleared on completion or cancellation so isCountDownActive turns false
