@@ -180,6 +180,9 @@ public class HandleMessageDispatchManager implements DispatchManagerInterface {
 
             // Three fixed-rate tasks start at once: gift and message batches every 300 ms, joins
             // every 500 ms, and the avatar refresh every 2000 ms (300 * 5 + 500).
+            if (scheduler != null) {
+                scheduler.shutdownNow();
+            }
             scheduler = Executors.newScheduledThreadPool(3);
             scheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
@@ -237,10 +240,18 @@ public class HandleMessageDispatchManager implements DispatchManagerInterface {
             mainHandler.removeMessages(WHAT_HIGH_GIFT);
             mainHandler.removeMessages(WHAT_PRAISE);
             mainHandler.removeMessages(WHAT_JOIN);
-            messageQueue.clear();
-            highGiftQueue.clear();
-            praiseQueue.clear();
-            joinQueue.clear();
+            synchronized (messageQueue) {
+                messageQueue.clear();
+            }
+            synchronized (highGiftQueue) {
+                highGiftQueue.clear();
+            }
+            synchronized (praiseQueue) {
+                praiseQueue.clear();
+            }
+            synchronized (joinQueue) {
+                joinQueue.clear();
+            }
             listener = null;
         } catch (Exception e) {
             Log.d(TAG, e.getMessage());
