@@ -101,7 +101,7 @@ class MusicPlayListActivity : BaseActivity() {
         val binding = binding ?: return
         binding.topBar.setTitle(StringUtils.getStringRes(R.string.GO))
         binding.tvAddMusic.text = StringUtils.getStringRes(R.string.FO)
-        binding.tvAddMusic.text = StringUtils.getStringRes(R.string.EO)
+        binding.tvAddMusicBt.text = StringUtils.getStringRes(R.string.EO)
 
         adapter = MusicPlayListAdapter { deleteMusicContent ->
             showDeleteDialog(deleteMusicContent)
@@ -182,8 +182,9 @@ class MusicPlayListActivity : BaseActivity() {
                         }
                         if(!scrolled) {
                             // Applies the play state passed in by the caller 400 ms after the list
-                            // is shown, on every non-empty load.
+                            // is shown, on the first non-empty load only.
                             binding.root.postDelayed({ setPlayingStatus(inPlaying) }, 400)
+                            scrolled = true
                         }
                     } else {
                         showEmpty()
@@ -395,7 +396,7 @@ class MusicPlayListActivity : BaseActivity() {
         // Same path match as deletion.
         val position = adapter?.data?.indexOfFirst { item ->
             item is MusicListContent && item.music.path == musicPlayEvent.current.path
-        } ?: return
+        }?.takeIf { it != -1 } ?: return
         selectItem(position)
     }
 
