@@ -62,6 +62,7 @@ class SearchLocalActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
                 }
 
                 result.isFailure -> {
+                    loadingManager?.showErrorDefault()
                 }
             }
         }
@@ -144,6 +145,7 @@ class SearchLocalActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
     override fun setStatusBarColorResource(@ColorRes colorResId: Int) {}
 
     override fun onRetry() {
-
+        loadingManager?.showLoading()
+        viewModel.searchLocalMusic(this)
     }
 }
