@@ -129,6 +129,7 @@ class RoomPKStartDialog : BottomShowVBDialogFragment<DialogRoomPkStartBinding>()
             binding.tvPkStart.alpha = 0.3f
             binding.ivPkStart.alpha = 0.3f
             binding.tvPkStart.isEnabled = false
+            binding.ivPkStart.isEnabled = false
         }
         if (BizUtils.isRtl()) {
             // The seat image is mirrored in right-to-left layouts.
