@@ -44,7 +44,7 @@ class RoomLuckyGiftQueue private constructor() {
             try {
                 // poll returns null once the queue is empty, ending this drain; leftover wake-up
                 // signals later find nothing and return.
-                val message = messageQueue.poll() ?: break
+                val message = synchronized(messageQueue) { messageQueue.poll() } ?: break
                 HLog.i(TAG, "Processing message: $message")
                 // Listeners run on the main thread, and the next message is polled only after they
                 // all finish.
@@ -58,7 +58,7 @@ class RoomLuckyGiftQueue private constructor() {
     }
 
     fun enqueue(message: RoomLuckyMultipleInfo) {
-        messageQueue.offer(message)
+        synchronized(messageQueue) { messageQueue.offer(message) }
         // With unlimited capacity, trySend does not suspend the caller.
         messageChannel.trySend(Unit)
     }
@@ -73,6 +73,6 @@ class RoomLuckyGiftQueue private constructor() {
 
     fun clear() {
         // Only pending messages are dropped; listeners stay registered.
-        messageQueue.clear()
+        synchronized(messageQueue) { messageQueue.clear() }
     }
 }
