@@ -30,7 +30,7 @@ class RoomRaffleGiftQueue private constructor() {
     private  val listeners : MutableSet<IRoomRaffleGiftListener> = mutableSetOf()
 
     fun enqueue(message: RoomGIftNoticeInfo) {
-        pendingMessages.offer(message)
+        synchronized(pendingMessages) { pendingMessages.offer(message) }
         // The signal carries no data; with unlimited capacity it is buffered, and extra signals
         // find the list already drained.
         messageChannel.trySend(Unit)
@@ -46,13 +46,13 @@ class RoomRaffleGiftQueue private constructor() {
      * Drops only messages not yet polled.
      */
     fun clearMessages() {
-        pendingMessages.clear()
+        synchronized(pendingMessages) { pendingMessages.clear() }
     }
 
     private suspend fun processMessages() {
         while (true) {
             try {
-                val info : RoomGIftNoticeInfo = pendingMessages.poll() ?: break
+                val info : RoomGIftNoticeInfo = synchronized(pendingMessages) { pendingMessages.poll() } ?: break
                 HLog.i(LOG_TAG, "Processing message: $info" )
                 // Listeners run on the main thread, one message at a time, in enqueue order.
                 withContext(Dispatchers.Main) {
