@@ -24,6 +24,7 @@ class DaysRankListFragment : BaseRankListFragment() {
             binding.mSmartRefreshLayout.finishRefresh()
             binding.mSmartRefreshLayout.finishLoadMore()
             if (it.list.isNullOrEmpty()) {
+                adapter?.setList(it.list)
                 loadingManager.showContent()
             } else {
                 adapter?.setList(it.list)
