@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.utils.Timber
 import com.melrilia.livo.biz.base.utils.setViewVisible
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.baseui.kt.loadWithDefaultImage
 import com.melrilia.livo.biz.baseui.kt.toMediumThumbnailUrl
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
@@ -114,9 +115,12 @@ class HoursRankListFragment : BaseRankListFragment() {
                     )
                 }
             }
-            // On error the loading state is cleared and err is not shown.
+            // On error the refresh ends, the loading state is cleared and err is shown.
             it.message.observe(viewLifecycleOwner) { err ->
+                binding.mSmartRefreshLayout.finishRefresh()
+                binding.mSmartRefreshLayout.finishLoadMore()
                 loadingManager.showContent()
+                showToast(err)
             }
         }
 
