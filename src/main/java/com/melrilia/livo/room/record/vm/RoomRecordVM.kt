@@ -17,6 +17,11 @@ class RoomRecordVM : ViewModel() {
      */
     private var offset = 0
 
+    /**
+     * Bumped on every refresh; a load-more started before the latest refresh drops its result.
+     */
+    private var generation = 0
+
     private val recordsEvent = SingleLiveEvent<Result<List<RoomRecordBean.Record>>>()
     val records: LiveData<Result<List<RoomRecordBean.Record>>> = recordsEvent
 
@@ -30,6 +35,7 @@ class RoomRecordVM : ViewModel() {
      * 加载第一页，data 为 null 则发送空列表，失败时发送失败结果
      */
     fun getRoomRecord(liveId: String) {
+        generation++
         request(
             {
                 // Reset so a refresh starts from the first page even after load-more has moved the
@@ -57,18 +63,19 @@ class RoomRecordVM : ViewModel() {
      */
     fun getMoreRoomRecord(liveId: String) {
         // On failure or a null body offset is left as is, so calling again asks for the same page.
+        val gen = generation
         request(
             {
                 val response = fetchPage(liveId, offset, pageSize).data
-                if (response != null) {
+                if (gen == generation && response != null) {
                     offset = response.offset
                     moreRecordsEvent.value = Result.success(response.data ?: emptyList())
-                } else {
+                } else if (gen == generation) {
                     moreRecordsEvent.value = Result.success(emptyList())
                 }
             },
             { _, errorMsg ->
-                moreRecordsEvent.value = Result.failure(IllegalStateException(errorMsg))
+                if (gen == generation) moreRecordsEvent.value = Result.failure(IllegalStateException(errorMsg))
             }
         )
     }
