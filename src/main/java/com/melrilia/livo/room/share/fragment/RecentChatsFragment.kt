@@ -138,6 +138,7 @@ class RecentChatsFragment : BaseFragment() {
 
         loadingManager.hideContent()
         adapter?.setData(data)
+        viewModel?.let { applySelection(it.selectedUserSet) }
     }
 
     private fun showEmptyView() {
@@ -148,7 +149,7 @@ class RecentChatsFragment : BaseFragment() {
 
     private fun applySelection(selectList: Set<BizUserInfo>) {
         val adapter = adapter ?: return
-        // A selection emitted before the list has loaded is ignored.
+        // A selection made before the list has loaded is applied once the list loads.
         val data = adapter.data ?: return
 
         if (data.isEmpty()) {
