@@ -219,19 +219,19 @@ object RoomUtils {
         // For any pos outside 1 to 5 no branch runs, and the Rect stays at all zeros.
         when (pos) {
             1 -> {
-                rect.set(screenWidth / 2, top, screenWidth, size118 + size70)
+                rect.set(screenWidth / 2, top, screenWidth, top + size118 + size70)
             }
 
             2 -> {
-                rect.set(padding50, top, screenWidth, size78 + size70)
+                rect.set(padding50, top, screenWidth, top + size78 + size70)
             }
 
             3 -> {
-                rect.set(screenWidth - padding50, top, screenWidth, size78 + size70)
+                rect.set(screenWidth - padding50, top, screenWidth, top + size78 + size70)
             }
 
             4 -> {
-                rect.set(padding64 + padding57, top, screenWidth, size70)
+                rect.set(padding64 + padding57, top, screenWidth, top + size70)
             }
 
             5 -> {
@@ -239,7 +239,7 @@ object RoomUtils {
                     screenWidth - padding64 - padding57,
                     top,
                     screenWidth,
-                    size70
+                    top + size70
                 )
             }
         }
