@@ -79,11 +79,11 @@ class BigWinImageFetcher(
                 // A null multiple is drawn as 0; every tag other than avatar or name takes this
                 // branch.
                 val giftBitmap = createLuckyGiftBitmap(context, info.multiple ?: 0)
-                // scale is truncated first, so at 2.75 the box is 1024x480, not 1408x660.
+                // The box is scaled as floats and then truncated, so at 2.75 it is 1408x660.
                 fitBitmapCentered(
                     giftBitmap,
-                    512 * scale.toInt(),
-                    240 * scale.toInt()
+                    (512 * scale).toInt(),
+                    (240 * scale).toInt()
                 )
             }
         }
