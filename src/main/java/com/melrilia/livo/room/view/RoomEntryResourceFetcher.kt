@@ -32,9 +32,9 @@ class RoomEntryResourceFetcher(
         )
         when (tag) {
             "tag1" -> {
-                // toInt() drops the fraction of the scale first: with a scale of 2.75 and w = 100
-                // the target width is 200 px, while the text tags get 275.
-                result(scaleBitmapToHeight(tagBitmap, srcRect.w * scale.toInt(), srcRect.h * scale.toInt()))
+                // The slot size is scaled before toInt(): with a scale of 2.75 and w = 100
+                // the target width is 275 px, as for the text tags.
+                result(scaleBitmapToHeight(tagBitmap, (srcRect.w * scale).toInt(), (srcRect.h * scale).toInt()))
             }
 
             "name" -> {
