@@ -72,6 +72,7 @@ import com.melrilia.livo.room.vm.RoomHeaderVM
 import com.tencent.qcloud.tuicore.interfaces.ITUINotification
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
@@ -109,6 +110,8 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
 
     internal var viewModel: RoomHeaderVM? = null
 
+    private var roomInfoJob: Job? = null
+
     private fun initViewModel() {
         (context as? FragmentActivity)?.let { activity ->
             val viewModel = ViewModelProvider(activity)[RoomHeaderVM::class.java]
@@ -127,7 +130,10 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
                 }
             }
             this.viewModel = viewModel
+            roomInfoJob?.cancel()
             activity.launchRequest({
+                roomInfoJob?.cancel()
+                roomInfoJob = currentCoroutineContext()[Job]
                 this@RoomHeaderManager.viewModel?.roomInfo?.collect { feed ->
                     updateBackground(feed.feed?.pr_bg_img)
                     roomInfo?.let { updateHeaderStyle(it) }
@@ -780,6 +786,8 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         super.onDestroy()
         listener = null
         handler.removeMessages(MSG_ROOM_HEAT)
+        dataJob?.cancel()
+        roomInfoJob?.cancel()
         introDialog = null
         disposables.dispose()
         EventBusManager.getInstance().getDefaultBus().unregister(this)
