@@ -15,7 +15,7 @@ internal class RoomInfoCollector(private val manager: RoomHeaderManager) : FlowC
             manager.roomInfo?.feed?.bossSeatAmount = it
         }
         value.feed?.mode?.let {
-            manager.roomInfo?.feed?.mode
+            manager.roomInfo?.feed?.mode = it
         }
         value.feed?.roomLevel?.let { level ->
             manager.roomInfo?.feed?.roomLevel = level
