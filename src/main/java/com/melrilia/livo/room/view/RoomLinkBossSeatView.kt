@@ -60,6 +60,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     private var countDownJob: Job? = null
     private var suppressCallback = false
     private var seatListener: SeatListener? = null
+    private var interactiveSeq = 0
     private val scope = CoroutineScope(Dispatchers.IO + Job())
 
     private fun displayInteractiveResult(interactiveInfo: RoomInteractiveBean, onPlayComplete: (RoomInteractiveBean) -> Unit) {
@@ -84,6 +85,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
             "3" -> { // Slot
                 // Unlike the dice branch, the SVGA view is left as is while the reels show, and is
                 // hidden and cleared only after the 2 s display.
+                val seq = interactiveSeq
                 activity.lifecycleScope.launch {
                     setViewVisible(mBinding.ivSlotResult1, true)
                     setViewVisible(mBinding.ivSlotResult2, true)
@@ -95,10 +97,12 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
                     mBinding.ivSlotResult2.setImageResource(interactiveInfo.getSlotImage(result2))
                     delay(2000)
                     if (isActive) {
-                        setViewVisible(mBinding.ivSlotResult1, false)
-                        setViewVisible(mBinding.ivSlotResult2, false)
-                        setViewVisible(mBinding.svgInteractive, false)
-                        mBinding.svgInteractive.clear()
+                        if (seq == interactiveSeq) {
+                            setViewVisible(mBinding.ivSlotResult1, false)
+                            setViewVisible(mBinding.ivSlotResult2, false)
+                            setViewVisible(mBinding.svgInteractive, false)
+                            mBinding.svgInteractive.clear()
+                        }
                         onPlayComplete.invoke(interactiveInfo)
                     }
                 }
@@ -129,10 +133,23 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
                 suppressCallback = true
                 mBinding.svgInteractive.clear()
             }
+            interactiveSeq++
+            setViewVisible(mBinding.ivSlotResult1, false)
+            setViewVisible(mBinding.ivSlotResult2, false)
             setViewVisible(mBinding.svgInteractive, true)
+            val finishCallback = object : SVGACallback {
+                override fun onFinished() {
+                    if (suppressCallback) { // 被下一动画中途停掉的旧实例：不弹结果
+                        suppressCallback = false
+                        return
+                    }
+                    displayInteractiveResult(info, onPlayComplete)
+                }
+            }
             // 缓存命中时跳过下载
             val cached = SVGAEntityCache.get(url)
             if (cached != null) {
+                mBinding.svgInteractive.callback = finishCallback
                 mBinding.svgInteractive.setVideoItem(cached)
                 mBinding.svgInteractive.startAnimation()
             } else {
@@ -141,15 +158,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
                     null,
                     false,
                     true,
-                    object : SVGACallback {
-                        override fun onFinished() {
-                            if (suppressCallback) { // 被下一动画中途停掉的旧实例：不弹结果
-                                suppressCallback = false
-                                return
-                            }
-                            displayInteractiveResult(info, onPlayComplete)
-                        }
-                    },
+                    finishCallback,
                     { _, entity -> SVGAEntityCache.put(url, entity) },
                     { setViewVisible(mBinding.svgInteractive, false); mBinding.svgInteractive.clear() }
                 )
@@ -461,9 +470,10 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
             val r = containerWidth - cover.left
             cover.set(l, cover.top - containerRect.top, r, cover.bottom - containerRect.top)
         } else {
-            // In LTR only the top is made relative to the container. The bottom and the x values
+            // In LTR only the top and bottom are made relative to the container. The x values
             // keep their screen values.
             cover.top -= containerRect.top
+            cover.bottom -= containerRect.top
         }
         return cover to 84.dpToPxInt() // 默认Cover矩形
     }
