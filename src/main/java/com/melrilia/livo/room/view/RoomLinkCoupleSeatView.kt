@@ -17,7 +17,6 @@ import coil.load
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melrilia.livo.R
-import com.melrilia.livo.biz.base.request.retrofit.launchRequest
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.formatCountCompact
@@ -100,11 +99,22 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
             }
 
             binding.svgInteractive.setViewVisible(true)
+            val finishCallback = object : SVGACallback {
+                override fun onFinished() {
+                    // Consumes the skip flag once, so only the first onFinished after a
+                    // replacement is ignored.
+                    if (pendingInteractiveSkip) {
+                        pendingInteractiveSkip = false
+                        return
+                    }
+                    showInteractiveResult(interactiveData, onPlayComplete)
+                }
+            }
             // 优先从缓存取，未命中才网络下载
             val cached = SVGAEntityCache.get(resourceUrl)
-            // A cache hit plays at once and sets no SVGACallback, so onFinished does not fire for
-            // this playback.
+            // A cache hit plays at once with the same SVGACallback as a downloaded animation.
             if (cached != null) {
+                binding.svgInteractive.callback = finishCallback
                 binding.svgInteractive.setVideoItem(cached)
                 binding.svgInteractive.startAnimation()
             } else {
@@ -113,17 +123,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
                     null,
                     false,
                     true,
-                    callback = object : SVGACallback {
-                        override fun onFinished() {
-                            // Consumes the skip flag once, so only the first onFinished after a
-                            // replacement is ignored.
-                            if (pendingInteractiveSkip) {
-                                pendingInteractiveSkip = false
-                                return
-                            }
-                            showInteractiveResult(interactiveData, onPlayComplete)
-                        }
-                    },
+                    callback = finishCallback,
                     block = { _, entity ->
                         SVGAEntityCache.put(resourceUrl, entity)
                     },
@@ -326,9 +326,26 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
             )
         // Runs after binding3 is assigned, since onLayoutInflated returns early when it is null.
         onLayoutInflated()
+        startFrameStateCollector()
+    }
+
+    private var frameStateJob: Job? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (frameStateJob?.isActive != true) startFrameStateCollector()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        frameStateJob?.cancel()
+        frameStateJob = null
+    }
+
+    private fun startFrameStateCollector() {
         val binding = binding3 ?: return
         val fragmentActivity = (context as? FragmentActivity) ?: return
-        fragmentActivity.launchRequest({
+        frameStateJob = fragmentActivity.lifecycleScope.launch {
             // While at least CREATED, the avatar frame animation runs only in RESUMED and is
             // stopped in every other state, unless the memory check disables SVGA effects.
             fragmentActivity.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -337,7 +354,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
                     if (state == Lifecycle.State.RESUMED && !MemoryInfo.shouldSkipSvgaEffect()) binding.mSVGAImage.getSVGA()?.startAnimation()
                 }
             }
-        })
+        }
     }
 
     override fun setModel(model: BizMsgLinkInfo.ContentsBean?) {
@@ -359,6 +376,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         binding.ivEmptySeat.visibility = GONE
         binding.cardCover.visibility = VISIBLE
         binding.ivSex.setImageResource(if (userInfo.isMale()) R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female)
+        binding.ivSex.visibility = VISIBLE
         binding.imgAnchorAvatar.load(userInfo.avatar.toMediumThumbnailUrl()) {
             placeholder(R.drawable.register_avatar_round_def_room)
             error(R.drawable.register_avatar_round_def_room)
