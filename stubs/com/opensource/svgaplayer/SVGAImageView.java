@@ -11,10 +11,12 @@ import android.widget.ImageView;
 public class SVGAImageView extends ImageView {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable finished = () -> {
+        animating = false;
         if (getCallback() != null) getCallback().onFinished();
     };
     private SVGACallback callback;
     private int loops;
+    private boolean animating;
 
     public SVGAImageView(Context context) {
         this(context, null);
@@ -56,11 +58,17 @@ public class SVGAImageView extends ImageView {
     public void startAnimation() {
         handler.removeCallbacks(finished);
         SVGAVideoEntity videoItem = getVideoItem();
+        animating = videoItem != null;
         if (videoItem != null && loops > 0) handler.postDelayed(finished, videoItem.durationMs() * loops);
     }
 
     public void stopAnimation() {
+        animating = false;
         handler.removeCallbacks(finished);
+    }
+
+    public boolean isAnimating() {
+        return animating;
     }
 
     public void clear() {

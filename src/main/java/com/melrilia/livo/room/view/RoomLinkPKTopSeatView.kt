@@ -119,6 +119,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
             coverRect.bottom -= containerRect.top
         } else {
             coverRect.top -= containerRect.top
+            coverRect.bottom -= containerRect.top
         }
         return coverRect to 40.dpToPxInt()
     }
@@ -378,16 +379,15 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
             var bean = Gson().fromJson<RoomInteractiveBean?>(
                 dataStr, object : TypeToken<RoomInteractiveBean>() {}.type
             )
-            // Saved before the resource check. onFinished reads this field rather than the local,
-            // so the result shown is always the latest parsed message.
-            interactiveBean2 = bean
-            
             // 判断SVGA是否可播放 没有可播放
             val svga = bean?.resource
             if (svga == null) return
+            // Saved after the resource check. onFinished reads this field rather than the local,
+            // so the result shown is always the latest playable message.
+            interactiveBean2 = bean
             
             // 正在播放时先中断
-            if (binding.svgInteractive.visibility == VISIBLE) {
+            if (binding.svgInteractive.visibility == VISIBLE && binding.svgInteractive.isAnimating) {
                 // The next onFinished sees this flag, clears it and returns without showing a
                 // result. This keeps the interrupted animation from reporting its outcome.
                 interrupted = true
@@ -483,8 +483,10 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
                     if (isActive) {
                         binding.ivSlotResult1.setViewVisible(false)
                         binding.ivSlotResult2.setViewVisible(false)
-                        binding.svgInteractive.setViewVisible(false)
-                        binding.svgInteractive.clear()
+                        if (interactiveBean2 === interactiveInfo) {
+                            binding.svgInteractive.setViewVisible(false)
+                            binding.svgInteractive.clear()
+                        }
                         onPlayComplete(interactiveInfo)
                     }
                 }
