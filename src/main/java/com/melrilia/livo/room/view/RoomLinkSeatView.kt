@@ -91,6 +91,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
             with(viewBinding) {
                 ivEmptySeat.visibility = View.GONE
                 cardCover.visibility = View.VISIBLE
+                ivSex.visibility = View.VISIBLE
                 ivSex.setImageResource(
                     if (anchor.isMale()) R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female
                 )
@@ -293,6 +294,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
             )
         } else {
             hitRect.top = hitRect.top - containerRect.top
+            hitRect.bottom = hitRect.bottom - containerRect.top
         }
         return hitRect to 59.dpToPxInt()
     }
