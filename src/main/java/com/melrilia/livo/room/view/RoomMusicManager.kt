@@ -466,12 +466,13 @@ class RoomMusicManager(ctx: Context?) : RoomBaseManager(ctx) {
         // track is replayed rather than resumed.
         if (!playStarted || currentPosition <= 0) {
             playStarted = true
-            // If currentMusic is null or no longer in the list, the first entry is played.
-            val chosenMusic = musicList.firstOrNull { it.music.id == currentMusic?.id } ?: musicList.first()
-            listener?.playFile(chosenMusic.music.path, false, 1, 0)
-            BizPreference.putLong("room_music_last_id", chosenMusic.music.id)
+            // If currentMusic is null, the first entry is played. A current track missing from the
+            // list is still played.
+            val chosenMusic = musicList.firstOrNull { it.music.id == currentMusic?.id }?.music ?: currentMusic ?: musicList.first().music
+            listener?.playFile(chosenMusic.path, false, 1, 0)
+            BizPreference.putLong("room_music_last_id", chosenMusic.id)
             if (needSendEvent) {
-                EventBusManager.getInstance().defaultBus.post(MusicPlayEvent(chosenMusic.music))
+                EventBusManager.getInstance().defaultBus.post(MusicPlayEvent(chosenMusic))
             }
             EventAgentWrapper.trackEventPairs("party_music_on_click")
         } else {
@@ -613,6 +614,8 @@ class RoomMusicManager(ctx: Context?) : RoomBaseManager(ctx) {
      */
     override fun onDestroy() {
         super.onDestroy()
+        viewModel?.foreverMusicList?.removeObserver(musicResultObserver)
+        viewModel?.managerEventLiveData?.removeObserver(eventObserver)
         volumeDismissJob?.cancel()
         volumeDismissJob = null
         minCountdownJob?.cancel()
