@@ -260,9 +260,11 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
         val repeatGift = giftInfo.giftinfo?.relativeInfo?.property?.isRepeatGift() ?:false
         val mp4Gift = giftInfo.giftinfo?.relativeInfo?.property?.isMp4Gift() ?:false
         if (totalCount > 1 && repeatGift && !mp4Gift) {
-            // Unlike handleComboGift, this does not check for an existing tray, and it binds
-            // without the count animation.
-            showComboTray(giftInfo)
+            // Like handleComboGift, this reuses a tray already shown, but it binds without the
+            // count animation.
+            if (comboBinding == null) {
+                showComboTray(giftInfo)
+            }
             bindComboTray(giftInfo)
         }
     }
