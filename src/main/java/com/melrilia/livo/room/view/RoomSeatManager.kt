@@ -1079,6 +1079,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
             // The ViewModel is activity-scoped, so observers are dropped first; otherwise each
             // onCreate on the same activity would add another.
             viewModel.linkInfo.removeObservers(activity) //清除所有的观察者
+            viewModel.micPosResult.removeObservers(activity)
             //联麦位置信息
             viewModel.linkInfo.observe(activity) { model ->
                 model.getOrNull()?.let { info ->
@@ -1312,7 +1313,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
 
     fun refreshPKCountDown(startTime: Long, endTime: Long) {
         // Whole seconds, truncated: 125,999 ms left gives 125 s, shown as "02:05".
-        val duration = (endTime - startTime) / 1000
+        val duration = ((endTime - startTime) / 1000).coerceAtLeast(0L)
         val minutes = (duration / 60).toInt()
         val seconds = (duration % 60).toInt()
         val binding = pkBinding ?: return
