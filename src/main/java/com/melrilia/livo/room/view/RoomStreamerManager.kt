@@ -177,7 +177,11 @@ class RoomStreamerManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle, 
         // Color.parseColor throws on a malformed string. Without a colour, the previous banner's
         // colour and typeface stay.
         if (!TextUtils.isEmpty(info.cnt_colour)) {
-            contentText?.setTextColor(Color.parseColor(info.cnt_colour))
+            try {
+                contentText?.setTextColor(Color.parseColor(info.cnt_colour))
+            } catch (e: Exception) {
+                // Malformed colour: the previous text colour stays.
+            }
             contentText?.typeface = BizFontUtils.getBoldFont()
         }
 
@@ -185,11 +189,15 @@ class RoomStreamerManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle, 
         val colors = info.bg_colour
         if (!colors.isNullOrEmpty()) {
             // Gradient colours keep the list order.
-            val colorArray = IntArray(colors.size)
-            colors.forEachIndexed { index, color ->
-                colorArray[index] = Color.parseColor(color)
+            try {
+                val colorArray = IntArray(colors.size)
+                colors.forEachIndexed { index, color ->
+                    colorArray[index] = Color.parseColor(color)
+                }
+                bgLayout?.shapeDrawableBuilder?.setGradientColors(colorArray)?.applyBackground()
+            } catch (e: Exception) {
+                // Malformed colour: the previous background stays.
             }
-            bgLayout?.shapeDrawableBuilder?.setGradientColors(colorArray)?.applyBackground()
         }
 
         // 图标
