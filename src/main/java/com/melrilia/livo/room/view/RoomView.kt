@@ -2287,6 +2287,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
             backgroundImage?.load(pkBgUrl)
         } else {
+            backgroundImage?.scaleX = 1f
             backgroundImage?.load(url)
         }
     }
