@@ -46,7 +46,14 @@ class GiftListVM : ViewModel() {
                 val serviceInstance =
                     RetrofitClient.instance.createService(GiftListApi::class.java)
                 val resultInfo = serviceInstance.getMyRanking(liveId, type)
-                userInfoEvent.value = Result.success(resultInfo?.data ?: BizUserInfo())
+                val data = resultInfo?.data
+                if (resultInfo == null || resultInfo.errno != 0 || data == null) {
+                    userInfoEvent.value = Result.failure(
+                        IllegalStateException(StringUtils.getStringRes(R.string.IM))
+                    )
+                } else {
+                    userInfoEvent.value = Result.success(data)
+                }
             },
             onError = { _, msg ->
                 userInfoEvent.value = Result.failure(IllegalStateException(msg))
