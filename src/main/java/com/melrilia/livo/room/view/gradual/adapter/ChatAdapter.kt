@@ -88,7 +88,8 @@ class ChatAdapter : BaseQuickAdapter<BaseChat, BaseViewHolder>(0, null) {
                 is ChatInteractiveViewHolder -> if (item is ChatInteractive) holder.setModel(item)
                 is ChatLuckyGiftViewHolder -> if (item is ChatLuckyGift) holder.setModel(item)
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            HLog.error("ChatAdapter", "convert failed for chatType ${item.chatType}: $e")
         }
     }
 
