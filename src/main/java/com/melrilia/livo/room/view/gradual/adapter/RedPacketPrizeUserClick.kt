@@ -10,9 +10,8 @@ class RedPacketPrizeUserClick(
     private val adapter: ChatAdapter
 ) : () -> Unit {
     override fun invoke() {
-        // Only a uid of exactly 0 stops here. A null user continues, and its uid becomes the
-        // string "null".
-        if (prizeUser.user?.uid == 0) return
+        // A missing user or a uid of exactly 0 stops here.
+        if (prizeUser.user == null || prizeUser.user?.uid == 0) return
         val userInfo = BizUserInfo()
         userInfo.uid = prizeUser.user?.uid.toString()
         userInfo.nickname = prizeUser.user?.nicknameLang?.getLocalizedValue()
