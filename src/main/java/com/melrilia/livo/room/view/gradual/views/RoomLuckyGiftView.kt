@@ -3,6 +3,7 @@ package com.melrilia.livo.room.view.gradual.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.melrilia.livo.R
@@ -15,6 +16,8 @@ class RoomLuckyGiftView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     @JvmField
     var binding: RoomLuckyGiftFusionViewBinding? = null
+
+    private val countItems = mutableListOf<View>()
 
     init {
         initBinding()
@@ -42,9 +45,11 @@ class RoomLuckyGiftView @JvmOverloads constructor(
 
     // Shows an "x" icon followed by one icon per digit of the count.
     fun setCount(count: Int) {
-        // Icons are only appended, never cleared, so a second call adds its icons after the first
-        // ones. Example: 12 gives three icons: x, 1, 2.
+        // Icons from a previous call are removed first, then the new ones are appended.
+        // Example: 12 gives three icons: x, 1, 2.
         binding?.apply {
+            countItems.forEach { root.removeView(it) }
+            countItems.clear()
             val number = count.toString()
             // With attachToRoot false the item gets layout params from this view but is not added
             // here. It is added to the binding root in the next step.
@@ -55,6 +60,7 @@ class RoomLuckyGiftView @JvmOverloads constructor(
                 }
                 .also { item ->
                     root.addView(item)
+                    countItems.add(item)
                 }
             // Each character of the decimal string gets its own icon. A negative count's "-" falls
             // to the else branch and shows the "0" icon.
@@ -67,6 +73,7 @@ class RoomLuckyGiftView @JvmOverloads constructor(
                     }
                     .also { item ->
                         root.addView(item)
+                        countItems.add(item)
                     }
             }
         }
