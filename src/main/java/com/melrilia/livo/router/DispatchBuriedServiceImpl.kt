@@ -79,7 +79,7 @@ class DispatchBuriedServiceImpl : DispatchBuriedService {
                     }
                 }
             } catch (e: Exception) {
-
+                RLoadingDialog.cancel()
             }
         }
     }
