@@ -275,9 +275,9 @@ object ANRLogCollector {
         // Errors are only printed, and the zip then lacks phone info.
         try {
             // true 表示 append 模式
-            val fos = FileOutputStream(filePath, true)
-            fos.write(message.toByteArray())
-            fos.close()
+            FileOutputStream(filePath, true).use { fos ->
+                fos.write(message.toByteArray())
+            }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
