@@ -27,6 +27,9 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
      */
     var inBackground = false
 
+    // Set with inBackground on going to background; cleared only by the next started activity.
+    private var pendingForeground = false
+
     // 记录当前正在前台的Activity
     private var currentActivityRef: WeakReference<Activity>? = null
 
@@ -57,7 +60,8 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
         }
         // Read before clearing, so onForeground fires only on the first start after a trip to the
         // background.
-        val lastInBackground = inBackground
+        val lastInBackground = pendingForeground
+        pendingForeground = false
         inBackground = false
         if (flagCount == 1 && lastInBackground) {
             Zlog.info(TAG, "go fore ground")
@@ -84,6 +88,7 @@ class ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
         // The inBackground guard makes cancelReAuth run once per trip to the background.
         if (flagCount == 0 && !inBackground) {
             inBackground = true
+            pendingForeground = true
             Zlog.info(TAG, "-------back to home")
             OssManager.instance.cancelReAuth()
         }
