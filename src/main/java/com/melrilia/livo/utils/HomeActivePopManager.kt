@@ -46,8 +46,7 @@ import com.melrilia.livo.payment.ui.FirstSVIPDialog
 object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
 
     /**
-     * Set by attach and used to inflate the pop layouts and to open H5 pages; release leaves it
-     * set.
+     * Set by attach and used to inflate the pop layouts and to open H5 pages; release clears it.
      */
     private var context: Context? = null
 
@@ -139,9 +138,16 @@ object HomeActivePopManager : SocketObserveManager.SocketMessageObserve {
      * 释放资源
      */
     fun release() {
-        // Only the views and timers are dropped; popupType, popupToken and the bindings keep their
-        // values.
+        // The views, timers, host references and bindings are dropped; popupType and popupToken
+        // keep their values.
         popContainer?.removeAllViews()
+        popContainer = null
+        context = null
+        fragmentManager = null
+        firstChargeBinding = null
+        chargeGiftBagBinding = null
+        firstSvipBinding = null
+        taskBinding = null
 
         // 取消计数器
         showCountdownTask?.cancel()
