@@ -19,6 +19,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.random.Random
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -113,7 +114,7 @@ class MultipartUploader {
         uploadId: String,
         partIndex: Long,
         chunkSize: Long
-    ): PartETag? = withContext(Dispatchers.IO) {
+    ): PartETag? = withContext(dispatcher) {
         try {
 
             val offset = partIndex * chunkSize
@@ -201,7 +202,7 @@ class MultipartUploader {
         fileName: String = StringUtils.getStringRes(R.string.if_)
     ): String =
         suspendCancellableCoroutine { cont ->
-            scope.launch(dispatcher) {
+            val job = scope.launch(dispatcher) {
                 try {
 
                     // The name is generated once and reused for both the object key and the
@@ -228,8 +229,12 @@ class MultipartUploader {
                         }
                     }
 
-                    val partETags = results.awaitAll()
-                        .filterNotNull()
+                    val partETags = try {
+                        results.awaitAll()
+                    } catch (e: CancellationException) {
+                        abortUpload(path, uploadId)
+                        throw e
+                    }.filterNotNull()
 
                     // 检查是否全部成功
                     if (partETags.size != totalParts.toInt()) {
@@ -258,6 +263,7 @@ class MultipartUploader {
 
                 }
             }
+            cont.invokeOnCancellation { job.cancel() }
 
         }
 }
