@@ -329,7 +329,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     if (isDialing(callType)) {
                         startInitiateCall(BizUtils.isMale())
                     }
-                    if (!isDialing(callType) && connectPending.get()) {
+                    if (!isDialing(callType) && !isMatchCall(callType) && connectPending.get()) {
                         answerCall()
                     }
                     // Match calls also send 2106 with the call id. If answer was already tapped,
@@ -1016,6 +1016,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     }
 
     private fun showIncomeToasts() {
+        binding?.tvWaitResponseFlipper?.removeAllViews()
         val messages = arrayListOf(
             StringUtils.getStringRes(R.string.Fu),
             StringUtils.getStringRes(R.string.Bu),
@@ -1210,9 +1211,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         startTimeMillis = System.currentTimeMillis()
         CallManager.registerEventBus()
         initView()
+        initVideoManager()
         initListener()
         initVMListener()
-        initVideoManager()
         if (callType == 0) {
             EventAgentWrapper.trackEventPairs("chat_video_dail")
             postReceiveVideoEvent(noNeedCheckJoinChannel = true)
@@ -1288,6 +1289,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     override fun onDestroy() {
         super.onDestroy()
         stopService(Intent(this, BizLinkForegroundService::class.java))
+        stopService(Intent(this, BizVideoForegroundService::class.java))
         SocketManager.sendTypeMessage("2001")
         SocketObserveManager.removeObserver(this)
         rtcManager?.onDestroy()
