@@ -163,6 +163,12 @@ class EvaluateCallDialog : BottomShowVBDialogFragment<DialogEvaluateCallBinding>
         super.dismiss()
     }
 
+    override fun onDestroyView() {
+        // Unregisters the socket observer however the dialog was closed.
+        SocketObserveManager.removeObserver(this)
+        super.onDestroyView()
+    }
+
     override fun onMessage(code: String, msg: String) {
         when (code) {
             "2010" -> {
