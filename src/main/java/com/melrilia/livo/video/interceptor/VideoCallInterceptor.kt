@@ -198,7 +198,7 @@ class VideoCallInterceptor : IInterceptor {
     }
 
     private fun checkPermission(permissionList: Array<String>,callback: InterceptorCallback?, postcard: Postcard) {
-        val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
+        val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: run { callback?.onInterrupt(IllegalStateException("no activity")); return }
         // 权限已授予：直接放行
         if (RxPermissions.isGranted(activity, *permissionList)) {
             callback?.onContinue(postcard)
