@@ -92,7 +92,7 @@ object CallFloatingWindow {
             // to.
             windowManager = wm
             wm.addView(b.root, params)
-        }
+        }.onFailure { dismiss() }
     }
 
     /**
