@@ -102,8 +102,8 @@ class VideoCallJobsTest {
         host.server.state.user(dave).coins = 10
         val poor = VideoCallVM()
         poor.initiateVoiceCall(carol, "profile")
-        host.idleUntil("the refusal") { poor.videoCallLiveData.value != null }
-        assertEquals(InitiateVideoCallState.GoldInadequate, poor.videoCallLiveData.value)
+        host.idleUntil("the refusal") { poor.voiceCallLiveData.value != null }
+        assertEquals(InitiateVideoCallState.GoldInadequate, poor.voiceCallLiveData.value)
         assertEquals(1, calls().size)
     }
 

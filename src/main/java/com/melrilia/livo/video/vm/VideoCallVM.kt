@@ -173,14 +173,14 @@ class VideoCallVM : ViewModel() {
                 .createService(VideoCallApi::class.java)
             val param = InitiateVideoCallParam(targetUid, videoSource)
             val response = api.initiateVoiceCall(param)
-            videoCallEvent.setValue(InitiateVideoCallState.Success(response.data))
+            voiceCallEvent.setValue(InitiateVideoCallState.Success(response.data))
 
         }, onError = { code, msg ->
             // 5020：金币不足
             if (code == 5020) {
-                videoCallEvent.setValue(InitiateVideoCallState.GoldInadequate)
+                voiceCallEvent.setValue(InitiateVideoCallState.GoldInadequate)
             } else {
-                videoCallEvent.setValue(InitiateVideoCallState.Error(msg))
+                voiceCallEvent.setValue(InitiateVideoCallState.Error(msg))
             }
         })
     }
