@@ -169,6 +169,8 @@ class PortraitSetActivity : BaseActivity() {
                                 .target(ivHistory)
                                 .build()
                         )
+                    // Reload the current portrait so later picks compare against the applied one.
+                    initData()
                 }
 
             }).createSimpleEngine()
