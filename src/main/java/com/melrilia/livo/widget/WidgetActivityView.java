@@ -83,6 +83,7 @@ public class WidgetActivityView extends FrameLayout {
             autoPlay = typedArray.getBoolean(0, false);
             viewPager.setAutoPlay(autoPlay);
             viewPager.setDotSize(typedArray.getDimension(1, 0.0F));
+            typedArray.recycle();
         }
     }
 
@@ -113,7 +114,7 @@ public class WidgetActivityView extends FrameLayout {
             @Override
             public void onResponse(BizInfo<ArrayList<WidgetViewBean>> data) {
                 if (BizUtils.isFeatureDisabled()) {
-                    HLog.i(TAG, "updateWidgetViewData:onResponse:" + "onResponse:data:" + String.valueOf(data.data));
+                    HLog.i(TAG, "updateWidgetViewData:onResponse:" + "onResponse:data:" + String.valueOf(data != null ? data.data : null));
                 }
                 // A null body or null list is reported as failure code -1 with an empty message.
                 if (data == null || data.data == null) {
