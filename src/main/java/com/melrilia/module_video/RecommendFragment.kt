@@ -45,6 +45,7 @@ import com.melrilia.module_video.databinding.FragmentRecommendBinding
 import com.melrilia.module_video.viewpagerlayoutmanager.OnViewPagerListener
 import com.melrilia.module_video.viewpagerlayoutmanager.ViewPagerLayoutManager
 import okhttp3.OkHttpClient
+import rx.Subscription
 
 @UnstableApi
 class RecommendFragment : BaseFragment() {
@@ -67,6 +68,8 @@ class RecommendFragment : BaseFragment() {
     var currentPosition: Int = -1
 
     var playRequested: Boolean = false
+
+    private var pauseSubscription: Subscription? = null
 
     /**
      * Fits the video inside the screen while keeping its aspect ratio. For a 1080x1920 video on a
@@ -239,6 +242,7 @@ class RecommendFragment : BaseFragment() {
 
         coverView = context?.let { ImageView(it) }
         surfaceView = context?.let { SurfaceView(it) }
+        player?.release()
         player = ExoPlayer.Builder(requireContext()).build()
         // Loops the current video.
         player?.repeatMode = Player.REPEAT_MODE_ONE
@@ -423,7 +427,7 @@ class RecommendFragment : BaseFragment() {
         setupViewPager()
         setRefreshEvent()
 
-        RxBus.getInstance().toObservable(PauseVideoEvent::class.java).subscribe({ event: PauseVideoEvent? ->
+        pauseSubscription = RxBus.getInstance().toObservable(PauseVideoEvent::class.java).subscribe({ event: PauseVideoEvent? ->
             if (event!!.isPlay) {
                 playRequested = true
                 player?.play()
@@ -432,6 +436,11 @@ class RecommendFragment : BaseFragment() {
                 player?.pause()
             }
         })
+    }
+
+    override fun onDestroyView() {
+        pauseSubscription?.unsubscribe()
+        super.onDestroyView()
     }
 
     fun setupViewPager() {
