@@ -114,8 +114,8 @@ class BizAudioAndVideoManager {
         override fun onFirstRemoteVideoFrame(uid: Int, width: Int, height: Int, elapsed: Int) {
             super.onFirstRemoteVideoFrame(uid, width, height, elapsed)
             Zlog.info(TAG, "onFirstRemoteVideoFrame-------> uid = $uid  -- elapsed = $elapsed")
-            // Before init finishes, currentUid is still 0. Frames that don't match are dropped.
-            if (uid != currentUid) return
+            // Before init finishes, targetUid is still 0. Frames that don't match are dropped.
+            if (uid != targetUid) return
             val jsonObject = JSONObject()
             jsonObject.put("uid", currentUid)
             jsonObject.put("method", "onFirstRemoteVideoFrame")
@@ -336,6 +336,7 @@ class BizAudioAndVideoManager {
                     engine.enableVideo()
                     engine.setCameraCapturerConfiguration(CameraCapturerConfiguration(CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT))
 
+                    withContext(Dispatchers.Main) {
                     localTextureView = TextureView(context)
                     // With a null container the view is still created and bound to the engine, but
                     // never shown.
@@ -345,6 +346,7 @@ class BizAudioAndVideoManager {
                     remoteTextureView = TextureView(context)
                     smallContainer?.addView(remoteTextureView)
                     engine.setupRemoteVideo(VideoCanvas(remoteTextureView, VideoCanvas.RENDER_MODE_HIDDEN, targetUid))
+                    }
                     engine.startPreview()
                 }
 
@@ -513,10 +515,8 @@ class BizAudioAndVideoManager {
             engine?.removeHandler(rtcHandler)
         }
 
-        // Leaves only if a join was confirmed by a callback.
-        if (isJoined()) {
-            leaveChannel()
-        }
+        // Leaves even a join no callback has confirmed yet.
+        leaveChannel()
         rtcEngine = null
     }
 
