@@ -87,7 +87,7 @@ public class BallPulseHeader extends InternalAbstract implements RefreshHeader {
 
         spacing = DensityUtil.dp2px(4);
         paint = new Paint();
-        paint.setColor(Color.WHITE);//set ball color
+        paint.setColor(normalColor);//set ball color
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
