@@ -18,6 +18,6 @@ object Extension {
     fun Number.pxToDp(): Float {
         val pxValue: Float = this.toFloat()
         val scale: Float = Resources.getSystem().displayMetrics.density
-        return (pxValue / scale + 0.5f)
+        return (pxValue / scale + 0.5f).toInt().toFloat()
     }
 }
