@@ -22,7 +22,7 @@ object LoadingViewUtil {
         }
         // Later calls reuse this dialog, so their context and isCancel are ignored until it is
         // dismissed.
-        if (dialog == null) {
+        if (dialog?.isShowing != true) {
             val builder = AlertDialog.Builder(context)
             val view = LayoutInflater.from(context).inflate(R.layout.loading_view, null)
             builder.setView(view)
@@ -42,8 +42,8 @@ object LoadingViewUtil {
     fun dismissDialog() {
         if (dialog?.isShowing == true) {
             dialog?.dismiss()
-            // Dropping the reference lets the next showLoading build a dialog for its own context.
-            dialog = null
         }
+        // Dropping the reference lets the next showLoading build a dialog for its own context.
+        dialog = null
     }
 }
