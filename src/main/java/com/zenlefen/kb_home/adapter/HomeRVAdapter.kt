@@ -65,10 +65,10 @@ class HomeRVAdapter(var listener: HomeItemClickListener) :
             } else {
                 (holder as MyViewHolder).collectIcon.setImageResource(R.drawable.icon_collect_1)
             }
-            // onClick reads this tag back as an Int.
-            holder.itemView.tag = position
+            // onClick reads this tag back as the holder and asks it for its current position.
+            holder.itemView.tag = holder
             holder.itemView.setOnClickListener(this)
-            (holder as MyViewHolder).collectIcon.tag = position
+            (holder as MyViewHolder).collectIcon.tag = holder
             (holder as MyViewHolder).collectIcon.setOnClickListener(this)
         }
     }
@@ -81,11 +81,12 @@ class HomeRVAdapter(var listener: HomeItemClickListener) :
         if (time - lastClickTime > 1000L && v != null) {
             lastClickTime = time
             // The collect icon is told apart from the row by its view id, and both carry the
-            // position tag.
+            // holder tag.
+            val position = (v.tag as RecyclerView.ViewHolder).adapterPosition
             if (v.id == R.id.H2) {
-                listener.onCollectClick(v.tag as Int)
+                listener.onCollectClick(position)
             } else {
-                listener.onItemClick(v.tag as Int)
+                listener.onItemClick(position)
             }
         }
     }
@@ -166,9 +167,9 @@ class HomeRVAdapter(var listener: HomeItemClickListener) :
             oldItem: Article.ArticleDetail,
             newItem: Article.ArticleDetail
         ): Boolean {
-            // Only title and date count as changed content, so a change to another field, such as
-            // isCollect, triggers no rebind through the diff.
-            return oldItem.titleText == newItem.titleText && oldItem.niceDateText == newItem.niceDateText
+            // Title, date and collect state count as changed content.
+            return oldItem.titleText == newItem.titleText && oldItem.niceDateText == newItem.niceDateText &&
+                oldItem.isCollect == newItem.isCollect
         }
     }
 }
