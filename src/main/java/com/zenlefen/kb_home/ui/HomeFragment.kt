@@ -34,6 +34,8 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>(FragmentHomeBinding::in
 
     private var page = 0
 
+    private var loadingPage = 0
+
     private var loading = false
 
     private var collectPosition = -1
@@ -70,25 +72,26 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>(FragmentHomeBinding::in
     }
 
     private fun loadArticles(page: Int) {
-        this.page = page
+        loadingPage = page
         loading = true
         viewModel.getArticle(page)
     }
 
     override fun observeData() {
-        viewModel.bannerState.observe(this, object : BaseStateObserver<List<Banner>>(null) {
+        viewModel.bannerState.observe(viewLifecycleOwner, object : BaseStateObserver<List<Banner>>(null) {
             override fun onSuccess(data: List<Banner>) {
                 banners = data
                 bannerView.create(data)
             }
         })
-        viewModel.articleState.observe(this, object : BaseStateObserver<Article>(binding.srlHome) {
+        viewModel.articleState.observe(viewLifecycleOwner, object : BaseStateObserver<Article>(binding.srlHome) {
             override fun onChanged(value: BaseResp<Article>) {
                 loading = false
                 super.onChanged(value)
             }
 
             override fun onSuccess(data: Article) {
+                page = loadingPage
                 if (page == 0) {
                     articles.clear()
                 }
@@ -100,7 +103,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>(FragmentHomeBinding::in
                 }
             }
         })
-        viewModel.collectState.observe(this, object : BaseStateObserver<String>(null) {
+        viewModel.collectState.observe(viewLifecycleOwner, object : BaseStateObserver<String>(null) {
             override fun onSuccess(data: String) {
                 val article = articles[collectPosition]
                 article.isCollect = !article.isCollect
