@@ -87,16 +87,17 @@ class NSParentLayout2(context: Context, attr: AttributeSet) : LinearLayout(conte
         val hasBottomScroll = dy < 0 && scrollY > 0 && !target.canScrollVertically(-1)
         if (hasTopScroll || hasBottomScroll) {
             // 向上滑动 && 当前顶部隐藏区域没有全部隐藏 或者 向下滑动 && 顶部试图存在 && target 没有处于顶部位置
+            val oldScrollY = scrollY
             scrollBy(0, dy)
-            // The whole dy is reported as consumed even when scrollTo clamps it; e.g.
-            // topViewHeight 200, scrollY 190, dy 30 moves the parent 10 and passes nothing to the
+            // Only the distance the parent actually moved is reported as consumed; e.g.
+            // topViewHeight 200, scrollY 190, dy 30 moves the parent 10 and passes 20 to the
             // child.
-            consumed[1] = dy
+            consumed[1] = scrollY - oldScrollY
         }
-        val parentLayout = parent as SwipeRefreshLayout
+        val parentLayout = parent as? SwipeRefreshLayout
         // Pull-to-refresh is allowed only while scrollY is 0, that is, while the top view is fully
         // shown.
-        parentLayout.isEnabled = parent !is SwipeRefreshLayout || scrollY <= 0
+        parentLayout?.isEnabled = parent !is SwipeRefreshLayout || scrollY <= 0
 
 
     }
