@@ -99,8 +99,8 @@ class CurrentRedPacketDialog : BaseVBDialogFragment<DialogCurrentRedPacketBindin
         binding.sexView.setSex(
             if (userInfo?.gender == "F") SexColorView.Sex.Female else SexColorView.Sex.Male
         )
-        // With no userInfo or no age this shows the text "null".
-        binding.sexView.setAge(userInfo?.age.toString())
+        // With no userInfo the age shows empty.
+        binding.sexView.setAge(userInfo?.age?.toString() ?: "")
         binding.countdownTV.text = DateUtils.formatDuration(countdown)
 
         binding.closeIV.setOnSingleClickListener {
