@@ -40,13 +40,13 @@ class RoomRedPacketDetailDialog :
             // compares as the string "null", so it never matches.
             holder.itemView.setBackgroundResource(if (item.user?.uid.toString() == BizUtils.uid) R.drawable.bg_item_red_packet_detail_self else R.color.Xo)
             holder.setText(R.id.gO, TimeUtils.formatTime(item.receiveTime))
-            holder.setText(R.id.qa, item.user?.nickname.toString())
+            holder.setText(R.id.qa, item.user?.nickname?.toString() ?: "")
             holder.setText(R.id.vz, "+${item.receiveAmount}")
             holder.getView<ImageView>(R.id.Fx).loadImage(item.user?.avatar)
             val sexView = holder.getView<SexView>(R.id.iJ)
             // Any gender other than "F", including null, is shown as Male.
             sexView.setSex(if (item.user?.gender == "F") SexView.Sex.Female else SexView.Sex.Male)
-            sexView.setAge(item.user?.age.toString())
+            sexView.setAge(item.user?.age?.toString() ?: "")
             // The best-luck badge is hidden only when bestLuck is exactly 0.
             holder.setGone(R.id.g3, item.bestLuck == 0)
         }
