@@ -168,6 +168,28 @@ class RoomScreenTest {
         later(screen, "kicked") { OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/punish/users", "liveid", liveId, "type", "kick").toString().contains(ann) }
     }
 
+    @Test
+    fun theOwnerClosesASeatedUsersSeatFromTheirCardAndOpensItAgain() {
+        val ann = host.logIn("ann@example.com")
+        val annToken = BizUtils.getToken()
+        host.logIn("bob@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+        val screen = open(liveId)
+        OtherPhone.call(host.server, annToken, "/room/cliJoin", "liveid", liveId)
+        OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/adminAssignLinkIn", "liveid", liveId, "uid", ann, "apply_pos", "2")
+        fun closed() = OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/micInfoListWithPk", "liveid", liveId)
+            .getAsJsonObject("link").getAsJsonArray("contents").map { it.asJsonObject }.first { it.get("position").asInt == 2 }.get("closed").asInt == 1
+        card(screen, "ann").closeSeatSwitch.performClick() // the switch shows the seat open: off closes it
+        later(screen, "the seat closed, the card gone") {
+            closed() && (seatOf(screen, "ann") as AbsLinkSeatView?)?.getModel()?.isClosed == true &&
+                screen.supportFragmentManager.fragments.none { it is RoomUserProfileDialog }
+        }
+        val card = card(screen, "ann")
+        later(screen, "the switch off") { !card.closeSeatSwitch.isChecked }
+        card.closeSeatSwitch.performClick()
+        later(screen, "the seat open again") { !closed() }
+    }
+
     private fun roomView(screen: RoomActivity) =
         RoomActivity::class.java.getDeclaredField("roomView").apply { isAccessible = true }.get(screen) as RoomView
 
