@@ -200,11 +200,10 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
                                     val giftBitmap = createLuckyGiftBitmap(
                                         currentContext, roomLuckyGift.multiple ?: 0
                                     )
-                                    // Scale is cut to an Int before multiplying, unlike the text
-                                    // area above. With scale 2.75, the name area is 805.75 x
-                                    // 151.25 but this is 1024 x 480.
+                                    // Scaled as floats, like the text area above, then cut to
+                                    // an Int: with scale 1.5 this is 768 x 360.
                                     val bitmap =
-                                        fitBitmapCentered(giftBitmap, 512 * scale.toInt(), 240 * scale.toInt())
+                                        fitBitmapCentered(giftBitmap, (512 * scale).toInt(), (240 * scale).toInt())
                                     bitmap
                                 }
                             }
