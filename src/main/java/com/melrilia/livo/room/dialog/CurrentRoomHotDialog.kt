@@ -145,8 +145,8 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
                     // Any gender other than "M", including null, shows the female icon.
                     binding.rankView.rankSexOneIV.setImageResource(if (item.user?.gender == "M") R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female)
                     binding.rankView.rankAvatarOneIV.setOnSingleClickListener {
-                        // A uid of 0 opens no profile.
-                        if (item.user?.uid == 0) {
+                        // A missing user or a uid of 0 opens no profile.
+                        if ((item.user?.uid ?: 0) == 0) {
                             return@setOnSingleClickListener
                         }
                         UserDetailActivity.start(context, item.user?.uid.toString())
@@ -159,7 +159,7 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
                     binding.rankView.rankNameTwoTV.text = item.user?.nicknameLang?.getLocalizedValue()
                     binding.rankView.rankSexTwoIV.setImageResource(if (item.user?.gender == "M") R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female)
                     binding.rankView.rankAvatarTwoIV.setOnSingleClickListener {
-                        if (item.user?.uid == 0) {
+                        if ((item.user?.uid ?: 0) == 0) {
                             return@setOnSingleClickListener
                         }
                         UserDetailActivity.start(context, item.user?.uid.toString())
@@ -172,7 +172,7 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
                     binding.rankView.rankNameThreeTV.text = item.user?.nicknameLang?.getLocalizedValue()
                     binding.rankView.rankSexThreeIV.setImageResource(if (item.user?.gender == "M") R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female)
                     binding.rankView.rankAvatarThreeIV.setOnSingleClickListener {
-                        if (item.user?.uid == 0) {
+                        if ((item.user?.uid ?: 0) == 0) {
                             return@setOnSingleClickListener
                         }
                         UserDetailActivity.start(context, item.user?.uid.toString())
