@@ -258,6 +258,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
         // 性别、头像
         mBinding.ivSex.setImageResource(if (user.isMale()) R.drawable.icon_circle_sex_male else R.drawable.icon_circle_sex_female)
+        mBinding.ivSex.visibility = View.VISIBLE
         mBinding.imgAnchorAvatar.load((model.content?.guest_user?.avatar).toMediumThumbnailUrl()) {
             placeholder(R.drawable.register_avatar_round_def_room)
             error(R.drawable.register_avatar_round_def_room)
