@@ -126,10 +126,10 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
             )
             val url = info.resource ?: return
             // 先停旧动画，避免 clear() 触发新 onFinished 污染结果展示
-            if (mBinding.svgInteractive.visibility == View.VISIBLE) {
+            if (mBinding.svgInteractive.visibility == View.VISIBLE && mBinding.svgInteractive.isAnimating) {
                 // The flag is consumed by the next onFinished, so exactly one callback from the
-                // interrupted animation is swallowed. It is raised only when the view is visible,
-                // because a hidden view has no running animation to interrupt.
+                // interrupted animation is swallowed. It is raised only while an animation runs,
+                // because a finished one shown under its result reports no onFinished when cleared.
                 suppressCallback = true
                 mBinding.svgInteractive.clear()
             }
