@@ -79,6 +79,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     }
 
     private var pendingInteractiveSkip = false
+    private var lastInteractive: RoomInteractiveBean? = null
 
     override fun onInteractiveAction(
         interactiveInfo: RoomInteractiveMessageData,
@@ -91,7 +92,8 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
             val type = object : TypeToken<RoomInteractiveBean>() {}.type
             val interactiveData = Gson().fromJson<RoomInteractiveBean>(data, type)
             val resourceUrl = interactiveData.resource ?: return
-            if (binding.svgInteractive.isVisible) {
+            lastInteractive = interactiveData
+            if (binding.svgInteractive.isVisible && binding.svgInteractive.isAnimating) {
                 // Flags the next onFinished as belonging to the animation being replaced, so that
                 // callback is dropped instead of showing a result for it.
                 pendingInteractiveSkip = true
@@ -179,9 +181,11 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
                         binding.ivSlotResult1.setViewVisible(false)
                         binding.ivSlotResult2.setViewVisible(false)
                         // Unlike the dice case, the animation stays on screen under the reels and
-                        // is cleared only after the 2 s display.
-                        binding.svgInteractive.setViewVisible(false)
-                        binding.svgInteractive.clear()
+                        // is cleared only after the 2 s display, unless a newer one has started.
+                        if (lastInteractive === interactiveInfo) {
+                            binding.svgInteractive.setViewVisible(false)
+                            binding.svgInteractive.clear()
+                        }
                         onPlayComplete(interactiveInfo)
                     }
                 }
