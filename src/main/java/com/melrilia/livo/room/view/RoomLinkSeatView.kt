@@ -376,12 +376,11 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         // Malformed JSON is caught and only printed. interactiveBean keeps its previous value and
         // onPlayComplete is not called.
         try {
-            interactiveBean =
-                Gson().fromJson(data, object : TypeToken<RoomInteractiveBean>() {}.type)
             // With no resource nothing plays and onPlayComplete is never called.
-            interactiveBean?.let { info ->
+            Gson().fromJson<RoomInteractiveBean?>(data, object : TypeToken<RoomInteractiveBean>() {}.type)?.let { info ->
                 info.resource?.let { resource ->
-                    if (viewBinding.svgInteractive.isVisible) {
+                    interactiveBean = info
+                    if (viewBinding.svgInteractive.isVisible && viewBinding.svgInteractive.isAnimating) {
                         // The flag makes the next onFinished from the interrupted play return
                         // early and reset itself, so a result is shown only for the animation that
                         // was started last.
@@ -559,8 +558,11 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                     if (isActive) {
                         viewBinding.ivSlotResult1.setViewVisible(false)
                         viewBinding.ivSlotResult2.setViewVisible(false)
-                        viewBinding.svgInteractive.setViewVisible(false)
-                        viewBinding.svgInteractive.clear()
+                        // A newer animation started meanwhile is left playing.
+                        if (interactiveBean === interactiveInfo) {
+                            viewBinding.svgInteractive.setViewVisible(false)
+                            viewBinding.svgInteractive.clear()
+                        }
 
                         onPlayComplete(interactiveInfo)
                     }
