@@ -20,7 +20,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.user.BizUserInfo
-import com.melrilia.livo.biz.base.request.retrofit.launchRequest
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.dpToPxInt
@@ -208,9 +207,27 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         val viewBinding = RoomLinkSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
         binding = viewBinding
         onLayoutInflated()
+        startFrameStateCollector()
+    }
+
+    private var frameStateJob: Job? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (frameStateJob?.isActive != true) startFrameStateCollector()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        frameStateJob?.cancel()
+        frameStateJob = null
+    }
+
+    private fun startFrameStateCollector() {
+        val viewBinding = binding ?: return
         val activity = context as? FragmentActivity
         if (activity != null) {
-            activity.launchRequest({
+            frameStateJob = activity.lifecycleScope.launch {
                 // Within the CREATED state, the frame animation stops whenever the activity leaves
                 // RESUMED and restarts when it returns. In low-memory mode only the static image
                 // is shown, so nothing is started or stopped.
@@ -224,7 +241,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
                         }
                     }
                 }
-            })
+            }
         }
     }
 
