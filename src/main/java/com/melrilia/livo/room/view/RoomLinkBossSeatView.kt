@@ -19,7 +19,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.base.data.user.BizUserInfo
-import com.melrilia.livo.biz.base.request.retrofit.launchSafely
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.base.utils.dpToPxInt
 import com.melrilia.livo.biz.base.utils.formatCountCompact
@@ -415,11 +414,28 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
         // attachToParent is true, so the layout is added to this view directly.
         binding2 = RoomLinkBossSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
         onLayoutInflated()
+        startFrameStateCollector()
+    }
+
+    private var frameStateJob: Job? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (frameStateJob?.isActive != true) startFrameStateCollector()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        frameStateJob?.cancel()
+        frameStateJob = null
+    }
+
+    private fun startFrameStateCollector() {
         val mBinding = binding2 ?: return
         // 根据生命周期暂停/继续SVGA动画
         val activity = context as? FragmentActivity
         if (activity != null) {
-            activity.launchSafely({
+            frameStateJob = activity.lifecycleScope.launch {
                 // Collection starts once the activity reaches CREATED and stops when it drops
                 // below. The SVGA frame pauses whenever the activity is not RESUMED and restarts
                 // on resume.
@@ -434,7 +450,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
                         }
                     }
                 }
-            })
+            }
         }
     }
 
