@@ -335,10 +335,27 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
     override fun inflateLayout() {
         binding4 = RoomLinkPkTopSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
         onLayoutInflated()
+        startFrameStateCollector()
+    }
+
+    private var frameStateJob: Job? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (frameStateJob?.isActive != true) startFrameStateCollector()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        frameStateJob?.cancel()
+        frameStateJob = null
+    }
+
+    private fun startFrameStateCollector() {
         binding4?.run {
             // Without a FragmentActivity, the frame animation is not tied to the lifecycle.
             val activity = context as? FragmentActivity ?: return
-            activity.launchInScope {
+            frameStateJob = activity.launchInScope {
                 activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     activity.lifecycle.stateFlow.collect {
                         // The avatar frame animation stops whenever the activity leaves RESUMED
