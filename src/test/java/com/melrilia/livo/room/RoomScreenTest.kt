@@ -140,6 +140,13 @@ class RoomScreenTest {
     }
 
     @Test
+    fun aSeatedUsersSeatShowsTheirSexIcon() {
+        val (liveId, screen) = enter()
+        sitDown(liveId, bobToken)
+        later(screen, "Bob's sex icon on his seat") { seatOf(screen, "bob")?.findViewById<View>(R.id.Iu)?.isShown == true }
+    }
+
+    @Test
     fun aListenerFollowsASeatedUserFromTheirCardWhoseMenuOnlyReports() {
         val (liveId, screen) = enter()
         sitDown(liveId, bobToken)
