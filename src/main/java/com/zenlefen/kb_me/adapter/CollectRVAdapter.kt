@@ -57,7 +57,7 @@ class CollectRVAdapter(var listener: CollectItemClickListener) :
             if (collectDetail.author.isNotEmpty()){
                 holder.contentView.text = collectDetail.author
             }else holder.contentView.text = collectDetail.chapterName
-            holder.itemView.tag = position
+            holder.itemView.tag = holder
             holder.itemView.setOnClickListener(this)
         }
     }
@@ -69,7 +69,7 @@ class CollectRVAdapter(var listener: CollectItemClickListener) :
         if (clickTime - lastClickTime > 1000) {
             if (v != null) {
                 lastClickTime = clickTime
-                listener.onClick(v.tag as Int)
+                listener.onClick((v.tag as RecyclerView.ViewHolder).adapterPosition)
             }
         }
     }
