@@ -35,7 +35,7 @@ class CollectFragment : BaseVMFragment<FragmentCollectBinding>(FragmentCollectBi
     }
 
     override fun observeData() {
-        viewModel.collectState.observe(this, object : BaseStateObserver<MyCollect>(binding.srlCollect) {
+        viewModel.collectState.observe(viewLifecycleOwner, object : BaseStateObserver<MyCollect>(binding.srlCollect) {
             override fun onSuccess(data: MyCollect) {
                 items = data.datas
                 adapter.footerVisible = data.over
