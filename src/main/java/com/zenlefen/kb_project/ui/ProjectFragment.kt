@@ -26,7 +26,7 @@ class ProjectFragment : BaseVMFragment<FragmentProjectBinding>(FragmentProjectBi
     }
 
     override fun observeData() {
-        viewModel.projectTypesState.observe(this, object : BaseStateObserver<List<ProjectType>>(null) {
+        viewModel.projectTypesState.observe(viewLifecycleOwner, object : BaseStateObserver<List<ProjectType>>(null) {
             override fun onSuccess(projectTypeData: List<ProjectType>) {
                 // The first five project types (or fewer, as many as there are) become tabs
                 for (i in (0 until minOf(5, projectTypeData.size))) {
