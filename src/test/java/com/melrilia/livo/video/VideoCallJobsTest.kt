@@ -165,6 +165,8 @@ class VideoCallJobsTest {
 
     @Test
     fun aCallComingInOverAnotherScreenShowsOneStripThatAnswersOrRefuses() {
+        // a call that came in while no screen was in front shows no strip and blocks none later
+        CallFloatingWindow.show(null, VideoMessageData(), false, {}, {})
         val activity = open()
         val strips = { (Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)).views.filter { it.findViewById<View>(R.id.Wo) != null } }
         val caller = VideoMessageData().apply { nickname = "Bob"; gender = "M"; age = 30 }
