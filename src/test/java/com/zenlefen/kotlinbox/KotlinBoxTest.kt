@@ -214,6 +214,15 @@ class KotlinBoxTest {
         val list = main.findViewById<RecyclerView>(com.zenlefen.kb_me.R.id.rv_collect)
         waitFor("collections") { list.adapter!!.itemCount == 3 }
         assertEquals(listOf("A1", "A3"), (0..1).map { text(row(list, it), com.zenlefen.kb_me.R.id.Z6) })
+
+        // one more collected moves the rows down; a tap on one still opens its own article
+        tab(main, 0)
+        click(row(home, 1).findViewById(com.zenlefen.kb_home.R.id.H2))
+        waitFor("third collected") { collectedTitles().size == 3 }
+        tab(main, 3)
+        waitFor("collections read again") { list.adapter!!.itemCount == 4 }
+        click(row(list, 1))
+        assertEquals("http://localhost/A1", shadowOf(main).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
