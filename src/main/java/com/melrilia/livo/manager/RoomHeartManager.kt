@@ -170,7 +170,7 @@ object RoomHeartManager : SocketObserveManager.SocketMessageObserve {
                 startSendHeart(liveId)
             } catch (e: Exception) {
             } finally {
-                lateCallJob = null
+                if (lateCallJob === coroutineContext[Job]) lateCallJob = null
             }
         }
     }
