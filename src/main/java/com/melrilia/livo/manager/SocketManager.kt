@@ -171,6 +171,7 @@ object SocketManager {
             Zlog.info(LOG_TAG, "onClosed ====> code = $code ====> reason = $reason")
             // A normal close only resets state. Reconnecting is left to network, foreground or
             // heartbeat triggers.
+            if (webSocket !== SocketManager.webSocket) return
             resetConnection()
 
         }
