@@ -120,7 +120,9 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             rvInclude.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
             val leftPadding4 = 4.dpToPxInt()
             val rightPadding4 = 4.dpToPxInt()
-            rvInclude.addItemDecoration(GridItemDecoration(leftPadding4, rightPadding4, 0, 0))
+            if (rvInclude.itemDecorationCount == 0) {
+                rvInclude.addItemDecoration(GridItemDecoration(leftPadding4, rightPadding4, 0, 0))
+            }
 
             val includeAdapter = object :
                 BaseQuickAdapter<BizFirstChargeGiftInfo, BaseViewHolder>(R.layout.q2) {
@@ -368,6 +370,7 @@ class FirstChargeDialog : BaseVBDialogFragment<DialogFirstChargeBinding>() {
             val packId = info.packId
             // With no packId, no request is sent and the method returns.
             if (packId.isNullOrEmpty()) {
+                showResultToast(RESULT_FAILURE)
                 return
             }
             request.payChannel = info.payChannel
