@@ -100,8 +100,9 @@ class Diamond2CoinsDialog : BaseVBDialogFragment<DialogDiamond2coinsBinding>() {
         // The trailing space separates the count from texTitle2. For example, 120 becomes "120 ",
         // and those 4 characters are colored.
         val spanCircleCountString = "$diamonds "
+        val countStart = spannable.length
         spannable.append(spanCircleCountString)
-        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#31B0F2")), spannable.indexOf(spanCircleCountString), spannable.indexOf(spanCircleCountString) + spanCircleCountString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(Color.parseColor("#31B0F2")), countStart, countStart + spanCircleCountString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         spannable.append(texTitle2)
         spannable.append("coins")
