@@ -145,6 +145,17 @@ class RoomPlayScreenTest {
     }
 
     @Test
+    fun aRechargedUsersGameLogoOpensTheGameCentreWithNoLoadingLeftOverTheRoom() {
+        host.server.state.store<Any>("config")["gameCenter"] = JsonObject().apply { addProperty("canGame", 1); addProperty("gameCenterUrl", "https://h5.service-two.example/games") }
+        host.server.state.store<List<JsonObject>>("orders")[bob] = CopyOnWriteArrayList(listOf(JsonObject())) // Bob has recharged once
+        val screen = enter()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        screen.findViewById<View>(R.id.Af).performClick()
+        host.idleUntil("the game centre") { generateSequence { app.nextStartedActivity }.any { it.getStringExtra("url").orEmpty().startsWith("https://h5.service-two.example/games") } }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("CenterLoadingDialog_obj") == null)
+    }
+
+    @Test
     fun anInteractionPickedInTheSheetIsSentAndTheRoomHearsItWithItsResult() {
         val screen = enter()
         val heard = mutableListOf<String>()
