@@ -9,12 +9,14 @@ import com.melrilia.livo.main.my.ProfileTesting
 import com.melrilia.livo.testing.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.server.StandInServer
 import standin.server.StandInState
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,20 @@ class ChatSwitchTest {
         assertFalse(screen.chatSwitch.isChecked)
         assertEquals(activity.getString(R.string.stranger_switch_off_tip), ProfileTesting.toastText())
         assertEquals(0L, setting(me, "matchChat"))
+    }
+
+    @Test
+    fun aRefusedStrangerChatChangeKeepsItOnWithChatAndVideoSwitchesUncovered() {
+        ProfileTesting.signIn(host, "refused@example.com")
+        host.server.route("/AllowStranger/switch") { throw StandInServer.Fail(500, "Try later") }
+        val activity = Robolectric.buildActivity(ChatSwitchActivity::class.java).setup().get()
+        val screen = ActivityChatSwitchBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        host.idleUntil("stranger chat on as the server has it") { screen.strangerSwitch.isChecked }
+
+        screen.strangerSwitch.performClick()
+        host.idleUntil("the refusal") { ProfileTesting.toastText() == "Try later" }
+        assertTrue(screen.strangerSwitch.isChecked)
+        assertEquals(View.GONE, screen.vChat.visibility)
+        assertEquals(View.GONE, screen.vVideo.visibility)
     }
 }
