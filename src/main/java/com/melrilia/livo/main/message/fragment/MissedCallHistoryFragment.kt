@@ -64,12 +64,12 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
         const val TAG = "CallHistoryFragment"
 
         /**
-         * The type is set on the field only; the arguments Bundle stays empty.
+         * The type is set on the field and kept in the arguments, so a restored fragment gets it back.
          */
         fun newInstance(type: Int): MissedCallHistoryFragment {
             val fragment = MissedCallHistoryFragment()
             fragment.type = type
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply { putInt("type", type) }
             return fragment
         }
     }
@@ -505,6 +505,7 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        type = arguments?.getInt("type", type) ?: type
         // onViewCreated runs again when the view is recreated while the instance survives, and
         // EventBus throws on a second register of the same subscriber.
         if (!EventBusManager.getInstance().defaultBus.isRegistered(this)) {
