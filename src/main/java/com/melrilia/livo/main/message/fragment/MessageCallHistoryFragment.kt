@@ -78,6 +78,8 @@ class MessageCallHistoryFragment : BaseFragment(), IRefresh {
 
     private fun initTabs() {
         val currentBinding = binding ?: return
+        titles.clear()
+        fragments.clear()
 
         updatePermissionView()
         if (BizUtils.isRtl()) {
