@@ -1,5 +1,6 @@
 package com.melrilia.livo.main.my
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
@@ -27,9 +28,9 @@ class ModifySignDialog(context: Context) : Dialog(context, R.style.Xk) {
     init {
         setContentView(R.layout.c5)
 
-        // Immersive bar styling is applied only when an owner activity is set; otherwise the
-        // window keeps its theme's bars.
-        ownerActivity?.let { ctx ->
+        // Immersive bar styling is applied only when an owner activity is set or the context is an
+        // activity; otherwise the window keeps its theme's bars.
+        (ownerActivity ?: context as? Activity)?.let { ctx ->
             ImmersionBar.with(ctx, this, false)
                 .run {
                     transparentBar()
