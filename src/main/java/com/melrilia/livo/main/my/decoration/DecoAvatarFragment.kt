@@ -53,6 +53,8 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
     var selectedDecoration: DecorationBean? = null
     // 当前已佩戴的装扮
     var wornDecoration: DecorationBean? = null
+    // 上一个要佩戴的装扮
+    private var previousSelected: DecorationBean? = null
     private val bgResIds = intArrayOf(
         R.drawable.bg_item_deco_avatar1,
         R.drawable.bg_item_deco_avatar2,
@@ -78,6 +80,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                     decorationBean.id == (selectedDecoration?.id ?: 0)
                 }
                 // 如果是同一个点击，就取消选择
+                previousSelected = selectedDecoration
                 selectedDecoration =
                     if (selectedDecoration == data[position]) null else data[position]
                 // Only the old item is redrawn here; the newly tapped card shows its highlight
@@ -208,7 +211,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                         // An empty list returns early, so selectedDecoration and wornDecoration
                         // keep whatever an earlier load set.
                         if (list.isEmpty()) {
-                            ownedAdapter.data.clear()
+                            ownedAdapter.setList(list)
                             return
                         }
                         // If several items are marked as worn, the last one wins for both the
@@ -252,7 +255,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                     response?.data?.let { list ->
                         binding.notOwnedNoDataTV.setViewVisible(list.isEmpty())
                         if (list.isEmpty()) {
-                            notOwnedAdapter.data.clear()
+                            notOwnedAdapter.setList(list)
                             return
                         }
                         notOwnedAdapter.setList(list)
@@ -289,8 +292,8 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                 override fun onSuccess(response: BizInfo<String>?) {
                     RLoadingDialog.cancel()
                     response?.let {
-                        // Only errno 0 updates state; any other errno is dropped silently, with
-                        // the loading dialog already dismissed.
+                        // Only errno 0 updates state; any other errno puts the former selection
+                        // back silently, with the loading dialog already dismissed.
                         if (it.errno == 0) {
                             // 取消佩戴
                             if (!isWear) {
@@ -299,6 +302,8 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                                 selectedDecoration = null
                             }
                             ownedAdapter.notifyItemChanged(position)
+                        } else {
+                            restoreSelected(isWear)
                         }
                     }
                 }
@@ -309,10 +314,19 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
                     response: BizInfo<String>?
                 ) {
                     RLoadingDialog.cancel()
+                    restoreSelected(isWear)
                     errMsg?.let { showToast(it) }
                 }
 
             }).createFileEngine()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun restoreSelected(isWear: Boolean) {
+        if (isWear) {
+            selectedDecoration = previousSelected
+            ownedAdapter.notifyDataSetChanged()
+        }
     }
 
     override fun onDestroyView() {
