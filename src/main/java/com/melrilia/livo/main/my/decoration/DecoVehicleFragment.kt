@@ -195,10 +195,10 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
                     response?.apply {
 
                         data?.apply {
-                            // An empty result shows the no-data text and skips setList.
+                            // An empty result shows the no-data text and empties the list.
                             setViewVisible(binding.notOwnedNoDataTV, isEmpty())
                             if (isEmpty()) {
-                                notOwnedAdapter.data.clear()
+                                notOwnedAdapter.setList(null)
                                 return
                             }
                             notOwnedAdapter.setList(data)
