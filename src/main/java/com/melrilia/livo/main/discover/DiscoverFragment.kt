@@ -80,6 +80,11 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
     return binding?.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   override fun onHiddenChanged(hidden: Boolean) {
     super.onHiddenChanged(hidden)
     updateActiveState(!hidden)
@@ -343,7 +348,7 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
 
       bannerView
         .setAdapter(DiscoverUserBannerAdapter())
-        .setLifecycleRegistry(lifecycle)
+        .setLifecycleRegistry(viewLifecycleOwner.lifecycle)
         .setIndicatorSlideMode(3)
         .setIndicatorSliderGap(8.dpToPxInt())
         .setIndicatorSliderWidth(8.dpToPxInt())
