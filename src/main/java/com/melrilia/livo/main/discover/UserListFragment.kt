@@ -101,7 +101,7 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
             }
         }
 
-        adapter = DiscoverUserAdapter2(lifecycle, parentFragmentManager, {
+        adapter = DiscoverUserAdapter2(viewLifecycleOwner.lifecycle, parentFragmentManager, {
             // A missing uid is sent as an empty string.
             this.sendHiVm?.sendHi((it.uid ?: ""))
         }) {
