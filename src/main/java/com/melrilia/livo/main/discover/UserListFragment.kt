@@ -41,7 +41,7 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
             UserListFragment().apply {
                 this.type = type
                 this.code = code
-
+                arguments = Bundle().apply { putInt("type", type); putString("code", code) }
             }
 
         const val TAG11 = "UserListFragment"
@@ -76,6 +76,8 @@ class UserListFragment : BaseFragment(), IRefresh, ICanScrollVertically {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
+        type = arguments?.getInt("type", type) ?: type
+        code = arguments?.getString("code") ?: code
         initLoadingManager(binding.feedLivesContainer)
         loadingManager.setProgressVisible(true)
         if (type == TYPE_SINGLE) {
