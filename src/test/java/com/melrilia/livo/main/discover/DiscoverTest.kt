@@ -1,6 +1,7 @@
 package com.melrilia.livo.main.discover
 
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -8,6 +9,8 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import com.melrilia.livo.R
 import com.melrilia.livo.biz.baseui.dialog.DiamondsDescDialog
+import com.melrilia.livo.databinding.DiscoverUserItemBinding
+import com.melrilia.livo.databinding.FragmentUserListBinding
 import com.melrilia.livo.main.discover.bean.ContentEntity
 import com.melrilia.livo.main.discover.bean.MainHiState
 import com.melrilia.livo.main.discover.bean.UserListTabBean
@@ -29,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInState
 
@@ -132,5 +136,20 @@ class DiscoverTest {
         assertEquals(1, host.server.state.store<List<String>>("hiReceived")[bob.uid]!!.size)
         fail()!!.requireView().findViewById<TextView>(R.id.QR).performClick() // confirm
         host.idleUntil("the charge dialog") { screen.supportFragmentManager.fragments.any { it is ChargeDialog } }
+    }
+
+    @Test
+    fun theChatIconOnAUserOfOnesOwnGenderOpensTheChatAndSendsNoHi() {
+        val (bob) = register("bob")
+        bob.profile.add("gender", me.profile.get("gender"))
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = UserListFragment.newInstance(UserListFragment.TYPE_SINGLE)
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val rows: RecyclerView = FragmentUserListBinding.bind(list.requireView()).rvTabItems
+        host.idleUntil("bob listed") { rows.findViewHolderForAdapterPosition(0) != null }
+        DiscoverUserItemBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView).ivHi.performClick()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        host.idleUntil("the chat") { shadowOf(app).nextStartedActivity != null }
+        assertEquals(null, host.server.state.store<List<String>>("hiReceived")[bob.uid])
     }
 }
