@@ -44,4 +44,20 @@ class GoodReviewsTest {
         assertEquals(2, report.get("stars").asInt)
         assertEquals("too quiet", report.get("comment").asString)
     }
+
+    @Test
+    fun aSecondStarTappedWhileTheFirstIsShownChangesNothing() {
+        ProfileTesting.signIn(host, "rate2@example.com")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        GoodReviewsDialog().show(activity.supportFragmentManager, "GoodReviewsDialog")
+        host.idleUntil("the stars") { activity.supportFragmentManager.fragments.any { it is GoodReviewsDialog } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<GoodReviewsDialog>().single()
+        val stars = dialog.scoreAdapter.getOnItemClickListener()!!
+        stars.onItemClick(dialog.scoreAdapter, dialog.binding.rvGoodCount, 1) // two stars
+        stars.onItemClick(dialog.scoreAdapter, dialog.binding.rvGoodCount, 4) // then five, at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf(1, 1, 0, 0, 0), dialog.scoreAdapter.data)
+        assertEquals(View.VISIBLE, dialog.binding.groupInput.visibility)
+        assertEquals(true, dialog.isAdded) // the input stays; the store page is not opened
+    }
 }
