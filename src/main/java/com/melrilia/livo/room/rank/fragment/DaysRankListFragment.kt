@@ -4,6 +4,7 @@ import android.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import com.melrilia.livo.biz.base.utils.Timber
 import com.melrilia.livo.biz.base.utils.setViewVisible
+import com.melrilia.livo.biz.base.utils.showToast
 import com.melrilia.livo.biz.baseui.kt.loadWithDefaultImage
 import com.melrilia.livo.biz.baseui.kt.toMediumThumbnailUrl
 import com.melrilia.livo.R
@@ -87,7 +88,10 @@ class DaysRankListFragment : BaseRankListFragment() {
             }
         }
         viewModel?.message?.observe(viewLifecycleOwner) {
+            binding.mSmartRefreshLayout.finishRefresh()
+            binding.mSmartRefreshLayout.finishLoadMore()
             loadingManager.showContent()
+            showToast(it)
         }
         loadData()
     }
