@@ -55,10 +55,11 @@ class HoursRankListFragment : BaseRankListFragment() {
             it.rankResult.observe(viewLifecycleOwner) { list ->
                 binding.mSmartRefreshLayout.finishRefresh()
                 binding.mSmartRefreshLayout.finishLoadMore()
-                // A null or empty list leaves the adapter's earlier items in place.
+                // A null or empty list clears the adapter's earlier items.
                 if (list.list?.isEmpty() == false) {
                     adapter?.setList(list.list)
                 } else {
+                    adapter?.setList(list.list)
                     loadingManager.showContent()
                 }
                 binding.coinsTV.setText(list.prizePoolAmount.toString())
