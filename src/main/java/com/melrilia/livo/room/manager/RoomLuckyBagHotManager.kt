@@ -442,6 +442,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
     override fun onDestroy() {
         super.onDestroy()
         SocketObserveManager.removeObserver(this)
+        timerJob?.cancel()
         // Clearing the listener makes later requests send an empty room id and skip the login
         // prompt.
         listener = null
