@@ -26,7 +26,10 @@ import android.provider.MediaStore
 import com.galbedex.TestMediaStore
 import com.melrilia.livo.databinding.ActivityRoomMusicPlayListBinding
 import com.melrilia.livo.databinding.ItemRoomMusicPlayListBinding
+import com.melrilia.livo.room.music.MusicPlayListActivity
 import com.melrilia.livo.room.music.SearchLocalActivity
+import com.melrilia.livo.room.music.local.Entity.Music
+import android.os.Looper
 import com.melrilia.livo.room.music.local.Database.MusicDatabase
 import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.FragmentActivity
@@ -213,5 +216,35 @@ class RoomManageTest {
         host.idleUntil("the song added") { runBlocking { playlist.getAll() }.isNotEmpty() }
         val song = runBlocking { playlist.getAll() }.single()
         assertEquals("Evening" to 185L, song.title to song.duration)
+    }
+
+    @Test
+    fun thePlaylistsCardStaysPlayingWhenASongIsAddedFromTheLocalSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        val playlist = MusicDatabase.getDatabase(app).musicDao() // one per process: emptied before and after
+        fun empty() = runBlocking { playlist.getAll().forEach { playlist.delete(it) } }
+        empty()
+        try {
+            runBlocking { playlist.insertAll(listOf(Music(musicId = "1", title = "Morning", artist = "Band", album = "Live", duration = 185L, path = File(app.filesDir, "Morning.mp3").path, expand = ""))) }
+            val current = runBlocking { playlist.getAll() }.single().id
+            val screen = Robolectric.buildActivity(MusicPlayListActivity::class.java, Intent().putExtra("key_room_music_current_id", current)).setup().get()
+            val page = ActivityRoomMusicPlayListBinding.bind((screen.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+            host.idleUntil("the playlist") { page.rvMusicList.findViewHolderForAdapterPosition(0) != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the room's state (paused) shown
+            page.ivPlayingAction.performClick() // play
+            assertTrue(page.ivPlayingAction.isSelected)
+            Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+            app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                put(MediaStore.Audio.Media.TITLE, "Evening"); put(MediaStore.Audio.Media.ARTIST, "Band"); put(MediaStore.Audio.Media.ALBUM, "Live")
+                put(MediaStore.Audio.Media.DURATION, 185_000L); put(MediaStore.Audio.Media.DATA, File(app.filesDir, "Evening.mp3").path)
+            })
+            val search = Robolectric.buildActivity(SearchLocalActivity::class.java).setup().get()
+            val found = ActivityRoomMusicPlayListBinding.bind((search.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+            host.idleUntil("the found song") { found.rvMusicList.findViewHolderForAdapterPosition(0) != null }
+            ItemRoomMusicPlayListBinding.bind(found.rvMusicList.findViewHolderForAdapterPosition(0)!!.itemView).ivAddAction.performClick()
+            host.idleUntil("the song in the playlist") { page.rvMusicList.adapter!!.itemCount == 2 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertTrue("the card still plays", page.ivPlayingAction.isSelected)
+        } finally { empty() }
     }
 }
