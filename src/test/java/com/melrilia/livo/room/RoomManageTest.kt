@@ -2,6 +2,7 @@ package com.melrilia.livo.room
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,9 @@ import com.melrilia.livo.databinding.ActivityRoomInfoBinding
 import com.melrilia.livo.databinding.ActivityRoomModeBinding
 import com.melrilia.livo.room.mode.RoomModeActivity
 import com.melrilia.livo.room.dialog.RoomAddAdminDialog
+import com.melrilia.livo.room.manager.manage.views.RoomManageBanView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.melrilia.livo.room.vm.RoomBackgroundVM
 import com.melrilia.livo.biz.base.utils.BizPreference
 import com.melrilia.livo.biz.updownload.OssManager
@@ -167,6 +171,31 @@ class RoomManageTest {
         val permissions = OtherPhone.call(host.server, annToken, "/PublicRoomV2/getMyPermission", "liveid", liveId)
             .getAsJsonArray("permissions").map { it.asJsonObject.get("name").asString }
         assertEquals(listOf("kick", "silence", "link_invite", "assign_link_in"), permissions) // an administrator's, no PK
+    }
+
+    @Test
+    fun aSilenceLiftedElsewhereLeavesTheBanListOnItsRefresh() {
+        val ann = host.logIn("ann@example.com")
+        host.logIn("bob@example.com")
+        val ownerToken = BizUtils.getToken()
+        val liveId = OtherPhone.call(host.server, ownerToken, "/personalRoom/create", "prname", "Bans").get("liveid").asString
+        OtherPhone.call(host.server, ownerToken, "/manage/silence", "liveid", liveId, "uid", ann)
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = RoomManageBanView.create(screen, object : RoomManageBanView.BanListener { // the management sheet's second page
+            override val roomId: String? = liveId
+            override val banRoomId: String? = liveId
+            override val context: Context? = screen
+        })
+        screen.setContentView(page)
+        page.onLoadingEnd()
+        val rows = page.findViewById<RecyclerView>(R.id.EG)
+        host.idleUntil("Ann listed") { rows.adapter!!.itemCount == 1 }
+        OtherPhone.call(host.server, ownerToken, "/manage/cancelSilence", "liveid", liveId, "uid", ann) // by another manager
+        val count = page.findViewById<TextView>(R.id.GQ)
+        val before = count.text.toString()
+        page.findViewById<SmartRefreshLayout>(R.id.G2).autoRefresh() // pulled down
+        host.idleUntil("the list refreshed") { count.text.toString() != before }
+        assertEquals(0, rows.adapter!!.itemCount)
     }
 
     @Test
