@@ -41,10 +41,10 @@ class CoinsBillingFragment : BaseFragment() {
          */
         fun newInstance(coinsType: Int): CoinsBillingFragment =
             CoinsBillingFragment().apply {
-                // coinsType is set on the instance only, not stored in the arguments Bundle;
+                // coinsType is kept in the arguments Bundle too, so a recreated page keeps it;
                 // requestBillings sends a request only for 0 and 1.
                 this.coinsType = coinsType
-                arguments = Bundle()
+                arguments = Bundle().apply { putInt("coinsType", coinsType) }
             }
 
     }
@@ -79,6 +79,7 @@ class CoinsBillingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { coinsType = it.getInt("coinsType", coinsType) }
 
         initLoadingManager(findView<ViewGroup>(R.id.Wd))
         binding.srl.setOnRefreshListener(refreshListener)
@@ -150,7 +151,7 @@ class CoinsBillingFragment : BaseFragment() {
     fun showBillingData(data: BillingBean?) {
         // An empty first page clears the old rows instead of keeping them.
         if (data?.list.isNullOrEmpty()) {
-            adapter.data.clear()
+            adapter.setList(null)
             loadingManager.showContent()
         } else {
             adapter.setList(data?.list)
