@@ -337,6 +337,8 @@ class DiscoverUserAdapter2(
                         holder.adapterPosition
                     )
                 )
+                holder.binding.ivBgImagePlaceholderImage.visibility = View.VISIBLE
+                holder.binding.ivBgImagePlaceholder.visibility = View.VISIBLE
                 // Attached for rooms too, though bindPartyItemCard hides ivCertification for them.
                 holder.binding.ivCertification.setOnSingleClickListener {
                     val dialog = PeopleVerifyDialog()
@@ -350,8 +352,7 @@ class DiscoverUserAdapter2(
                 }
                 if (item.userInfo.isUser()) {
                     // Placeholders are hidden on success or error but not on cancel, so a
-                    // cancelled load leaves them showing. No code in this adapter makes them
-                    // visible again.
+                    // cancelled load leaves them showing. Each bind makes them visible again.
                     holder.binding.ivBgImage.load(
                         data = item.userInfo.avatar.toXLargeThumbnailUrl()
                     ) {
