@@ -95,6 +95,9 @@ class SearchTest {
             (ProfileTesting.find<RecyclerView>(view)!!.adapter as SearchHistoryAdapter).data!!.map { it.keyword }
         history().apply { addKeyword("bob"); addKeyword("carol"); addKeyword("bob") }
         assertEquals(listOf("bob", "carol", ""), words(history())) // the last row clears the history
+        // a full history searched again for one of its words keeps all ten
+        history().apply { (1..10).forEach { addKeyword("w$it") }; addKeyword("w5") }
+        assertEquals(listOf("w5", "w10", "w9", "w8", "w7", "w6", "w4", "w3", "w2", "w1", ""), words(history()))
         val other = RuntimeEnvironment.getApplication()
         host.logIn("dave@example.com")
         assertEquals(emptyList<String>(), words(SearchHistoryView(other).apply { setup() })) // each user has their own
