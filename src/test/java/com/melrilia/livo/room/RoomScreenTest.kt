@@ -160,13 +160,7 @@ class RoomScreenTest {
 
     @Test
     fun theOwnerKicksASeatedUserFromTheirCardsMenu() {
-        val ann = host.logIn("ann@example.com")
-        val annToken = BizUtils.getToken()
-        host.logIn("bob@example.com")
-        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
-        val screen = open(liveId)
-        OtherPhone.call(host.server, annToken, "/room/cliJoin", "liveid", liveId)
-        OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/adminAssignLinkIn", "liveid", liveId, "uid", ann, "apply_pos", "2")
+        val (ann, liveId, screen) = annSeatedInBobsRoom()
         card(screen, "ann").imgProfileMore.performClick()
         later(screen, "the manager's sheet") { ShadowDialog.getLatestDialog()?.let { shows(it.window!!.decorView, screen.getString(R.string.no)) } == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
@@ -177,13 +171,7 @@ class RoomScreenTest {
 
     @Test
     fun theOwnerClosesASeatedUsersSeatFromTheirCardAndOpensItAgain() {
-        val ann = host.logIn("ann@example.com")
-        val annToken = BizUtils.getToken()
-        host.logIn("bob@example.com")
-        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
-        val screen = open(liveId)
-        OtherPhone.call(host.server, annToken, "/room/cliJoin", "liveid", liveId)
-        OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/adminAssignLinkIn", "liveid", liveId, "uid", ann, "apply_pos", "2")
+        val (_, liveId, screen) = annSeatedInBobsRoom()
         fun closed() = OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/micInfoListWithPk", "liveid", liveId)
             .getAsJsonObject("link").getAsJsonArray("contents").map { it.asJsonObject }.first { it.get("position").asInt == 2 }.get("closed").asInt == 1
         card(screen, "ann").closeSeatSwitch.performClick() // the switch shows the seat open: off closes it
@@ -195,6 +183,18 @@ class RoomScreenTest {
         later(screen, "the switch off") { !card.closeSeatSwitch.isChecked }
         card.closeSeatSwitch.performClick()
         later(screen, "the seat open again") { !closed() }
+    }
+
+    /** Bob, signed in, owns a room and has put Ann on its seat 2. */
+    private fun annSeatedInBobsRoom(): Triple<String, String, RoomActivity> {
+        val ann = host.logIn("ann@example.com")
+        val annToken = BizUtils.getToken()
+        host.logIn("bob@example.com")
+        val liveId = OtherPhone.call(host.server, BizUtils.getToken(), "/personalRoom/create", "prname", "Bob's room").get("liveid").asString
+        val screen = open(liveId)
+        OtherPhone.call(host.server, annToken, "/room/cliJoin", "liveid", liveId)
+        OtherPhone.call(host.server, BizUtils.getToken(), "/publicRoomV2/adminAssignLinkIn", "liveid", liveId, "uid", ann, "apply_pos", "2")
+        return Triple(ann, liveId, screen)
     }
 
     private fun roomView(screen: RoomActivity) =
