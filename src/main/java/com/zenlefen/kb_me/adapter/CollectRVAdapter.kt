@@ -125,9 +125,9 @@ class CollectRVAdapter(var listener: CollectItemClickListener) :
             oldItem: MyCollect.MyCollectDetail,
             newItem: MyCollect.MyCollectDetail
         ): Boolean {
-            // Only title and date are compared, so a change to the author or chapter alone does
-            // not rebind the row.
-            return oldItem.title == newItem.title && oldItem.niceDate == newItem.niceDate
+            // Title, date, author and chapter are compared, since all of them are shown in the row.
+            return oldItem.title == newItem.title && oldItem.niceDate == newItem.niceDate &&
+                oldItem.author == newItem.author && oldItem.chapterName == newItem.chapterName
         }
 
     }
