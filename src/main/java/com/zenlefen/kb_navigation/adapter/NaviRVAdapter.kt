@@ -42,7 +42,13 @@ class NaviRVAdapter(val listener: NaviItemClickListener) : RecyclerView.Adapter<
             textView.text = article.title2
             // onClick reads this tag to report which row and tag were tapped.
             layout.tag = NaviItemEvent(position, i)
-            layout.setOnClickListener(this)
+            layout.setOnClickListener { v ->
+                val current = holder.adapterPosition
+                if (current != RecyclerView.NO_POSITION) {
+                    v.tag = NaviItemEvent(current, i)
+                    onClick(v)
+                }
+            }
             holder.tagContainer.addView(layout)
         }
     }
