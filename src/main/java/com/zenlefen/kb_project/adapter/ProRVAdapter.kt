@@ -129,8 +129,8 @@ class ProRVAdapter(var listener: ProItemClickListener)
             oldItem: Project.ProjectDetail,
             newItem: Project.ProjectDetail
         ): Boolean {
-            // Only title decides whether a matching row is redrawn.
-            return oldItem.title == newItem.title
+            // Title and collect flag decide whether a matching row is redrawn.
+            return oldItem.title == newItem.title && oldItem.collect == newItem.collect
         }
     }
 }
