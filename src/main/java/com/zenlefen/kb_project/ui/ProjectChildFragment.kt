@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zenlefen.kb_common.network.BaseResp
 import com.zenlefen.kb_common.network.BaseStateObserver
 import com.zenlefen.kb_project.adapter.ProItemClickListener
 import com.zenlefen.kb_project.adapter.ProRVAdapter
@@ -27,7 +28,7 @@ class ProjectChildFragment : Fragment(), ProItemClickListener {
 
     private var projects: List<Project.ProjectDetail> = emptyList()
 
-    private var collectPosition = -1
+    private val pendingCollects = ArrayDeque<Int>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,10 +51,19 @@ class ProjectChildFragment : Fragment(), ProItemClickListener {
             }
         })
         viewModel.nameState.observe(viewLifecycleOwner, object : BaseStateObserver<String>(null) {
+            override fun onChanged(value: BaseResp<String>) {
+                // A failed answer ends its tap too, so the next answer is taken for the next tap.
+                if (value.ResponseState != BaseResp.ResponseState.REQUEST_SUCCESS) {
+                    pendingCollects.removeFirstOrNull()
+                }
+                super.onChanged(value)
+            }
+
             override fun onSuccess(data: String) {
-                val project = projects[collectPosition]
+                val position = pendingCollects.removeFirstOrNull() ?: return
+                val project = projects.getOrNull(position) ?: return
                 project.collect = !project.collect
-                adapter.notifyItemChanged(collectPosition)
+                adapter.notifyItemChanged(position)
             }
         })
         viewModel.loadProject(0, requireArguments().getInt(CATEGORY_ID))
@@ -64,7 +74,7 @@ class ProjectChildFragment : Fragment(), ProItemClickListener {
     }
 
     override fun onCollectClick(position: Int) {
-        collectPosition = position
+        pendingCollects.addLast(position)
         if (projects[position].collect) {
             viewModel.uncollectName(projects[position].id)
         } else {
