@@ -225,7 +225,10 @@ public class OkHttpEngine implements IHttpEngine {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // Reported even when the call was cancelled, unlike the request paths.
+                    // A cancelled engine ends silently, and the listener receives nothing.
+                    if (canceled) {
+                        return;
+                    }
                     dispatchDownloadFailed(file);
                 }
 
@@ -233,6 +236,7 @@ public class OkHttpEngine implements IHttpEngine {
                 public void onResponse(Call call, Response response) throws IOException {
                     // Any non-2xx code counts as a failed download, and the body is not read.
                     if (!response.isSuccessful()) {
+                        response.close();
                         dispatchDownloadFailed(file);
                     } else {
                         handleDownload(file, response);
@@ -331,22 +335,27 @@ public class OkHttpEngine implements IHttpEngine {
                     try {
                         if (uploadFile == null || !uploadFile.exists()) {
                             dispatchUploadError(index, uploadFile, new Exception("file not exist"));
+                            return;
                         }
                         // 上传的进度
                         long total = contentLength();
                         long remaining = 0;
                         Source source = Okio.source(uploadFile);
-                        Buffer buffer = new Buffer();
-                        // Reads in 2048-byte chunks and reports bytes written so far after each
-                        // chunk. A 5000-byte file reports 2048, 4096, 5000.
-                        for (long readCount; (readCount = source.read(buffer, 2048L)) != -1; ) {
-                            sink.write(buffer, readCount);
-                            remaining += readCount;
-                            dispatchUploadProgress(index, uploadFile, total, remaining);
-                            // Checked per chunk, so a cancel stops the upload within 2048 bytes.
-                            if (canceled) {
-                                return;
+                        try {
+                            Buffer buffer = new Buffer();
+                            // Reads in 2048-byte chunks and reports bytes written so far after each
+                            // chunk. A 5000-byte file reports 2048, 4096, 5000.
+                            for (long readCount; (readCount = source.read(buffer, 2048L)) != -1; ) {
+                                sink.write(buffer, readCount);
+                                remaining += readCount;
+                                dispatchUploadProgress(index, uploadFile, total, remaining);
+                                // Checked per chunk, so a cancel stops the upload within 2048 bytes.
+                                if (canceled) {
+                                    return;
+                                }
                             }
+                        } finally {
+                            source.close();
                         }
                     } catch (Exception e) {
                         // Errors go to the upload listener and are not rethrown.
@@ -356,43 +365,43 @@ public class OkHttpEngine implements IHttpEngine {
                 }
             });
 
-            String url = buildUrl();
-
-            logRequest(url);
-
-            Map<String, String> headerParams = request.getHeaders();
-            Request okHttpRequest = new Request.Builder()
-                    .headers(headerParams == null ? new Headers.Builder().build() : Headers.of(headerParams))
-                    .url(url).post(builder.build()).build();
-
-            //得到新的Call
-            call = client.newBuilder().writeTimeout(50, TimeUnit.SECONDS).build().newCall(okHttpRequest);
-
-            //异步请求
-            call.enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    if (call.isCanceled()) {
-                        return;
-                    }
-                    // 通知失败
-                    notifyResponse(buildResponse(null, e));
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    if (call.isCanceled()) {
-                        return;
-                    }
-                    //通知成功响应
-                    notifyResponse(buildResponse(response, null));
-                }
-            });
-
             if (canceled) {
                 break;
             }
         }
+
+        String url = buildUrl();
+
+        logRequest(url);
+
+        Map<String, String> headerParams = request.getHeaders();
+        Request okHttpRequest = new Request.Builder()
+                .headers(headerParams == null ? new Headers.Builder().build() : Headers.of(headerParams))
+                .url(url).post(builder.build()).build();
+
+        //得到新的Call
+        call = client.newBuilder().writeTimeout(50, TimeUnit.SECONDS).build().newCall(okHttpRequest);
+
+        //异步请求
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                // 通知失败
+                notifyResponse(buildResponse(null, e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (call.isCanceled()) {
+                    return;
+                }
+                //通知成功响应
+                notifyResponse(buildResponse(response, null));
+            }
+        });
         return this;
     }
 
@@ -684,7 +693,10 @@ public class OkHttpEngine implements IHttpEngine {
     public final void handleDownload(final DownloadFile file, Response response) {
         dispatchDownloadStart(file);
         // A cancel seen here means nothing is written and no further callback is sent.
-        if (canceled) return;
+        if (canceled) {
+            response.close();
+            return;
+        }
         InputStream is = response.body().byteStream();
 
         File writeFile = new File(file.savePath);
