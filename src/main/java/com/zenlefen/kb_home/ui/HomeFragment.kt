@@ -38,7 +38,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>(FragmentHomeBinding::in
 
     private var loading = false
 
-    private var collectPosition = -1
+    private val pendingCollects = ArrayDeque<Int>()
 
     override val layoutId: Int
         get() = R.layout.fragment_home
@@ -104,10 +104,19 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>(FragmentHomeBinding::in
             }
         })
         viewModel.collectState.observe(viewLifecycleOwner, object : BaseStateObserver<String>(null) {
+            override fun onChanged(value: BaseResp<String>) {
+                // A failed answer ends its tap too, so the next answer is taken for the next tap.
+                if (value.ResponseState != BaseResp.ResponseState.REQUEST_SUCCESS) {
+                    pendingCollects.removeFirstOrNull()
+                }
+                super.onChanged(value)
+            }
+
             override fun onSuccess(data: String) {
-                val article = articles[collectPosition]
+                val position = pendingCollects.removeFirstOrNull() ?: return
+                val article = articles.getOrNull(position) ?: return
                 article.isCollect = !article.isCollect
-                adapter.notifyItemChanged(collectPosition)
+                adapter.notifyItemChanged(position)
             }
         })
     }
@@ -117,7 +126,7 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>(FragmentHomeBinding::in
     }
 
     override fun onCollectClick(position: Int) {
-        collectPosition = position
+        pendingCollects.addLast(position)
         val article = articles[position]
         if (article.isCollect) {
             viewModel.unCollect(article.idValue)
