@@ -86,10 +86,10 @@ class NaviRVAdapter(val listener: NaviItemClickListener) : RecyclerView.Adapter<
         }
 
         /**
-         * Only name2 is compared, so a change to articles2 alone does not rebind the row.
+         * The name and the articles are compared, since both are shown in the row.
          */
         override fun areContentsTheSame(oldItem: Navi, newItem: Navi): Boolean {
-            return oldItem.name2 == newItem.name2
+            return oldItem.name2 == newItem.name2 && oldItem.articles2 == newItem.articles2
         }
     }
 }
