@@ -59,10 +59,10 @@ class SysRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         /**
-         * Only name2 is compared, so a change to children2 alone does not rebind the row.
+         * The name and the child chapters are compared, since both are shown in the row.
          */
         override fun areContentsTheSame(oldItem: Sys, newItem: Sys): Boolean {
-            return oldItem.name2 == newItem.name2
+            return oldItem.name2 == newItem.name2 && oldItem.children2 == newItem.children2
         }
     }
 }
