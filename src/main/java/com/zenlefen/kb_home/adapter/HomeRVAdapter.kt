@@ -167,9 +167,10 @@ class HomeRVAdapter(var listener: HomeItemClickListener) :
             oldItem: Article.ArticleDetail,
             newItem: Article.ArticleDetail
         ): Boolean {
-            // Title, date and collect state count as changed content.
+            // Title, date, chapter, author and collect state count as changed content, since all are shown.
             return oldItem.titleText == newItem.titleText && oldItem.niceDateText == newItem.niceDateText &&
-                oldItem.isCollect == newItem.isCollect
+                oldItem.isCollect == newItem.isCollect && oldItem.superChapterNameText == newItem.superChapterNameText &&
+                oldItem.authorName == newItem.authorName && oldItem.shareUserName == newItem.shareUserName
         }
     }
 }
