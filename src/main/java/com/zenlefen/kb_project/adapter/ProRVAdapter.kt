@@ -50,8 +50,8 @@ class ProRVAdapter(var listener: ProItemClickListener)
     }
 
     /**
-     * Only item rows are bound; footer layouts carry no data. The position goes into tags so
-     * onClick can report it.
+     * Only item rows are bound; footer layouts carry no data. The holder goes into tags so
+     * onClick can report its current position.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p: Int) {
         if (getItemViewType(p) == itemViewType) {
@@ -61,16 +61,16 @@ class ProRVAdapter(var listener: ProItemClickListener)
             holder.nameView.text = res.title
             holder.descView.text = res.author
             holder.dateView.text = res.niceDate
-            holder.itemView.tag = p
+            holder.itemView.tag = holder
             holder.itemView.setOnClickListener(this)
             if (res.collect){
                 holder.collectButton.setImageResource(R.drawable.icon_collect_2)
             }else{
                 holder.collectButton.setImageResource(R.drawable.icon_collect_1)
             }
-            holder.itemView.tag = p
+            holder.itemView.tag = holder
             holder.itemView.setOnClickListener(this)
-            holder.collectButton.tag = p
+            holder.collectButton.tag = holder
             holder.collectButton.setOnClickListener(this)
         }
     }
@@ -81,9 +81,10 @@ class ProRVAdapter(var listener: ProItemClickListener)
         if (curTime - lastClickTime > 1000 && v != null) {
             lastClickTime = curTime
             // Only the collect button has id G2; any other clicked view is a whole row.
+            val position = (v.tag as RecyclerView.ViewHolder).adapterPosition
             when (v.id) {
-                R.id.G2 -> listener.onCollectClick(v.tag as Int)
-                else -> listener.onItemClick(v.tag as Int)
+                R.id.G2 -> listener.onCollectClick(position)
+                else -> listener.onItemClick(position)
             }
         }
     }
@@ -129,8 +130,10 @@ class ProRVAdapter(var listener: ProItemClickListener)
             oldItem: Project.ProjectDetail,
             newItem: Project.ProjectDetail
         ): Boolean {
-            // Title and collect flag decide whether a matching row is redrawn.
-            return oldItem.title == newItem.title && oldItem.collect == newItem.collect
+            // Title, collect flag, description, author and date decide whether a matching row is
+            // redrawn, since all are shown.
+            return oldItem.title == newItem.title && oldItem.collect == newItem.collect &&
+                oldItem.desc == newItem.desc && oldItem.author == newItem.author && oldItem.niceDate == newItem.niceDate
         }
     }
 }
