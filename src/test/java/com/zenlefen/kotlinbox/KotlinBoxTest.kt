@@ -156,7 +156,8 @@ class KotlinBoxTest {
     fun projectsShowCategoryTabsAndCollectAndUncollect() {
         (1..2).forEach { api("/lg/project/add/json", "title" to "p$it", "link" to "http://localhost/p$it", "desc" to "d", "category" to "K$it") }
         api("/lg/project/add/json", "title" to "p3", "link" to "http://localhost/p3", "desc" to "d", "category" to "K1")
-        val main = launch().get()
+        val controller = launch()
+        val main = controller.get()
         login(main)
         tab(main, 1)
         val tabs = main.findViewById<TabLayout>(com.zenlefen.kb_project.R.id.tab_layout)
@@ -174,6 +175,15 @@ class KotlinBoxTest {
         click(star(list))
         waitFor("star off") { starIcon(list) == com.zenlefen.kb_project.R.drawable.icon_collect_1 }
         assertEquals(emptyList<String>(), collectedTitles())
+
+        // Rebuilt as when the phone turns, the tab is handed the last answer again, for no tap of its own.
+        val mainAgain = controller.recreate().get()
+        tab(mainAgain, 1)
+        val rebuilt = fragment(mainAgain, "项目").childFragmentManager
+        waitFor("category again") { rebuilt.findFragmentByTag("f0")?.view != null }
+        val listAgain = rebuilt.findFragmentByTag("f0")!!.requireView() as RecyclerView
+        waitFor("projects again") { listAgain.adapter!!.itemCount == 3 }
+        assertEquals(com.zenlefen.kb_project.R.drawable.icon_collect_1, starIcon(listAgain))
     }
 
     @Test
