@@ -417,20 +417,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
         startFrameStateCollector()
     }
 
-    private var frameStateJob: Job? = null
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (frameStateJob?.isActive != true) startFrameStateCollector()
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        frameStateJob?.cancel()
-        frameStateJob = null
-    }
-
-    private fun startFrameStateCollector() {
+    override fun startFrameStateCollector() {
         val mBinding = binding2 ?: return
         // 根据生命周期暂停/继续SVGA动画
         val activity = context as? FragmentActivity

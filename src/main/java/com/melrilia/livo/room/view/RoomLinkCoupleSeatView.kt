@@ -333,20 +333,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         startFrameStateCollector()
     }
 
-    private var frameStateJob: Job? = null
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (frameStateJob?.isActive != true) startFrameStateCollector()
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        frameStateJob?.cancel()
-        frameStateJob = null
-    }
-
-    private fun startFrameStateCollector() {
+    override fun startFrameStateCollector() {
         val binding = binding3 ?: return
         val fragmentActivity = (context as? FragmentActivity) ?: return
         frameStateJob = fragmentActivity.lifecycleScope.launch {

@@ -338,20 +338,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
         startFrameStateCollector()
     }
 
-    private var frameStateJob: Job? = null
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        if (frameStateJob?.isActive != true) startFrameStateCollector()
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        frameStateJob?.cancel()
-        frameStateJob = null
-    }
-
-    private fun startFrameStateCollector() {
+    override fun startFrameStateCollector() {
         binding4?.run {
             // Without a FragmentActivity, the frame animation is not tied to the lifecycle.
             val activity = context as? FragmentActivity ?: return

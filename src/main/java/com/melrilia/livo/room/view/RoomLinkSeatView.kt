@@ -210,7 +210,8 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         startFrameStateCollector()
     }
 
-    private var frameStateJob: Job? = null
+    /** The seat frame's lifecycle collector: cancelled on detach, started again on attach. */
+    protected var frameStateJob: Job? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -223,7 +224,7 @@ open class RoomLinkSeatView @JvmOverloads constructor(
         frameStateJob = null
     }
 
-    private fun startFrameStateCollector() {
+    protected open fun startFrameStateCollector() {
         val viewBinding = binding ?: return
         val activity = context as? FragmentActivity
         if (activity != null) {
