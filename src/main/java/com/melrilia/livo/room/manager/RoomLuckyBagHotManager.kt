@@ -280,7 +280,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         activity.lifecycleScope.launch {
             try {
                 val defaultScale =
-                    if (listener?.getRankHotFlag() == false) 0f else 75f
+                    if (listener?.isRoomVoiceOn() == false) 0f else 75f
                 val createAnimView1 = AnimViewCreateManager().createAnimView(
                     activity,
                     hotAnim!!,
@@ -616,7 +616,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
     interface RoomLuckyBagHotListener {
         fun getRoomId(): String?
         fun isLoggedIn(): Boolean
-        fun getRankHotFlag(): Boolean?
+        fun isRoomVoiceOn(): Boolean?
         fun onLoginClick()
     }
 

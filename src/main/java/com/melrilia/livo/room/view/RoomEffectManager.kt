@@ -218,7 +218,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             val joinEffectBinding =
                 RoomJoinEffectBinding.inflate(LayoutInflater.from(fragmentActivity), null, false)
             val listener = this.roomEffectListener
-            val mute =( listener != null && listener.isMuted()==false)
+            val mute =( listener != null && listener.isRoomVoiceOn()==false)
             val volume = if (mute) 0f else 75f
             addPlayAnimView(
                 resourceInfo,
@@ -336,7 +336,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             mp4ResourceInfo.ver
         )
         val listener = this.roomEffectListener
-        val mute =( listener != null && listener.isMuted()==false)
+        val mute =( listener != null && listener.isRoomVoiceOn()==false)
         val volume = if (mute) 0f else 75f
         val joinEffectBinding =
             RoomJoinEffectBinding.inflate(LayoutInflater.from(fragmentActivity), null, false)
@@ -401,7 +401,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             "ride play stat----->$currentTimeMillis"
         )
         val listener = this.roomEffectListener
-        val mute =( listener != null && listener.isMuted()==false)
+        val mute =( listener != null && listener.isRoomVoiceOn()==false)
         val volume = if (mute) 0f else 75f
         val triple = addPlayAnimView(
             resourceInfo,
@@ -462,7 +462,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
             "初始化进房效果 -->${System.currentTimeMillis()}"
         )
         val listener = this.roomEffectListener
-        val mute =( listener != null && listener.isMuted()==false)
+        val mute =( listener != null && listener.isRoomVoiceOn()==false)
         val volume = if (mute) 0f else 75f
         val triple = addPlayAnimView(
             resourceInfo,
@@ -655,7 +655,7 @@ class RoomEffectManager(ctx: Context?) : RoomBaseManager(ctx) {
      * Both members may return null. getTopMargin null falls back to 150 dp.
      */
     interface RoomEffectListener{
-        fun isMuted(): Boolean?
+        fun isRoomVoiceOn(): Boolean?
         fun getTopMargin(): Int?
     }
 

@@ -49,9 +49,9 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
 
     interface RoomLuckyGiftListener {
         /**
-         * A null answer is treated like compact mode, so sound stays on.
+         * A null answer keeps the sound on.
          */
-        fun isCompactMode(): Boolean?
+        fun isRoomVoiceOn(): Boolean?
     }
 
     private var binding: RoomLuckyGiftViewBinding? = null
@@ -148,7 +148,7 @@ class RoomLuckyGiftPlayManager(ctx: Context?) : RoomBaseManager(ctx) {
                         //播放失败，移除对应的动画
                         postRemoveView(roomJoinEffectBinding.root)
                     },
-                    audioVolume = if (listener?.isCompactMode()==false) 0f else 75f
+                    audioVolume = if (listener?.isRoomVoiceOn()==false) 0f else 75f
                 )
                 if (result == null) {
                     HLog.logWarn(TAG, "handleLuckyGiftEffect onGetAnimViewFailed")

@@ -1375,7 +1375,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         override fun isLoggedIn(): Boolean = headerManager?.isFollowedOrOwner() ?: false
 
-        override fun getRankHotFlag(): Boolean? = bottomManager?.isRoomVoiceOn()
+        override fun isRoomVoiceOn(): Boolean? = bottomManager?.isRoomVoiceOn()
 
     }
     private val roomRedPacketListener = object : RoomRedPacketManager.RoomRedPacketListener {
@@ -1411,7 +1411,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
     }
     private val roomLuckyGiftListener = object : RoomLuckyGiftPlayManager.RoomLuckyGiftListener {
-        override fun isCompactMode(): Boolean? {
+        override fun isRoomVoiceOn(): Boolean? {
             return bottomManager?.isRoomVoiceOn()
         }
 
@@ -1535,7 +1535,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         // The seat container's height, or null before the layout is inflated.
         override fun getTopMargin(): Int? = findViewById<View>(R.id.vI)?.height
 
-        override fun isMuted(): Boolean? = bottomManager?.isRoomVoiceOn()
+        override fun isRoomVoiceOn(): Boolean? = bottomManager?.isRoomVoiceOn()
 
 
     }
