@@ -16,7 +16,7 @@ import com.melrilia.livo.room.dialog.vm.RoomMicDialogVM
 import com.melrilia.livo.room.dialog.vm.SeatSettingStatus
 
 /**
- * Bottom sheet for one mic seat. Set seatIndex, roomId, muted and seatClosed before the view is
+ * Bottom sheet for one mic seat. Set seatIndex, roomId, micEnabled and seatOpen before the view is
  * created, because initViews reads them only once.
  */
 class RoomMicDialog : BaseVBDialogFragment<DialogRoomMicBinding>() {
@@ -25,8 +25,8 @@ class RoomMicDialog : BaseVBDialogFragment<DialogRoomMicBinding>() {
     var roomId: String = ""
     var onInviteClick: (() -> Unit)? = null
     var onUpMicClick: (() -> Unit)? = null
-    var muted: Boolean = false
-    var seatClosed: Boolean = false
+    var micEnabled: Boolean = false
+    var seatOpen: Boolean = false
 
     private var viewModel: RoomMicDialogVM? = null
 
@@ -43,10 +43,10 @@ class RoomMicDialog : BaseVBDialogFragment<DialogRoomMicBinding>() {
 
         // Switch states are set before the listeners are bound, so the initial state does not send
         // a micSeatSetting request.
-        binding.muteSwitch.isChecked = muted
-        updateMuteView(muted)
-        binding.closeSeatSwitch.isChecked = seatClosed
-        updateCloseSeatView(seatClosed)
+        binding.muteSwitch.isChecked = micEnabled
+        updateMuteView(micEnabled)
+        binding.closeSeatSwitch.isChecked = seatOpen
+        updateCloseSeatView(seatOpen)
         bindSwitchListeners()
         observeSeatStatus()
     }

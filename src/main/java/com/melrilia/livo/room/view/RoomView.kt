@@ -2245,8 +2245,8 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         val micDialog = RoomMicDialog()
         micDialog.seatIndex = position
         micDialog.roomId = viewCallback?.roomId ?: ""
-        micDialog.muted = viewModel?.isMicEnabled() ?: false
-        micDialog.seatClosed = !(viewModel?.isClosed() ?: false)
+        micDialog.micEnabled = viewModel?.isMicEnabled() ?: false
+        micDialog.seatOpen = !(viewModel?.isClosed() ?: false)
         // The invite opens the list of users to pick one for the seat this dialog was opened for.
         micDialog.onInviteClick = RoomViewMicManagerAction(fragmentManager, micDialog, this, position)
 
