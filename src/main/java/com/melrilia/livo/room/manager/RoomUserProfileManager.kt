@@ -28,22 +28,22 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
 
     interface UserProfileListener {
         fun getContext(): Context?
-        fun isFollowed(uid: String?): Boolean?
-        fun onAvatarClick(uid: String?)
-        fun onUserAction(userInfo: BizUserInfo?)
-        fun onFollowChanged(uid: String?, isFollowed: Boolean)
-        fun onRemoveAdmin(uid: String?)
-        fun onUserChat(userInfo: BizUserInfo?)
-        fun onDialogDismiss()
-        fun onReportUser(uid: String?)
-        fun isAdmin(): Boolean
-        fun isGuest(): Boolean
-        fun isBlocked(uid: String?): Boolean
+        fun isRoomOwner(uid: String?): Boolean?
+        fun inviteToSpeak(uid: String?)
+        fun sayTo(userInfo: BizUserInfo?)
+        fun setMicEnabled(uid: String?, open: Boolean)
+        fun assignLinkIn(uid: String?)
+        fun startPrivateChat(userInfo: BizUserInfo?)
+        fun hangUpMic()
+        fun kickFromSeat(uid: String?)
+        fun hasLinkInviteAlias(): Boolean
+        fun canLinkInvite(): Boolean
+        fun isMicEnabled(uid: String?): Boolean
         fun getUserLinkInfo(uid: String?): BizMsgLinkInfo.ContentsBean?
         fun canManageUser(): Boolean
-        fun canSendGift(): Boolean
-        fun canOperateUser(userInfo: BizUserInfo?): Boolean
-        fun isGiftEnabled(): Boolean
+        fun hasAssignLinkIn(): Boolean
+        fun canSendGift(userInfo: BizUserInfo?): Boolean
+        fun canSilence(): Boolean
     }
 
     /**
@@ -56,7 +56,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
         }
 
         override fun isAdmin(userId: String?): Boolean {
-            return profileListener?.isFollowed(userId) == true
+            return profileListener?.isRoomOwner(userId) == true
         }
 
         // Room state comes from the pr mode flags of the base manager.
@@ -65,38 +65,38 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
         }
 
         override fun isRoomActive(): Boolean {
-            return profileListener?.canSendGift() == true
+            return profileListener?.hasAssignLinkIn() == true
         }
 
         override val isPartyOpen: Boolean
             get() = isPrModeTwo()
 
         override fun sayTo(userInfo: BizUserInfo?) {
-            profileListener?.onUserAction(userInfo)
+            profileListener?.sayTo(userInfo)
         }
 
         override fun inviteToSpeak(userId: String?) {
-            profileListener?.onAvatarClick(userId)
+            profileListener?.inviteToSpeak(userId)
         }
 
-        override fun setMicEnabled(uid: String?, isFollowed: Boolean) {
-            profileListener?.onFollowChanged(uid, isFollowed)
+        override fun setMicEnabled(uid: String?, open: Boolean) {
+            profileListener?.setMicEnabled(uid, open)
         }
 
         override fun blockUser(userId: String?) {
-            profileListener?.onRemoveAdmin(userId)
+            profileListener?.assignLinkIn(userId)
         }
 
         override fun hangUpMic() {
-            profileListener?.onDialogDismiss()
+            profileListener?.hangUpMic()
         }
 
         override fun isMicEnabled(userId: String?): Boolean {
-            return profileListener?.isBlocked(userId) == true
+            return profileListener?.isMicEnabled(userId) == true
         }
 
         override fun kickFromSeat(userId: String?) {
-            profileListener?.onReportUser(userId)
+            profileListener?.kickFromSeat(userId)
         }
 
         override fun getSeatInfo(userId: String?): BizMsgLinkInfo.ContentsBean? {
@@ -104,17 +104,17 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
         }
 
         override val isAudioEnabled: Boolean
-            get() = profileListener?.isAdmin() == true
+            get() = profileListener?.hasLinkInviteAlias() == true
 
         override val isHost: Boolean
-            get() = profileListener?.isGuest() == true
+            get() = profileListener?.canLinkInvite() == true
 
         override fun startPrivateChat(userInfo: BizUserInfo?) {
-            profileListener?.onUserChat(userInfo)
+            profileListener?.startPrivateChat(userInfo)
         }
 
         override fun canSilence(): Boolean {
-            return profileListener?.isGiftEnabled() == true
+            return profileListener?.canSilence() == true
         }
 
         override fun canManage(): Boolean {
@@ -122,7 +122,7 @@ class RoomUserProfileManager internal constructor(ctx: Context?) : RoomBaseManag
         }
 
         override fun canSendGift(userInfo: BizUserInfo?): Boolean {
-            return profileListener?.canOperateUser(userInfo) == true
+            return profileListener?.canSendGift(userInfo) == true
         }
 
         // The dialog's party id is this room's liveId.

@@ -484,23 +484,23 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
     private val userProfileListener = object : RoomUserProfileManager.UserProfileListener {
         override fun getContext(): Context? = this@RoomView.context
-        override fun isGuest(): Boolean = permissionManager?.canLinkInvite() ?: false
-        override fun isAdmin(): Boolean = permissionManager?.hasLinkInviteAlias() ?: false
-        override fun isGiftEnabled(): Boolean = permissionManager?.hasSilence() ?: false
-        override fun canSendGift(): Boolean = permissionManager?.hasAssignLinkIn() ?: false
+        override fun canLinkInvite(): Boolean = permissionManager?.canLinkInvite() ?: false
+        override fun hasLinkInviteAlias(): Boolean = permissionManager?.hasLinkInviteAlias() ?: false
+        override fun canSilence(): Boolean = permissionManager?.hasSilence() ?: false
+        override fun hasAssignLinkIn(): Boolean = permissionManager?.hasAssignLinkIn() ?: false
         override fun canManageUser(): Boolean = permissionManager?.hasKick() ?: false
 
         override fun getUserLinkInfo(uid: String?): BizMsgLinkInfo.ContentsBean? {
             return seatManager?.findSeatViewByUid(uid)?.getModel()
         }
 
-        override fun isFollowed(uid: String?): Boolean {
+        override fun isRoomOwner(uid: String?): Boolean {
             return isOwner(uid)
         }
 
         // False when the user has no seat or the seat has no content. Otherwise the seat's
         // mic-enabled state is returned.
-        override fun isBlocked(uid: String?): Boolean {
+        override fun isMicEnabled(uid: String?): Boolean {
             val model = seatManager?.findSeatViewByUid(uid)?.getModel()
             if (model != null) {
                 if (model.content == null) {
@@ -511,7 +511,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             return false
         }
 
-        override fun onAvatarClick(uid: String?) {
+        override fun inviteToSpeak(uid: String?) {
             if (uid == null) {
                 return
             }
@@ -522,16 +522,16 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             dialog.showDialogSafely(this@RoomView.fragmentManager, "RoomInviteSpeakDialog")
         }
 
-        override fun onFollowChanged(uid: String?, isFollow: Boolean) {
+        override fun setMicEnabled(uid: String?, open: Boolean) {
             val model = seatManager?.findSeatViewByUid(uid)?.getModel()
             if (model != null) {
                 // A seat without a link_id is skipped.
                 val linkId = model.content?.link_id ?: return
-                linkManager?.setLinkAudio(linkId, isFollow)
+                linkManager?.setLinkAudio(linkId, open)
             }
         }
 
-        override fun onReportUser(uid: String?) {
+        override fun kickFromSeat(uid: String?) {
             val model = seatManager?.findSeatViewByUid(uid)?.getModel()
             if (model != null) {
                 val linkId = model.content?.link_id ?: return
@@ -539,18 +539,18 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             }
         }
 
-        override fun onDialogDismiss() {
+        override fun hangUpMic() {
             linkManager?.clearLinkUsers()
         }
 
-        override fun onUserAction(userInfo: BizUserInfo?) {
+        override fun sayTo(userInfo: BizUserInfo?) {
             if (userInfo == null) {
                 return
             }
             sayAtSome(userInfo)
         }
 
-        override fun onUserChat(userInfo: BizUserInfo?) {
+        override fun startPrivateChat(userInfo: BizUserInfo?) {
             if (userInfo == null) {
                 return
             }
@@ -558,7 +558,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             moreManager?.showImChatDialog(conversation)
         }
 
-        override fun canOperateUser(userInfo: BizUserInfo?): Boolean {
+        override fun canSendGift(userInfo: BizUserInfo?): Boolean {
             if (userInfo == null) {
                 return false
             }
@@ -573,7 +573,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             return true
         }
 
-        override fun onRemoveAdmin(uid: String?) {
+        override fun assignLinkIn(uid: String?) {
             linkManager?.assignLinkIn(uid, -1)
         }
     }
