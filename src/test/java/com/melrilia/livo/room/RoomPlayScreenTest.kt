@@ -228,7 +228,7 @@ class RoomPlayScreenTest {
         val screen = enter()
         val disco = roomPart<RoomDiscoManager>(screen, "discoManager")
         ShadowToast.reset()
-        roomPart<RoomBottomManager>(screen, "bottomManager").getListener()!!.showManualMicTip()
+        roomPart<RoomBottomManager>(screen, "bottomManager").getListener()!!.toggleBgMusic()
         host.idleUntil("the refusal") { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.r8)?.text?.toString() == "not a room manager" }
         assertTrue(disco.bgMusicOn)
     }

@@ -206,10 +206,10 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         }
         f.btnStartComment.singleClick {
             // in a PK room the disco words open first (their more item opens the keyboard)
-            if (RoomUtils.isPrModeEight(roomInfo?.feed?.prMode)) getListener()?.showMicHint(f.tvStartCommentTip.text.toString())
+            if (RoomUtils.isPrModeEight(roomInfo?.feed?.prMode)) getListener()?.showWordsDialog(f.tvStartCommentTip.text.toString())
             else getListener()?.onStartComment()
         }
-        getView()?.findViewById<View>(R.id.roomjobs_disco_music)?.singleClick { getListener()?.showManualMicTip() }
+        getView()?.findViewById<View>(R.id.roomjobs_disco_music)?.singleClick { getListener()?.toggleBgMusic() }
 
         f.ivExpression.singleClick {
             getListener()?.onExpressionClick()
@@ -932,7 +932,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         fun onMicSwitch(isOpen: Boolean)
         fun onGiftClick()
         fun getLinkStatus(): RoomLinkStatus
-        fun showMicHint(hint: String)
+        fun showWordsDialog(hint: String)
         fun showInviteDialog()
         fun backToRoom()
         fun showLikeDynamic()
@@ -941,7 +941,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         fun showRoomTypeHint(hint: String)
         fun showApplyList()
         fun cancelApply()
-        fun showManualMicTip()
+        fun toggleBgMusic()
         fun onMoreClick()
         fun hideGift()
         fun isImmersive(): Boolean

@@ -285,7 +285,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         override fun getLinkStatus(): RoomLinkStatus = linkManager?.getLinkStatus() ?: RoomLinkStatus.IDLE
 
-        override fun showMicHint(hint: String) {
+        override fun showWordsDialog(hint: String) {
             discoManager?.showWordsDialog(hint)
         }
 
@@ -320,7 +320,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             linkManager?.endLink()
         }
 
-        override fun showManualMicTip() {
+        override fun toggleBgMusic() {
             discoManager?.toggleBgMusic()
         }
 
