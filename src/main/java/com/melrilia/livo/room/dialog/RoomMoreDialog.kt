@@ -18,17 +18,17 @@ import com.melrilia.livo.biz.baseui.dialog.BaseDialogFragment
 class RoomMoreDialog : BaseDialogFragment(), View.OnClickListener {
 
     interface RoomMoreListener {
-        fun onLockClick()
-        fun onSettingClick()
-        fun onLeaveClick()
-        fun onAdminClick()
+        fun onMinimizeClick()
+        fun onCloseClick()
+        fun onShareClick()
+        fun onOfflineClick()
         fun onReportClick()
     }
 
-    private var lockLayout: LinearLayout? = null
-    private var settingLayout: LinearLayout? = null
-    private var leaveLayout: LinearLayout? = null
-    private var adminLayout: LinearLayout? = null
+    private var minimizeLayout: LinearLayout? = null
+    private var closeLayout: LinearLayout? = null
+    private var shareLayout: LinearLayout? = null
+    private var offlineLayout: LinearLayout? = null
     private var reportLayout: LinearLayout? = null
 
     var listener: RoomMoreListener? = null
@@ -41,19 +41,19 @@ class RoomMoreDialog : BaseDialogFragment(), View.OnClickListener {
     override fun getLayoutRes() = R.layout.P5
 
     override fun initViews() {
-        lockLayout = findView(R.id.ax) as LinearLayout?
-        lockLayout?.setOnClickListener(this)
-        settingLayout = findView(R.id.Xw) as LinearLayout?
-        settingLayout?.setOnClickListener(this)
-        leaveLayout = findView(R.id.gx) as LinearLayout?
-        leaveLayout?.setOnClickListener(this)
-        adminLayout = findView(R.id.bx) as LinearLayout?
-        adminLayout?.setOnClickListener(this)
+        minimizeLayout = findView(R.id.ax) as LinearLayout?
+        minimizeLayout?.setOnClickListener(this)
+        closeLayout = findView(R.id.Xw) as LinearLayout?
+        closeLayout?.setOnClickListener(this)
+        shareLayout = findView(R.id.gx) as LinearLayout?
+        shareLayout?.setOnClickListener(this)
+        offlineLayout = findView(R.id.bx) as LinearLayout?
+        offlineLayout?.setOnClickListener(this)
         reportLayout = findView(R.id.ex) as LinearLayout?
         reportLayout?.setOnClickListener(this)
 
-        // The admin entry is always hidden here, so onAdminClick cannot fire from this view.
-        adminLayout?.isVisible = false
+        // The offline entry is always hidden here, so onOfflineClick cannot fire from this view.
+        offlineLayout?.isVisible = false
         if (hideReport) {
             reportLayout?.isVisible = false
         }
@@ -82,19 +82,19 @@ class RoomMoreDialog : BaseDialogFragment(), View.OnClickListener {
         }
         when (v.id) {
             R.id.ax -> {
-                listener?.onLockClick()
+                listener?.onMinimizeClick()
             }
 
             R.id.Xw -> {
-                listener?.onSettingClick()
+                listener?.onCloseClick()
             }
 
             R.id.gx -> {
-                listener?.onLeaveClick()
+                listener?.onShareClick()
             }
 
             R.id.bx -> {
-                listener?.onAdminClick()
+                listener?.onOfflineClick()
             }
 
             R.id.ex -> {

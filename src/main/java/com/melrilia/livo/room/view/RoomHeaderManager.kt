@@ -117,13 +117,13 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             val viewModel = ViewModelProvider(activity)[RoomHeaderVM::class.java]
             // The view model is scoped to the activity and this method runs on every setRoomInfo
             // call, so old observers are removed first; otherwise each result would reach
-            // onRefresh once per earlier call.
+            // exitRoom once per earlier call.
             viewModel.closeResult.removeObservers(activity)
             viewModel.closeResult.observe(activity) { result ->
                 if (result.isSuccess) {
                     // 发送更新数据的通知
                     HLog.logInfo("TAG", "===========>")
-                    listener?.onRefresh()
+                    listener?.exitRoom()
                 } else {
                     // 处理失败
                     ToastUtils.showToastByText(result.exceptionOrNull()?.message.orEmpty())
@@ -224,21 +224,21 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
 
     /**
      * If the current user is in the audience list, a confirm dialog is shown first. Otherwise the
-     * refresh happens at once.
+     * room is exited at once.
      */
     private fun checkSelfOnMic() {
         val data = listener?.getAudienceList()?.find { bizUserInfo ->
             bizUserInfo.uid == BizUtils.getUid()
         }
         if (data == null) {
-            listener?.onRefresh()
+            listener?.exitRoom()
         } else {
             showConfirmDialog()
         }
     }
 
     /**
-     * onRefresh runs only from the negative button; the positive button has no action here.
+     * exitRoom runs only from the negative button; the positive button has no action here.
      */
     fun showConfirmDialog() {
         val context = context ?: return
@@ -248,7 +248,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             .setStyle(R.drawable.stroke1_round24_ff3d7e, ContextCompat.getColor(context, R.color.f9))
             .setListener(object : TipDialogListener {
                 override fun onNegativeClick(dialog: Dialog) {
-                    listener?.onRefresh()
+                    listener?.exitRoom()
                 }
 
                 override fun onPositiveClick(dialog: Dialog) {}
@@ -331,10 +331,10 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
         fun isHost(): Boolean
         fun getAudienceList(): List<BizUserInfo>?
         fun onAudienceClicked(uid: String)
-        fun onEditRoomClick()
-        fun onRoomSettingsClick()
+        fun onShareClick()
+        fun onMinimizeClick()
         fun onBackgroundChanged(bg: String)
-        fun onRefresh()
+        fun exitRoom()
     }
 
     override fun updateRoomInfo(roomInfo: RoomInfo) {
@@ -893,25 +893,25 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
                 dialog.dismissDialogSafely()
             }
 
-            override fun onLockClick() {
+            override fun onMinimizeClick() {
                 // 房间设置
-                listener?.onRoomSettingsClick()
+                listener?.onMinimizeClick()
                 dialog.dismissDialogSafely()
             }
 
-            override fun onAdminClick() {
+            override fun onOfflineClick() {
                 // 结束派对
                 showCloseRoomDialog()
             }
 
-            override fun onSettingClick() {
+            override fun onCloseClick() {
                 // 进麦
                 checkSelfOnMic()
             }
 
-            override fun onLeaveClick() {
+            override fun onShareClick() {
                 // 编辑派对
-                listener?.onEditRoomClick()
+                listener?.onShareClick()
                 dialog.dismissDialogSafely()
             }
         }

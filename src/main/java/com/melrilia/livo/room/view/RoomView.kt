@@ -594,7 +594,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         }
 
-        override fun onRefresh() {
+        override fun exitRoom() {
             // While a link is active in a PK room, leaving needs confirmation. In every other case
             // the room is exited at once.
             if (isPkRoom() && linkManager?.isLinkActive() == true) {
@@ -609,7 +609,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             viewCallback?.exitRoom()
         }
 
-        override fun onEditRoomClick() {
+        override fun onShareClick() {
 
 
             // The dialog and its listener are built on the first share only. Room name, cover and
@@ -638,7 +638,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
 
-        override fun onRoomSettingsClick() {
+        override fun onMinimizeClick() {
             viewCallback?.onLeaveRoom()
         }
 
