@@ -135,7 +135,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
 
     private val chatAdapterListener = object : ChatAdapter.ChatAdapterListener {
         override fun showUserProfile(user: BizUserInfo?, enter_way: String) {
-            listener?.onEnterWay(user, enter_way)
+            listener?.showUserProfile(user, enter_way)
         }
 
         override fun onUserClick(user: BizUserInfo?) {
@@ -678,7 +678,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
 
 
     interface ChatListener {
-        fun onEnterWay(user: BizUserInfo?, enter_way: String)
+        fun showUserProfile(user: BizUserInfo?, enter_way: String)
         fun onUserClick(user: BizUserInfo?)
         fun onLuckyGiftClick(model: ChatLuckyGift)
 

@@ -654,7 +654,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             sayAtSome(userInfo)
         }
 
-        override fun onEnterWay(userInfo: BizUserInfo?, enter_way: String) {
+        override fun showUserProfile(userInfo: BizUserInfo?, enter_way: String) {
             userProfileManager?.showUserProfile(userInfo)
         }
 
