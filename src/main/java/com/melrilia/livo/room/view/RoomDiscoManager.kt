@@ -175,8 +175,8 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
     }
 
     fun toggleBgMusic() {
-        // Without a music id no request is sent and the state stays as it is.
-        val prId = listener?.getMusicId() ?: return
+        // Without a prid no request is sent and the state stays as it is.
+        val prId = listener?.getPrId() ?: return
         // The request asks for the opposite of the current state, and bgMusicOn flips only on
         // success, so a failed request leaves it unchanged.
         val req = RoomDiscoMusicRequest.create()
@@ -219,7 +219,7 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
 
     interface RoomDiscoListener {
         fun getWordsText(): String?
-        fun getMusicId(): String?
+        fun getPrId(): String?
         fun getFragmentManager(): FragmentManager?
         fun onWordsShow()
         fun onWordSelected(wordItem: String)

@@ -1233,7 +1233,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         override fun getWordsText(): String? = viewCallback?.roomId
 
-        override fun getMusicId(): String? = viewCallback?.prid
+        override fun getPrId(): String? = viewCallback?.prid
 
         override fun getFragmentManager(): FragmentManager? = viewCallback?.fragmentManager
     }
