@@ -144,7 +144,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     private fun initViewModels() {
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         val activity = getContext() as? FragmentActivity ?: return
         // The view models are scoped to the activity, so they are shared with other users of the
         // same activity. If the context is not a FragmentActivity, they stay null and every
@@ -152,18 +152,18 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         levelVM = ViewModelProvider(activity)[RoomLevelVM::class.java]
         giftVM = ViewModelProvider(activity)[RoomGiftVM::class.java]
 
-        activity.launchSafely({ listenerLikeState(activity, f) })
+        activity.launchSafely({ listenerLikeState(activity, viewBinding) })
         activity.launchSafely({ listenerRoomState(activity) })
     }
 
     // 监听点亮任务状态
-    private suspend fun listenerLikeState(activity: FragmentActivity, f: RoomBottomViewBinding) {
+    private suspend fun listenerLikeState(activity: FragmentActivity, viewBinding: RoomBottomViewBinding) {
         levelVM?.events?.collect { result -> val info = result.getOrNull()
             if (activity.isFinishing) return@collect
             if (info == null) {
                 // With no level info the like entry is hidden, but INVISIBLE keeps its slot in the
                 // bar.
-                f.clRoomLike.visibility = View.INVISIBLE
+                viewBinding.clRoomLike.visibility = View.INVISIBLE
             } else {
                 updateLikeState(info)
             }
@@ -178,40 +178,40 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     private fun initViews() {
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         // The mic starts out in the selected (on) state until the link status says otherwise.
-        f.ivMute.isSelected = true
-        f.ivGift.singleClick {
+        viewBinding.ivMute.isSelected = true
+        viewBinding.ivGift.singleClick {
             getListener()?.onGiftClick()
         }
-        f.clGeneral.singleClick {
+        viewBinding.clGeneral.singleClick {
             getListener()?.onGeneralClick()
         }
-        f.clAdmin.singleClick {
+        viewBinding.clAdmin.singleClick {
             getListener()?.onAdminClick()
         }
-        f.ivMore.singleClick {
+        viewBinding.ivMore.singleClick {
             // The guide is hidden before More opens, then hidden again if it has already been
             // shown.
             setPkGuideVisible(false)
             getListener()?.onMoreClick()
             hidePkGuideIfNeeded()
         }
-        f.ivMute.singleClick {
-            handleMuteClick(f)
+        viewBinding.ivMute.singleClick {
+            handleMuteClick(viewBinding)
         }
-        f.ivMessage.singleClick {
+        viewBinding.ivMessage.singleClick {
             updateUnreadBadge(false)
             showConversationsDialog()
         }
-        f.btnStartComment.singleClick {
+        viewBinding.btnStartComment.singleClick {
             // in a PK room the disco words open first (their more item opens the keyboard)
-            if (RoomUtils.isPrModeEight(roomInfo?.feed?.prMode)) getListener()?.showWordsDialog(f.tvStartCommentTip.text.toString())
+            if (RoomUtils.isPrModeEight(roomInfo?.feed?.prMode)) getListener()?.showWordsDialog(viewBinding.tvStartCommentTip.text.toString())
             else getListener()?.onStartComment()
         }
         getView()?.findViewById<View>(R.id.roomjobs_disco_music)?.singleClick { getListener()?.toggleBgMusic() }
 
-        f.ivExpression.singleClick {
+        viewBinding.ivExpression.singleClick {
             getListener()?.onExpressionClick()
         }
         initLikeAnimation()
@@ -219,10 +219,10 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     // 切换麦克风开关
-    private fun handleMuteClick(f: RoomBottomViewBinding) {
+    private fun handleMuteClick(viewBinding: RoomBottomViewBinding) {
         // A selected mute icon means the mic is on, so the switch requests the opposite of the
         // current state.
-        listener?.onMicSwitch(!f.ivMute.isSelected)
+        listener?.onMicSwitch(!viewBinding.ivMute.isSelected)
     }
 
     fun setPkGuideVisible(show: Boolean) {
@@ -232,37 +232,37 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun refreshRightFunctions() {
-        val l = listener ?: return
-        val b = l.hasPermission()
-        val f = binding ?: return
+        val bottomListener = listener ?: return
+        val hasPermission = bottomListener.hasPermission()
+        val viewBinding = binding ?: return
 
         val info = roomInfo
         val feed = info?.feed
         // Rows are permission; columns are mic_mode == 1 versus the rest. INVISIBLE keeps a view's
         // space in the layout and GONE releases it.
-        if (b) {
+        if (hasPermission) {
             if (feed != null && feed.mic_mode == 1) {
-                f.clRightFunction.visibility = View.VISIBLE
-                f.clAdmin.visibility = View.VISIBLE
-                f.clGeneral.visibility = View.GONE
-                f.ivMute.visibility = View.INVISIBLE
+                viewBinding.clRightFunction.visibility = View.VISIBLE
+                viewBinding.clAdmin.visibility = View.VISIBLE
+                viewBinding.clGeneral.visibility = View.GONE
+                viewBinding.ivMute.visibility = View.INVISIBLE
             } else {
-                f.clRightFunction.visibility = View.INVISIBLE
-                f.clAdmin.visibility = View.GONE
-                f.clGeneral.visibility = View.GONE
-                f.ivMute.visibility = View.INVISIBLE
+                viewBinding.clRightFunction.visibility = View.INVISIBLE
+                viewBinding.clAdmin.visibility = View.GONE
+                viewBinding.clGeneral.visibility = View.GONE
+                viewBinding.ivMute.visibility = View.INVISIBLE
             }
         } else {
             if (feed != null && feed.mic_mode == 1) {
-                f.clRightFunction.visibility = View.VISIBLE
-                f.clAdmin.visibility = View.GONE
-                f.clGeneral.visibility = View.VISIBLE
-                f.ivMute.visibility = View.GONE
+                viewBinding.clRightFunction.visibility = View.VISIBLE
+                viewBinding.clAdmin.visibility = View.GONE
+                viewBinding.clGeneral.visibility = View.VISIBLE
+                viewBinding.ivMute.visibility = View.GONE
             } else {
-                f.clRightFunction.visibility = View.GONE
-                f.clAdmin.visibility = View.GONE
-                f.clGeneral.visibility = View.GONE
-                f.ivMute.visibility = View.GONE
+                viewBinding.clRightFunction.visibility = View.GONE
+                viewBinding.clAdmin.visibility = View.GONE
+                viewBinding.clGeneral.visibility = View.GONE
+                viewBinding.ivMute.visibility = View.GONE
             }
         }
         // The link status can override the visibilities set above, so it must run after them.
@@ -291,24 +291,24 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
     // 显示点亮引导
     fun showLikeGuide(text: String, bubbleName: String, dismissTime: Int? = null) {
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         val colors = intArrayOf(
             ContextCompat.getColor(BizUtils.getContext(), R.color.Q9),
             ContextCompat.getColor(BizUtils.getContext(), R.color.Q9),
             ContextCompat.getColor(BizUtils.getContext(), R.color.Q9)
         )
         val gradientDrawable = createGradientDrawable(colors, BizUtils.getContext(), cornerRadiiDp = floatArrayOf(12f, 12f, 12f, 12f))
-        f.clLikeEnter.background = gradientDrawable
-        f.tvLikeEnterEnd.text = text
+        viewBinding.clLikeEnter.background = gradientDrawable
+        viewBinding.tvLikeEnterEnd.text = text
         // 定位气泡
-        f.clRoomBottomRoot.post {
+        viewBinding.clRoomBottomRoot.post {
             val location = IntArray(2)
-            f.clRoomLike.getLocationOnScreen(location)
+            viewBinding.clRoomLike.getLocationOnScreen(location)
             val likeX = location[0]
             val likeY = location[1]
 
             val clContainerLocation = IntArray(2)
-            f.clRoomBottomRoot.getLocationOnScreen(clContainerLocation)
+            viewBinding.clRoomBottomRoot.getLocationOnScreen(clContainerLocation)
             val clContainerX = clContainerLocation[0]
             val clContainerY = clContainerLocation[1]
 
@@ -317,19 +317,19 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
             // RTL 时从右侧换算左边距
             val likeLeft = if (BizUtils.isRtl()) {
-                f.clRoomBottomRoot.width - start - f.clRoomLike.width
+                viewBinding.clRoomBottomRoot.width - start - viewBinding.clRoomLike.width
             } else start
 
-            val arrowW = f.ivLikeDownArrow.width
-            val arrowH = f.ivLikeDownArrow.height
-            val likeW = f.clRoomLike.width
-            val likeH = f.clRoomLike.height
+            val arrowW = viewBinding.ivLikeDownArrow.width
+            val arrowH = viewBinding.ivLikeDownArrow.height
+            val likeW = viewBinding.clRoomLike.width
+            val likeH = viewBinding.clRoomLike.height
             // This centres the arrow over the like button. For example, likeLeft 120, likeW 60 and
             // arrowW 20 give 120 + 20 = 140.
             val arrowLeftMargin = likeLeft + (likeW - arrowW) / 2
 
             val constraintSet = ConstraintSet().apply {
-                clone(f.clRoomBottomRoot)
+                clone(viewBinding.clRoomBottomRoot)
                 clear(R.id.Yr, ConstraintSet.START)
                 clear(R.id.Yr, ConstraintSet.TOP)
                 connect(R.id.Yr, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, arrowLeftMargin)
@@ -338,10 +338,10 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
                 // measured from the container's top.
                 connect(R.id.Yr, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, top - arrowH - likeH)
             }
-            constraintSet.applyTo(f.clRoomBottomRoot)
-            f.ivLikeDownArrow.visibility = View.VISIBLE
-            f.clLikeEnter.visibility = View.VISIBLE
-            f.spaceLikeEnd.visibility = View.VISIBLE
+            constraintSet.applyTo(viewBinding.clRoomBottomRoot)
+            viewBinding.ivLikeDownArrow.visibility = View.VISIBLE
+            viewBinding.clLikeEnter.visibility = View.VISIBLE
+            viewBinding.spaceLikeEnd.visibility = View.VISIBLE
 
             // 到时自动关闭气泡
             if (dismissTime != null) {
@@ -357,7 +357,7 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             }
         }
         // 点击引导气泡
-        f.clLikeEnter.singleClick {
+        viewBinding.clLikeEnter.singleClick {
             hideLikeEnterViews()
 
             val roomLevel = roomInfo?.feed?.roomLevel
@@ -375,20 +375,20 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun hideLikeEnterViews() {
-        val f = binding ?: return
-        f.spaceLikeEnd.visibility = View.GONE
-        f.ivLikeDownArrow.visibility = View.GONE
-        f.clLikeEnter.visibility = View.GONE
+        val viewBinding = binding ?: return
+        viewBinding.spaceLikeEnd.visibility = View.GONE
+        viewBinding.ivLikeDownArrow.visibility = View.GONE
+        viewBinding.clLikeEnter.visibility = View.GONE
     }
 
     // 点亮图标曝光
     fun trackLikeIconExpo() {
-        val f = binding ?: return
-        f.ivLike.visibility = View.GONE // icon 不可见
-        f.vLikeState.setBackgroundResource(R.drawable.round100_33ffffff)
-        f.pbEnableClick.visibility = View.GONE
-        f.clRoomLike.isSelected = true
-        f.lottieLikeEnable.visibility = View.VISIBLE
+        val viewBinding = binding ?: return
+        viewBinding.ivLike.visibility = View.GONE // icon 不可见
+        viewBinding.vLikeState.setBackgroundResource(R.drawable.round100_33ffffff)
+        viewBinding.pbEnableClick.visibility = View.GONE
+        viewBinding.clRoomLike.isSelected = true
+        viewBinding.lottieLikeEnable.visibility = View.VISIBLE
         val tagId = roomInfo?.feed?.roomTags?.firstOrNull()?.id ?: ""
         val roomLevel = roomInfo?.feed?.roomLevel ?: 0
         val followStatus = roomInfo?.feed?.followStatus ?: false
@@ -403,49 +403,49 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
     // 点亮更新回调
     fun updateLikeState(roomLevelInfo: RoomLevelInfo) {
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         getContext() ?: return
         // The whole info object is kept in the view's tag so the click handler can check the
         // latest task state. It is stored even when onlineTask is null.
-        f.clRoomLike.tag = roomLevelInfo
+        viewBinding.clRoomLike.tag = roomLevelInfo
         val task = roomLevelInfo.onlineTask ?: run {
-            f.clRoomLike.visibility = View.INVISIBLE
+            viewBinding.clRoomLike.visibility = View.INVISIBLE
             return
         }
-        f.clRoomLike.visibility = View.VISIBLE
+        viewBinding.clRoomLike.visibility = View.VISIBLE
         when {
             // A pending task means the reward can be claimed. This branch and the countdown's end
             // both call trackLikeIconExpo, which sends an exposure event on every emission.
             task.checkInPending() -> {
-                f.clRoomLike.isSelected = true
+                viewBinding.clRoomLike.isSelected = true
                 trackLikeIconExpo()
             }
             task.checkInProgress() -> {
-                f.ivLike.visibility = View.VISIBLE
-                f.ivLike.setBackgroundResource(R.drawable.icon_room_bottom_tool_like)
-                f.vLikeState.setBackgroundResource(R.drawable.round100_80767676)
-                f.pbEnableClick.visibility = View.VISIBLE
-                f.clRoomLike.isSelected = false
-                f.lottieLikeEnable.visibility = View.GONE
+                viewBinding.ivLike.visibility = View.VISIBLE
+                viewBinding.ivLike.setBackgroundResource(R.drawable.icon_room_bottom_tool_like)
+                viewBinding.vLikeState.setBackgroundResource(R.drawable.round100_80767676)
+                viewBinding.pbEnableClick.visibility = View.VISIBLE
+                viewBinding.clRoomLike.isSelected = false
+                viewBinding.lottieLikeEnable.visibility = View.GONE
 
                 // 倒计时进度
                 startCountDown(task.totalSeconds ?: 0, task.remainingSeconds ?: 0)
             }
             else -> {
-                f.ivLike.visibility = View.VISIBLE
-                f.ivLike.setBackgroundResource(R.drawable.icon_room_bottom_tool_like)
-                f.vLikeState.setBackgroundResource(R.drawable.round100_80767676)
-                f.pbEnableClick.visibility = View.GONE
-                f.clRoomLike.isSelected = true
-                f.lottieLikeEnable.visibility = View.GONE
+                viewBinding.ivLike.visibility = View.VISIBLE
+                viewBinding.ivLike.setBackgroundResource(R.drawable.icon_room_bottom_tool_like)
+                viewBinding.vLikeState.setBackgroundResource(R.drawable.round100_80767676)
+                viewBinding.pbEnableClick.visibility = View.GONE
+                viewBinding.clRoomLike.isSelected = true
+                viewBinding.lottieLikeEnable.visibility = View.GONE
             }
         }
     }
 
     // 点赞动画
     fun playLikeAnimation(uid: String) {
-        val f = binding ?: return
-        f.lottieLikeAnimation.apply {
+        val viewBinding = binding ?: return
+        viewBinding.lottieLikeAnimation.apply {
             visibility = View.VISIBLE
             progress = 0f
             repeatCount = 0
@@ -457,11 +457,11 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
     // PK引导
     fun showPkGuideIfNeeded() {
-        val l = listener ?: return
+        val bottomListener = listener ?: return
         // The PK guide is offered only in the user's own room, and only when the listener allows
         // it.
-        val b = (l.canShowPkGuide() && isOwnRoom())
-        if (!b) return
+        val showGuide = (bottomListener.canShowPkGuide() && isOwnRoom())
+        if (!showGuide) return
         // The flag is stored before the guide is built. The PK guide therefore shows at most once
         // per live id, even if it is never seen.
         val key = "${getLiveId()}_pk_guide"
@@ -472,20 +472,20 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun initPkGuide() {
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         // 1. 背景设置
         val colors = intArrayOf(
             ContextCompat.getColor(BizUtils.getContext(), R.color.o8),
             ContextCompat.getColor(BizUtils.getContext(), R.color.q4),
             ContextCompat.getColor(BizUtils.getContext(), R.color.Y3)
         )
-        f.clPkEnter.background = createGradientDrawable(
+        viewBinding.clPkEnter.background = createGradientDrawable(
             colors,
             BizUtils.getContext(),
             cornerRadiiDp = floatArrayOf(16f, 16f, 16f, 16f)
         )
-        f.tvPkEnterStart.text = ""
-        f.tvPkEnterEnd.text = StringUtils.getStringRes(R.string.r)
+        viewBinding.tvPkEnterStart.text = ""
+        viewBinding.tvPkEnterEnd.text = StringUtils.getStringRes(R.string.r)
         val roomLevel = roomInfo?.feed?.roomLevel ?: 0
         val roomTagId = roomInfo?.feed?.roomTags?.firstOrNull()?.id ?: ""
         val followStatus = roomInfo?.feed?.followStatus ?: false
@@ -499,9 +499,9 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             "party_level" to roomLevel.toString()
         )
         // 2. 容器位置
-        f.clRoomBottomRoot.post { positionPkArrow(f) }
+        viewBinding.clRoomBottomRoot.post { positionPkArrow(viewBinding) }
         // 3. 点击关闭
-        f.clPkEnter.singleClick {
+        viewBinding.clPkEnter.singleClick {
             hidePkEnterViews()
             setPkGuideVisible(false)
             getListener()?.onMoreClick()
@@ -533,20 +533,20 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun hidePkEnterViews() {
-        val f = binding ?: return
-        f.spacePkEnd.visibility = View.GONE
-        f.ivPkDownArrow.visibility = View.GONE
-        f.clPkEnter.visibility = View.GONE
+        val viewBinding = binding ?: return
+        viewBinding.spacePkEnd.visibility = View.GONE
+        viewBinding.ivPkDownArrow.visibility = View.GONE
+        viewBinding.clPkEnter.visibility = View.GONE
     }
 
-    private fun positionPkArrow(f: RoomBottomViewBinding) {
+    private fun positionPkArrow(viewBinding: RoomBottomViewBinding) {
         val location = IntArray(2)
-        f.ivMore.getLocationOnScreen(location)
+        viewBinding.ivMore.getLocationOnScreen(location)
         val ivMoreX = location[0]
         val ivMoreY = location[1]
 
         val clContainerLocation = IntArray(2)
-        f.clRoomBottomRoot.getLocationOnScreen(clContainerLocation)
+        viewBinding.clRoomBottomRoot.getLocationOnScreen(clContainerLocation)
         val clContainerX = clContainerLocation[0]
         val clContainerY = clContainerLocation[1]
 
@@ -555,27 +555,27 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
         val constraintSet = ConstraintSet()
         val left = if (BizUtils.isRtl()) {
-            f.clRoomBottomRoot.width - start - f.ivMore.width
+            viewBinding.clRoomBottomRoot.width - start - viewBinding.ivMore.width
         } else start
 
-        val dw = f.ivPkDownArrow.width
-        val dh = f.ivPkDownArrow.height
-        val eW = f.ivMore.width
-        val eH = f.ivMore.height
+        val dw = viewBinding.ivPkDownArrow.width
+        val dh = viewBinding.ivPkDownArrow.height
+        val eW = viewBinding.ivMore.width
+        val eH = viewBinding.ivMore.height
         val arrowLeftMargin = left + (eW - dw) / 2
         val gap = 6.dpToPxInt()
         // The arrow sits above the More button with an extra 6 dp gap. For example, top 40, dh 10,
         // eH 48 and a gap of 18 px give -36.
         val arrowTopMargin = top - dh - eH - gap
 
-        constraintSet.clone(f.clRoomBottomRoot)
+        constraintSet.clone(viewBinding.clRoomBottomRoot)
         constraintSet.clear(R.id.Ys, ConstraintSet.START)
         constraintSet.clear(R.id.Ys, ConstraintSet.TOP)
         constraintSet.connect(R.id.Ys, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, arrowLeftMargin)
         constraintSet.connect(R.id.Ys, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, arrowTopMargin)
-        constraintSet.applyTo(f.clRoomBottomRoot)
-        f.ivPkDownArrow.visibility = View.VISIBLE
-        f.clPkEnter.visibility = View.VISIBLE
+        constraintSet.applyTo(viewBinding.clRoomBottomRoot)
+        viewBinding.ivPkDownArrow.visibility = View.VISIBLE
+        viewBinding.clPkEnter.visibility = View.VISIBLE
     }
 
     fun hidePkGuideIfNeeded() {
@@ -590,24 +590,24 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun updateAdminLinkCount(linkListBeans: List<BizLinkListBean>) {
-        val f = binding ?: return
-        val b = listener?.hasPermission() ?: false
-        if (b) {
+        val viewBinding = binding ?: return
+        val hasPermission = listener?.hasPermission() ?: false
+        if (hasPermission) {
             // An empty list hides the admin badge. Non-admins see the size as text, including "0".
             if (linkListBeans.isEmpty()) {
-                f.tvAdminText.visibility = View.GONE
+                viewBinding.tvAdminText.visibility = View.GONE
             } else {
-                f.tvAdminText.visibility = View.VISIBLE
-                f.tvAdminText.text = linkListBeans.size.toString()
+                viewBinding.tvAdminText.visibility = View.VISIBLE
+                viewBinding.tvAdminText.text = linkListBeans.size.toString()
             }
         } else {
-            f.tvApplyingCount.text = linkListBeans.size.toString()
+            viewBinding.tvApplyingCount.text = linkListBeans.size.toString()
         }
     }
 
     fun refreshLinkStatus() {
-        val l = listener ?: return
-        linkStatus = l.getLinkStatus() ?: return
+        val bottomListener = listener ?: return
+        linkStatus = bottomListener.getLinkStatus() ?: return
         Zlog.info(TAG, "refreshLinkStatus-------------->status = $linkStatus")
         when (linkStatus) {
             RoomLinkStatus.IDLE -> setDefaultLinkStatus()
@@ -632,48 +632,48 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
     fun setApplyingStatus() {
         HLog.i(TAG, "setApplyingStatus ---------->permission = ${listener?.hasPermission()}")
-        val b = listener?.hasPermission() ?: return
-        val f = binding ?: return
+        val hasPermission = listener?.hasPermission() ?: return
+        val viewBinding = binding ?: return
 
-        if (b) {
+        if (hasPermission) {
         } else {
-            f.clNormalIV.setViewVisible(true)
-            f.clGeneral.setViewVisible(false)
-            f.ivMute.visibility = View.INVISIBLE
+            viewBinding.clNormalIV.setViewVisible(true)
+            viewBinding.clGeneral.setViewVisible(false)
+            viewBinding.ivMute.visibility = View.INVISIBLE
         }
     }
 
     fun setDefaultLinkStatus() {
         HLog.i(TAG, "setDefaultLinkStatus -------------->permission = ${listener?.hasPermission()}")
-        val b = listener?.hasPermission() ?: return
-        val f = binding ?: return
-        if (b) f.ivMute.visibility = View.INVISIBLE
+        val hasPermission = listener?.hasPermission() ?: return
+        val viewBinding = binding ?: return
+        if (hasPermission) viewBinding.ivMute.visibility = View.INVISIBLE
         else {
-            f.clNormalIV.setViewVisible(false)
-            f.clGeneral.setViewVisible(true)
-            f.clGeneral.setBackgroundResource(R.drawable.round100_fa57fd_881dfc)
-            f.clRightFunction.visibility = View.VISIBLE
-            f.ivJoinIcon.visibility = View.VISIBLE
-            f.tvApplyingTitle.visibility = View.GONE
-            f.tvApplyingCount.visibility = View.GONE
-            f.ivMute.visibility = View.INVISIBLE
-            f.tvApplyingCount.text = ""
+            viewBinding.clNormalIV.setViewVisible(false)
+            viewBinding.clGeneral.setViewVisible(true)
+            viewBinding.clGeneral.setBackgroundResource(R.drawable.round100_fa57fd_881dfc)
+            viewBinding.clRightFunction.visibility = View.VISIBLE
+            viewBinding.ivJoinIcon.visibility = View.VISIBLE
+            viewBinding.tvApplyingTitle.visibility = View.GONE
+            viewBinding.tvApplyingCount.visibility = View.GONE
+            viewBinding.ivMute.visibility = View.INVISIBLE
+            viewBinding.tvApplyingCount.text = ""
         }
     }
 
     fun setOnMicStatus() {
         HLog.i(TAG, "setOnMicStatus--------------->permission = ${listener?.hasPermission()}")
-        val b = listener?.hasPermission() ?: return
-        val f = binding ?: return
-        if (b) {
-            f.ivMute.visibility = View.VISIBLE
+        val hasPermission = listener?.hasPermission() ?: return
+        val viewBinding = binding ?: return
+        if (hasPermission) {
+            viewBinding.ivMute.visibility = View.VISIBLE
             return
         }
-        f.ivJoinIcon.visibility = View.VISIBLE
-        f.tvApplyingTitle.visibility = View.GONE
-        f.tvApplyingCount.visibility = View.GONE
-        f.clRightFunction.visibility = View.INVISIBLE
-        f.ivMute.visibility = View.VISIBLE
+        viewBinding.ivJoinIcon.visibility = View.VISIBLE
+        viewBinding.tvApplyingTitle.visibility = View.GONE
+        viewBinding.tvApplyingCount.visibility = View.GONE
+        viewBinding.clRightFunction.visibility = View.INVISIBLE
+        viewBinding.ivMute.visibility = View.VISIBLE
     }
 
     fun setListener(listener: RoomBottomListener?) {
@@ -683,17 +683,17 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     fun getListener(): RoomBottomListener? = listener
 
     fun setMuteState(isOpen: Boolean, needToast: Boolean = true) {
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         if (!isOpen) {
-            f.ivMute.isSelected = false
-            f.ivMute.setImageResource(R.drawable.icon_room_bottom_tool_mute_on)
+            viewBinding.ivMute.isSelected = false
+            viewBinding.ivMute.setImageResource(R.drawable.icon_room_bottom_tool_mute_on)
             if (needToast) {
                 val s = StringUtils.getStringRes(R.string.Rq)
                 showIconToast(s, R.drawable.icon_room_mic_off)
             }
         } else {
-            f.ivMute.isSelected = true
-            f.ivMute.setImageResource(R.drawable.icon_room_bottom_tool_mute_off)
+            viewBinding.ivMute.isSelected = true
+            viewBinding.ivMute.setImageResource(R.drawable.icon_room_bottom_tool_mute_off)
             if (needToast) {
                 val s = StringUtils.getStringRes(R.string.Sq)
                 showIconToast(s, R.drawable.icon_room_mic_on)
@@ -718,15 +718,15 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun initLikeAnimation() {
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         // This runs once after the first layout. Later size changes of the bottom bar do not move
         // the animation.
-        f.clRoomBottomRoot.post { positionLikeGuide(f) }
+        viewBinding.clRoomBottomRoot.post { positionLikeGuide(viewBinding) }
 
-        f.lottieLikeAnimation.addAnimatorListener(object : SimpleAnimatorListener() {
+        viewBinding.lottieLikeAnimation.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator) {
                 likeAnimating = false
-                f.lottieLikeAnimation.visibility = View.INVISIBLE
+                viewBinding.lottieLikeAnimation.visibility = View.INVISIBLE
             }
         })
     }
@@ -765,8 +765,8 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun showBigGiftCombo(params: SendGiftParams) {
-        val f = binding ?: return
-        f.roomCombo.showCombo(params) { info, count ->
+        val viewBinding = binding ?: return
+        viewBinding.roomCombo.showCombo(params) { info, count ->
             val giftInfo = info.giftInfo ?: return@showCombo
             val vm = giftVM ?: return@showCombo
             vm.sendRepeatGift(
@@ -783,10 +783,10 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     }
 
     fun initLikeCountDown() {
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         val context = getContext() ?: return
 
-        f.pbEnableClick.apply {
+        viewBinding.pbEnableClick.apply {
             setRingStyle(
                 1.5f.dpToPxFloat(),
                 ContextCompat.getColor(context, R.color.Q)
@@ -794,24 +794,24 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
             loopDirection = DynamicPbView.LoopDirection.Counterclockwise
             arcGap = 1.5f
         }
-        f.clRoomLike.isSelected = false
-        f.clRoomLike.singleClick(LikeClickHandler(f, this))
+        viewBinding.clRoomLike.isSelected = false
+        viewBinding.clRoomLike.singleClick(LikeClickHandler(viewBinding, this))
     }
 
     fun updateLinkCount(num: String) {
-        val f = binding ?: return
-        val b = listener != null && listener?.hasPermission() ?: false
-        if (b) {
+        val viewBinding = binding ?: return
+        val hasPermission = listener != null && listener?.hasPermission() ?: false
+        if (hasPermission) {
             // An admin badge with the exact text "0" is hidden. Other users get only the count
             // text.
             if (num == "0") {
-                f.tvAdminText.visibility = View.GONE
+                viewBinding.tvAdminText.visibility = View.GONE
             } else {
-                f.tvAdminText.visibility = View.VISIBLE
-                f.tvAdminText.text = num
+                viewBinding.tvAdminText.visibility = View.VISIBLE
+                viewBinding.tvAdminText.text = num
             }
         } else {
-            f.tvApplyingCount.text = num
+            viewBinding.tvApplyingCount.text = num
         }
     }
 
@@ -825,12 +825,12 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
 
     fun updateUnreadBadge(show: Boolean) {
         val unreadCount = BizIM.getInstance().unreadCount
-        val f = binding ?: return
+        val viewBinding = binding ?: return
         // When show is false the badge is hidden whatever the count. The text is still updated, so
         // the next show is current.
-        f.tvReddotNum.setViewVisible(show && unreadCount > 0)
+        viewBinding.tvReddotNum.setViewVisible(show && unreadCount > 0)
         // Counts above 99 are capped in the text. For example, 150 shows as "99+".
-        f.tvReddotNum.text = if (unreadCount > 99) "99+" else unreadCount.toString()
+        viewBinding.tvReddotNum.text = if (unreadCount > 99) "99+" else unreadCount.toString()
     }
 
     fun animateProgressTo(
@@ -866,14 +866,14 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
         max: Int,
         progress: Int
     ) {
-        val f = binding ?: return
-        f.pbEnableClick.max = max
+        val viewBinding = binding ?: return
+        viewBinding.pbEnableClick.max = max
         // Progress starts at the elapsed share and runs to max over the remaining seconds, so the
         // ring fills in real time. For example, total 300 and remaining 120 start at 180 and reach
         // 300 over 120000 ms. With remaining 0 the duration is 0 and onEnd runs at once.
-        f.pbEnableClick.progress = max - progress
+        viewBinding.pbEnableClick.progress = max - progress
         animateProgressTo(
-            progressView = f.pbEnableClick,
+            progressView = viewBinding.pbEnableClick,
             target = max,
             duration = progress * 1000L
         ) {
