@@ -85,13 +85,13 @@ class RoomInfoActivity : BaseActivity() {
     }
 
     private fun initData() {
-        val b = intent.extras
-        liveId = b?.getString("key_room_live_id")
-        initialTagId = b?.getString("key_room_tag")
-        initialName = b?.getString("key_room_name")
-        initialCover = b?.getString("key_room_cover")
-        initialPassword = b?.getString("key_room_password")
-        roomMode = b?.getString("key_room_mode")
+        val extras = intent.extras
+        liveId = extras?.getString("key_room_live_id")
+        initialTagId = extras?.getString("key_room_tag")
+        initialName = extras?.getString("key_room_name")
+        initialCover = extras?.getString("key_room_cover")
+        initialPassword = extras?.getString("key_room_password")
+        roomMode = extras?.getString("key_room_mode")
         // The current values start equal to the initial ones, so nothing counts as changed until
         // the user edits it.
         currentTagId = initialTagId
@@ -185,8 +185,8 @@ class RoomInfoActivity : BaseActivity() {
     private fun isCreateMode() = TextUtils.isEmpty(liveId)
 
     private fun initListener() {
-        val b = binding ?: return
-        b.apply {
+        val viewBinding = binding ?: return
+        viewBinding.apply {
             ivDeleteInput.setOnSingleClickListener {
                 etInputName.setText("")
             }

@@ -164,12 +164,12 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
 
         // The dialog is shown, and the height set to 325dp, only when both a listener and a
         // fragment manager exist.
-        val l = listener
-        if (l != null) {
-            val fm = l.getFragmentManager()
+        val discoListener = listener
+        if (discoListener != null) {
+            val fm = discoListener.getFragmentManager()
             if (fm != null) {
                 wordsDialog?.show(fm, "RoomWordsDialog")
-                l.adjustHeight(BizUtils.dpToPx(325.0f))
+                discoListener.adjustHeight(BizUtils.dpToPx(325.0f))
             }
         }
     }

@@ -146,11 +146,11 @@ class RoomMicRippleView @JvmOverloads constructor(
         downloading.set(true)
         // Path is the lottie directory plus the MD5 of the URL, so the same URL always maps to the
         // same file and an existing file skips the download.
-        val b = getCachedFilePath(lottieUrl)
-        if (!TextUtils.isEmpty(b)) {
-            val file = File(b)
+        val filePath = getCachedFilePath(lottieUrl)
+        if (!TextUtils.isEmpty(filePath)) {
+            val file = File(filePath)
             if (file.exists() && file.isFile) {
-                loadLocalLottie(b)
+                loadLocalLottie(filePath)
                 return
             }
         }
@@ -184,14 +184,14 @@ class RoomMicRippleView @JvmOverloads constructor(
                 } else {
                     val file = File(downloadFile.filePath)
                     if (file.exists() && file.isFile) {
-                        // Loads from b, the save path handed to the downloader, not from
+                        // Loads from filePath, the save path handed to the downloader, not from
                         // downloadFile.filePath.
-                        loadLocalLottie(b)
+                        loadLocalLottie(filePath)
                     }
                 }
             }
         }
-        BizDownLoad.create().setUrl(lottieUrl).setSavePath(b).setListener(listener).start(false)
+        BizDownLoad.create().setUrl(lottieUrl).setSavePath(filePath).setListener(listener).start(false)
     }
 
     /**

@@ -22,10 +22,10 @@ class GiftListFragment : GiftOnlineListFragment() {
     private fun observeData() {
         // Binding is captured once. If it is null, no observer is registered and later results are
         // never shown.
-        val b = binding ?: return
+        val viewBinding = binding ?: return
         viewModel?.userInfoLiveData?.observe(viewLifecycleOwner, {
             it.getOrNull()?.let { userInfo ->
-                b.includeCurrentItem.apply {
+                viewBinding.includeCurrentItem.apply {
                     Coil.imageLoader(ivLevelCharm.context)
                         .enqueue(
                             ImageRequest.Builder(ivLevelCharm.context)
@@ -78,8 +78,8 @@ class GiftListFragment : GiftOnlineListFragment() {
         })
 
         viewModel?.giftListLiveData?.observe(viewLifecycleOwner, { it ->
-            b.giftOnlinePullrefresh.finishRefresh()
-            b.giftOnlinePullrefresh.finishLoadMore()
+            viewBinding.giftOnlinePullrefresh.finishRefresh()
+            viewBinding.giftOnlinePullrefresh.finishLoadMore()
 
             it.onSuccess {
 
@@ -87,35 +87,35 @@ class GiftListFragment : GiftOnlineListFragment() {
                 // is shown and the list is left unchanged.
                 it?.let { (dataList, hasMore) ->
                     adapter?.setList(dataList)
-                    b.giftOnlinePullrefresh.setEnableLoadMore(true)
-                    b.giftOnlinePullrefresh.setNoMore(!hasMore)
+                    viewBinding.giftOnlinePullrefresh.setEnableLoadMore(true)
+                    viewBinding.giftOnlinePullrefresh.setNoMore(!hasMore)
                 } ?: kotlin.run {
                     loadingManager.showContent()
-                    b.giftOnlinePullrefresh.setEnableLoadMore(false)
+                    viewBinding.giftOnlinePullrefresh.setEnableLoadMore(false)
                 }
             }
                 .onFailure {
                     loadingManager.showContent()
-                    b.giftOnlinePullrefresh.setEnableLoadMore(false)
+                    viewBinding.giftOnlinePullrefresh.setEnableLoadMore(false)
                 }
         })
 
         // Pages from load-more are appended rather than replacing the list.
         viewModel?.moreGiftListLiveData?.observe(viewLifecycleOwner, { it ->
-            b.giftOnlinePullrefresh.finishRefresh()
-            b.giftOnlinePullrefresh.finishLoadMore()
+            viewBinding.giftOnlinePullrefresh.finishRefresh()
+            viewBinding.giftOnlinePullrefresh.finishLoadMore()
 
             it.onSuccess {
                 it?.let { (dataList, hasMore) ->
                     adapter?.addData(dataList)
-                    b.giftOnlinePullrefresh.setEnableLoadMore(true)
-                    b.giftOnlinePullrefresh.setNoMore(!hasMore)
+                    viewBinding.giftOnlinePullrefresh.setEnableLoadMore(true)
+                    viewBinding.giftOnlinePullrefresh.setNoMore(!hasMore)
                 } ?: kotlin.run {
-                    b.giftOnlinePullrefresh.setNoMore(false)
+                    viewBinding.giftOnlinePullrefresh.setNoMore(false)
                 }
             }
                 .onFailure {
-                    b.giftOnlinePullrefresh.setNoMore(false)
+                    viewBinding.giftOnlinePullrefresh.setNoMore(false)
                 }
         })
     }

@@ -55,20 +55,20 @@ abstract class GiftOnlineListFragment : BaseFragment() {
      * up here.
      */
     open fun initView() {
-        val b = binding ?: return
+        val viewBinding = binding ?: return
 
-        initLoadingManager(b.giftOnlineContainer)
+        initLoadingManager(viewBinding.giftOnlineContainer)
 
-        b.giftOnlinePullrefresh.setOnRefreshListener(refreshListener)
-        b.giftOnlinePullrefresh.setOnLoadMoreListener(loadMoreListener)
+        viewBinding.giftOnlinePullrefresh.setOnRefreshListener(refreshListener)
+        viewBinding.giftOnlinePullrefresh.setOnLoadMoreListener(loadMoreListener)
 
         val layoutManager = LinearLayoutManager(context)
-        b.rvGiftOnline.layoutManager = layoutManager
+        viewBinding.rvGiftOnline.layoutManager = layoutManager
 
         // The adapter comes from the subclass hook and is stored so that subclass observers can
         // update it.
         adapter = createAdapter().apply {
-            b.rvGiftOnline.adapter = this
+            viewBinding.rvGiftOnline.adapter = this
         }
     }
 
