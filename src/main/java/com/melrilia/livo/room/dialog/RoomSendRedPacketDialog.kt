@@ -114,13 +114,11 @@ class RoomSendRedPacketDialog :
 
         binding.sendTV.setOnSingleClickListener {
             if (binding.numberET.text.isNullOrBlank()) {
-                val str = getString(R.string.om)
-                showToast(str)
+                showToast(getString(R.string.om))
                 return@setOnSingleClickListener
             }
             if (binding.totalCoinsET.text.isNullOrBlank()) {
-                val str = getString(R.string.dm)
-                showToast(str)
+                showToast(getString(R.string.dm))
                 return@setOnSingleClickListener
             }
             val number = binding.numberET.text.toString().toInt()
@@ -128,23 +126,19 @@ class RoomSendRedPacketDialog :
             // Checks run count-min, count-max, amount-min, amount-max, and stop at the first
             // failure, so only one toast shows per tap.
             if (number < ruleInfo.numMin) {
-                val str = StringUtils.getStringRes(R.string.nm,ruleInfo.numMin)
-                showToast(str)
+                showToast(StringUtils.getStringRes(R.string.nm,ruleInfo.numMin))
                 return@setOnSingleClickListener
             }
             if (number > ruleInfo.numMax) {
-                val str = StringUtils.getStringRes(R.string.mm,ruleInfo.numMax)
-                showToast(str)
+                showToast(StringUtils.getStringRes(R.string.mm,ruleInfo.numMax))
                 return@setOnSingleClickListener
             }
             if (totalCoins < ruleInfo.amountMin) {
-                val str = StringUtils.getStringRes(R.string.cm,ruleInfo.amountMin)
-                showToast(str)
+                showToast(StringUtils.getStringRes(R.string.cm,ruleInfo.amountMin))
                 return@setOnSingleClickListener
             }
             if (totalCoins > ruleInfo.amountMax) {
-                val str = StringUtils.getStringRes(R.string.bm,ruleInfo.amountMax)
-                showToast(str)
+                showToast(StringUtils.getStringRes(R.string.bm,ruleInfo.amountMax))
                 return@setOnSingleClickListener
             }
             // The amount can be edited after "notice needed" was picked, so the choice is cleared

@@ -161,9 +161,8 @@ internal class RoomTitleEditDialog : BaseDialogFragment(), View.OnClickListener 
             }
 
             override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any>?) {
-                val str = errMsg
                 // Falls back to the generic failure string when the message is null or empty.
-                ToastUtils.showToastByText(if (TextUtils.isEmpty(str)) StringUtils.getStringRes(R.string.IM) else str)
+                ToastUtils.showToastByText(if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg)
             }
         }).createSimpleEngine()
     }
