@@ -97,9 +97,9 @@ class RoomShareFriendActivity : BaseActivity() {
                     val users = viewModel.selectedUserSet
                     // For TYPE_ALL nothing is sent from here. The selected users go back to the
                     // caller as JSON under "jsonStr" with RESULT_OK.
-                    val str = Gson().toJson(users)
+                    val usersJson = Gson().toJson(users)
                     val resultIntent = Intent().apply {
-                        putExtra("jsonStr", str)
+                        putExtra("jsonStr", usersJson)
                     }
                     setResult(Activity.RESULT_OK, resultIntent)
                     finish()
