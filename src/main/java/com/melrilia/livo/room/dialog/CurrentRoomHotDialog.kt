@@ -3,6 +3,7 @@ package com.melrilia.livo.room.dialog
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import coil.load
@@ -221,11 +222,11 @@ class CurrentRoomHotDialog: BaseVBDialogFragment<DialogCurrentRoomHotBinding>() 
     override fun onStart() {
         super.onStart()
         // This needs a dialog window and throws without one. It runs on every start, setting full
-        // width (-1), wrapped height (-2) and a 0.75 dim in place of the values set earlier.
+        // width, wrapped height and a 0.75 dim in place of the values set earlier.
         val attributes = dialog?.window?.attributes!!
         attributes.dimAmount = 0.75f
-        attributes.width = -1
-        attributes.height = -2
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = attributes
     }
 

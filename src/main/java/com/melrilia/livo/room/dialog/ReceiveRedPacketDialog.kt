@@ -94,12 +94,12 @@ class ReceiveRedPacketDialog: BaseVBDialogFragment<DialogReceiveRedPacketBinding
 
     override fun onStart() {
         super.onStart()
-        // Runs after setupWindow and overrides it: dim 0.75, width -1 (MATCH_PARENT), height -2
-        // (WRAP_CONTENT).
+        // Runs after setupWindow and overrides it: dim 0.75, width MATCH_PARENT, height
+        // WRAP_CONTENT.
         val layoutParams = dialog?.window?.attributes!!
         layoutParams.dimAmount = 0.75f
-        layoutParams.width = -1
-        layoutParams.height = -2
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = layoutParams
     }
 

@@ -87,7 +87,7 @@ class RoomHotDescDialog : BaseVBDialogFragment<DialogRoomHotDescBinding>() {
             val descItemIndex = index + 1
             val descRoot = LinearLayout(context).apply {
                 orientation = LinearLayout.HORIZONTAL
-                layoutParams = LinearLayout.LayoutParams(-1, -2)
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             descRoot.addView(
                 createDescTextView(false).apply {

@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -334,8 +335,8 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                 // The second clip stays invisible until it is tapped; its onVideoStart hides the
                 // first clip.
                 animView2.visibility = View.INVISIBLE
-                binding.flAnimViewContent.addView(animView1, -1, -1)
-                binding.flAnimViewContent.addView(animView2, -1, -1)
+                binding.flAnimViewContent.addView(animView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                binding.flAnimViewContent.addView(animView2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                 val currentTime = System.currentTimeMillis()
                 animView1.startPlay(file1)

@@ -1869,9 +1869,8 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         headerManager = RoomHeaderManager.create(
             context, headerListener
         )
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to the header
-        // content.
-        headerContainer?.addView(headerManager?.view, -1, -2)
+        // Full width, height sized to the header content.
+        headerContainer?.addView(headerManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 
         streamerContainer = findViewById(R.id.mG)
@@ -1879,7 +1878,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         streamerManager = RoomStreamerManager.create(
             context, roomStreamerListener
         )
-        streamerContainer?.addView(streamerManager?.view, -1, -1)
+        streamerContainer?.addView(streamerManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         lowStreamerContainer = findViewById(R.id.iG)
 
@@ -1888,14 +1887,14 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         )
 
 
-        lowStreamerContainer?.addView(lowStreamerManager?.view, -1, -1)
+        lowStreamerContainer?.addView(lowStreamerManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         //底部容器
         val bottomViewContainer = findViewById<ViewGroup>(R.id.QF)
         bottomManager = RoomBottomManager.createManager(
             context, roomBottomListener
         )
-        bottomViewContainer?.addView(bottomManager?.view, -1, -2)
+        bottomViewContainer?.addView(bottomManager?.view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 
         gameContainer = findViewById<FrameLayout>(R.id.SF)
