@@ -97,8 +97,8 @@ class SearchLocalActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
     }
 
     private fun onContentSelected(content: MusicListContent) {
-        // Only rows with action 1 start an add.
-        if (content.action == 1) {
+        // Only ACTION_ADD rows start an add.
+        if (content.action == MusicListContent.ACTION_ADD) {
             viewModel.addMusic(content.music)
         }
     }
@@ -113,8 +113,8 @@ class SearchLocalActivity : BaseActivity(), LoadingManager.LoadingRetryCallback 
             val item = adapter?.data?.getOrNull(index)
             item?.let {
                 if (it is MusicListContent) {
-                    // Action 3 marks the row as added, and the bus event tells other screens.
-                    it.action = 3
+                    // ACTION_ADDED marks the row as added, and the bus event tells other screens.
+                    it.action = MusicListContent.ACTION_ADDED
                     adapter?.notifyItemChanged(index)
                     EventBusManager.instance.defaultBus.post(AddMusicEvent(music))
                 }

@@ -82,7 +82,7 @@ class MusicPlayListVM(private val musicDao: MusicDao) : ViewModel() {
     private suspend fun getMusicList(currentPlayId: Long = -1): List<MusicListContent> {
         val list = musicDao.getAll()
         return list.map { music ->
-            MusicListContent(music, 2).apply {
+            MusicListContent(music, MusicListContent.ACTION_REMOVE).apply {
                 if (music.id == currentPlayId) {
                     isSelected = true
                 }
@@ -129,11 +129,11 @@ class MusicPlayListVM(private val musicDao: MusicDao) : ViewModel() {
                     // and any file with an E-AC-3 track is dropped. The stored duration is whole
                     // seconds, e.g. 185400 ms becomes 185.
                     if (duration > 10 * 1000 && !hasEac3Track(path)) {
-                        // 1: not yet in the local list, 3: already in the local list
+                        // ACTION_ADD: not yet in the local list, ACTION_ADDED: already in the local list
                         val stateFlag = if (localMusicList.find { path == it.path } == null) {
-                            1
+                            MusicListContent.ACTION_ADD
                         } else {
-                            3
+                            MusicListContent.ACTION_ADDED
                         }
                         musicList.add(
                             MusicListContent(
