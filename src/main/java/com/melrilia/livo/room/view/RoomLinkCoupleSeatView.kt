@@ -354,7 +354,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         this.model3 = model
         val binding = binding3 ?: return
         // setFallbackLineSpacing exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.tvAnchorNickname.setFallbackLineSpacing(false)
         }
         val userInfo = model?.content?.guest_user
