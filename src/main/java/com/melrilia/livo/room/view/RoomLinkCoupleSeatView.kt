@@ -54,24 +54,24 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     ISpeakChange,
     AbsLinkSeatView {
 
-    private var binding3: RoomLinkCoupleSeatViewBinding? = null
+    private var coupleBinding: RoomLinkCoupleSeatViewBinding? = null
     private var emoticonDisposable: Disposable? = null
-    private var seatListener3: SeatListener? = null
-    private var seatPosition3 = 0
-    private var countDownJob3: Job? = null
-    private var model3: BizMsgLinkInfo.ContentsBean? = null
-    private val scope3 = CoroutineScope(Dispatchers.Default + Job())
+    private var seatListener: SeatListener? = null
+    private var seatPosition = 0
+    private var countDownJob: Job? = null
+    private var model: BizMsgLinkInfo.ContentsBean? = null
+    private val scope = CoroutineScope(Dispatchers.Default + Job())
 
     override fun getLayoutId() = R.layout.room_link_couple_seat_view
-    override fun getSeatListener() = seatListener3
-    override fun getSeatPosition() = seatPosition3
-    override fun getModel() = model3
-    override fun getUserInfo() = model3?.content?.guest_user
+    override fun getSeatListener() = seatListener
+    override fun getSeatPosition() = seatPosition
+    override fun getModel() = model
+    override fun getUserInfo() = model?.content?.guest_user
 
     override fun onSpeakingChanged(speak: Boolean) {
         // Only the start of speaking is handled; the ripple hides itself via the countdown rather
         // than on speak == false.
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         if (speak) {
             binding.micRipple.isVisible = true
             startCountDown()
@@ -85,7 +85,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         interactiveInfo: RoomInteractiveMessageData,
         onPlayComplete: (RoomInteractiveBean) -> Unit,
     ) {
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         val data = interactiveInfo.data ?: return
         try {
             // Gson parse failures land in the catch below and leave the seat unchanged.
@@ -144,7 +144,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
         interactiveInfo: RoomInteractiveBean,
         onPlayComplete: (RoomInteractiveBean) -> Unit,
     ) {
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         val activity = context as? FragmentActivity ?: return
         when (interactiveInfo.type) {
             "2" -> {
@@ -207,21 +207,21 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     private fun startCountDown() {
         // Each new speaking event cancels the pending hide, so the ripple stays until 2500 ms
         // after the latest one.
-        countDownJob3?.cancel()
-        countDownJob3 = scope3.launch {
+        countDownJob?.cancel()
+        countDownJob = scope.launch {
             delay(2500)
             if (isActive) {
-                // scope3 runs on Dispatchers.Default, so the view change is posted to the main
-                // looper; binding3 is read again at that point.
+                // scope runs on Dispatchers.Default, so the view change is posted to the main
+                // looper; coupleBinding is read again at that point.
                 Handler(Looper.getMainLooper()).post {
-                    binding3?.micRipple?.visibility = INVISIBLE
+                    coupleBinding?.micRipple?.visibility = INVISIBLE
                 }
             }
         }
     }
 
     override fun updateSeatStatus(userStatus: SudGameUserStatusInfo?, isSelfCaptain: Boolean) {
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         // With no game status, both the captain badge and status label are hidden.
         if (userStatus == null) {
             binding.imgSudGameCaptain.isVisible = false
@@ -257,7 +257,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     }
 
     override fun onLayoutInflated() {
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         binding.micRipple.visibility = INVISIBLE
         // 游戏相关UI初始隐藏
         binding.imgSudGameCaptain.setVisibility(GONE)
@@ -295,7 +295,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     }
 
     override fun setEmoticonRes(emoticonRes: String) {
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         binding.imgEmoticon.apply {
             this.load(emoticonRes)
             this.isVisible = true
@@ -315,26 +315,26 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
      * Only the disallowed case acts; allowing speech does not show the ripple by itself.
      */
     override fun onSpeakAllowChanged(allow: Boolean) {
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         if (!allow) {
             binding.micRipple.visibility = INVISIBLE
         }
     }
 
     override fun inflateLayout() {
-        binding3 =
+        coupleBinding =
             RoomLinkCoupleSeatViewBinding.inflate(
                 LayoutInflater.from(context),
                 this,
                 true
             )
-        // Runs after binding3 is assigned, since onLayoutInflated returns early when it is null.
+        // Runs after coupleBinding is assigned, since onLayoutInflated returns early when it is null.
         onLayoutInflated()
         startFrameStateCollector()
     }
 
     override fun startFrameStateCollector() {
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         val fragmentActivity = (context as? FragmentActivity) ?: return
         frameStateJob = fragmentActivity.lifecycleScope.launch {
             // While at least CREATED, the avatar frame animation runs only in RESUMED and is
@@ -351,8 +351,8 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     override fun setModel(model: BizMsgLinkInfo.ContentsBean?) {
         // The model is stored before the binding check so the getters return it even before
         // inflation.
-        this.model3 = model
-        val binding = binding3 ?: return
+        this.model = model
+        val binding = coupleBinding ?: return
         // setFallbackLineSpacing exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.tvAnchorNickname.setFallbackLineSpacing(false)
@@ -426,7 +426,7 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     override fun updateSeatModel(model: BizMsgLinkInfo.ContentsBean?) {
-        val binding = binding3 ?: return
+        val binding = coupleBinding ?: return
         binding.ivEmptySeat.visibility = VISIBLE
         binding.mSVGAImage.getSVGA()?.clear()
         binding.mSVGAImage.setViewVisible(false)
@@ -468,17 +468,17 @@ class RoomLinkCoupleSeatView @JvmOverloads constructor(
     }
 
     override fun setGiftStarCount(starCount: Long) {
-        binding3?.tvAnchorGiftReceived?.run { text = starCount.toInt().formatCountCompact() }
+        coupleBinding?.tvAnchorGiftReceived?.run { text = starCount.toInt().formatCountCompact() }
     }
 
     override fun setSeatPosition(pos: Int) {
-        this.seatPosition3 = pos
+        this.seatPosition = pos
         // 更新麦位图标
-        binding3?.ivMicPos?.setImageResource(getMicPosDrawable(pos))
+        coupleBinding?.ivMicPos?.setImageResource(getMicPosDrawable(pos))
     }
 
-    override fun setSeatListener(r: SeatListener?) {
-        this.seatListener3 = r
+    override fun setSeatListener(listener: SeatListener?) {
+        this.seatListener = listener
     }
 
     override fun setSudGameUserData(userGameData: SudGameUserDataInfo?) {

@@ -52,26 +52,26 @@ import kotlinx.coroutines.launch
 class RoomLinkPKTopSeatView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RoomLinkSeatView(context, attrs, defStyleAttr), ISpeakChange, AbsLinkSeatView {
-    private var seatListener4: SeatListener? = null
-    private val scope4 = CoroutineScope(Dispatchers.Main + Job())
-    private var countDownJob4: Job? = null
-    private var model4: BizMsgLinkInfo.ContentsBean? = null
-    private var seatPosition4 = 0
+    private var seatListener: SeatListener? = null
+    private val scope = CoroutineScope(Dispatchers.Main + Job())
+    private var countDownJob: Job? = null
+    private var model: BizMsgLinkInfo.ContentsBean? = null
+    private var seatPosition = 0
 
     private var emoticonDisposable: Disposable? = null
 
-    private var binding4: RoomLinkPkTopSeatViewBinding? = null
+    private var pkTopBinding: RoomLinkPkTopSeatViewBinding? = null
     
     // 是否被中断
     private var interrupted = false
     
     // 保存当前的交互消息
-    private var interactiveBean2: RoomInteractiveBean? = null
+    private var interactiveBean: RoomInteractiveBean? = null
 
     override fun getLayoutId(): Int = R.layout.room_link_pk_top_seat_view
 
     override fun setEmoticonRes(emoticonRes: String) {
-        binding4?.run {
+        pkTopBinding?.run {
             val img = imgEmoticon ?: return
             img.loadGif(emoticonRes)
             img.visibility = VISIBLE
@@ -133,11 +133,11 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
     }
 
     override fun getSeatListener(): SeatListener? {
-        return seatListener4
+        return seatListener
     }
 
     override fun setSeatListener(mSeatListener: SeatListener?) {
-        this.seatListener4 = mSeatListener
+        this.seatListener = mSeatListener
     }
 
     override fun setSudGameUserData(userGameData: SudGameUserDataInfo?) {
@@ -145,25 +145,25 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
     }
 
     override fun getModel(): BizMsgLinkInfo.ContentsBean? {
-        return model4
+        return model
     }
 
     override fun getSeatPosition(): Int {
-        return seatPosition4
+        return seatPosition
     }
 
     override fun setSeatPosition(pos: Int) {
-        this.seatPosition4 = pos
+        this.seatPosition = pos
     }
 
     override fun getUserInfo(): BizUserInfo? {
-        return model4?.content?.guest_user
+        return model?.content?.guest_user
     }
 
 
     // 麦位上麦后播放波浪动画
     override fun onSpeakingChanged(speak: Boolean) {
-        binding4?.run {
+        pkTopBinding?.run {
             if (speak) {
                 micRipple.visibility = VISIBLE
                 startCountDown()
@@ -174,12 +174,12 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
     private fun startCountDown() {
         // Each speaking event restarts the window, so the ripple hides 2.5 s after the last event,
         // not the first.
-        countDownJob4?.cancel()
-        countDownJob4 = scope4.launch {
+        countDownJob?.cancel()
+        countDownJob = scope.launch {
             delay(2500)
             if (isActive) {
                 Handler(Looper.getMainLooper()).post {
-                    binding4?.run {
+                    pkTopBinding?.run {
                         micRipple.visibility = INVISIBLE
                     }
                 }
@@ -193,8 +193,8 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
 
     // 整体渲染
     override fun setModel(model: BizMsgLinkInfo.ContentsBean?) {
-        model4 = model
-        binding4?.run {
+        this.model = model
+        pkTopBinding?.run {
             val guestUser = model?.content?.guest_user
             // A missing model or guest renders the empty seat and skips all user drawing.
             if (model == null || guestUser == null) {
@@ -266,7 +266,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     override fun updateSeatModel(model: BizMsgLinkInfo.ContentsBean?) {
-        binding4?.run {
+        pkTopBinding?.run {
             ivEmptySeat.visibility = VISIBLE
             mSVGAImage.getSVGA()?.clear()
             mSVGAImage.setViewVisible(false)
@@ -292,7 +292,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
     }
 
     override fun updateEmptySeat(model: BizMsgLinkInfo.ContentsBean?) {
-        binding4?.run {
+        pkTopBinding?.run {
             if (model?.isClosed() == true) {
                 ivEmptySeat.setImageResource(R.drawable.icon_room_lock_seat)
             } else {
@@ -310,7 +310,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
      * @param allow 是否允许说话
      */
     override fun onSpeakAllowChanged(allow: Boolean) {
-        binding4?.run {
+        pkTopBinding?.run {
             // Only a false value acts. Allowing speech does not show the ripple; onSpeakingChanged
             // does.
             if (!allow)
@@ -333,13 +333,13 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
     }
 
     override fun inflateLayout() {
-        binding4 = RoomLinkPkTopSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
+        pkTopBinding = RoomLinkPkTopSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
         onLayoutInflated()
         startFrameStateCollector()
     }
 
     override fun startFrameStateCollector() {
-        binding4?.run {
+        pkTopBinding?.run {
             // Without a FragmentActivity, the frame animation is not tied to the lifecycle.
             val activity = context as? FragmentActivity ?: return
             frameStateJob = activity.launchInScope {
@@ -361,7 +361,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
     }
 
     override fun onLayoutInflated() {
-        binding4?.run {
+        pkTopBinding?.run {
             micRipple.visibility = INVISIBLE
             micRipple.setAnimation(R.raw.mic_ripple)
         }
@@ -374,7 +374,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
         interactiveInfo: RoomInteractiveMessageData,
         onPlayComplete: (RoomInteractiveBean) -> Unit
     ) {
-        val binding = binding4 ?: return
+        val binding = pkTopBinding ?: return
         val dataStr = interactiveInfo.data ?: return
         
         try {
@@ -388,7 +388,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
             if (svga == null) return
             // Saved after the resource check. onFinished reads this field rather than the local,
             // so the result shown is always the latest playable message.
-            interactiveBean2 = bean
+            interactiveBean = bean
             
             // 正在播放时先中断
             if (binding.svgInteractive.visibility == VISIBLE && binding.svgInteractive.isAnimating) {
@@ -410,7 +410,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
                             return
                         }
                         // 展示结果
-                        interactiveBean2?.let { showInteractiveResult(it, onPlayComplete) }
+                        interactiveBean?.let { showInteractiveResult(it, onPlayComplete) }
                     }
                 })
             } else {
@@ -427,7 +427,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
                                 interrupted = false
                                 return
                             }
-                            interactiveBean2?.let { showInteractiveResult(it, onPlayComplete) }
+                            interactiveBean?.let { showInteractiveResult(it, onPlayComplete) }
                         }
                     },
                     block = { _, entity ->
@@ -452,7 +452,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
         interactiveInfo: RoomInteractiveBean,
         onPlayComplete: (RoomInteractiveBean) -> Unit
     ) {
-        val binding = binding4 ?: return
+        val binding = pkTopBinding ?: return
         val fragmentActivity = context as? FragmentActivity ?: return
         
         when (interactiveInfo.type) {
@@ -487,7 +487,7 @@ class RoomLinkPKTopSeatView @JvmOverloads constructor(
                     if (isActive) {
                         binding.ivSlotResult1.setViewVisible(false)
                         binding.ivSlotResult2.setViewVisible(false)
-                        if (interactiveBean2 === interactiveInfo) {
+                        if (interactiveBean === interactiveInfo) {
                             binding.svgInteractive.setViewVisible(false)
                             binding.svgInteractive.clear()
                         }
