@@ -123,11 +123,11 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                             }
                             refreshLuckyBagView()
 
-                            val fragmentManager2 = fragmentManager
-                            if (fragmentManager2 != null) {
+                            val fm = fragmentManager
+                            if (fm != null) {
                                 ReceiveRoomHotDialog().apply {
                                     this.receiveInfo = receiveInfo
-                                }.showDialog(fragmentManager2)
+                                }.showDialog(fm)
                             }
                         }
                     }

@@ -278,14 +278,14 @@ class RoomRaffleGiftManager(ctx: Context?) : RoomBaseManager(ctx) {
             // 注意：需要使用 post 确保 flPlayContent 已经完成布局
             binding.flPlayContent.post {
                 val location = IntArray(2)
-                val location2 = IntArray(2)
+                val viewLocation = IntArray(2)
                 binding.flPlayContent.getLocationOnScreen(location)
-                view.getLocationOnScreen(location2)
+                view.getLocationOnScreen(viewLocation)
 
                 // Index 1 of getLocationOnScreen is the top edge's screen Y, which already
                 // includes any current translation.
                 val currentFloatY = location[1]
-                val dialogY = location2[1]
+                val dialogY = viewLocation[1]
                 HLog.i("TIU", "---->originalFloatY = $originalFloatY dialogY = $dialogY floatY = $currentFloatY")
                 // 初始化原始位置（如果还没有设置）
 

@@ -518,15 +518,15 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
                     val invitationSeats = getSeatedUsers()
                     // The left camp is seats 1, 2, 5 and 6, and the right camp is 3, 4, 7 and 8.
                     // The seat field comes from getSeatedUsers.
-                    val invitationSeats1 = invitationSeats.filter { it.seat==1 || it.seat==2 || it.seat==5 || it.seat ==6 }
-                    val speakSelectList = invitationSeats1.map { userinfo ->
+                    val leftCampSeats = invitationSeats.filter { it.seat==1 || it.seat==2 || it.seat==5 || it.seat ==6 }
+                    val speakSelectList = leftCampSeats.map { userinfo ->
                         userinfo.uid }
                     linkSeatListener?.onSelectListChange(speakSelectList)
                 }
                 ivPkGiftRight.setOnSingleClickListener {
                     val invitationSeats = getSeatedUsers()
-                    val invitationSeats1 = invitationSeats.filter { it.seat==3 || it.seat==4 || it.seat==7 || it.seat ==8 }
-                    val speakSelectList = invitationSeats1.map { userinfo ->
+                    val rightCampSeats = invitationSeats.filter { it.seat==3 || it.seat==4 || it.seat==7 || it.seat ==8 }
+                    val speakSelectList = rightCampSeats.map { userinfo ->
                         userinfo.uid }
                     linkSeatListener?.onSelectListChange(speakSelectList)
                 }
@@ -1237,9 +1237,9 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
         // 获取指定位置的座位视图
         val seat = getSeatViewByPosition(seatPosition)
         // 将座位视图转换为RoomLinkSeatView类型（如果类型匹配），如果类型不匹配则为null
-        val seat1 = seat as? RoomLinkSeatView
+        val seatView = seat as? RoomLinkSeatView
         // 更新该座位的发言状态
-        seat1?.onSpeakingChanged(isSpeaking)
+        seatView?.onSpeakingChanged(isSpeaking)
     }
 
     /**
