@@ -20,8 +20,7 @@ internal class GiftWallAdapter : BaseQuickAdapter<GiftWallInfo.Info, BaseViewHol
         val context = imageView.context
         val url = gift_icon.toMediumThumbnailUrl()
         val imageLoader = Coil.imageLoader(context)
-        val context2 = imageView.context
-        val builder = ImageRequest.Builder(context2).data(url)
+        val builder = ImageRequest.Builder(context).data(url)
         builder.target(imageView)
         imageLoader.enqueue(builder.build())
         // A gift_num of zero or less dims the icon to 40%. Alpha is set on every bind because
