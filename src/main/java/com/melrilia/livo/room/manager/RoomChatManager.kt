@@ -90,7 +90,7 @@ class RoomChatManager private constructor(context: Context?) : RoomBaseManager(c
         /**
          * 创建RoomChatManager
          */
-        fun create2(
+        fun create(
             context: Context?, gradualLayout: RecyclerView?, newMessageView: View?
         ): RoomChatManager {
             // Views are assigned before onCreate because onCreate wires the adapter and click

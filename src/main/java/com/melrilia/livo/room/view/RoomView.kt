@@ -1986,7 +1986,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         bottomContainer = findViewById<ConstraintLayout>(R.id.fD)
 
 
-        chatManager = RoomChatManager.create2(
+        chatManager = RoomChatManager.create(
             context, findViewById<RecyclerView>(R.id.gD), findViewById(R.id.I7)
         )
 
