@@ -153,7 +153,7 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
     }
 
     fun showWordsDialog(hint: String) {
-        // If a() returns null, nothing below is shown.
+        // If newInstance() returns null, nothing below is shown.
         wordsDialog = RoomDiscoWordsDialog.newInstance()?.apply {
             setOnDismissListener { this@RoomDiscoManager.listener?.onWordsDialogDismissed() }
         }
