@@ -351,10 +351,10 @@ public class HandleMessageDispatchManager implements DispatchManagerInterface {
     public final void sendDispatch(int what, int size) {
         // The count travels in the "availebleSize" extra, which the handler reads with a default
         // of 0.
-        Message msgTmp0 = Message.obtain();
-        msgTmp0.what = what;
-        msgTmp0.getData().putInt("availebleSize", size);
-        mainHandler.sendMessage(msgTmp0);
+        Message message = Message.obtain();
+        message.what = what;
+        message.getData().putInt("availebleSize", size);
+        mainHandler.sendMessage(message);
     }
 
     /**
