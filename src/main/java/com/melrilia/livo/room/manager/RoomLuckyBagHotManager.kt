@@ -444,7 +444,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
         super.onDestroy()
         SocketObserveManager.removeObserver(this)
         timerJob?.cancel()
-        // Clearing the listener makes later requests send an empty room id and skip the login
+        // Clearing the listener makes later requests send an empty room id and skip the follow
         // prompt.
         listener = null
         resetServerTime()
@@ -475,8 +475,8 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
             }
             return
         } else {
-            // A null listener skips the login prompt and goes straight to the request.
-            if (listener != null && !listener!!.isLoggedIn()) { // 登录提示
+            // A null listener skips the follow prompt and goes straight to the request.
+            if (listener != null && !listener!!.isFollowedOrOwner()) { // 登录提示
                 TipDialogBuilder.create(activity)
                     .setContent(StringUtils.getStringRes(R.string.Gm))
                     .setSureText(StringUtils.getStringRes(R.string.ci))
@@ -489,7 +489,7 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
                     )
                     .setListener(object : TipDialogListener {
                         override fun onNegativeClick(dialog: Dialog) {
-                            listener?.onLoginClick()
+                            listener?.requestOwnerInfo()
                         }
 
                         override fun onPositiveClick(dialog: Dialog) {
@@ -616,9 +616,9 @@ class RoomLuckyBagHotManager(ctx: Context) : RoomBaseManager(ctx), SocketObserve
 
     interface RoomLuckyBagHotListener {
         fun getRoomId(): String?
-        fun isLoggedIn(): Boolean
+        fun isFollowedOrOwner(): Boolean
         fun isRoomVoiceOn(): Boolean?
-        fun onLoginClick()
+        fun requestOwnerInfo()
     }
 
     companion object {

@@ -77,9 +77,9 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
 
         fun getRoomId(): String?
 
-        fun isLoggedIn(): Boolean
+        fun isFollowedOrOwner(): Boolean
 
-        fun onLoginRequested()
+        fun requestOwnerInfo()
     }
 
     override fun onCreate() {
@@ -259,8 +259,8 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
             }
             return
         }
-        // The login check is skipped when the listener is null.
-        if (listener != null && !listener!!.isLoggedIn()) {
+        // The follow check is skipped when the listener is null.
+        if (listener != null && !listener!!.isFollowedOrOwner()) {
             // 用户未登录，显示登录对话框
             TipDialogBuilder.create(activity)
                 .setContent(StringUtils.getStringRes(R.string.Sl))
@@ -275,7 +275,7 @@ class RoomRedPacketManager(ctx: Context) : RoomBaseManager(ctx), SocketObserveMa
                 )
                 .setListener(object : TipDialogListener {
                     override fun onPositiveClick(dialog: Dialog) {
-                        listener?.onLoginRequested()
+                        listener?.requestOwnerInfo()
                     }
 
                     override fun onNegativeClick(dialog: Dialog) {

@@ -1364,7 +1364,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
     }
     private val roomLuckyBagHotListener = object : RoomLuckyBagHotManager.RoomLuckyBagHotListener {
-        override fun onLoginClick() {
+        override fun requestOwnerInfo() {
             headerManager?.requestUserInfo(viewCallback?.roomInfo?.feed?.owner_uid ?: "")
 
         }
@@ -1373,13 +1373,13 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             return viewCallback?.roomId
         }
 
-        override fun isLoggedIn(): Boolean = headerManager?.isFollowedOrOwner() ?: false
+        override fun isFollowedOrOwner(): Boolean = headerManager?.isFollowedOrOwner() ?: false
 
         override fun isRoomVoiceOn(): Boolean? = bottomManager?.isRoomVoiceOn()
 
     }
     private val roomRedPacketListener = object : RoomRedPacketManager.RoomRedPacketListener {
-        override fun onLoginRequested() {
+        override fun requestOwnerInfo() {
             headerManager?.requestUserInfo(viewCallback?.roomInfo?.feed?.owner_uid ?: "")
 
         }
@@ -1407,7 +1407,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         }
 
-        override fun isLoggedIn(): Boolean = headerManager?.isFollowedOrOwner() ?: false
+        override fun isFollowedOrOwner(): Boolean = headerManager?.isFollowedOrOwner() ?: false
 
     }
     private val roomLuckyGiftListener = object : RoomLuckyGiftPlayManager.RoomLuckyGiftListener {
