@@ -25,13 +25,13 @@ interface LinkSeatListener {
     fun onSeatsRefresh()
 
     /**
-     * The result is a nullable Boolean, so null is a third answer besides muted and not muted.
+     * The result is a nullable Boolean, so null is a third answer besides owner and not owner.
      */
-    fun isUserMuted(uid: String?): Boolean?
+    fun isRoomOwner(uid: String?): Boolean?
 
-    fun getSpeakerUid(): String?
+    fun getLinkId(): String?
     fun getLinkOwnerUid(): String?
-    fun isSelfOnMic(): Boolean
+    fun isGameReady(): Boolean
     fun isSpeakAllowed(): Boolean
 
     // 候选列表变更

@@ -112,11 +112,11 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
 
     private val seatListener = object :SimpleSeatListener() {
         override fun isSeatOwner(uid: String?): Boolean? {
-            return linkSeatListener?.isUserMuted(uid)
+            return linkSeatListener?.isRoomOwner(uid)
         }
 
         override fun isGameReady(): Boolean? {
-            return linkSeatListener?.isSelfOnMic()
+            return linkSeatListener?.isGameReady()
         }
 
     }
@@ -716,7 +716,7 @@ class RoomSeatManager(ctx: Context?) : RoomBaseManager(ctx), View.OnClickListene
     fun switchSeat(pos: Int) {
         // The boss seat needs the room's SVIP level; with no config the limit is 0.
         if (interceptBossSeat(pos, roomInfo?.config?.unlockRoomBossSeat ?: 0)) return
-        linkViewModel?.switchMicPos(pos, linkSeatListener?.getSpeakerUid() ?: "")
+        linkViewModel?.switchMicPos(pos, linkSeatListener?.getLinkId() ?: "")
     }
 
     fun getSeatViewByPosition(position: Int?): AbsLinkSeatView? {

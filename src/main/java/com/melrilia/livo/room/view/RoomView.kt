@@ -1426,7 +1426,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         override fun getLinkOwnerUid(): String? = viewCallback?.roomId
 
-        override fun isSelfOnMic(): Boolean {
+        override fun isGameReady(): Boolean {
             return RoomUtils.isPrModeSixOrSeven(viewCallback?.roomInfo?.feed?.prMode)
         }
 
@@ -1500,7 +1500,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         // The link session is preferred. The link id is used only when the session is null or
         // empty.
-        override fun getSpeakerUid(): String? = if (TextUtils.isEmpty(linkManager?.getLinkSession()))
+        override fun getLinkId(): String? = if (TextUtils.isEmpty(linkManager?.getLinkSession()))
                 linkManager?.getLinkId() else
                 linkManager?.getLinkSession()
 
@@ -1517,7 +1517,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             userProfileManager?.showUserProfile(userInfo)
         }
 
-        override fun isUserMuted(uid: String?): Boolean {
+        override fun isRoomOwner(uid: String?): Boolean {
             return isOwner(uid)
         }
 
