@@ -596,9 +596,9 @@ class RoomMoreManager(ctx: Context) : RoomBaseManager(ctx), View.OnClickListener
     private fun showEffectSettingDialog() {
         listener?.getFragmentManager()?.let {
             val fragment = RoomEffectSettingDialog()
-            fragment.onClickEffectSwitch = { b -> listener?.setBeautyEffect(b) }
-            fragment.onClickGiftSwitch = { b -> listener?.setGiftEffect(b) }
-            fragment.onClickSvgaSwitch = { b -> listener?.setMusicEffect(b) }
+            fragment.onClickEffectSwitch = { isChecked -> listener?.setBeautyEffect(isChecked) }
+            fragment.onClickGiftSwitch = { isChecked -> listener?.setGiftEffect(isChecked) }
+            fragment.onClickSvgaSwitch = { isChecked -> listener?.setMusicEffect(isChecked) }
             fragment.show(it, "RoomEffectSettingDialog")
         }
     }
