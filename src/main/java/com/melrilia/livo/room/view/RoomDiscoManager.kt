@@ -43,7 +43,7 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
         }
 
         override fun onEmoticonRequested() {
-            listener?.onWordsShow()
+            listener?.showEmoticonDialog()
         }
 
         override fun onWordSelected(wordItem: String) {
@@ -221,7 +221,7 @@ class RoomDiscoManager : RoomBaseManager, IRoomLifecycle {
         fun getWordsText(): String?
         fun getPrId(): String?
         fun getFragmentManager(): FragmentManager?
-        fun onWordsShow()
+        fun showEmoticonDialog()
         fun onWordSelected(wordItem: String)
         fun onWordsSend()
         fun adjustHeight(height: Int)

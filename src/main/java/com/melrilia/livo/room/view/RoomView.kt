@@ -1220,7 +1220,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         }
 
-        override fun onWordsShow() {
+        override fun showEmoticonDialog() {
 
             emoticonManager?.showDialog()
 
