@@ -214,8 +214,8 @@ public class BizLink implements WeakHandler.IHandler {
             try {
                 // Messages whose extends carry a different liveId belong to another room and are
                 // dropped.
-                String liveId2 = BizMsgUtils.getLiveIdFromExtends(msg);
-                if (!TextUtils.equals(liveId2, liveId)) {
+                String msgLiveId = BizMsgUtils.getLiveIdFromExtends(msg);
+                if (!TextUtils.equals(msgLiveId, liveId)) {
                     return;
                 }
                 // Code 241 is handled here, outside the switch. It maps to -1 below and does
@@ -268,7 +268,7 @@ public class BizLink implements WeakHandler.IHandler {
                         // extendsX ends handling of the message silently.
                         BizMsgPeerInfo<BizMsgLinkInfo> peerInfo = parseMsgPeerInfo(msg);
                         HLog.logWarn(tag, "bizLink onMessage:166消息:liveId:" + liveId);
-                        if (isMyLinkMsg2(peerInfo.extendsX.linkid)) {
+                        if (isMyLinkMsg(peerInfo.extendsX.linkid)) {
                             ExtKt.showToast(StringUtils.getStringRes(R.string.v9));
                             resetLinkState();
                         }
@@ -277,7 +277,7 @@ public class BizLink implements WeakHandler.IHandler {
                     case 3: {
                         BizMsgPeerInfo<BizMsgLinkInfo> peerInfo = parseMsgPeerInfo(msg);
                         HLog.logWarn(tag, "bizLink onMessage:167消息:liveId:" + liveId);
-                        if (isMyLinkMsg2(peerInfo.extendsX.linkid)) {
+                        if (isMyLinkMsg(peerInfo.extendsX.linkid)) {
                             ExtKt.showToast(StringUtils.getStringRes(R.string.w9));
                             resetLinkState();
                         }
@@ -296,7 +296,7 @@ public class BizLink implements WeakHandler.IHandler {
                             applierInfo.needMute = false;
                             showInviteDialog();
                         } else {
-                            if (isMyLinkMsg2(peerInfo.extendsX.linkid)) {
+                            if (isMyLinkMsg(peerInfo.extendsX.linkid)) {
                                 pendingMsgLinkInfo = null;
                                 applierInfo = new BizApplyInfo();
                                 applierInfo.linkid = peerInfo.extendsX.linkid;
@@ -320,7 +320,7 @@ public class BizLink implements WeakHandler.IHandler {
                         linking = false;
                         BizMsgPeerInfo<BizMsgLinkInfo> peerInfo = parseMsgPeerInfo(msg);
                         HLog.logWarn(tag, "bizLink onMessage:169消息:liveId:" + liveId);
-                        if (isMyLinkMsg2(peerInfo.extendsX.linkid)) {
+                        if (isMyLinkMsg(peerInfo.extendsX.linkid)) {
                             ExtKt.showToastResource(R.string.I9);
                         }
                         break;
@@ -329,7 +329,7 @@ public class BizLink implements WeakHandler.IHandler {
                         linking = false;
                         BizMsgPeerInfo<BizMsgLinkInfo> peerInfo = parseMsgPeerInfo(msg);
                         HLog.logWarn(tag, "bizLink onMessage:170消息:liveId:" + liveId);
-                        if (isMyLinkMsg2(peerInfo.extendsX.linkid)) {
+                        if (isMyLinkMsg(peerInfo.extendsX.linkid)) {
                             exitLink();
                         }
                         break;
@@ -583,7 +583,7 @@ public class BizLink implements WeakHandler.IHandler {
             HLog.logWarn(tag, "!TextUtils.equals(msgLinkInfo.liveid, liveId)");
             return;
         }
-        if (isMyLinkMsg2(msgLinkInfo.linkid)) {
+        if (isMyLinkMsg(msgLinkInfo.linkid)) {
             handleInviteMsg();
         } else {
             HLog.logWarn(tag, "!isMyLinkMsg(msgLinkInfo.linkid)");
@@ -591,16 +591,16 @@ public class BizLink implements WeakHandler.IHandler {
     }
 
     private void showInviteDialog() {
-        final Activity avatarDialog = (Activity) ActivityUtils.getTopActivity();
-        if (avatarDialog == null) {
+        final Activity topActivity = ActivityUtils.getTopActivity();
+        if (topActivity == null) {
             return;
         }
         // A finishing or destroyed activity cannot host the dialog, so the invite is dropped.
-        if (avatarDialog.isDestroyed() || avatarDialog.isFinishing()) {
+        if (topActivity.isDestroyed() || topActivity.isFinishing()) {
             return;
         }
         // 管理员邀请上麦的时候, 加上弹窗, 不在自动连麦
-        inviteDialog = TipDialogBuilder.create(avatarDialog)
+        inviteDialog = TipDialogBuilder.create(topActivity)
                 .setIconRes(R.drawable.icon_room_admin_invite_mic)
                 .setContent(StringUtils.getStringRes(R.string.ps))
                 .setSureText(StringUtils.getStringRes(R.string.qs))
@@ -853,7 +853,7 @@ public class BizLink implements WeakHandler.IHandler {
                     BizInfo<BizApplyInfo> bizInfo = (BizInfo<BizApplyInfo>) result.getData();
                     if (bizInfo.errno == 0 && bizInfo.data != null && bizInfo.data.sub_errno == 0) {
                         // Order matters here. applierInfo must be assigned before checkPendingMsg,
-                        // because isMyLinkMsg2 compares against it.
+                        // because isMyLinkMsg compares against it.
                         setLinking(true);
                         notifyLinkReady();
                         applierInfo = bizInfo.data;
@@ -1080,7 +1080,7 @@ public class BizLink implements WeakHandler.IHandler {
         return this.linkOn;
     }
 
-    private boolean isMyLinkMsg2(String linkId) {
+    private boolean isMyLinkMsg(String linkId) {
         // With no applierInfo, nothing counts as the user's own link, so all own-link socket
         // branches are skipped.
         if (applierInfo == null) {
@@ -1361,9 +1361,9 @@ public class BizLink implements WeakHandler.IHandler {
         bizApplyListRequest.liveId = liveId;
         // Only the first page is ever requested.
         bizApplyListRequest.offset = 0;
-        IHttpEngine mRollLotteryInfoEngine = HttpEngineFactory.create();
-        mRollLotteryInfoEngine.setRequest(bizApplyListRequest);
-        mRollLotteryInfoEngine.setRequestListener(new RequestListener() {
+        IHttpEngine httpEngine = HttpEngineFactory.create();
+        httpEngine.setRequest(bizApplyListRequest);
+        httpEngine.setRequestListener(new RequestListener() {
             @Override
             public void onResponse(IRequest request, IResponse response) {
                 if (released) {
@@ -1387,7 +1387,7 @@ public class BizLink implements WeakHandler.IHandler {
                 }
             }
         });
-        mRollLotteryInfoEngine.postForm();
+        httpEngine.postForm();
     }
 
     public void requestLinkCancel(boolean needShowToast) {
@@ -1472,10 +1472,10 @@ public class BizLink implements WeakHandler.IHandler {
     public void requestLinkInfo(final boolean onlyRefreshRTC) {
         BizLinkInfoRequest linkRequest = new BizLinkInfoRequest();
         linkRequest.liveId = liveId;
-        IHttpEngine mRollLotteryInfoEngine = HttpEngineFactory.create();
-        mRollLotteryInfoEngine.setRequest(linkRequest);
-        mRollLotteryInfoEngine.setRequestListener((request, response) -> onLinkInfoResponse(onlyRefreshRTC, request, response));
-        mRollLotteryInfoEngine.postForm();
+        IHttpEngine httpEngine = HttpEngineFactory.create();
+        httpEngine.setRequest(linkRequest);
+        httpEngine.setRequestListener((request, response) -> onLinkInfoResponse(onlyRefreshRTC, request, response));
+        httpEngine.postForm();
         HLog.logWarn(tag, "requestLinkInfo start");
     }
 
