@@ -463,7 +463,7 @@ public class BizLink implements WeakHandler.IHandler {
         this.linkListener = linkListener;
     }
 
-    public void applyAdmin(final int user_id, final boolean isVipGiftCall) {
+    public void applyAdmin(final int applyPos, final boolean isVipGiftCall) {
         Context topActivity = getTopActivityContext();
         if (topActivity == null) {
             return;
@@ -477,8 +477,8 @@ public class BizLink implements WeakHandler.IHandler {
         }
         boolean hasPermission = RxPermissions.isGranted(topActivity, permissions);
         if (hasPermission) {
-            // user_id is sent as a string. applyAdminDefault's -1 becomes "-1".
-            applyAdminLink(String.valueOf(user_id), isVipGiftCall);
+            // applyPos is sent as a string. applyAdminDefault's -1 becomes "-1".
+            applyAdminLink(String.valueOf(applyPos), isVipGiftCall);
         } else {
             PermissionManager.PermissionRequestCallBack callBack = new PermissionManager.PermissionRequestCallBack() {
                 @Override
@@ -498,7 +498,7 @@ public class BizLink implements WeakHandler.IHandler {
 
                 @Override
                 public void onSuccess() {
-                    applyAdminLink(String.valueOf(user_id), isVipGiftCall);
+                    applyAdminLink(String.valueOf(applyPos), isVipGiftCall);
                 }
             };
             PermissionManager.requestPermissions((FragmentActivity) topActivity, permissions, callBack);
@@ -509,7 +509,7 @@ public class BizLink implements WeakHandler.IHandler {
         this.liveId = liveId;
     }
 
-    public void assignLinkIn(String linkId, int user_id) {
+    public void assignLinkIn(String userId, int applyPos) {
         SimpleModelRequestListener<JsonObject> modelRequestListener = new SimpleModelRequestListener<JsonObject>() {
             @Override
             public void onFailure(int code, String msg, BizInfo<JsonObject> response) {
@@ -529,7 +529,7 @@ public class BizLink implements WeakHandler.IHandler {
             }
 
         };
-        AssignLinkInRequest.create().withLiveId(liveId).withUid(linkId).withApplyPos(user_id).setListener(modelRequestListener).createSimpleEngine();
+        AssignLinkInRequest.create().withLiveId(liveId).withUid(userId).withApplyPos(applyPos).setListener(modelRequestListener).createSimpleEngine();
     }
 
     public void setLinkMode(boolean isAdmin, int linkMode) {
@@ -818,9 +818,9 @@ public class BizLink implements WeakHandler.IHandler {
         pendingMsgLinkInfo = null;
     }
 
-    public void updateRtcStream(String linkId,Boolean openBgm,int pos,int position) {
+    public void updateRtcStream(String filePath,Boolean loopback,int cycle,int startPos) {
         if (rtcEngineManager != null) {
-            rtcEngineManager.playBgm(linkId, openBgm,pos,position);
+            rtcEngineManager.playBgm(filePath, loopback,cycle,startPos);
         }
     }
 
@@ -887,10 +887,10 @@ public class BizLink implements WeakHandler.IHandler {
     /**
      * 管理员开启连麦
      */
-    private void applyAdminLink(String linkId, final boolean isVipGiftCall) {
+    private void applyAdminLink(String applyPos, final boolean isVipGiftCall) {
         BizAdminLinkRequest bizApplyRequest = new BizAdminLinkRequest();
         bizApplyRequest.liveId = liveId;
-        bizApplyRequest.applyPos = linkId;
+        bizApplyRequest.applyPos = applyPos;
         IHttpEngine httpEngine = HttpEngineFactory.create();
         httpEngine.setRequest(bizApplyRequest);
         httpEngine.setRequestListener(new RequestListener() {
@@ -1283,7 +1283,7 @@ public class BizLink implements WeakHandler.IHandler {
         }
         if (permissionTipDialog != null && permissionTipDialog.isShowing()) {
             // The dialog is closed only once the permission check passes, and the admin apply is
-            // then retried with user -1.
+            // then retried with position -1.
             if (RxPermissions.isGranted(topActivity, permissions)) {
                 try {
                     permissionTipDialog.dismiss();
