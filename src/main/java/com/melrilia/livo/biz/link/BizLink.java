@@ -718,7 +718,7 @@ public class BizLink implements WeakHandler.IHandler {
 
         final String[] permissions;
         // POST_NOTIFICATIONS is a runtime permission from API 33, so it is requested only there.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS};
         } else {
             permissions = new String[]{Manifest.permission.RECORD_AUDIO};
