@@ -809,7 +809,7 @@ public class BizLink implements WeakHandler.IHandler {
         requestLinkCancel(false);
         trtcListener = null;
         if (rtcEngineManager != null) {
-            rtcEngineManager.stopLocalPreview();
+            rtcEngineManager.exitRoom();
             HLog.logWarn(tag, "rtcEngine.exitRoom");
         }
         SocketObserveManager.INSTANCE.removeObserver(socketMessageObserver);
@@ -974,7 +974,7 @@ public class BizLink implements WeakHandler.IHandler {
         // exists.
         if (rtcEngineManager != null) {
             //下麦
-            rtcEngineManager.startLocalPreview();
+            rtcEngineManager.exitLink();
             stopLinkService();
             HLog.logWarn(tag, "setClientRole = 观众");
         }
@@ -1017,7 +1017,7 @@ public class BizLink implements WeakHandler.IHandler {
 
     public int getRtcState() {
         if (rtcEngineManager != null) {
-            return rtcEngineManager.getBgmVolume();
+            return rtcEngineManager.getBgmPosition();
         } else {
             return 0;
         }
@@ -1025,7 +1025,7 @@ public class BizLink implements WeakHandler.IHandler {
 
     public int getRtcVolume() {
         if (rtcEngineManager != null) {
-            return rtcEngineManager.getCaptureVolume();
+            return rtcEngineManager.getBgmDuration();
         } else {
             return 0;
         }
@@ -1033,7 +1033,7 @@ public class BizLink implements WeakHandler.IHandler {
 
     public int getRtcMode() {
         if (rtcEngineManager != null) {
-            return rtcEngineManager.getPlayoutVolume();
+            return rtcEngineManager.getBgmPlayoutVolume();
         } else {
             return 0;
         }
@@ -1145,7 +1145,7 @@ public class BizLink implements WeakHandler.IHandler {
                 // joins the channel.
                 if (onlyRefreshRTC) {
                     if (rtcEngineManager != null) {
-                        rtcEngineManager.renewToken2(linkInfo.getAgora_token());
+                        rtcEngineManager.renewToken(linkInfo.getAgora_token());
                     }
                 } else {
                     joinChannel();
@@ -1163,7 +1163,7 @@ public class BizLink implements WeakHandler.IHandler {
 
     public void muteLocalAndSwitchRole(boolean close) {
         if (rtcEngineManager != null) {
-            rtcEngineManager.muteLocalVideo(close);
+            rtcEngineManager.muteLocalAndSwitchRole(close);
             HLog.logWarn(tag, "muteLocalAndSwitchRole, mute :" + close);
         }
     }
@@ -1178,7 +1178,7 @@ public class BizLink implements WeakHandler.IHandler {
 
     public void muteRecording(boolean mute) {
         if (rtcEngineManager != null) {
-            rtcEngineManager.muteAllRemoteVideo(mute);
+            rtcEngineManager.muteRecordingSignal(mute);
             HLog.logWarn(tag, "muteRecordingSignal, mute :" + mute);
         }
     }
@@ -1315,7 +1315,7 @@ public class BizLink implements WeakHandler.IHandler {
 
     public void startPreview() {
         if (rtcEngineManager != null) {
-            rtcEngineManager.stopBgm();
+            rtcEngineManager.refreshRtcListener();
         }
     }
 

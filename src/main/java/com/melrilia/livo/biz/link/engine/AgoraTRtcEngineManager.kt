@@ -48,14 +48,14 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
 
     /**
      * Every engine operation waits on this. It completes exceptionally if creation fails, so later
-     * awaits throw and only log. stopLocalPreview swaps in a fresh one, so calls after that wait
+     * awaits throw and only log. exitRoom swaps in a fresh one, so calls after that wait
      * for the next initEngine.
      */
     private var engineDeferred = CompletableDeferred<RtcEngine>()
     /**
      * Set to true once engine.joinChannel returns without throwing, not when onJoinChannelSuccess
      * arrives. complete() on an already completed deferred is ignored, so a second joinChannel
-     * keeps the first result until stopLocalPreview resets it.
+     * keeps the first result until exitRoom resets it.
      */
     private var joinDeferred = CompletableDeferred<Boolean>()
 
@@ -206,7 +206,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
                 return engine
     }
 
-    override fun muteLocalVideo(mute: Boolean) {
+    override fun muteLocalAndSwitchRole(mute: Boolean) {
         scope.launch {
             try {
                 val engine = engineDeferred.await()
@@ -258,7 +258,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         }
     }
 
-    override fun startLocalPreview() {
+    override fun exitLink() {
         scope.launch {
             try {
                 val engine = engineDeferred.await()
@@ -273,7 +273,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         }
     }
 
-    override fun stopLocalPreview() {
+    override fun exitRoom() {
 
         // The old deferreds are cancelled first, so coroutines still waiting on them get a
         // CancellationException. That is an Exception, so their catch blocks log it and the queued
@@ -413,11 +413,11 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         }
     }
 
-    override fun getCaptureVolume(): Int {
+    override fun getBgmDuration(): Int {
         return rtcEngine?.getAudioMixingDuration()?: 0
     }
 
-    override fun getPlayoutVolume(): Int {
+    override fun getBgmPlayoutVolume(): Int {
         // Returns 0 when no engine has been created yet, without waiting for initEngine.
         return rtcEngine?.getAudioMixingPlayoutVolume()?: 0
     }
@@ -467,7 +467,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         }
     }
 
-    override fun getBgmVolume(): Int {
+    override fun getBgmPosition(): Int {
         return rtcEngine?.audioMixingCurrentPosition ?: 0
     }
 
@@ -486,7 +486,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         }
     }
 
-    override fun stopBgm() {
+    override fun refreshRtcListener() {
         Zlog.info(TAG,"------>refreshRtcListener")
         scope.launch {
             try {
@@ -501,7 +501,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         }
     }
 
-    override fun renewToken2(token: String) {
+    override fun renewToken(token: String) {
         scope.launch {
             try {
                 val engine = engineDeferred.await()
@@ -512,7 +512,7 @@ class AgoraTRtcEngineManager private constructor():ITRtcEngineManager<JoinLinkPa
         }
     }
 
-    override fun muteAllRemoteVideo(mute: Boolean) {
+    override fun muteRecordingSignal(mute: Boolean) {
         scope.launch {
             try {
                 val engine = engineDeferred.await()

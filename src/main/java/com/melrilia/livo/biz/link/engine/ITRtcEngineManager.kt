@@ -6,11 +6,11 @@ package com.melrilia.livo.biz.link.engine
  */
 interface ITRtcEngineManager<T : JoinLinkParam> {
 
-    // 开启麦克风采集
-    fun startLocalPreview()
+    // 下麦: 切回观众并静音
+    fun exitLink()
 
-    // 停止麦克风采集
-    fun stopLocalPreview()
+    // 退出频道
+    fun exitRoom()
 
     // 禁用远端某个用户的视频流
     fun stopRemoteVideo(uid: String)
@@ -21,8 +21,8 @@ interface ITRtcEngineManager<T : JoinLinkParam> {
     // 初始化
     fun initEngine(param: InitParam)
 
-    // 是否发布自己的视频流
-    fun muteLocalVideo(mute: Boolean)
+    // 静音并切换角色
+    fun muteLocalAndSwitchRole(mute: Boolean)
 
     // 销毁sdk
     fun destroy()
@@ -30,11 +30,11 @@ interface ITRtcEngineManager<T : JoinLinkParam> {
     // 开启本地耳返功能
     fun enableEarMonitoring(earMonitoringOpen: Boolean)
 
-    // 获取录音信号音量
-    fun getCaptureVolume(): Int
+    // 获取背景音乐时长
+    fun getBgmDuration(): Int
 
-    // 获取播放信号音量
-    fun getPlayoutVolume(): Int
+    // 获取背景音乐本地播放音量
+    fun getBgmPlayoutVolume(): Int
 
     // 暂停播放背景音乐
     fun pauseBgm()
@@ -48,11 +48,11 @@ interface ITRtcEngineManager<T : JoinLinkParam> {
     // 设置背景音乐音量
     fun setBgmVolume(volume: Int)
 
-    // 获取背景音乐音量
-    fun getBgmVolume(): Int
+    // 获取背景音乐播放进度
+    fun getBgmPosition(): Int
 
-    // 停止播放背景音乐
-    fun stopBgm()
+    // 重新注册RTC回调
+    fun refreshRtcListener()
 
     // 是否停止订阅所有远端音频流
     fun muteAllRemoteAudio(mute: Boolean)
@@ -66,8 +66,8 @@ interface ITRtcEngineManager<T : JoinLinkParam> {
     // 设置播放音量
     fun setPlayoutVolume(volume: Int)
 
-    // 停止订阅所有远端视频流
-    fun muteAllRemoteVideo(mute: Boolean)
+    // 静音录音信号
+    fun muteRecordingSignal(mute: Boolean)
 
     // 暂停或恢复订阅指定远端用户的音频流
     fun stopRemoteAudio(uid: String)
@@ -82,7 +82,7 @@ interface ITRtcEngineManager<T : JoinLinkParam> {
      * Has an empty default body, so implementations may skip overriding it.
      */
     // 续期 token
-    fun renewToken2(token: String)
+    fun renewToken(token: String)
 
     fun checkToken(token:String){
 
