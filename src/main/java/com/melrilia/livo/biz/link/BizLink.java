@@ -818,7 +818,7 @@ public class BizLink implements WeakHandler.IHandler {
         pendingMsgLinkInfo = null;
     }
 
-    public void updateRtcStream(String filePath,Boolean loopback,int cycle,int startPos) {
+    public void playBgm(String filePath,Boolean loopback,int cycle,int startPos) {
         if (rtcEngineManager != null) {
             rtcEngineManager.playBgm(filePath, loopback,cycle,startPos);
         }
@@ -1001,7 +1001,7 @@ public class BizLink implements WeakHandler.IHandler {
         dismissInviteDialog();
     }
 
-    public void pauseRtcEngine() {
+    public void resumeBgm() {
         if (rtcEngineManager != null) {
             rtcEngineManager.resumeBgm();
         }
@@ -1015,7 +1015,7 @@ public class BizLink implements WeakHandler.IHandler {
         return applierInfo.linkid;
     }
 
-    public int getRtcState() {
+    public int getBgmPosition() {
         if (rtcEngineManager != null) {
             return rtcEngineManager.getBgmPosition();
         } else {
@@ -1023,7 +1023,7 @@ public class BizLink implements WeakHandler.IHandler {
         }
     }
 
-    public int getRtcVolume() {
+    public int getBgmDuration() {
         if (rtcEngineManager != null) {
             return rtcEngineManager.getBgmDuration();
         } else {
@@ -1031,7 +1031,7 @@ public class BizLink implements WeakHandler.IHandler {
         }
     }
 
-    public int getRtcMode() {
+    public int getBgmPlayoutVolume() {
         if (rtcEngineManager != null) {
             return rtcEngineManager.getBgmPlayoutVolume();
         } else {
@@ -1307,13 +1307,13 @@ public class BizLink implements WeakHandler.IHandler {
         applyAdmin(-1, false);
     }
 
-    public void stopPreview() {
+    public void pauseBgm() {
         if (rtcEngineManager != null) {
             rtcEngineManager.pauseBgm();
         }
     }
 
-    public void startPreview() {
+    public void refreshRtcListener() {
         if (rtcEngineManager != null) {
             rtcEngineManager.refreshRtcListener();
         }

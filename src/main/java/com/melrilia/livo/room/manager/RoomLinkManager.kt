@@ -142,7 +142,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
     }
 
     fun playLinkFile(filePath: String, loopback: Boolean, cycle: Int, startPos: Int) {
-        bizLink?.updateRtcStream(filePath, loopback, cycle, startPos)
+        bizLink?.playBgm(filePath, loopback, cycle, startPos)
     }
 
     fun setMicMode(modeId: Int?) {
@@ -337,15 +337,15 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
     }
 
     fun getLinkDelay(): Int {
-        return bizLink?.rtcState ?: 0
+        return bizLink?.bgmPosition ?: 0
     }
 
     fun getLinkQuality(): Int {
-        return bizLink?.rtcVolume ?: 0
+        return bizLink?.bgmDuration ?: 0
     }
 
     fun getLinkBitrate(): Int {
-        return bizLink?.rtcMode ?: 0
+        return bizLink?.bgmPlayoutVolume ?: 0
     }
 
     fun getLinkId(): String? {
@@ -432,11 +432,11 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
     }
 
     fun pauseMixing() {
-        bizLink?.stopPreview()
+        bizLink?.pauseBgm()
     }
 
     fun resumeMixing() {
-        bizLink?.startPreview()
+        bizLink?.refreshRtcListener()
     }
 
     fun kickFromLink(linkId: String?) {
@@ -444,7 +444,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
     }
 
     fun clearLinkUsers() {
-        bizLink?.pauseRtcEngine()
+        bizLink?.resumeBgm()
     }
 
     fun onLinkChanged() {
