@@ -21,12 +21,12 @@ public class ProomSmallGiftContainerView extends CustomConstraint implements IPr
 
     @Override
     public void addEmoticonView(EmoticonAnimView view) {
-        // 218 x 178 dp, centred horizontally by start and end constraints to the parent (id 0),
+        // 218 x 178 dp, centred horizontally by start and end constraints to the parent,
         // 190 dp below the top.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(DisplayUtils.dpToPxWithContext(getContext(), 218f), DisplayUtils.dpToPxWithContext(getContext(), 178f));
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = 0;
-        layoutParams.topToTop = 0;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.topMargin = DisplayUtils.dpToPx(190f);
         addView(view, layoutParams);
     }
@@ -70,8 +70,8 @@ public class ProomSmallGiftContainerView extends CustomConstraint implements IPr
     public void addView2(View view) {
         // Pinned to the parent's top-start corner at its own wrapped size.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.startToStart = 0;
-        layoutParams.topToTop = 0;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         addView(view, layoutParams);
     }
 }
