@@ -58,7 +58,7 @@ class DynamicContainerFragment : BaseFragment(), IRefresh, IScrollVertically {
             return fragment
         }
 
-        const val TAG5 = "DynamicContainerFragment"
+        const val TAG = "DynamicContainerFragment"
     }
 
     private var binding: FragmentMainDiscoverBinding? = null

@@ -70,7 +70,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
     private var needTitleMain = false
     companion object {
 
-        const val TAG6 = "DynamicFragment"
+        const val TAG = "DynamicFragment"
         const val PLACEHOLDER_ID: String = "999999"
 
         fun newInstance(needTitleMain: Boolean = false,topic: Topic? = null,type : String): DynamicFragment {
@@ -101,7 +101,7 @@ class DynamicFragment : BaseFragment(), LoadingManager.LoadingRetryCallback, IRe
                 if (msgInfo == null) {
                     return
                 }
-                Zlog.info(TAG6, "DynamicFragment:" + msgInfo.content)
+                Zlog.info(TAG, "DynamicFragment:" + msgInfo.content)
                 val messageType = BizMsgUtils.parseMessageType(msgInfo.content)
                 // Only type 194 is handled here, and it is parsed as a gift message.
                 if (messageType == 194) {

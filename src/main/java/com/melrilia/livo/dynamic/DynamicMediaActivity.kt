@@ -226,7 +226,7 @@ class DynamicMediaActivity : BaseActivity() {
         viewBinding.surface.layoutParams = params
     }
 
-    private fun createMediaSource2(url: String, context: Context): MediaSource {
+    private fun createMediaSource(url: String, context: Context): MediaSource {
         val uri = Uri.parse(url)
 
         // 检查文件类型
@@ -392,7 +392,7 @@ class DynamicMediaActivity : BaseActivity() {
         player.playWhenReady = false
 
         // 创建视频源 媒体源
-        val mediaSource = createMediaSource2(videoUrl, this@DynamicMediaActivity)
+        val mediaSource = createMediaSource(videoUrl, this@DynamicMediaActivity)
         player.setMediaSource(mediaSource)
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {

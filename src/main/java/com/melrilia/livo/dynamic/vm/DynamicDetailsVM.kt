@@ -86,7 +86,7 @@ class DynamicDetailsVM : ViewModel() {
 
                 // A failed comment request leaves commentData null. The details are still shown,
                 // with no comments and hasMore false.
-                val commentList2 = commentData?.commentList.orEmpty()
+                val commentList = commentData?.commentList.orEmpty()
 
                 val hasMore = commentData?.hasMore() ?: false
 
@@ -100,7 +100,7 @@ class DynamicDetailsVM : ViewModel() {
                             this.count = detailsData.totalCommentNums ?: 0
                         }
                     )
-                    addAll(commentList2.map { DynamicCommentContent(it) })
+                    addAll(commentList.map { DynamicCommentContent(it) })
 
                     // A closed-comments notice takes precedence over the empty state. The
                     // hidden-comment hint is considered only when comments are enabled and nothing

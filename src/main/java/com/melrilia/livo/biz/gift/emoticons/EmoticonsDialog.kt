@@ -29,7 +29,7 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
     com.melrilia.livo.biz.baseui.LoadingManager.LoadingRetryCallback {
 
     companion object {
-        const val TAG3 = "RoomEmoctionsDialog"
+        const val TAG = "RoomEmoctionsDialog"
 
         /**
          * needMask is a plain field, not stored in arguments, so a dialog the system recreates
@@ -44,7 +44,7 @@ class EmoticonsDialog : BottomShowVBDialogFragment<DialogRoomEmoticonsBinding>()
     }
 
     override fun getDialogTag(): String =
-        TAG3
+        TAG
     override fun getDimAmount(): Float =
         0f
 

@@ -31,7 +31,7 @@ class BizLinkForegroundService : Service() {
      * exist. Recreating an existing channel only updates its name, so running this on every
      * onCreate is fine.
      */
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         val channelName = StringUtils.getStringRes(R.string.s9)
         // IMPORTANCE_LOW together with lights and vibration off keeps the notification from making
         // sound or alerting.
@@ -58,7 +58,7 @@ class BizLinkForegroundService : Service() {
         if (BizUtils.isFeatureDisabled()) {
             HLog.logInfo(TAG, "onCreate")
         }
-        createNotificationChannel2()
+        createNotificationChannel()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

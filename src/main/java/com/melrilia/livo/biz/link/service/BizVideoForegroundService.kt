@@ -30,7 +30,7 @@ class BizVideoForegroundService : Service() {
      * Uses the channel id link_foreground, the same as BizLinkForegroundService, so both services
      * post to one channel. It must exist before startForeground on Android 8 and later.
      */
-    private fun createNotificationChannel3() {
+    private fun createNotificationChannel() {
         // 创建通知通道
         val channelName = StringUtils.getStringRes(R.string.s9)
         // Low importance with lights and vibration off keeps the notification quiet.
@@ -54,7 +54,7 @@ class BizVideoForegroundService : Service() {
         if (BizUtils.isFeatureDisabled()) {
             HLog.logInfo(TAG, "onCreate")
         }
-        createNotificationChannel3()
+        createNotificationChannel()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -116,13 +116,13 @@ public class ProomSmallGiftView extends CustomConstraint
 
         // During a quanmai animation only quanmai gifts from the current sender are taken; these
         // checks come before the IDLE shortcut, so they also hold for an idle view.
-        boolean isQuanmai = isQuanmaiAnimTime2();
+        boolean isQuanmai = isQuanmaiAnimTime();
         if (isQuanmai && !info.isQuanmaiGift) {
             Zlog.info(TAG, "x. canAccept false -- isQuanmaiAnimTime() && !giftInfo.isQuanmaiGift, this:" + this);
             return false;
         }
 
-        if (isQuanmai && !isSameSender2(info)) {
+        if (isQuanmai && !isSameSender(info)) {
             Zlog.info(TAG, "x. canAccept false -- isQuanmaiAnimTime() && !isSameSender(giftInfo), this:" + this);
             return false;
         }
@@ -256,7 +256,7 @@ public class ProomSmallGiftView extends CustomConstraint
         void showEmoticon(Context context, ArrayList<String> emoticonLoopResId, String str);
     }
 
-    public final boolean isQuanmaiAnimTime2() {
+    public final boolean isQuanmaiAnimTime() {
         if (callback == null) {
             return false;
         }
@@ -281,7 +281,7 @@ public class ProomSmallGiftView extends CustomConstraint
     /**
      * A missing callback or author data counts as a different sender.
      */
-    public final boolean isSameSender2(SmallGiftInfo info) {
+    public final boolean isSameSender(SmallGiftInfo info) {
         if (callback == null) {
             Zlog.info(TAG, "x. get isSameSender: false for callback is null");
             return false;
