@@ -136,12 +136,12 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
                             binding.fertilizerAnimTV.setViewVisible(true)
                             val anim = AnimationUtils.loadAnimation(activity, R.anim.I)
                             anim.setAnimationListener(object : Animation.AnimationListener {
-                                override fun onAnimationStart(p0: Animation?) {}
-                                override fun onAnimationEnd(p0: Animation?) {
+                                override fun onAnimationStart(animation: Animation?) {}
+                                override fun onAnimationEnd(animation: Animation?) {
                                     binding.fertilizerAnimTV.setViewVisible(false)
                                 }
 
-                                override fun onAnimationRepeat(p0: Animation?) {}
+                                override fun onAnimationRepeat(animation: Animation?) {}
 
                             })
                             binding.fertilizerAnimTV.startAnimation(

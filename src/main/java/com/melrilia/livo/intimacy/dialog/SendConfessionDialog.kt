@@ -87,20 +87,20 @@ class SendConfessionDialog : BaseVBFDialogFragment<ActivityLayoutSendConfessionB
 
             private val maxLength = 100
 
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) { }
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) { }
 
-            override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) { }
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) { }
 
             // Deleting here fires this watcher again; the second pass sees exactly 100 characters
             // and only updates the counter. For example, pasting 120 characters leaves 100, moves
             // the cursor to the end and shows "100/100".
-            override fun afterTextChanged(arg0: Editable) {
-                val num = arg0.length
+            override fun afterTextChanged(s: Editable) {
+                val num = s.length
                 if (num > maxLength) {
-                    arg0.delete(maxLength, arg0.length)
+                    s.delete(maxLength, s.length)
                     binding.contentET.setSelection(maxLength)
                 }
-                binding.sizeTV.text = "${arg0.length}/$maxLength"
+                binding.sizeTV.text = "${s.length}/$maxLength"
             }
         })
 

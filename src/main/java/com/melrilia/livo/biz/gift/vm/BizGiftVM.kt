@@ -224,9 +224,9 @@ class BizGiftVM : ViewModel() {
                     }
                     // Converted through its string form because parse takes an org.json
                     // JSONObject, not a Gson JsonObject.
-                    val obj = JSONObject(jsonData.toString())
+                    val json = JSONObject(jsonData.toString())
                     val giftListInfo = BizGiftListInfo().apply {
-                        parse(obj)
+                        parse(json)
                     }
                     it.resume(giftListInfo)
                 }
