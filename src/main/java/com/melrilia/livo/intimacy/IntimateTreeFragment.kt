@@ -9,6 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melrilia.livo.R
@@ -225,7 +226,7 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
             lottieAnimationView.isEnabled = true
             lottieAnimationView.imageAssetsFolder = boxImageFolder
             lottieAnimationView.setAnimation(boxAnimationFile)
-            lottieAnimationView.setRepeatCount(-1)
+            lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE)
             lottieAnimationView.playAnimation()
         }
 
