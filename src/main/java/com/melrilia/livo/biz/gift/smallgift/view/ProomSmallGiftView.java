@@ -361,7 +361,7 @@ public class ProomSmallGiftView extends CustomConstraint
             @Override public void addToCommon(LinkedList<SmallGiftInfo> list, SmallGiftInfo giftInfo) {
                 // 按金额排序插入
                 if (!giftInfo.enabled) {
-                    list.add(ProomSmallGiftView.findInsertIndex(ProomSmallGiftView.this, list, giftInfo), giftInfo);
+                    list.add(findIndexByAmount(list, giftInfo), giftInfo);
                     return;
                 }
 
@@ -425,10 +425,6 @@ public class ProomSmallGiftView extends CustomConstraint
 
         // Same 580 ms as both scale animators, so the translation starts where the scale-in ends.
         ThreadUtils.postDelayed(() -> onScaleAnimEnd(scale), 580);
-    }
-
-    public static int findInsertIndex(ProomSmallGiftView view, LinkedList list, SmallGiftInfo info) {
-        return view.findIndexByAmount(list, info);
     }
 
     public boolean isCurrentEmpty() {
