@@ -247,13 +247,13 @@ public class ProomSmallGiftView extends CustomConstraint
 
         boolean onGiftShow(SmallGiftInfo giftInfo, String approxUid);
 
-        void onRepeatCount(String k, int i, int count);
+        void onRepeatCount(String receiverId, int repeatCount, int type);
 
         boolean isAnimating();
 
         void onGiftEnd(boolean isQuanmai);
 
-        void showEmoticon(Context context, ArrayList<String> emoticonLoopResId, String str);
+        void showEmoticon(Context context, ArrayList<String> emoticonLoopResId, String blindPath);
     }
 
     public final boolean isQuanmaiAnimTime() {
