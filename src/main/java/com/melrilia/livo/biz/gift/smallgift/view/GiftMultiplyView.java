@@ -90,14 +90,14 @@ public class GiftMultiplyView extends MagicTextView {
         }
     }
 
-    public final void updateCombo(int _size, int step) {
+    public final void updateCombo(int newSize, int step) {
         // Keeps the counter from moving back: after x5, a count of 3 leaves x5 shown. Counts of 0
         // or 1 always pass and clear the text.
-        if (_size > 1 && this.size > _size) {
-            HLog.logInfo("GiftMultiplyView", "combo size, return:" + this.size + ", size:" + _size);
+        if (newSize > 1 && this.size > newSize) {
+            HLog.logInfo("GiftMultiplyView", "combo size, return:" + this.size + ", size:" + newSize);
             return;
         }
-        size = _size;
+        size = newSize;
         if (size < 2) {
             this.setText("");
         } else {
