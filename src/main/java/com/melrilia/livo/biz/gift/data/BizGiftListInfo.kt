@@ -86,10 +86,10 @@ class BizGiftListInfo : BizDataInfo() {
                 }
                 val gifts = mutableListOf<BizGiftInfo>()
                 it.gift!!.forEach { giftKey ->
-                    val tmp = giftsJson.optJSONObject(giftKey)?.toString()
+                    val giftJson = giftsJson.optJSONObject(giftKey)?.toString()
                     // A key missing from "gift" or failing to parse is skipped. A key listed in
                     // two categories yields two separate objects, each with its own tag.
-                    val gift = JSONUtils.fromJson(BizGiftInfo::class.java, tmp) ?: return@forEach
+                    val gift = JSONUtils.fromJson(BizGiftInfo::class.java, giftJson) ?: return@forEach
                     //匹配礼物标签类型,
                     gift.giftTabConfig?.get(category.category_id)?.let { giftTagConfig ->
                         gift.currentGiftTag = giftTagConfig
