@@ -64,7 +64,7 @@ public class LinkLinkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   public interface LinkingAdapterListener {
-    void onStateToggle(BizLinkListBean value, boolean toggle);
+    void onStateToggle(BizLinkListBean value, boolean forbid);
 
     void onCancel(BizLinkListBean value);
   }
