@@ -53,8 +53,7 @@ class GiftProvider<T> {
      * @return the removed gift, or null if the queue is empty
      */
     fun pollNext(): T? {
-        val giftInfo = queue.poll()
-        return giftInfo
+        return queue.poll()
     }
 
     fun isQueueEmpty():Boolean{
