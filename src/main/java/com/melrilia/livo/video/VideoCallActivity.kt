@@ -441,9 +441,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * The raw payload is kept in pendingMessage before validation so an RTC error can retry with
      * it. A payload with no channel name or no token is dropped without joining.
      */
-    private fun joinChannelFrom(c: String) {
-        pendingMessage = c
-        val data = VideoMessageData.parseModel(c) ?: return
+    private fun joinChannelFrom(message: String) {
+        pendingMessage = message
+        val data = VideoMessageData.parseModel(message) ?: return
         if (TextUtils.isEmpty(data.channelName)) {
             return
         }
@@ -470,8 +470,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * countdown, permission request and receive event come first; video setup is skipped for voice
      * calls.
      */
-    private fun onCallConnected(c: String) {
-        val data = VideoMessageData.parseModel(c)
+    private fun onCallConnected(message: String) {
+        val data = VideoMessageData.parseModel(message)
         bindVideoData(data)
         if (!isVoiceCall(callType)) {
             scheduleLocalFaceLayout()
@@ -494,8 +494,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
     /**
      * Finishes after 200 ms on the main thread; c is only logged.
      */
-    private fun finishLater(c: String) {
-        Zlog.info(LOG_TAG, "lateFinish -> source = $c")
+    private fun finishLater(source: String) {
+        Zlog.info(LOG_TAG, "lateFinish -> source = $source")
         Handler(Looper.getMainLooper()).postDelayed({
             finish()
         }, 200L)
@@ -895,8 +895,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         currentBinding.ivCallingVideo.setImageResource(if (isVideoPermission) activeRes else inactiveRes)
     }
 
-    private fun bindVideoData(b: VideoMessageData?) {
-        viewManager?.setCallingView(b)
+    private fun bindVideoData(data: VideoMessageData?) {
+        viewManager?.setCallingView(data)
     }
 
     internal fun updateWaitResponse(isMatchVideo: Boolean = false) {
@@ -1079,11 +1079,11 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * With begin 10, interval 30 and maxNum 3, shots are taken at 30, 60 and 90. Files are
      * numbered from screenshot1.png.
      */
-    private fun takeScreenshotIfNeeded(time: Int, b: VideoMessageData?) {
-        if (b == null) {
+    private fun takeScreenshotIfNeeded(time: Int, data: VideoMessageData?) {
+        if (data == null) {
             return
         }
-        val screenshotConfig = b.screenshotConfig ?: return
+        val screenshotConfig = data.screenshotConfig ?: return
         val maxNum = screenshotConfig.maxNum ?: 0
         if (maxNum <= 0) {
             return
@@ -1117,8 +1117,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         }
     }
 
-    private fun updateTopUpTip(c: String) {
-        val data = VideoMessageData.parseModel(c)
+    private fun updateTopUpTip(message: String) {
+        val data = VideoMessageData.parseModel(message)
         binding?.tvCallingTopUpIng?.text = data?.msg
         binding?.tvCallingTopUpIng?.visibility = if (data?.isShowChargeTip() == true) View.VISIBLE else View.GONE
     }
@@ -1321,8 +1321,8 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * A close notice stamped earlier than startTimeMillis is ignored. A missing or zero time on
      * either side always closes the screen.
      */
-    private fun handleCloseNoticeTime(c: String) {
-        val data = VideoMessageData.parseModel(c)
+    private fun handleCloseNoticeTime(message: String) {
+        val data = VideoMessageData.parseModel(message)
         val endTime = data?.time ?: 0L
         if (startTimeMillis != 0L && endTime != 0L && startTimeMillis > endTime) {
             return
@@ -1384,14 +1384,14 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * Each tick updates both the video and voice timers, the balance warning, the charge hint and
      * screenshots. elapsedSeconds is later reported in EndCallEvent.
      */
-    private fun startCountDown(b: VideoMessageData?) {
+    private fun startCountDown(data: VideoMessageData?) {
         countDownJob = countDownByFlow(Int.MAX_VALUE, lifecycleScope, { time ->
             elapsedSeconds = time
             binding?.tvCallingTime?.text = getString(R.string.SK) + " " + formatDuration(time)
             binding?.tvAudioCallingTime?.text = getString(R.string.SK) + " " + formatDuration(time)
             updateInsufficientBalance(time)
             updateChargeAfterText(time)
-            takeScreenshotIfNeeded(time, b)
+            takeScreenshotIfNeeded(time, data)
         })
     }
 
@@ -1493,13 +1493,13 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * further RTC error can schedule another retry, until Success or the join timeout ends the
      * call.
      */
-    private fun tryJoinChannel(c: String) {
+    private fun tryJoinChannel(message: String) {
         if (joinChannelJob != null) {
             return
         }
         joinChannelJob = lifecycleScope.launch {
             delay(1000)
-            joinChannelFrom(c)
+            joinChannelFrom(message)
             joinChannelJob?.cancel()
             joinChannelJob = null
         }
@@ -1570,9 +1570,9 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
      * Does nothing before the wallet has loaded; a message without an amount sets the balance to
      * 0.
      */
-    private fun updateWalletBalance(c: String) {
+    private fun updateWalletBalance(message: String) {
         wallet?.account?.let { account ->
-            val data = VideoMessageData.parseModel(c)
+            val data = VideoMessageData.parseModel(message)
             account.balance_p = data?.amount ?: 0L
         }
     }
