@@ -8,10 +8,10 @@ import com.melrilia.livo.video.bean.VideoAddFollowState
 internal class AddFollowStateListener(
     private val binding: ActivityVideoCallBinding
 ) : (VideoAddFollowState) -> Unit {
-    override fun invoke(it: VideoAddFollowState) {
+    override fun invoke(state: VideoAddFollowState) {
         // An error only shows its message as a toast; the follow button is hidden only on success.
-        when (it) {
-            is VideoAddFollowState.Error -> ToastUtils.showToastByText(it.msg)
+        when (state) {
+            is VideoAddFollowState.Error -> ToastUtils.showToastByText(state.msg)
             is VideoAddFollowState.Success -> binding.ivCallingAddFollow.visibility = View.GONE
         }
     }

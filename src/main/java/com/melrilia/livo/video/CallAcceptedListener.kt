@@ -12,7 +12,7 @@ internal class CallAcceptedListener(
      * Sets the wait state, hides the answer button, starts the hang-up countdown, then fixes the
      * call type at 1.
      */
-    override fun invoke(it: InitiateVideoCallState.Success) {
+    override fun invoke(state: InitiateVideoCallState.Success) {
         activity.updateWaitResponse(true)
         binding.ivReceiveAnswer.visibility = View.GONE
         activity.setMatchVideoHangupDisable()

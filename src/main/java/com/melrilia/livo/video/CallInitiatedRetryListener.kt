@@ -8,7 +8,7 @@ internal class CallInitiatedRetryListener(
     /**
      * Same effect as CallInitiatedListener: only callId is taken from the result.
      */
-    override fun invoke(it: InitiateVideoCallState.Success) {
-        activity.callId = it.callId
+    override fun invoke(state: InitiateVideoCallState.Success) {
+        activity.callId = state.callId
     }
 }

@@ -8,8 +8,8 @@ internal class CameraToggleCallback(
     private val pending: Ref.BooleanRef,
     private val activity: VideoCallActivity
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        if (it) {
+    override fun invoke(granted: Boolean) {
+        if (granted) {
             // Preview start and audio view reset happen only when wasEnabled is false and a start
             // is pending; clearing pending stops later grants from repeating them.
             if (!wasEnabled && pending.element) {

@@ -12,8 +12,8 @@ internal class MicResultHandler(
     private val cameraPending: Ref.BooleanRef,
     private val binding: ActivityVideoCallBinding
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        if (it) {
+    override fun invoke(granted: Boolean) {
+        if (granted) {
             // Preview and audio view reset run on every grant, before the pending flags are
             // checked.
             activity.rtcManager?.startPreview2()

@@ -7,8 +7,8 @@ internal class MicrophoneToggleCallback(
     private val pending: Ref.BooleanRef,
     private val activity: VideoCallActivity
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        if (it) {
+    override fun invoke(granted: Boolean) {
+        if (granted) {
             // pending is cleared only when wasEnabled is false; the toggle runs on every grant.
             if (!wasEnabled && pending.element) {
                 pending.element = false

@@ -12,7 +12,7 @@ internal class PermissionResultCallback(
     private val activity: FragmentActivity,
     private val callback: (Boolean) -> Unit
 ) : (Permission) -> Unit {
-    override fun invoke(it: Permission) {
+    override fun invoke(result: Permission) {
         permissions.forEach { permission ->
             val service = ARouter.getInstance()
                 .build("/app/service/permission")
@@ -20,9 +20,9 @@ internal class PermissionResultCallback(
             val isGranted = RxPermissions.isGranted(activity, permission)
             service?.requestPermissions(
                 permission to when {
-                    // The reported code is 1 when it.c holds and isGranted is true, 0 when it.c
-                    // holds but isGranted is false, otherwise 2.
-                    it.granted -> if (isGranted) 1 else 0
+                    // The reported code is 1 when result.granted holds and isGranted is true, 0
+                    // when result.granted holds but isGranted is false, otherwise 2.
+                    result.granted -> if (isGranted) 1 else 0
                     else -> 2
                 }
             )

@@ -10,7 +10,7 @@ class BizGiftViewOnCreateClick8(
     private val binding: BizGiftBinding,
     private val giftView: BizGiftView,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // getOrNull turns a page index with no fragment into a no-op, so nothing is sent.
         val top = binding.vpContent.currentItem
         val fragment = giftView.fragments.getOrNull(top)
