@@ -43,11 +43,11 @@ class VideoPunishDialog : BaseVBDialog20PerFragment<DialogVideoPunishBinding>() 
         binding.tvContent.setScroller(Scroller(binding.tvContent.context))
         binding.tvContent.isVerticalFadingEdgeEnabled = true
 
-        val c9 = ContextCompat.getColor(ctx, R.color.c9)
-        // Every occurrence of each highlights entry is colored with c9.
+        val highlightColor = ContextCompat.getColor(ctx, R.color.c9)
+        // Every occurrence of each highlights entry is colored with highlightColor.
         binding.tvContent.text = content.highlightText(
             highlights,
-            c9
+            highlightColor
         )
     }
 

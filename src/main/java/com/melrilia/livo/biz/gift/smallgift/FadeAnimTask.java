@@ -19,16 +19,16 @@ public class FadeAnimTask {
         final float ANIM_DURATION = 320;
         float scale = 0.8f;
 
-        ObjectAnimator anim = ObjectAnimator.ofFloat(animView, View.SCALE_X, scale, 0.0f);
-        anim.setInterpolator(new LinearInterpolator());
-        anim.setDuration((long) (ANIM_DURATION));
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(animView, View.SCALE_X, scale, 0.0f);
+        scaleXAnim.setInterpolator(new LinearInterpolator());
+        scaleXAnim.setDuration((long) (ANIM_DURATION));
 
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(animView, View.SCALE_Y, scale, 0.0f);
-        anim2.setInterpolator(new LinearInterpolator());
-        anim2.setDuration((long) (ANIM_DURATION));
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(animView, View.SCALE_Y, scale, 0.0f);
+        scaleYAnim.setInterpolator(new LinearInterpolator());
+        scaleYAnim.setDuration((long) (ANIM_DURATION));
 
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play(anim).with(anim2);
+        animSet.play(scaleXAnim).with(scaleYAnim);
         animSet.start();
     }
 }
