@@ -213,11 +213,11 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
                 val params = holder.itemView.layoutParams
                 params.height = 0
                 calculateSize(holder.itemView) {
-                    // A negative height of -2 is WRAP_CONTENT. Inside run, `it` is still the
-                    // remaining space, so the item takes the full remaining height when that
-                    // exceeds 222dp, and otherwise wraps. A -1 result also ends up as wrap.
-                    val adjustedIt = (it - 222.dpToPxInt()).run { if (this > 0) it else -2 }
-                    params.height = adjustedIt
+                    // Inside run, `it` is still the remaining space, so the item takes the full
+                    // remaining height when that exceeds 222dp, and otherwise wraps. A -1 result
+                    // also ends up as wrap.
+                    val itemHeight = (it - 222.dpToPxInt()).run { if (this > 0) it else ViewGroup.LayoutParams.WRAP_CONTENT }
+                    params.height = itemHeight
                     holder.itemView.layoutParams = params
                 }
             }
@@ -229,7 +229,7 @@ class DynamicDetailsAdapter : BaseMultiItemQuickAdapter<DynamicDetailsUIState, D
                     calculateSize(holder.itemView) {
                         // Same rule as the empty item, with a 40dp threshold: the full remaining
                         // height if it exceeds 40dp, otherwise wrap content.
-                        val itemHeight = (it - 40.dpToPxInt()).run { if (this > 0) it else -2 }
+                        val itemHeight = (it - 40.dpToPxInt()).run { if (this > 0) it else ViewGroup.LayoutParams.WRAP_CONTENT }
                         params.height = itemHeight
                         holder.itemView.layoutParams = params
                     }
