@@ -2,6 +2,7 @@ package com.melrilia.livo.intimacy.dialog
 
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
+import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.melrilia.livo.R
@@ -75,13 +76,13 @@ class IntimateTreeRecordDialog :BaseVBFDialogFragment<DialogIntimateTreeRecordBi
 
     override fun onStart() {
         super.onStart()
-        // This runs after setupWindow and overrides its size and dim. Width is -1 (MATCH_PARENT),
-        // height is -2 (WRAP_CONTENT), and dim is 0.75. The !! throws if there is no dialog or
+        // This runs after setupWindow and overrides its size and dim. Width is MATCH_PARENT,
+        // height is WRAP_CONTENT, and dim is 0.75. The !! throws if there is no dialog or
         // window.
         val params = dialog?.window?.attributes!!
         params.dimAmount = 0.75f
-        params.width = -1
-        params.height = -2
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = params
     }
 
