@@ -108,14 +108,14 @@ class FirstChargeSuccessDialog : BaseVBDialogFragment<DialogFirstChargeSuccessBi
     }
 
     /**
-     * Runs on every start and overrides setupWindow's size and dim: dim becomes 0.75, width -1
-     * (MATCH_PARENT, full width) and height wraps the content.
+     * Runs on every start and overrides setupWindow's size and dim: dim becomes 0.75, width
+     * MATCH_PARENT (full width) and height wraps the content.
      */
     override fun onStart() {
         super.onStart()
         dialog?.window?.attributes!!.apply {
             dimAmount = 0.75F // 灰度
-            width = -1
+            width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }.also {
             dialog?.window?.attributes = it

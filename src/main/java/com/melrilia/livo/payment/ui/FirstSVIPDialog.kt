@@ -168,7 +168,7 @@ class FirstSVIPDialog : BaseVBDialogFragment<DialogFirstSvipBinding>() {
         super.onStart()
         dialog?.window?.attributes!!.apply {
             dimAmount = 0.75F // 灰度
-            width = -1
+            width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }.also {
             dialog?.window?.attributes = it
