@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import coil.Coil
 import coil.request.ImageRequest
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.baseui.CustomConstraint
 import com.melrilia.livo.biz.baseui.anim.SimpleAnimatorListener
@@ -59,8 +60,8 @@ class BizGiftItemComboView @JvmOverloads constructor(
 
     fun startLooping() {
         show()
-        // A repeat count of -1 keeps repeating until the animation is stopped.
-        playAnimation(-1)
+        // An INFINITE repeat count keeps repeating until the animation is stopped.
+        playAnimation(LottieDrawable.INFINITE)
     }
 
     fun playAnimation(repeatCount: Int) {
