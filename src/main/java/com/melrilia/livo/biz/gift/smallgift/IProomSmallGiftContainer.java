@@ -8,7 +8,7 @@ import com.melrilia.livo.biz.gift.smallgift.view.EmoticonAnimView;
 
 public interface IProomSmallGiftContainer {
     void addEmoticonView(EmoticonAnimView animView);
-    void addView2(View view);
+    void addGiftView(View view);
     Rect getGlobalVisibleRect();
     void clear();
     /**

@@ -114,7 +114,7 @@ public class ProomSmallGiftManager implements ProomSmallGiftView.SmallGiftCallba
                 return;
             }
 
-            center.getContainer().addView2(receiverGiftView);
+            center.getContainer().addGiftView(receiverGiftView);
         }
 
         SmallGiftInfo smallGift = new SmallGiftInfo();

@@ -102,7 +102,7 @@ class RoomGiftPlayManager {
         val container = center?.container ?: return null
         return RoomGiftPlayView(ctx).also {
             it.onComboFinisEnd = { playNext() }
-            container.addView2(it)
+            container.addGiftView(it)
             playView = it
         }
     }

@@ -67,7 +67,7 @@ public class ProomSmallGiftContainerView extends CustomConstraint implements IPr
     }
 
     @Override
-    public void addView2(View view) {
+    public void addGiftView(View view) {
         // Pinned to the parent's top-start corner at its own wrapped size.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
