@@ -154,12 +154,12 @@ class DynamicImageAdapter : BaseRVAdapter<DynamicResourceBean>() {
             this.model = model
             this.itemPosition = position
             if (model == null) {
-                val bNavImageView = imageView
-                if (bNavImageView != null) {
-                    val imageLoader = Coil.imageLoader(bNavImageView.context)
-                    val request = ImageRequest.Builder(bNavImageView.context)
+                val targetImageView = imageView
+                if (targetImageView != null) {
+                    val imageLoader = Coil.imageLoader(targetImageView.context)
+                    val request = ImageRequest.Builder(targetImageView.context)
                         .data("")
-                        .target(bNavImageView)
+                        .target(targetImageView)
                         .apply {
                             allowHardware(false)
                         }
