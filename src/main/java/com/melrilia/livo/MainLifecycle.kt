@@ -29,7 +29,7 @@ class MainLifecycle : ILifecycle {
     /**
      * Each call registers a new MainModule socket observer; nothing here removes it.
      */
-    override fun onTerminate(app: Context) {
+    override fun onModuleLoaded(app: Context) {
         SocketObserveManager.addObserver(MainModule())
     }
 

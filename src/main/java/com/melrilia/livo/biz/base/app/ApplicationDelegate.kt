@@ -35,7 +35,7 @@ class ApplicationDelegate(private val application: Application) : AppLifecycle {
         for (i in list){
             i.injectAppLifecycle(application, lifecycles);
             i.injectActivityLifecycle(application, activityCallbacks);
-            i.onTerminate(application);
+            i.onModuleLoaded(application);
         }
     }
 

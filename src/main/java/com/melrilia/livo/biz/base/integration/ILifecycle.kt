@@ -31,5 +31,5 @@ interface ILifecycle {
     /**
      * @param app  应用上下文
      */
-    fun onTerminate(app: Context)
+    fun onModuleLoaded(app: Context)
 }
