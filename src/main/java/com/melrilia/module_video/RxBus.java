@@ -31,8 +31,8 @@ public class RxBus {
     /**
      * 将事件加入到事件队列
      */
-    public void post(Object obj) {
-        subject.onNext(obj);
+    public void post(Object event) {
+        subject.onNext(event);
     }
     /**
      * 得到指定类型的事件流

@@ -24,6 +24,6 @@ data class GameCenterInfo(
     }
 
     // 不写入任何字段
-    override fun writeToParcel(p0: Parcel, p1: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
     }
 }

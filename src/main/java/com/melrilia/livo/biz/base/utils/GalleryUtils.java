@@ -364,9 +364,9 @@ public class GalleryUtils {
                 targetHeight);
     }
 
-    public static int dpToPx(float d) {
+    public static int dpToPx(float dp) {
         final float scale = appContext.getResources().getDisplayMetrics().density;
-        return (int) (d * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     public static String formatDuration(long durationInSecond) {

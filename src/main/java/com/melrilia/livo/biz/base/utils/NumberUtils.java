@@ -196,20 +196,20 @@ public class NumberUtils {
     public static String formatCountString(String numString) {
         String result = "";
         // -1 marks both unparseable input and a literal "-1"; either one shows "- -".
-        long l = parseLongOr(numString, -1L);
-        if (l == -1) {
+        long count = parseLongOr(numString, -1L);
+        if (count == -1) {
             result = "- -";
         } else {
-            if (l >= 100000000) {
-                BigDecimal countNum = new BigDecimal(String.valueOf((double) l / 100000000));
+            if (count >= 100000000) {
+                BigDecimal countNum = new BigDecimal(String.valueOf((double) count / 100000000));
                 BigDecimal removeZero = countNum.setScale(1, BigDecimal.ROUND_DOWN);
                 result = removeZero + hundredMillionUnit;
-            } else if (l >= 10000) {
-                BigDecimal countNum = new BigDecimal(String.valueOf((double) l / 10000));
+            } else if (count >= 10000) {
+                BigDecimal countNum = new BigDecimal(String.valueOf((double) count / 10000));
                 BigDecimal removeZero = countNum.setScale(1, BigDecimal.ROUND_DOWN);
                 result = removeZero + tenThousandUnit;
             } else {
-                result = String.valueOf(l);
+                result = String.valueOf(count);
             }
         }
         return result;

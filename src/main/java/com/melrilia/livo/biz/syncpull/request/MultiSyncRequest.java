@@ -34,27 +34,27 @@ public class MultiSyncRequest extends BizBaseRequest {
 
     @Override
     public String getBody() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray syncKeyArray = new JSONArray();
             // Only the map values are sent and the keys stay local. Array order follows the map's
             // iteration order, which is unspecified.
             for (Map.Entry<String, SyncKey> entry : syncKeys.entrySet()) {
-                jSONArray.put(entry.getValue().toJson());
+                syncKeyArray.put(entry.getValue().toJson());
             }
-            jSONObject.put("data", jSONArray);
+            body.put("data", syncKeyArray);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return body.toString();
     }
 
     @Override
-    public BizInfo<JSONObject> parseResponse(String str) throws JSONException {
+    public BizInfo<JSONObject> parseResponse(String response) throws JSONException {
         BizInfo<JSONObject> bizInfo = new BizInfo<>();
         // Malformed text throws here. Missing fields below fall back to 0, "" or null instead of
         // failing.
-        JSONObject jsObj = new JSONObject(str);
+        JSONObject jsObj = new JSONObject(response);
         bizInfo.errno = jsObj.optInt("errno");
         bizInfo.errmsg = jsObj.optString("errmsg");
         bizInfo.consume = jsObj.optLong("consume");

@@ -23,11 +23,11 @@ public class BizOssAuthRequest extends BizBaseRequest {
     }
 
     @Override
-    public BizInfo<BizOssAuthInfo> parseResponse(String str) throws JSONException {
+    public BizInfo<BizOssAuthInfo> parseResponse(String response) throws JSONException {
         // The anonymous TypeToken keeps the generic argument past erasure. With a plain class,
         // Gson would not know data is a BizOssAuthInfo and would leave it as a map.
         Type type = new TypeToken<BizInfo<BizOssAuthInfo>>() {
         }.getType();
-        return gson.fromJson(str, type);
+        return gson.fromJson(response, type);
     }
 }
