@@ -97,7 +97,7 @@ public class DialogH5Activity extends H5Activity {
         }
         View top_bar = getTopBar();
         if (top_bar != null) {
-            top_bar.setVisibility(8);
+            top_bar.setVisibility(View.GONE);
         }
         containerView = (ViewGroup) findViewById(R.id.py);
         findViewById(R.id.u10).setOnClickListener(this);

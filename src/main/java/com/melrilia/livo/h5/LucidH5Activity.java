@@ -41,7 +41,7 @@ public class LucidH5Activity extends H5Activity {
         }
         View topBar = getTopBar();
         if (topBar != null) {
-            topBar.setVisibility(8);
+            topBar.setVisibility(View.GONE);
         }
         this.containerView = (ViewGroup) findViewById(R.id.py);
         findViewById(R.id.u10).setOnClickListener(this);
