@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -64,7 +66,7 @@ public class DialogH5Activity extends H5Activity {
         layoutParams.height = -1;
         layoutParams.startToStart = -1;
         layoutParams.endToEnd = 0;
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.h0, R.anim.i0);
     }
 
@@ -86,10 +88,9 @@ public class DialogH5Activity extends H5Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 1 (no title) must be requested before super.onCreate sets the content view. 1024
-        // is the fullscreen window flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before super.onCreate sets the content view.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         if (getIntent() == null) {
             finish();

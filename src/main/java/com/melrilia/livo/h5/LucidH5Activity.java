@@ -3,6 +3,8 @@ package com.melrilia.livo.h5;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.melrilia.livo.R;
 import com.melrilia.livo.biz.base.utils.DisplayUtils;
@@ -30,10 +32,9 @@ public class LucidH5Activity extends H5Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Feature 1 (no title) must be requested before super.onCreate. 1024 is the fullscreen
-        // flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before super.onCreate.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         if (getIntent() == null) {
             finish();
