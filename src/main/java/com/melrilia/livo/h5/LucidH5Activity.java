@@ -1,5 +1,6 @@
 package com.melrilia.livo.h5;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ public class LucidH5Activity extends H5Activity {
     public ViewGroup containerView;
 
     /**
-     * Sets the size to short side by screen height on the existing params object, and sets the
-     * background to color 0, which is fully transparent.
+     * Sets the size to short side by screen height on the existing params object, and makes the
+     * background fully transparent.
      */
     private void updateContainerSize() {
         ViewGroup.LayoutParams params = this.containerView.getLayoutParams();
@@ -27,7 +28,7 @@ public class LucidH5Activity extends H5Activity {
         int sh = DisplayUtils.getScreenHeight();
         params.width = sw;
         params.height = sh;
-        this.containerView.setBackgroundColor(0);
+        this.containerView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
