@@ -57,15 +57,15 @@ public class DialogH5Activity extends H5Activity {
     }
 
     /**
-     * A height of -1 is MATCH_PARENT. startToStart -1 clears that constraint and endToEnd 0 pins
-     * to the parent, so the view hugs the parent's end edge at short-side width.
+     * Clearing startToStart and pinning endToEnd to the parent makes the view hug the parent's end
+     * edge at short-side width.
      */
     public void applyWindowLayout(ConstraintLayout.LayoutParams layoutParams) {
         setTheme(R.style.Ek);
         layoutParams.width = DisplayUtils.getShortSide();
-        layoutParams.height = -1;
-        layoutParams.startToStart = -1;
-        layoutParams.endToEnd = 0;
+        layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.h0, R.anim.i0);
     }
