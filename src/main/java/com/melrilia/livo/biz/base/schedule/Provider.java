@@ -18,7 +18,7 @@ public abstract class Provider<T, S> {
 
     public abstract S createItem(T t);
 
-    public void clear2() {
+    public void clear() {
         if (items != null) {
             items.clear();
         }
@@ -31,7 +31,7 @@ public abstract class Provider<T, S> {
      * Dropping the listener after clearing means later pushes notify no one.
      */
     public void release() {
-        clear2();
+        clear();
         listener = null;
     }
 
@@ -42,7 +42,7 @@ public abstract class Provider<T, S> {
     public void setEnabled(boolean enable) {
         enabled = enable;
         if (!enable) {
-            clear2();
+            clear();
         }
     }
 
