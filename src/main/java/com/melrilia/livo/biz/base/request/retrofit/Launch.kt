@@ -104,4 +104,4 @@ fun LifecycleOwner.repeatWhenStarted(block: suspend CoroutineScope.() -> Unit): 
 
 fun ViewModel.launchInResumed(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launchLogged(block = block)
 
-fun ViewModel.requestLaunch2(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launchLogged(block = block)
+fun ViewModel.requestLaunch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launchLogged(block = block)
