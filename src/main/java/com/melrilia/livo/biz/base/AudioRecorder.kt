@@ -188,7 +188,7 @@ class AudioRecorder : WeakHandler.IHandler {
                 if (BizUtils.isDebug()) {
                     HLog.log(TAG, "error, recordTime:$recordDuration, path:$filePath")
                 }
-                listener?.onError2()
+                listener?.onRecordError()
             }
 
             MSG_CANCEL -> {

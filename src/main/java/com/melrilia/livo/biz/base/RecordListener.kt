@@ -24,5 +24,5 @@ interface RecordListener {
     /**
      * 录音失败，请重试
      */
-    fun onError2()
+    fun onRecordError()
 }

@@ -135,7 +135,7 @@ class InputVoiceDialog : BottomShowVBDialogFragment<DialogCommentPhrasesInputVoi
         }
     }
 
-    override fun onError2() {
+    override fun onRecordError() {
         showProgress(0)
         updateHasRecordViews(false)
         recordFile = ""
