@@ -284,7 +284,7 @@ class CommentPhrasesActivity : BaseActivity() {
 
     private fun stopVoicePlayback() {
         val binding = binding ?: return
-        audioPlayer?.pause2()
+        audioPlayer?.pause()
         // Elapsed time 0 resets the label to the full length.
         updateVoiceLength(0, voiceDuration)
         binding.playAnimAV.pauseAnimation()

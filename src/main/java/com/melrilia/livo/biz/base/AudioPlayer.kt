@@ -78,7 +78,7 @@ class AudioPlayer @JvmOverloads constructor(private val looping: Boolean = false
         scope.cancel()
     }
 
-    fun pause2(path: String = currentPath) {
+    fun pause(path: String = currentPath) {
         if (path != currentPath || TextUtils.isEmpty(path)) {
             return
         }
@@ -147,7 +147,7 @@ class AudioPlayer @JvmOverloads constructor(private val looping: Boolean = false
      * Stop audio
      */
     @JvmOverloads
-    fun stop2(path: String = currentPath) {
+    fun stop(path: String = currentPath) {
         // Only the current non-empty path is stopped; other paths are ignored.
         if (path == currentPath && !TextUtils.isEmpty(path)) {
             try {

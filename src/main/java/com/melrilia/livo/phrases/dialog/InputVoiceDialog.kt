@@ -84,7 +84,7 @@ class InputVoiceDialog : BottomShowVBDialogFragment<DialogCommentPhrasesInputVoi
             updateRecordButton(false)
             updateSaveButton(false)
             showProgress(0)
-            audioPlayer?.stop2()
+            audioPlayer?.stop()
             updatePlayButton(false)
         }
         binding.ivRecordPlay.setOnSingleClickListener {
@@ -92,7 +92,7 @@ class InputVoiceDialog : BottomShowVBDialogFragment<DialogCommentPhrasesInputVoi
                 audioPlayer?.play(recordFile)
                 updatePlayButton(true)
             } else {
-                audioPlayer?.stop2()
+                audioPlayer?.stop()
                 updatePlayButton(false)
                 showRemainingTime(0, recordSeconds * 1000)
             }
