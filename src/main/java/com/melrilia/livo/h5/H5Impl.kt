@@ -93,7 +93,7 @@ class H5Impl(context: Context?, containerView: ViewGroup?) :
                             }
                         }
 
-                        override fun onSuccess2(
+                        override fun onSuccess(
                             remotePath: String,
                             localPath: String
                         ) {

@@ -93,7 +93,7 @@ class LogManager {
 
             //上传 zip
             OssUploadManager.instance.uploadLog(zipFile,object :OssUploadManager.UploadListener{
-                override fun onSuccess2(remotePath: String, localPath: String) {
+                override fun onSuccess(remotePath: String, localPath: String) {
                   cqu.resumeWith(Result.success(remotePath))
                 }
 

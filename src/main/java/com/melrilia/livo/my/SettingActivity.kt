@@ -245,7 +245,7 @@ class SettingActivity : BaseActivity() {
             }
         }
 
-        override fun onSuccess2(remotePath: String, localPath: String) {
+        override fun onSuccess(remotePath: String, localPath: String) {
             if (!isFinishing && !isDestroyed) {
                 ToastUtils.showToastByText("Upload Succeed")
             }

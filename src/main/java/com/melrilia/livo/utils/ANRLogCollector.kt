@@ -191,7 +191,7 @@ object ANRLogCollector {
             Zlog.info("LogManager", "zip end, file," + zipFile.name + " ,length: " + length)
 
             OssUploadManager.instance.uploadLog(zipFile, object : OssUploadManager.UploadListener {
-                override fun onSuccess2(remotePath: String, localPath: String) {
+                override fun onSuccess(remotePath: String, localPath: String) {
                     //上传成功后删除压缩文件
                     BizFileUtils.deleteRecursively(zipFile)
                     cont.resume(remotePath)

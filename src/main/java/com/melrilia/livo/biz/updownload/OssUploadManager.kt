@@ -98,7 +98,7 @@ class OssUploadManager private constructor() {
     }
 
     interface UploadListener {
-        fun onSuccess2(remotePath: String, localPath: String) {}
+        fun onSuccess(remotePath: String, localPath: String) {}
 
         fun onProgress(current: Long, total: Long) {}
 
@@ -140,7 +140,7 @@ class OssUploadManager private constructor() {
                 Zlog.info(TAG, "onSuccess, path:$path")
                 ThreadUtils.post {
                     uploadTasks.remove(file.absolutePath)
-                    listener?.onSuccess2(path, file.absolutePath)
+                    listener?.onSuccess(path, file.absolutePath)
                 }
             }
 

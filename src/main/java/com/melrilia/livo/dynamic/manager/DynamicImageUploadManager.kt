@@ -48,7 +48,7 @@ class DynamicImageUploadManager () {
                     listener?.onUploadFailed(this@DynamicImageUploadManager,"")
                 }
 
-                override fun onSuccess2(remotePath: String, localPath: String) {
+                override fun onSuccess(remotePath: String, localPath: String) {
                     // 上传成功, 得到远程地址
                     listener?.onUploadSuccess(this@DynamicImageUploadManager,remotePath)
                 }

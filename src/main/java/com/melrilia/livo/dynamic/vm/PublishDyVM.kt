@@ -131,7 +131,7 @@ class PublishDyVM : ViewModel() {
                     continuation.resumeWithException(IllegalStateException(StringUtils.getStringRes(R.string.if_)))
                 }
 
-                override fun onSuccess2(remotePath: String, localPath: String) {
+                override fun onSuccess(remotePath: String, localPath: String) {
                     continuation.resume(remotePath)
                 }
             }

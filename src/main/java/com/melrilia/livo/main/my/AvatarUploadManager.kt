@@ -63,7 +63,7 @@ object AvatarUploadManager {
                             HLog.logWarn(TAG, "file length = " + file.length())
                             OssUploadManager.instance
                                 .uploadImage(file, object : OssUploadManager.UploadListener {
-                                    override fun onSuccess2(datum: String, path: String) {
+                                    override fun onSuccess(datum: String, path: String) {
                                         // Only datum is passed on as the avatar URL; path is not
                                         // used.
                                         listener.onSuccess(datum)

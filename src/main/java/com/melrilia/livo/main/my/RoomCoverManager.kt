@@ -85,7 +85,7 @@ class RoomCoverManager {
 
         // The upload is asynchronous. The room update starts only from onSuccess.
         OssUploadManager.instance.uploadImage(file, object : OssUploadManager.UploadListener {
-            override fun onSuccess2(remotePath: String, localPath: String) {
+            override fun onSuccess(remotePath: String, localPath: String) {
                 updateRoomCover(remotePath)
             }
 

@@ -31,7 +31,7 @@ class UserImageUploadManager {
         }
 
         OssUploadManager.instance.uploadImage(file, object : OssUploadManager.UploadListener {
-            override fun onSuccess2(remotePath: String, localPath: String) {
+            override fun onSuccess(remotePath: String, localPath: String) {
                 listener?.onUploaded(this@UserImageUploadManager, remotePath)
             }
 

@@ -157,7 +157,7 @@ class RtcUploadVM : ViewModel() {
                 OssUploadManager.instance.uploadGenericFile(
                     file,
                     object : OssUploadManager.UploadListener {
-                        override fun onSuccess2(remotePath: String, localPath: String) {
+                        override fun onSuccess(remotePath: String, localPath: String) {
                             con.resume(remotePath)
                         }
 

@@ -49,7 +49,7 @@ class PhrasesVM : ViewModel() {
         // upload is started.
         if (source.exists() && source.isFile) {
             val uploadListener = object : OssUploadManager.UploadListener {
-                override fun onSuccess2(remotePath: String, localPath: String) {
+                override fun onSuccess(remotePath: String, localPath: String) {
                     cont.resume(remotePath)
                 }
 

@@ -426,7 +426,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener {
                     showToast(StringUtils.getStringRes(R.string.IM))
                 }
 
-                override fun onSuccess2(
+                override fun onSuccess(
                     remotePath: String,
                     localPath: String
                 ) {

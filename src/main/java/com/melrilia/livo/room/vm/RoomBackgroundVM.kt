@@ -174,7 +174,7 @@ class RoomBackgroundVM : ViewModel() {
                     continuation.resumeWithException(NullPointerException(e?.message ?: ""))
                 }
 
-                override fun onSuccess2(remotePath: String, localPath: String) {
+                override fun onSuccess(remotePath: String, localPath: String) {
                     // The remote path, not the local one, is what gets sent to uploadCustomBgImg.
                     continuation.resume(remotePath)
                 }

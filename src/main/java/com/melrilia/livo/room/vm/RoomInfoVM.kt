@@ -106,7 +106,7 @@ class RoomInfoVM : ViewModel() {
                     uploadEvent.value = Result.failure(NullPointerException(e?.message ?: ""))
                 }
 
-                override fun onSuccess2(remotePath: String, localPath: String) {
+                override fun onSuccess(remotePath: String, localPath: String) {
                     // Only the remote path is published. The local path is ignored.
                     uploadEvent.value = Result.success(remotePath)
                 }

@@ -263,7 +263,7 @@ class VideoCallVM : ViewModel() {
                                 )
                             }
 
-                            override fun onSuccess2(remotePath: String, localPath: String) {
+                            override fun onSuccess(remotePath: String, localPath: String) {
                                 // The local file is deleted only after a successful upload. On
                                 // error it stays on disk.
                                 BizFileUtils.deleteFile(localPath)

@@ -342,7 +342,7 @@ class GiftJobsTest {
         host.idleUntil("the file store keys") { BizPreference.getLong(OssManager.authTimeKey, 0) >= asked }
         var url: String? = null
         OssUploadManager.instance.uploadToDir("file", effectZip("rocket7"), object : OssUploadManager.UploadListener {
-            override fun onSuccess2(remotePath: String, localPath: String) {
+            override fun onSuccess(remotePath: String, localPath: String) {
                 url = remotePath
             }
         })

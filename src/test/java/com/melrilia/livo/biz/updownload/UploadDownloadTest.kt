@@ -58,7 +58,7 @@ class UploadDownloadTest {
     private fun upload(file: File): Any {
         var answer: Any? = null
         OssUploadManager.instance.uploadToDir("file", file, object : OssUploadManager.UploadListener {
-            override fun onSuccess2(remotePath: String, localPath: String) {
+            override fun onSuccess(remotePath: String, localPath: String) {
                 answer = remotePath
             }
 
