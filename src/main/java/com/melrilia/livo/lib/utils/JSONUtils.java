@@ -120,8 +120,7 @@ public class JSONUtils<T> {
             T[] arr = gson.fromJson(json, clazz);
             // Copied into an ArrayList because Arrays.asList is fixed-size. A null json makes arr
             // null, which throws here and ends in the empty list.
-            List<T> list = new ArrayList<T>(Arrays.asList(arr));
-            return list;
+            return new ArrayList<T>(Arrays.asList(arr));
         }
         catch (Exception e) {
             e.printStackTrace();

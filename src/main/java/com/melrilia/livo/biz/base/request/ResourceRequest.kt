@@ -17,8 +17,7 @@ class ResourceRequest : BizBaseRequest() {
   override fun getUrlBuilder(): Uri.Builder {
     val urlBuilder = super.getUrlBuilder()
     urlBuilder.authority(if (BizUtils.isFeatureDisabled()) "payment.alt-host.example" else "payment.app-host.example")
-    val builder = urlBuilder.path("/resource/list")
-    return builder
+    return urlBuilder.path("/resource/list")
   }
 
   /**

@@ -28,8 +28,7 @@ class ShuMeiUploadRequest : BizBaseRequest() {
   override fun getUrlBuilder(): Uri.Builder {
     val urlBuilder = super.getUrlBuilder()
     urlBuilder.authority(if (BizUtils.isFeatureDisabled()) "passport.alt-host.example" else "passport.app-host.example")
-    val builder = urlBuilder.path("/deviceFingerprint/update")
-    return builder
+    return urlBuilder.path("/deviceFingerprint/update")
   }
 
   override fun getBody(): String {

@@ -53,13 +53,11 @@ public abstract class Provider<T, S> {
         if (DEBUG) {
             Zlog.info(TAG, "provider-notice, before getNext, size:" + items.size());
         }
-        S result = items.poll();
-        return result;
+        return items.poll();
     }
 
     public S peekNext() {
-        S result = items.peek();
-        return result;
+        return items.peek();
     }
 
     /**
