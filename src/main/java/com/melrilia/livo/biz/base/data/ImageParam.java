@@ -52,15 +52,15 @@ public class ImageParam {
             // 60dp. With 60dp = 120px, 60x30 becomes 120x60 and 30x60 becomes 60x120. Larger
             // images keep their size.
             float maxLength = SizeUtils.dpToPx(60);
-            float maxRatio = (float) width / maxLength;
+            float maxRatio = width / maxLength;
             if (width < maxLength && height < maxLength) {
                 if (width > height) {
                     width = (int) maxLength;
-                    height = (int) ((float) height / maxRatio);
+                    height = (int) (height / maxRatio);
                 } else {
-                    float heightRatio = (float) height / maxLength;
+                    float heightRatio = height / maxLength;
                     height = (int) maxLength;
-                    width = (int) ((float) width / heightRatio);
+                    width = (int) (width / heightRatio);
                 }
             }
         } catch (Exception e) {
