@@ -74,11 +74,11 @@ public class BizUtils {
         return com.zenredex.lib.net.AutoDomainInterceptor.useAlternate;
     }
 
-    public static int dpToPx(float f) {
+    public static int dpToPx(float dp) {
         // Adding 0.5 before truncation rounds to the nearest pixel, e.g. 10dp at density 2.75
         // gives 27.5 + 0.5, which becomes 28. setContext must have run first, because appContext
         // is dereferenced here.
-        return (int) ((appContext.getResources().getDisplayMetrics().density * f) + 0.5f);
+        return (int) ((appContext.getResources().getDisplayMetrics().density * dp) + 0.5f);
     }
 
     public static int getScreenWidth() {
