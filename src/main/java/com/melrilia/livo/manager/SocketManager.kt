@@ -125,7 +125,7 @@ object SocketManager {
             } catch (e: Exception) {
                 // A 402 is only logged, with no reset and no retry. Every other failure resets
                 // state and retries.
-                if (e is CustomHttpException && (e as CustomHttpException).code == 402) {
+                if (e is CustomHttpException && e.code == 402) {
                     Zlog.info(
                         LOG_TAG,
                         "requestConnect error = code = " + e.code + " msg = " + e.msg + " http msg = " + e.message
