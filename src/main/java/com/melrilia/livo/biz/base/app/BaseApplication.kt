@@ -45,7 +45,7 @@ open class BaseApplication : Application() {
         // An exact name match implies the contains check above passed, so mAppDelegate is
         // initialised here.
         if ("com.melrilia.livo" == currentProcessName) {
-            mAppDelegate.onCreate(instance!!)
+            mAppDelegate.onCreate(instance)
         }
         endTimer("Application onCreate")
     }
