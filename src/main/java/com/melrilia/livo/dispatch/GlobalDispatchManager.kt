@@ -462,8 +462,8 @@ object GlobalDispatchManager {
 
             val game = jumpData.data
             val roomId = game.liveid
-            val gameUrl = game.fullGameUrl
-            val gameUrl2 = game.halfGameUrl
+            val fullGameUrl = game.fullGameUrl
+            val halfGameUrl = game.halfGameUrl
 
             val paramsMap =
                 BaseParams.getInstance().getParams("push").toMutableMap()
@@ -471,11 +471,11 @@ object GlobalDispatchManager {
             if (!TextUtils.isEmpty(roomId) && !TextUtils.equals("0", roomId)) {
                 paramsMap["room_id"] = roomId!!
             }
-            if (!TextUtils.isEmpty(gameUrl)) {
-                game.fullGameUrl = appendParams(gameUrl!!, paramsMap)
+            if (!TextUtils.isEmpty(fullGameUrl)) {
+                game.fullGameUrl = appendParams(fullGameUrl!!, paramsMap)
             }
-            if (!TextUtils.isEmpty(gameUrl2)) {
-                game.halfGameUrl = appendParams(gameUrl2!!, paramsMap)
+            if (!TextUtils.isEmpty(halfGameUrl)) {
+                game.halfGameUrl = appendParams(halfGameUrl!!, paramsMap)
             }
 
             if (!TextUtils.isEmpty(roomId) && !TextUtils.equals("0", roomId)) {

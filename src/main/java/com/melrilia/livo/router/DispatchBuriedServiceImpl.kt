@@ -118,10 +118,10 @@ class DispatchBuriedServiceImpl : DispatchBuriedService {
                 // The game link is nested in the fullgameurl parameter. For example,
                 // ...goto/game?fullgameurl=https%3A%2F%2Fh%2Fg%3Fcp_id%3D7%26game_id%3D9 gives
                 // cpId "7" and gameId "9". A missing parameter is sent as JSON null.
-                val uri2String = uri.getQueryParameter("fullgameurl")
-                val uri2 = Uri.parse(uri2String) ?: return@launch
-                val cpId = uri2.getQueryParameter("cp_id")
-                val gameId = uri2.getQueryParameter("game_id")
+                val gameUrl = uri.getQueryParameter("fullgameurl")
+                val gameUri = Uri.parse(gameUrl) ?: return@launch
+                val cpId = gameUri.getQueryParameter("cp_id")
+                val gameId = gameUri.getQueryParameter("game_id")
 
                 val params = JsonObject().apply {
                     addProperty("cpId", cpId)
