@@ -68,7 +68,7 @@ class BizAudioAndVideoManager {
     /**
      * Face detection is switched off during init. Results arrive through onFacePositionChanged.
      */
-    fun enableFaceDetection2() {
+    fun enableFaceDetection() {
         rtcScope.launch {
             try {
                 val engine = engineDeferred.await()
@@ -319,7 +319,7 @@ class BizAudioAndVideoManager {
                 val launchTime = System.currentTimeMillis()
                 Zlog.info(TAG,"init launch start launch dx = ${ launchTime - startTime }")
                 val engine = getOrCreateRtcEngine(context)
-                // Face detection starts off and is turned on only by enableFaceDetection2.
+                // Face detection starts off and is turned on only by enableFaceDetection.
                 engine.enableFaceDetection(false)
                 Zlog.info(TAG,"init launch get engine dx = ${ System.currentTimeMillis() - launchTime}")
                 this@BizAudioAndVideoManager.context = context
@@ -449,7 +449,7 @@ class BizAudioAndVideoManager {
         cacheDir = null
     }
 
-    fun takeSnapshot2(path: String) {
+    fun takeSnapshot(path: String) {
         rtcScope.launch {
             try {
                 val engine = engineDeferred.await()
@@ -576,7 +576,7 @@ class BizAudioAndVideoManager {
         }
     }
 
-    fun startPreview2() {
+    fun startPreview() {
         rtcScope.launch {
             try {
                 val engine = engineDeferred.await()
@@ -616,7 +616,7 @@ class BizAudioAndVideoManager {
     }
 
 
-    fun switchCamera2() {
+    fun switchCamera() {
         rtcScope.launch {
             try {
                 val engine = engineDeferred.await()

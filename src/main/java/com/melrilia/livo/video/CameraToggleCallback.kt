@@ -13,7 +13,7 @@ internal class CameraToggleCallback(
             // Preview start and audio view reset happen only when wasEnabled is false and a start
             // is pending; clearing pending stops later grants from repeating them.
             if (!wasEnabled && pending.element) {
-                activity.rtcManager?.startPreview2()
+                activity.rtcManager?.startPreview()
                 activity.viewManager?.resetAudioViews()
                 pending.element = false
             }

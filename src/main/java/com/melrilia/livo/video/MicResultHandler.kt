@@ -16,7 +16,7 @@ internal class MicResultHandler(
         if (granted) {
             // Preview and audio view reset run on every grant, before the pending flags are
             // checked.
-            activity.rtcManager?.startPreview2()
+            activity.rtcManager?.startPreview()
             activity.viewManager?.resetAudioViews()
             if (!micEnabled && micPending.element) {
                 micPending.element = false

@@ -139,7 +139,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         var cameraFirstGrant = true
         currentBinding.ivCallingCamera.isSelected = true
         currentBinding.ivCallingCamera.setOnSingleClickListener {
-            rtcManager?.switchCamera2()
+            rtcManager?.switchCamera()
             currentBinding.ivCallingCamera.isSelected = !currentBinding.ivCallingCamera.isSelected
             val message = if (currentBinding.ivCallingCamera.isSelected) {
                 StringUtils.getStringRes(R.string.GG)
@@ -487,7 +487,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
         rtcManager?.reSetupRemoteVideo()
         // Face detection runs only for female users on video calls.
         if (currentUser?.isFeMale == true) {
-            rtcManager?.enableFaceDetection2()
+            rtcManager?.enableFaceDetection()
         }
     }
 
@@ -1094,7 +1094,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
             lastScreenshotSecond = time
             screenshotCount++
             val file = File(BizFileUtils.getRootDir(), "screenshot${screenshotCount}.png")
-            rtcManager?.takeSnapshot2(file.absolutePath)
+            rtcManager?.takeSnapshot(file.absolutePath)
         }
     }
 
