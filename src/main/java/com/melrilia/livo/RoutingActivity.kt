@@ -131,14 +131,14 @@ class RoutingActivity : BaseActivity() {
 
         } else {
             MyApplication.pendingJumpData = null
-            navigateToUserHome(this)
+            navigateToLogin(this)
         }
     }
 
     /**
      * The activity argument is only null-checked; the login route does not use it.
      */
-    private fun navigateToUserHome(activity: Activity?) {
+    private fun navigateToLogin(activity: Activity?) {
         if (activity == null)
             return
         RouterConfig.User.openLogin()
