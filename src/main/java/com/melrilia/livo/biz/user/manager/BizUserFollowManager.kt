@@ -50,7 +50,7 @@ object BizUserFollowManager {
         override fun onResponse(response: BizInfo<Any>?) {
             super.onResponse(response)
             FollowEvent().let { event ->
-                event.event = 1
+                event.event = FollowEvent.FOLLOW
                 event.errno = response?.errno ?: -1
                 event.errMsg = ""
                 event.uid = uid
@@ -60,7 +60,7 @@ object BizUserFollowManager {
 
         override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any>?) {
             FollowEvent().let { event ->
-                event.event = 1
+                event.event = FollowEvent.FOLLOW
                 event.errno = response?.errno ?: -1
                 event.errMsg = errMsg
                 event.uid = uid
@@ -70,7 +70,7 @@ object BizUserFollowManager {
     }
 
     /**
-     * Same as FollowRequestListener, but with event code 2.
+     * Same as FollowRequestListener, but with event code UNFOLLOW.
      */
     class UnFollowRequestListener(val uid: String?) : SimpleModelRequestListener<Any>() {
         override fun onSuccess(response: BizInfo<Any>?) {}
@@ -78,7 +78,7 @@ object BizUserFollowManager {
         override fun onResponse(response: BizInfo<Any>?) {
             super.onResponse(response)
             FollowEvent().let { event ->
-                event.event = 2
+                event.event = FollowEvent.UNFOLLOW
                 event.errno = response?.errno ?: -1
                 event.errMsg = ""
                 event.uid = uid
@@ -88,7 +88,7 @@ object BizUserFollowManager {
 
         override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any>?) {
             FollowEvent().let { event ->
-                event.event = 2
+                event.event = FollowEvent.UNFOLLOW
                 event.errno = response?.errno ?: -1
                 event.errMsg = errMsg
                 event.uid = uid

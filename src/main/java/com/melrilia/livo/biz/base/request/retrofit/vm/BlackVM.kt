@@ -29,8 +29,8 @@ class BlackVM : ViewModel() {
             RetrofitClient.instance.createService(BlackApi::class.java).addBlock(userId ?: "")
             ToastUtils.showToastByText(StringUtils.getStringRes(R.string.zf))
             val blackEvent = BlackEvent()
-            // Event code 1 marks a block; unBlackUser posts 2 for a cancel.
-            blackEvent.event = 1
+            // Event code BLACK marks a block; unBlackUser posts REMOVE_BLACK for a cancel.
+            blackEvent.event = BlackEvent.BLACK
             blackEvent.errMsg = ""
             blackEvent.uid = userId
             EventBusManager.getInstance().defaultBus.post(blackEvent)
@@ -42,7 +42,7 @@ class BlackVM : ViewModel() {
             RetrofitClient.instance.createService(BlackApi::class.java).cancelBlock(userId ?: "")
             ToastUtils.showToastByText(StringUtils.getStringRes(R.string.VC))
             val blackEvent = BlackEvent()
-            blackEvent.event = 2
+            blackEvent.event = BlackEvent.REMOVE_BLACK
             blackEvent.errMsg = ""
             blackEvent.uid = userId
             EventBusManager.getInstance().defaultBus.post(blackEvent)
