@@ -13,6 +13,7 @@ import com.zenredex.lib.net.exception.CustomHttpException
 import com.melrilia.livo.biz.base.data.BaseSocketBean
 import com.melrilia.livo.biz.base.event.SocketEvent
 import com.melrilia.livo.biz.base.request.retrofit.BaseParamInterceptor
+import com.melrilia.livo.biz.base.request.retrofit.ErrNoCode
 import com.melrilia.livo.biz.base.request.retrofit.HeadInterceptor
 import com.melrilia.livo.biz.base.request.retrofit.RetrofitClient
 import com.melrilia.livo.biz.base.socket.SocketObserveManager
@@ -116,7 +117,7 @@ object SocketManager {
                 val apiService = RetrofitClient.instance.createService(WebSocketApi::class.java)
                 val baseResponse = apiService.fetchConnectInfo()
                 Zlog.info(LOG_TAG, "requestConnect ====>")
-                if (baseResponse.errno == 0) {
+                if (baseResponse.errno == ErrNoCode.CODE_SUCCESS) {
                     connectAddress = baseResponse.data.connectAddress
                     connect()
                 } else {

@@ -20,6 +20,7 @@ import com.melrilia.livo.biz.base.data.user.UserLabelItem;
 import com.melrilia.livo.biz.base.data.user.UserPortrait;
 import com.melrilia.livo.biz.base.event.PersonalRoomAuthRefreshEvent;
 import com.melrilia.livo.biz.base.request.SimpleModelRequestListener;
+import com.melrilia.livo.biz.base.request.retrofit.ErrNoCode;
 import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.biz.base.utils.ToastUtils;
 import com.melrilia.livo.biz.user.account.AccountUtils;
@@ -284,7 +285,7 @@ public class BizUser {
         engine.setRequest(request);
         engine.setRequestListener((req, response) -> {
             if (!destroyed && response.getCode() == 200 && response.getData() instanceof BizInfo
-                    && ((BizInfo) response.getData()).errno == 0) {
+                    && ((BizInfo) response.getData()).errno == ErrNoCode.CODE_SUCCESS) {
                 BizUtils.setNickname(nickname);
                 BizUtils.setBirthday(birthday);
             }
@@ -467,7 +468,7 @@ public class BizUser {
         if (info == null) {
             return;
         }
-        if (info.errno == 0) {
+        if (info.errno == ErrNoCode.CODE_SUCCESS) {
             BizLoginInfo data = info.data;
             Zlog.info("UID", "loginResult ------->uid = " + data.uid);
             BizUtils.setUid(data.uid);
@@ -549,7 +550,7 @@ public class BizUser {
             return;
         }
         BizInfo<?> bizInfo = (BizInfo<?>) body;
-        if (bizInfo.errno != 0) {
+        if (bizInfo.errno != ErrNoCode.CODE_SUCCESS) {
             listener.onFailure(bizInfo.errno, bizInfo.errmsg, bizInfo.data);
             return;
         }
@@ -791,7 +792,7 @@ public class BizUser {
         String errMsg = response.getMessage();
         if (code == 200 && response.getData() != null) {
             BizInfo info = (BizInfo) response.getData();
-            if (info != null && info.errno == 0) {
+            if (info != null && info.errno == ErrNoCode.CODE_SUCCESS) {
                 if (TextUtils.equals("avatar", key)) {
                     BizUtils.setAvatar((String) value);
                 }
@@ -828,7 +829,7 @@ public class BizUser {
         String errMsg = response.getMessage();
         if (resultCode == 200 && response.getData() != null) {
             BizInfo info = (BizInfo) response.getData();
-            if (info != null && info.errno == 0) {
+            if (info != null && info.errno == ErrNoCode.CODE_SUCCESS) {
                 BizUtils.setGender(gender);
                 BizUtils.setInviteCode(code);
             }
@@ -849,7 +850,7 @@ public class BizUser {
         String errMsg = response.getMessage();
         if (resultCode == 200 && response.getData() != null) {
             BizInfo info = (BizInfo) response.getData();
-            if (info != null && info.errno == 0) {
+            if (info != null && info.errno == ErrNoCode.CODE_SUCCESS) {
                 BizUtils.setGender(gender);
                 BizUtils.setInviteCode(code);
             }
@@ -900,7 +901,7 @@ public class BizUser {
         String errMsg = response.getMessage();
         if (code == 200 && response.getData() != null) {
             BizInfo info = (BizInfo) response.getData();
-            if (info != null && info.errno == 0) {
+            if (info != null && info.errno == ErrNoCode.CODE_SUCCESS) {
                 BizUtils.setNickname(nickname);
                 BizUtils.setBirthday(birthday);
             }

@@ -4,6 +4,7 @@ import com.zenredex.lib.net.AsyncRequestListener;
 import com.zenredex.lib.net.request.IRequest;
 import com.zenredex.lib.net.response.IResponse;
 import com.melrilia.livo.biz.base.data.BizInfo;
+import com.melrilia.livo.biz.base.request.retrofit.ErrNoCode;
 import com.melrilia.livo.lib.log.Zlog;
 import com.melrilia.livo.lib.utils.ThreadUtils;
 
@@ -68,7 +69,7 @@ public class SimpleRequestListener<T> implements AsyncRequestListener {
             if ((responseBody instanceof BizInfo<?>)) {
                 // Unchecked cast; the payload type T is not verified.
                 BizInfo<T> responseInfo = (BizInfo<T>) responseBody;
-                if (responseInfo.errno != 0) {
+                if (responseInfo.errno != ErrNoCode.CODE_SUCCESS) {
                     handleFailure(listener, responseInfo.errno, responseInfo.errmsg, responseInfo);
                 } else {
                     handleResponse(listener, responseInfo);
