@@ -32,10 +32,10 @@ class ApplicationDelegate(private val application: Application) : AppLifecycle {
     init {
         GlobalModel.loadModules(application)
         val list = GlobalModel.getLifecycles()
-        for (i in list){
-            i.injectAppLifecycle(application, lifecycles);
-            i.injectActivityLifecycle(application, activityCallbacks);
-            i.onModuleLoaded(application);
+        for (module in list){
+            module.injectAppLifecycle(application, lifecycles);
+            module.injectActivityLifecycle(application, activityCallbacks);
+            module.onModuleLoaded(application);
         }
     }
 
