@@ -281,7 +281,7 @@ object BitmapUtils {
             return
         }
         // SDK 30 and above go through MediaStore.
-        if (Build.VERSION.SDK_INT > 29) saveImageMediaStore(context, bitmap, filename) else  //Android 10及以下
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) saveImageMediaStore(context, bitmap, filename) else  //Android 10及以下
             saveImageLegacy(context, bitmap, filename)
     }
 
@@ -423,7 +423,7 @@ object BitmapUtils {
         mImageDetails.put(MediaStore.Video.Media.DATE_ADDED, currentTime)
         mImageDetails.put(MediaStore.Video.Media.SIZE, sourceFile.length())
         // RELATIVE_PATH exists only from SDK 29 on; older versions rely on DATA above.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             //android Q中不再使用DATA字段，而用RELATIVE_PATH代替
             //RELATIVE_PATH是相对路径不是绝对路径
             mImageDetails.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Camera")
