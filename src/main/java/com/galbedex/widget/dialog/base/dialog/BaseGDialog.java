@@ -40,9 +40,8 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
             // the application context.
             this.view = CommonUtil.inflateContentView(builder, new FrameLayout(getContext()));
             if (builder.isCanceledOnTouchOutside()) {
-                // Unit 1 is COMPLEX_UNIT_DIP, so this is 1dp in pixels. At density 3 that gives
-                // elevation 3px and translationZ 15px.
-                float applyDimension = TypedValue.applyDimension(1, 1.0f, builder.getContext().getResources().getDisplayMetrics());
+                // This is 1dp in pixels. At density 3 that gives elevation 3px and translationZ 15px.
+                float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, builder.getContext().getResources().getDisplayMetrics());
                 view.setElevation(applyDimension);
                 view.setTranslationZ(applyDimension * 5.0f);
             }
@@ -127,9 +126,9 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
         }
         Toast.makeText(getContext(), "需要取得权限以使用悬浮窗", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from the
-        // application context.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from the application
+        // context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
 

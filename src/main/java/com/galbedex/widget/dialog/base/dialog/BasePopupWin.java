@@ -57,7 +57,7 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
             if (builder.isCanceledOnTouchOutside()) {
                 // The content is raised by 1dp elevation plus 4dp translationZ, and the window
                 // elevation is 5dp.
-                float applyDimension = TypedValue.applyDimension(1, 1.0f, builder.getContext().getResources().getDisplayMetrics());
+                float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, builder.getContext().getResources().getDisplayMetrics());
                 inflateContentView.setElevation(applyDimension);
                 inflateContentView.setTranslationZ(applyDimension * 4.0f);
                 setElevation(5.0f * applyDimension);
