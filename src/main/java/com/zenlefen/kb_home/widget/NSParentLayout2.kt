@@ -25,7 +25,7 @@ class NSParentLayout2(context: Context, attr: AttributeSet) : LinearLayout(conte
     init {
         orientation = VERTICAL
         nestedHelper = NestedScrollingParentHelper(this)
-        p = LayoutParams(-1, -1)
+        p = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int): Boolean {
