@@ -20,12 +20,12 @@ class NSParentLayout2(context: Context, attr: AttributeSet) : LinearLayout(conte
     lateinit var bottomView: View
     var topViewHeight = 0
     private lateinit var nestedHelper: NestedScrollingParentHelper
-    lateinit var p: LayoutParams
+    lateinit var bottomViewParams: LayoutParams
 
     init {
         orientation = VERTICAL
         nestedHelper = NestedScrollingParentHelper(this)
-        p = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        bottomViewParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int): Boolean {
@@ -128,8 +128,8 @@ class NSParentLayout2(context: Context, attr: AttributeSet) : LinearLayout(conte
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The bottom view is made as tall as this layout, so it fills the viewport once the top
         // view is scrolled off.
-        p.height = this.measuredHeight
-        bottomView.layoutParams = p
+        bottomViewParams.height = this.measuredHeight
+        bottomView.layoutParams = bottomViewParams
         // Re-read on every measure; this is the upper scroll limit used by scrollTo and
         // onNestedPreScroll.
         this.topViewHeight = topView.measuredHeight
