@@ -66,7 +66,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInState
 
-/** The wallet's jobs (P11) through the app's screens and dialogs, against the backend stand-in and the Play Billing stand-in. */
+/** The wallet's jobs through the app's screens and dialogs, against the backend stand-in and the Play Billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaymentWalletTest {
@@ -132,7 +132,7 @@ class PaymentWalletTest {
     private fun coinPacks(activity: MyCoinsActivity) =
         rows("charge packs") { activity.shown<CoinsFragment>()?.view }
 
-    /** Job 1: packs from /chargePack/list; the store answers unpaid and the screen says so, nothing is credited. */
+    /** Packs from /chargePack/list; the store answers unpaid and the screen says so, nothing is credited. */
     @Test
     fun coinsTopUpThatTheStoreLeavesUnpaidIsReportedAndCreditsNothing() {
         val activity = open(MyCoinsActivity::class.java)
@@ -144,7 +144,7 @@ class PaymentWalletTest {
         assertTrue(host.server.state.store<Any>("chargeOrders").isNotEmpty())
     }
 
-    /** Job 1 (and 4): a paid purchase is consumed, reported to /charge/googlePayChargeNotify, and the balance rises. */
+    /** A paid purchase is consumed, reported to /charge/googlePayChargeNotify, and the balance rises. */
     @Test
     fun coinsTopUpThatIsPaidIsConsumedCreditedAndShown() {
         BillingClient.approvePurchaseForTest("coins_1000")
@@ -181,7 +181,7 @@ class PaymentWalletTest {
     }
 
     /**
-     * Job 4: a purchase paid in an earlier session but never consumed is consumed and credited to its own order when
+     * A purchase paid in an earlier session but never consumed is consumed and credited to its own order when
      * the billing service next connects, here for another pack the store leaves unpaid.
      */
     @Test
@@ -220,7 +220,7 @@ class PaymentWalletTest {
         assertEquals(0, ownedPurchases().size)
     }
 
-    /** Job 2: the low-balance prompt opens the charge dialog, which tops up in place. */
+    /** The low-balance prompt opens the charge dialog, which tops up in place. */
     @Test
     fun lowBalancePromptTopsUpInThePlaceOfTheChargeDialog() {
         val activity = host()
@@ -238,7 +238,7 @@ class PaymentWalletTest {
         idleUntil("the dialog to close") { activity.shown<ChargeDialog>() == null }
     }
 
-    /** Job 3: before the first purchase, a low balance offers the first-charge packs; once bought, the plain charge dialog follows. */
+    /** Before the first purchase, a low balance offers the first-charge packs; once bought, the plain charge dialog follows. */
     @Test
     fun firstChargeOfferIsBoughtOnceThenThePlainChargeDialogFollows() {
         val activity = host()
@@ -260,7 +260,7 @@ class PaymentWalletTest {
         assertEquals(false, FirstChargeManager.cachedInfo?.isFirstCharge)
     }
 
-    /** Job 3 from the gift panel: a user with no charge yet sees the pack entrance (an encrypted answer), whose offer is bought. */
+    /** From the gift panel: a user with no charge yet sees the pack entrance (an encrypted answer), whose offer is bought. */
     @Test
     fun firstChargeOfferOpensFromTheGiftPanelsPackEntranceAndIsBought() {
         val peer = host.logIn("peer@example.com")
@@ -281,7 +281,7 @@ class PaymentWalletTest {
     }
 
     /**
-     * Job 3 (SVIP offer, as the gift panel hands it on) and job 1's daily gift bag: the offer opens the coins page on
+     * The SVIP offer (as the gift panel hands it on) and the daily gift bag: the offer opens the coins page on
      * the gift tab, where the weekly pack is bought and its first day's coins are claimed.
      */
     @Test
@@ -318,7 +318,7 @@ class PaymentWalletTest {
         idleUntil("the dialog to close") { activity.shown<Diamond2CoinsDialog>() == null }
     }
 
-    /** Job 5: diamonds are exchanged to coins (not beyond the balance); withdrawing is checked first. */
+    /** Diamonds are exchanged to coins (not beyond the balance); withdrawing is checked first. */
     @Test
     fun diamondsAreExchangedToCoinsAndWithdrawingIsChecked() {
         user.diamonds = 500
@@ -343,7 +343,7 @@ class PaymentWalletTest {
         idleUntil("the ban notice") { activity.shown<FunctionForbiddenDialog>() != null }
     }
 
-    /** Job 6: the coin and diamond ledgers list the stand-in's bill lines, transfers on their own tab. */
+    /** The coin and diamond ledgers list the stand-in's bill lines, transfers on their own tab. */
     @Test
     fun billsListTheCoinAndDiamondLedgers() {
         user.diamonds = 500
@@ -377,7 +377,7 @@ class PaymentWalletTest {
         assertEquals(1, transfers.adapter!!.itemCount)
     }
 
-    /** Job 7: the cached balance shows at once on the next screen and follows each change. */
+    /** The cached balance shows at once on the next screen and follows each change. */
     @Test
     fun walletCacheShowsTheLastBalanceAcrossScreens() {
         BillingClient.approvePurchaseForTest("coins_1000")

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
-/** Greeting phrases (P14): a text, picture and voice phrase made on its screen, audited by the server, listed with its state. */
+/** Greeting phrases: a text, picture and voice phrase made on its screen, audited by the server, listed with its state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GreetingPhrasesTest {

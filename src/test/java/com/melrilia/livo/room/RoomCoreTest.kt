@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The voice room's core (P5) through the room's input box and the report screen as the room opens them,
- * against the stand-in server. (The room screen itself joins the build with the start cycle: src/test/pending.)
+ * The voice room's core through the room's input box and the report screen as the room opens them,
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Room jobs (P5-P7) run from the room's own controls: Ann in Bob's room, Bob acting through the stand-in server.
+ * Room jobs run from the room's own controls: Ann in Bob's room, Bob acting through the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomJobsTest {

@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Room creation and management (P6) through the room form and the management screens, against the stand-in
- * server. (The room screen joins the build with the start cycle: a placeholder stands for it here.)
+ * Room creation and management through the room form and the management screens, against the stand-in
+ * server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

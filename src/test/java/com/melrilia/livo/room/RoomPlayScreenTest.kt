@@ -51,7 +51,7 @@ import java.time.Duration
 import com.melrilia.livo.room.dialog.RoomRankDialog
 
 /**
- * Room play (P7) in the room screen as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host,
+ * Room play in the room screen as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host,
  * against the stand-in server: Bob in his own room.
  */
 @RunWith(RobolectricTestRunner::class)

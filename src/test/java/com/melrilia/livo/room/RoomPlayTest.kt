@@ -42,8 +42,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Room play (P7) through the room's own dialogs and view models as the room screen opens them, against the
- * stand-in server. (The room screen itself joins the build with the start cycle: src/test/pending.)
+ * Room play through the room's own dialogs and view models as the room screen opens them, against the
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -49,7 +49,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.melrilia.livo.biz.im.BizIMChatFragment
 
 /**
- * The room screen (P5-P7) as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host, against
+ * The room screen as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host, against
  * the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -322,7 +322,7 @@ class RoomScreenTest {
         moreAction(screen, RoomMoreManager.ACTION_PK)
         later(screen, "the PK lengths") { shown<RoomPKStartDialog>(screen)?.binding?.rvTimeSelect?.adapter?.itemCount == 2 }
         Thread.sleep(600) // the form ignores a close within 500 ms (wall clock) of opening
-        shown<RoomPKStartDialog>(screen)!!.binding.ivPkStart.performClick() // start (the form's layout is issue 35's)
+        shown<RoomPKStartDialog>(screen)!!.binding.ivPkStart.performClick() // start
         later(screen, "the confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.a2)?.isShown == true }
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.a2))
         fun score() = views(screen.window.decorView).filter { it.id == R.id.tv_left_gift_count && it.isShown }.map { (it as TextView).text.toString() }

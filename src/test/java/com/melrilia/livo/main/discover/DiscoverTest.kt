@@ -37,8 +37,7 @@ import org.robolectric.annotation.Config
 import standin.server.StandInState
 
 /**
- * Discover (P4 jobs 1 and 2) through the list's view model and the say-hi view model, against the users the server
- * holds. (The Discover screens themselves join the build with GlobalDispatchManager and MainActivity.)
+ * Discover through the list's view model and the say-hi view model, against the users the server holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

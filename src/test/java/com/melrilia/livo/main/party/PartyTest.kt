@@ -37,8 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Party (P4 jobs 3 and 4) through the party view model and the room entries, against the rooms created on the server.
- * (The Party tab and the topic screen join the build with GlobalDispatchManager.)
+ * Party through the party view model and the room entries, against the rooms created on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

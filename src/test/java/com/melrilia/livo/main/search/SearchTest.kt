@@ -38,8 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Search (P4 job 5) through the app's search requests, the history view and the screen listing all the rooms found.
- * (SearchActivity and SearchAllUserActivity join the build with UserDetailActivity.)
+ * Search through the app's search requests, the history view and the screen listing all the rooms found.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
