@@ -30,16 +30,16 @@ class NaviRVAdapter(val listener: NaviItemClickListener) : RecyclerView.Adapter<
         val navi = differ.currentList[position]
 
         holder as MyViewHolder
-        holder.titleView.text = navi.name2
+        holder.titleView.text = navi.name
 
         // Recycled holders still hold the previous row's tags, so clear them before adding.
         holder.tagContainer.removeAllViews()
-        for (i in 0 until navi.articles2.size) {
-            val article = navi.articles2[i]
+        for (i in 0 until navi.articles.size) {
+            val article = navi.articles[i]
             val layout = LayoutInflater.from(holder.itemView.context)
                 .inflate(R.layout.X, null, false)
             val textView = layout.findViewById<TextView>(R.id.n7)
-            textView.text = article.title2
+            textView.text = article.title
             // onClick reads this tag to report which row and tag were tapped.
             layout.tag = NaviItemEvent(position, i)
             layout.setOnClickListener { v ->
@@ -82,14 +82,14 @@ class NaviRVAdapter(val listener: NaviItemClickListener) : RecyclerView.Adapter<
 
     class MyCallback : DiffUtil.ItemCallback<Navi>() {
         override fun areItemsTheSame(oldItem: Navi, newItem: Navi): Boolean {
-            return oldItem.cid2 == newItem.cid2
+            return oldItem.cid == newItem.cid
         }
 
         /**
          * The name and the articles are compared, since both are shown in the row.
          */
         override fun areContentsTheSame(oldItem: Navi, newItem: Navi): Boolean {
-            return oldItem.name2 == newItem.name2 && oldItem.articles2 == newItem.articles2
+            return oldItem.name == newItem.name && oldItem.articles == newItem.articles
         }
     }
 }

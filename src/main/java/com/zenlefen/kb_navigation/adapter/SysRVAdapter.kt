@@ -24,15 +24,15 @@ class SysRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val sys = differ.currentList[position]
 
         holder as MyViewHolder
-        holder.titleView.text = sys.name2
+        holder.titleView.text = sys.name
 
         // Recycled holders still hold the previous row's tags, so clear them before adding.
         holder.tagContainer.removeAllViews()
-        for (child in sys.children2) {
+        for (child in sys.children) {
             val layout = LayoutInflater.from(holder.itemView.context)
                 .inflate(R.layout.X, null, false)
             val textView = layout.findViewById<TextView>(R.id.n7)
-            textView.text = child.name2
+            textView.text = child.name
             holder.tagContainer.addView(layout)
         }
     }
@@ -55,14 +55,14 @@ class SysRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class MyCallback : DiffUtil.ItemCallback<Sys>() {
         override fun areItemsTheSame(oldItem: Sys, newItem: Sys): Boolean {
-            return oldItem.id2 == newItem.id2
+            return oldItem.id == newItem.id
         }
 
         /**
          * The name and the child chapters are compared, since both are shown in the row.
          */
         override fun areContentsTheSame(oldItem: Sys, newItem: Sys): Boolean {
-            return oldItem.name2 == newItem.name2 && oldItem.children2 == newItem.children2
+            return oldItem.name == newItem.name && oldItem.children == newItem.children
         }
     }
 }

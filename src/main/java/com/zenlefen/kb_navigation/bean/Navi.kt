@@ -6,12 +6,12 @@ import com.google.gson.annotations.SerializedName
  * A chapter with the articles filed under it.
  */
 data class Navi(
-    @SerializedName("cid") val cid2: Int,
-    @SerializedName("name") val name2: String,
-    @SerializedName("articles") val articles2: List<NaviArticle>,
+    @SerializedName("cid") val cid: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("articles") val articles: List<NaviArticle>,
 ) {
     data class NaviArticle(
-        @SerializedName("title") val title2: String,
+        @SerializedName("title") val title: String,
         @SerializedName("link") val link: String,
     )
 }

@@ -64,8 +64,8 @@ class NaviPageFragment : Fragment(), NaviItemClickListener {
     }
 
     override fun onItemClick(event: NaviItemEvent) {
-        val article = navis[event.p1].articles2[event.p2]
-        WebActivity.start(requireContext(), article.link, article.title2)
+        val article = navis[event.p1].articles[event.p2]
+        WebActivity.start(requireContext(), article.link, article.title)
     }
 
     companion object {
