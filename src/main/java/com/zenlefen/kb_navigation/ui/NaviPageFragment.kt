@@ -64,7 +64,7 @@ class NaviPageFragment : Fragment(), NaviItemClickListener {
     }
 
     override fun onItemClick(event: NaviItemEvent) {
-        val article = navis[event.p1].articles[event.p2]
+        val article = navis[event.position].articles[event.articleIndex]
         WebActivity.start(requireContext(), article.link, article.title)
     }
 
