@@ -45,8 +45,8 @@ data class VideoBean(
         return result
     }
 
-    override fun equals(obj: Any?): Boolean {
-        return obj != null && obj is VideoBean && obj.id == id && obj.type == type
+    override fun equals(other: Any?): Boolean {
+        return other != null && other is VideoBean && other.id == id && other.type == type
     }
 
     companion object {

@@ -200,14 +200,14 @@ object ThumbnailUtil {
                 if (degrees > 0) {
                     val matrix = Matrix()
                     matrix.setRotate(degrees.toFloat())
-                    val bitmap2 = Bitmap.createBitmap(
+                    val rotated = Bitmap.createBitmap(
                         bitmap!!, 0, 0,
                         bitmap.width, bitmap.height, matrix, true
                     )
                     // The original is recycled only when createBitmap produced a new instance.
-                    if (bitmap2 != bitmap) {
+                    if (rotated != bitmap) {
                         bitmap.recycle()
-                        bitmap = bitmap2
+                        bitmap = rotated
                     }
                 }
             }

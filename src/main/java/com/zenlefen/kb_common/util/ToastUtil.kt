@@ -14,7 +14,7 @@ object ToastUtil {
         this.mContext = context
     }
 
-    fun showToast(str: String) {
-        Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show()
+    fun showToast(text: String) {
+        Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show()
     }
 }
