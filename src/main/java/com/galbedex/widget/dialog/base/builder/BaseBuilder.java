@@ -39,18 +39,18 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     public boolean cancelableOnBack = true;//是否可后退
     public boolean cancelableOnKey = true;
     /**
-     * Stays 0 until setDimAmount is called.
+     * Stays 0 until setWidthRatio is called.
      */
-    public float dimAmount;//背景透明度
+    public float widthRatio;//窗口宽度占屏幕的百分比
     /**
      * Null until setAnimation is called, so "not set" can be told apart from any resource id.
      */
     public Integer animation;//进出动画
     public OnDismissListener dismissListener;//取消事件
     /**
-     * Stays 0 until setWidthRatio is called.
+     * Stays 0 until setHeightRatio is called.
      */
-    public float widthRatio;//窗口宽度占屏幕的百分比
+    public float heightRatio;//窗口高度占屏幕的百分比
     public Integer backgroundColor;
     /**
      * Null until setCancelable is called. It is separate from cancelableOnBack and
@@ -217,8 +217,8 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     }
 
     @Override
-    public B setWidthRatio(float widthRatio) {
-        this.widthRatio = widthRatio;
+    public B setHeightRatio(float heightRatio) {
+        this.heightRatio = heightRatio;
         return (B) this;
     }
 
@@ -291,8 +291,8 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     }
 
     @Override
-    public B setDimAmount(float amount) {
-        this.dimAmount = amount;
+    public B setWidthRatio(float widthRatio) {
+        this.widthRatio = widthRatio;
         return (B) this;
     }
 
@@ -337,16 +337,16 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
         return cancelableOnKey;
     }
 
-    public float getWidthRatio() {
-        return widthRatio;
+    public float getHeightRatio() {
+        return heightRatio;
     }
 
     public Integer getAnimation() {
         return animation;
     }
 
-    public float getDimAmount() {
-        return dimAmount;
+    public float getWidthRatio() {
+        return widthRatio;
     }
 
     public int getThemeRes() {

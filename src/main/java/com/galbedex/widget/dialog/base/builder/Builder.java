@@ -22,11 +22,11 @@ public interface Builder<B extends Builder, W extends ShowController> {
     B setContext(Context context);
 
 
-    B setWidthRatio(float widthRatio);
+    B setHeightRatio(float heightRatio);
 
     B setAnimation(int res);
 
-    B setDimAmount(float amount);
+    B setWidthRatio(float widthRatio);
 
     B setCanceledOnTouchOutside(boolean canceledOnTouchOutside);
 

@@ -114,8 +114,8 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
     @Override
     public void update2() {
         if (getWindow() != null) {
-            int width = CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getDimAmount());
-            int height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getWidthRatio());
+            int width = CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getWidthRatio());
+            int height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getHeightRatio());
             getWindow().setLayout(width, height);
         }
     }

@@ -37,8 +37,8 @@ public abstract class BaseFDialog<D, B extends BaseBuilder> extends DialogFragme
     public void applyWindowLayout(Window window) {
         if (window != null)
             window.setLayout(
-                    CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getDimAmount())
-                    , CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getWidthRatio())
+                    CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getWidthRatio())
+                    , CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getHeightRatio())
             );
     }
 

@@ -67,8 +67,8 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
             params.width = -2;
             params.height = -2;
         } else {
-            params.width = CommonUtil.resolveSize(screenSize[0], layoutSize[0], builder.getDimAmount());
-            params.height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getWidthRatio());
+            params.width = CommonUtil.resolveSize(screenSize[0], layoutSize[0], builder.getWidthRatio());
+            params.height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getHeightRatio());
         }
         // The overlay never takes key or IME focus, so input stays with the app behind. Touches
         // outside are reported as ACTION_OUTSIDE.
@@ -142,8 +142,8 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
         // Until the manager has a WindowManager there is no attached window to update, so nothing
         // is done.
         if (GlobalDialogManager.getInstance().getWindowManager() != null && windowSize != null) {
-            int width = CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getDimAmount());
-            int height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getWidthRatio());
+            int width = CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getWidthRatio());
+            int height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getHeightRatio());
             WindowManager.LayoutParams params = layoutParams;
             params.width = width;
             params.height = height;

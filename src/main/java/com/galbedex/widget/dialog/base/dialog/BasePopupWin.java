@@ -71,7 +71,7 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
 
     public final void measureView(View view) {
         if (view != null) {
-            int widthSize = CommonUtil.resolveSize(this.windowSize[0], this.layoutSize[0], this.builder.getDimAmount());
+            int widthSize = CommonUtil.resolveSize(this.windowSize[0], this.layoutSize[0], this.builder.getWidthRatio());
             // Integer.MIN_VALUE is MeasureSpec.AT_MOST and 1073741824 is EXACTLY. A resolved -2
             // (WRAP_CONTENT) measures at most the screen size. Any other value is exact, e.g. 810
             // of 1080 gives EXACTLY 810.
@@ -79,7 +79,7 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
             if (widthSize != -2) {
                 widthSpec = View.MeasureSpec.makeMeasureSpec(widthSize, 1073741824);
             }
-            int heightSize = CommonUtil.resolveSize(this.windowSize[1], this.layoutSize[1], this.builder.getWidthRatio());
+            int heightSize = CommonUtil.resolveSize(this.windowSize[1], this.layoutSize[1], this.builder.getHeightRatio());
             int heightSpec = View.MeasureSpec.makeMeasureSpec(this.windowSize[1], Integer.MIN_VALUE);
             if (heightSize != -2) {
                 heightSpec = View.MeasureSpec.makeMeasureSpec(heightSize, 1073741824);
@@ -246,15 +246,15 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
      */
     @Override
     public void update2() {
-        int width = CommonUtil.resolveSize(this.windowSize[0], this.layoutSize[0], this.builder.getDimAmount());
-        int height = CommonUtil.resolveSize(this.windowSize[1], this.layoutSize[1], this.builder.getWidthRatio());
+        int width = CommonUtil.resolveSize(this.windowSize[0], this.layoutSize[0], this.builder.getWidthRatio());
+        int height = CommonUtil.resolveSize(this.windowSize[1], this.layoutSize[1], this.builder.getHeightRatio());
         ViewGroup.LayoutParams layoutParams = getContentView().getLayoutParams();
         // The content's layout params change only when the getter is non-zero. The popup's own
         // width and height are always set.
-        if (builder.getDimAmount() != 0) {
+        if (builder.getWidthRatio() != 0) {
             layoutParams.width = width;
         }
-        if (builder.getWidthRatio() != 0) {
+        if (builder.getHeightRatio() != 0) {
             layoutParams.height = height;
         }
         setWidth(width);
