@@ -218,7 +218,7 @@ public class CommonUtil {
             recyclerView.addItemDecoration(builder.getItemDecoration());
         }
         if (adapter != null) {
-            adapter.setup(builder.getItems(), builder.getLayoutId(), builder.getBinder(), builder.getAddedItems(), builder.getColumnCount());
+            adapter.setup(builder.getItems(), builder.getItemLayoutId(), builder.getBinder(), builder.getAddedItems(), builder.getColumnCount());
             adapter.setItemClickListener(new OnItemClickInternalListener() {
                 @Override
                 public void onItemClick(View v, int position) {

@@ -28,7 +28,7 @@ public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W e
      * confirm click reaches onConfirm.
      */
     public  ListAdapter<D> adapter;
-    public int layoutId;
+    public int itemLayoutId;
     /**
      * setItems stores the caller's list reference, so later changes to that list are seen here.
      */
@@ -44,7 +44,7 @@ public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W e
     public OnItemClickListener<D> itemClickListener;
     @Override
     public B setItemLayout(int layoutId, DataBinder dataBinder) {
-        this.layoutId = layoutId;
+        this.itemLayoutId = layoutId;
         this.binder = dataBinder;
         return (B) this;
     }
@@ -74,8 +74,8 @@ public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W e
     public List<D> getItems() {
         return items;
     }
-    public int getLayoutId() {
-        return layoutId;
+    public int getItemLayoutId() {
+        return itemLayoutId;
     }
 
     public ListAdapter<D> getAdapter() {
