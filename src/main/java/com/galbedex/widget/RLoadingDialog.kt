@@ -73,7 +73,7 @@ object RLoadingDialog {
         }
         if (dialog == null) {
             dialogContext = context
-            dialog = ADialog.builder().setContext(context).setAnimation(R.layout.U)
+            dialog = ADialog.builder().setContext(context).setLayoutId(R.layout.U)
                 .setCanceledOnTouchOutside(false).setGravity(Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL)
                 .setDimBackground(canCancelable).setCancelableOnKey(canOutsideCancelable)
                 .setDismissListener { if (dialogContext === context) dialog = null }

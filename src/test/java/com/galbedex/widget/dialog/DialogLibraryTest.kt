@@ -98,7 +98,7 @@ class DialogLibraryTest {
         assertTrue(events.last() == "frag ok" && !frag.isAdded)
 
         // PopupWin: a layout shown against the anchor given as its content view
-        val popup = PopupWin.builder().setContext(host).setAnimation(R.layout.L1).setContentView(anchor)
+        val popup = PopupWin.builder().setContext(host).setLayoutId(R.layout.L1).setContentView(anchor)
             .setText(R.id.X6, "Pop").setDismissListener { events += "popup gone" }.create()
         popup.showAsDropDownDefault()
         assertTrue(popup.isShowing)
@@ -109,7 +109,7 @@ class DialogLibraryTest {
         // GlobalDialog: an overlay window the app's lifecycle keeps; a tap on it is reported
         GlobalDialogManager.getInstance().registerLifecycle(RuntimeEnvironment.getApplication())
         ShadowSettings.setCanDrawOverlays(true)
-        val overlay = GlobalDialog.newBuilder().setContext(host).setAnimation(R.layout.L1)
+        val overlay = GlobalDialog.newBuilder().setContext(host).setLayoutId(R.layout.L1)
             .setDraggable(true) { _, controller -> events += "overlay tap"; controller.dismiss2() }.create()
         overlay.show3(host)
         idle()
@@ -120,7 +120,7 @@ class DialogLibraryTest {
 
         // the list dialogs: items from a binder, a picked item, the confirmed choice
         var confirmed: List<String>? = null
-        val list = ListADialog.builderOf(String::class.java).setContext(host).setAnimation(R.layout.X).setOrientation(R.id.Y4)
+        val list = ListADialog.builderOf(String::class.java).setContext(host).setLayoutId(R.layout.X).setOrientation(R.id.Y4)
             .setItemLayout(R.layout.L1) { holder, data -> holder.itemView.findViewById<TextView>(R.id.X6).text = data as String }
             .setItems(listOf("a", "b", "c")).setColumnCount(1)
             .setItemClickListener { _, position, _ -> events += "item $position" }
@@ -136,7 +136,7 @@ class DialogLibraryTest {
         assertEquals("item 0", events.last())
         assertEquals(listOf("a"), confirmed)
         assertFalse(list.isShowing)
-        val listPopup = ListPopupWin.builderOf(String::class.java).setContext(host).setAnimation(R.layout.X).setOrientation(R.id.Y4)
+        val listPopup = ListPopupWin.builderOf(String::class.java).setContext(host).setLayoutId(R.layout.X).setOrientation(R.id.Y4)
             .setItemLayout(R.layout.L1) { _, _ -> }.setItems(listOf("x", "y")).create()
         listPopup.showAtDefault()
         assertEquals(2, listPopup.contentView.findViewById<RecyclerView>(R.id.Y4).adapter!!.itemCount)

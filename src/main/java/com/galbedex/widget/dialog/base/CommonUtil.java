@@ -62,9 +62,8 @@ public class CommonUtil {
      * 通过BaseBuilder，获取对应的显示内容layout
      */
     public static View inflateContentView(@NonNull BaseBuilder builder, ViewGroup container) {
-        // getAnimation() is used as the layout id. If both it and a custom view are set, the
-        // custom view is used.
-        if (builder.getAnimation() == null && builder.getCustomView() == null) {
+        // If both a layout id and a custom view are set, the custom view is used.
+        if (builder.getLayoutId() == null && builder.getCustomView() == null) {
             throw new IllegalArgumentException("请为Dialog设置布局 \".layoutId(int layoutId)\" 或者 \".contentView(View contentView)\"");
         }
         if (builder.getCustomView() != null) {
@@ -77,7 +76,7 @@ public class CommonUtil {
         }
         // attachToRoot is false, so the container only supplies layout params and the caller adds
         // the view.
-        return LayoutInflater.from(builder.getContext()).inflate(builder.getAnimation().intValue(), container, false);
+        return LayoutInflater.from(builder.getContext()).inflate(builder.getLayoutId().intValue(), container, false);
     }
 
     /**
@@ -131,8 +130,8 @@ public class CommonUtil {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
             // Zero or negative values keep the window's default animations.
-            if (builder.getThemeRes() > 0) {
-                window.setWindowAnimations(builder.getThemeRes());
+            if (builder.getWindowAnimations() > 0) {
+                window.setWindowAnimations(builder.getWindowAnimations());
             }
             window.setGravity(builder.getGravity());
             window.setFormat(PixelFormat.TRANSLUCENT);

@@ -33,7 +33,7 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     public boolean canceledOnTouchOutside = true;// 外部是否可点
 
     public View contentView;//Dialog布局
-    public int themeRes;
+    public int windowAnimations;
     public int gravity = Gravity.CENTER;//对其方式
     public boolean dimBackground = true;//背景色是否透明
     public boolean cancelableOnBack = true;//是否可后退
@@ -43,15 +43,15 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
      */
     public float widthRatio;//窗口宽度占屏幕的百分比
     /**
-     * Null until setAnimation is called, so "not set" can be told apart from any resource id.
+     * Null until setLayoutId is called, so "not set" can be told apart from any resource id.
      */
-    public Integer animation;//进出动画
+    public Integer layoutId;//Dialog布局文件
     public OnDismissListener dismissListener;//取消事件
     /**
      * Stays 0 until setHeightRatio is called.
      */
     public float heightRatio;//窗口高度占屏幕的百分比
-    public Integer backgroundColor;
+    public Integer themeRes;
     /**
      * Null until setCancelable is called. It is separate from cancelableOnBack and
      * cancelableOnKey, which default to true.
@@ -259,14 +259,14 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     }
 
     @Override
-    public B setBackgroundColor(@ColorInt int color) {
-        this.backgroundColor = color;
+    public B setThemeRes(int themeRes) {
+        this.themeRes = themeRes;
         return (B) this;
     }
 
     @Override
-    public B setAnimation(int animation) {
-        this.animation = animation;
+    public B setLayoutId(int layoutId) {
+        this.layoutId = layoutId;
         return (B) this;
     }
 
@@ -285,8 +285,8 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
 
 
     @Override
-    public B setThemeRes(int res) {
-        this.themeRes = res;
+    public B setWindowAnimations(int windowAnimations) {
+        this.windowAnimations = windowAnimations;
         return (B) this;
     }
 
@@ -341,20 +341,20 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
         return heightRatio;
     }
 
-    public Integer getAnimation() {
-        return animation;
+    public Integer getLayoutId() {
+        return layoutId;
     }
 
     public float getWidthRatio() {
         return widthRatio;
     }
 
-    public int getThemeRes() {
-        return themeRes;
+    public int getWindowAnimations() {
+        return windowAnimations;
     }
 
-    public Integer getBackgroundColor() {
-        return backgroundColor;
+    public Integer getThemeRes() {
+        return themeRes;
     }
 
     public boolean isCanceledOnTouchOutside() {

@@ -24,7 +24,7 @@ public interface Builder<B extends Builder, W extends ShowController> {
 
     B setHeightRatio(float heightRatio);
 
-    B setAnimation(int res);
+    B setLayoutId(int layoutId);
 
     B setWidthRatio(float widthRatio);
 
@@ -42,13 +42,13 @@ public interface Builder<B extends Builder, W extends ShowController> {
 
     B setCancelableOnKey(boolean canceledOnTouchOutside);
 
-    B setThemeRes(int themeRes);
+    B setWindowAnimations(int windowAnimations);
 
     B setViewFetcher(OnViewFetcher viewFetcher);
 
     B setGravity(int gravity);
 
-    B setBackgroundColor(@ColorInt int color);
+    B setThemeRes(int themeRes);
 
     B setDismissListener(OnDismissListener listener);
 

@@ -22,9 +22,9 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
     public int[] windowSize;
 
     public BaseDialog(Context context, B builder) {
-        // A null background color falls back to theme 0, so the platform's default dialog theme is
+        // A null theme falls back to theme 0, so the platform's default dialog theme is
         // used.
-        super(context, builder.getBackgroundColor() == null ? 0 : builder.getBackgroundColor());
+        super(context, builder.getThemeRes() == null ? 0 : builder.getThemeRes());
         this.builder = builder;
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseFDialog<D, B extends BaseBuilder> extends DialogFragme
     public int getTheme() {
         // This may be called before onCreate has restored the builder, hence the null check.
         // Either null gives theme 0.
-        return builder == null || builder.getBackgroundColor() == null ? 0 : builder.getBackgroundColor();
+        return builder == null || builder.getThemeRes() == null ? 0 : builder.getThemeRes();
     }
 
     @Override

@@ -31,9 +31,9 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
     public BaseGDialog(B builder, String tag) {
         this.builder = builder;
         this.tag = tag;
-        // The check runs before anything is inflated. If builder.getAnimation() returns 0,
+        // The check runs before anything is inflated. If builder.getLayoutId() returns 0,
         // construction throws.
-        if (builder.getAnimation() == 0) {
+        if (builder.getLayoutId() == 0) {
             throw new IllegalArgumentException("请为Dialog设置布局文件 \".layoutId(int layoutId)\"");
         } else {
             // There is no window yet, so the view is inflated against a detached FrameLayout using

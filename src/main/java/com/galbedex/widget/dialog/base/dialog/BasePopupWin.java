@@ -26,8 +26,8 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
     public int[] windowSize;
 
     public BasePopupWin(Activity activity, final B builder) {
-        // A null background color passes 0 as the default style attribute.
-        super(activity, null, builder.getBackgroundColor() == null ? 0 : builder.getBackgroundColor());
+        // A null theme passes 0 as the default style attribute.
+        super(activity, null, builder.getThemeRes() == null ? 0 : builder.getThemeRes());
         this.builder = builder;
         // The builder's context must be an Activity; this cast throws otherwise. The activity
         // parameter only reaches the superclass.
@@ -43,11 +43,11 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
         }
         // Color 0 is fully transparent. A non-null background is still set here.
         setBackgroundDrawable(new ColorDrawable(0));
-        // The theme resource is used as the animation style, and only when it is positive.
-        if (builder.getThemeRes() > 0) {
-            setAnimationStyle(builder.getThemeRes());
+        // The window animations are used as the animation style, and only when positive.
+        if (builder.getWindowAnimations() > 0) {
+            setAnimationStyle(builder.getWindowAnimations());
         }
-        if (builder.getAnimation() == 0) {
+        if (builder.getLayoutId() == 0) {
             throw new IllegalArgumentException("请为Dialog设置布局文件 \".layoutId(int layoutId)\"");
         } else {
             ViewGroup viewGroup = this.window == null ? new FrameLayout(builder.getContext()) : (ViewGroup) this.window.getDecorView();
