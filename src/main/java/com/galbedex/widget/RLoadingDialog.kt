@@ -74,8 +74,8 @@ object RLoadingDialog {
         if (dialog == null) {
             dialogContext = context
             dialog = ADialog.builder().setContext(context).setLayoutId(R.layout.U)
-                .setCanceledOnTouchOutside(false).setGravity(Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL)
-                .setDimBackground(canCancelable).setCancelableOnKey(canOutsideCancelable)
+                .setElevated(false).setGravity(Gravity.CENTER_VERTICAL or Gravity.CENTER_HORIZONTAL)
+                .setDimBackground(canCancelable).setCanceledOnTouchOutside(canOutsideCancelable)
                 .setDismissListener { if (dialogContext === context) dialog = null }
                 .create()
         }

@@ -169,8 +169,8 @@ public class GlobalDialog extends BaseGDialog<Void, GlobalDialog.GBuilder> {
         public OnClickListener clickListener;
 
         public GBuilder() {
-            // Overlay dialogs default to staying open on outside touches.
-            canceledOnTouchOutside = false;
+            // Overlay dialogs default to no elevation.
+            elevated = false;
         }
 
         public boolean draggable = false;

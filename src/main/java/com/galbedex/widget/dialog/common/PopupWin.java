@@ -36,8 +36,8 @@ public class PopupWin extends BasePopupWin<Void, PopupWin.PBuilder> {
     public static class PBuilder extends BaseBuilder<Void, PBuilder, PopupWin> {
 
         public PBuilder() {
-            // Popups default to staying open on outside touches.
-            canceledOnTouchOutside = false;
+            // Popups default to no elevation.
+            elevated = false;
         }
 
         @Override

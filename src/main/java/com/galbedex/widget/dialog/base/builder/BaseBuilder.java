@@ -30,14 +30,14 @@ import com.galbedex.widget.dialog.base.UIUpdateController;
 public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends ShowController>
         implements Builder<B, W> {
 
-    public boolean canceledOnTouchOutside = true;// 外部是否可点
+    public boolean elevated = true;// 是否有阴影
 
     public View contentView;//Dialog布局
     public int windowAnimations;
     public int gravity = Gravity.CENTER;//对其方式
     public boolean dimBackground = true;//背景色是否透明
     public boolean cancelableOnBack = true;//是否可后退
-    public boolean cancelableOnKey = true;
+    public boolean canceledOnTouchOutside = true;// 外部是否可点
     /**
      * Stays 0 until setWidthRatio is called.
      */
@@ -54,7 +54,7 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     public Integer themeRes;
     /**
      * Null until setCancelable is called. It is separate from cancelableOnBack and
-     * cancelableOnKey, which default to true.
+     * canceledOnTouchOutside, which default to true.
      */
     public Boolean cancelable;
     public OnViewFetcher viewFetcher;
@@ -241,8 +241,8 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     }
 
     @Override
-    public B setCancelableOnKey(boolean cancelableOnKey) {
-        this.cancelableOnKey = cancelableOnKey;
+    public B setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
         return (B) this;
     }
 
@@ -297,8 +297,8 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     }
 
     @Override
-    public B setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-        this.canceledOnTouchOutside = canceledOnTouchOutside;
+    public B setElevated(boolean elevated) {
+        this.elevated = elevated;
         return (B) this;
     }
 
@@ -333,8 +333,8 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
         return cancelable;
     }
 
-    public boolean isCancelableOnKey() {
-        return cancelableOnKey;
+    public boolean isCanceledOnTouchOutside() {
+        return canceledOnTouchOutside;
     }
 
     public float getHeightRatio() {
@@ -357,8 +357,8 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
         return themeRes;
     }
 
-    public boolean isCanceledOnTouchOutside() {
-        return canceledOnTouchOutside;
+    public boolean isElevated() {
+        return elevated;
     }
 
     public OnDismissListener getDismissListener() {

@@ -28,19 +28,15 @@ public interface Builder<B extends Builder, W extends ShowController> {
 
     B setWidthRatio(float widthRatio);
 
+    B setElevated(boolean elevated);
+
+    B setCancelable(boolean cancelable);
+
+    B setBackCancelable(boolean cancelable);
+
+    B setDimBackground(boolean dimBackground);
+
     B setCanceledOnTouchOutside(boolean canceledOnTouchOutside);
-
-    /**
-     * These four boolean setters each write a different field in BaseBuilder. The parameter name
-     * does not say which one.
-     */
-    B setCancelable(boolean canceledOnTouchOutside);
-
-    B setBackCancelable(boolean canceledOnTouchOutside);
-
-    B setDimBackground(boolean canceledOnTouchOutside);
-
-    B setCancelableOnKey(boolean canceledOnTouchOutside);
 
     B setWindowAnimations(int windowAnimations);
 

@@ -71,7 +71,7 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
                 return false;
             }
         });
-        setCanceledOnTouchOutside(builder.isCancelableOnKey());
+        setCanceledOnTouchOutside(builder.isCanceledOnTouchOutside());
         ViewGroup root = getWindow() == null ? null : (ViewGroup) getWindow().getDecorView();
         View view = CommonUtil.inflateContentView(builder, root);
         // update2 reads layoutSize and windowSize, so it must not run before onCreate has filled

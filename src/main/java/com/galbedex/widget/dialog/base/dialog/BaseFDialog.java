@@ -71,7 +71,7 @@ public abstract class BaseFDialog<D, B extends BaseBuilder> extends DialogFragme
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         CommonUtil.initWindow(dialog.getWindow(), builder);
         dialog.setCancelable(builder.isDimBackground());
-        dialog.setCanceledOnTouchOutside(builder.isCancelableOnKey());
+        dialog.setCanceledOnTouchOutside(builder.isCanceledOnTouchOutside());
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

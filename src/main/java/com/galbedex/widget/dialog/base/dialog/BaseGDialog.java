@@ -39,7 +39,7 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
             // There is no window yet, so the view is inflated against a detached FrameLayout using
             // the application context.
             this.view = CommonUtil.inflateContentView(builder, new FrameLayout(getContext()));
-            if (builder.isCanceledOnTouchOutside()) {
+            if (builder.isElevated()) {
                 // This is 1dp in pixels. At density 3 that gives elevation 3px and translationZ 15px.
                 float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, builder.getContext().getResources().getDisplayMetrics());
                 view.setElevation(applyDimension);

@@ -36,9 +36,9 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
         // With clipping off, the popup may extend past the screen edges.
         setClippingEnabled(false);
         setTouchable(builder.isDimBackground());
-        setOutsideTouchable(builder.isCancelableOnKey());
-        // Focus lets the popup receive the back key and outside touches when cancel-on-key is on.
-        if (builder.isCancelableOnKey()) {
+        setOutsideTouchable(builder.isCanceledOnTouchOutside());
+        // Focus lets the popup receive the back key and outside touches in that case.
+        if (builder.isCanceledOnTouchOutside()) {
             setFocusable(true);
         }
         // Color 0 is fully transparent. A non-null background is still set here.
@@ -54,7 +54,7 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
             View inflateContentView = CommonUtil.inflateContentView(builder, viewGroup);
             layoutSize = new int[]{inflateContentView.getLayoutParams().width, inflateContentView.getLayoutParams().height};
             setContentView(inflateContentView);
-            if (builder.isCanceledOnTouchOutside()) {
+            if (builder.isElevated()) {
                 // The content is raised by 1dp elevation plus 4dp translationZ, and the window
                 // elevation is 5dp.
                 float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, builder.getContext().getResources().getDisplayMetrics());
