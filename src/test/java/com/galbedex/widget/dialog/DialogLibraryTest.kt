@@ -120,9 +120,9 @@ class DialogLibraryTest {
 
         // the list dialogs: items from a binder, a picked item, the confirmed choice
         var confirmed: List<String>? = null
-        val list = ListADialog.builderOf(String::class.java).setContext(host).setLayoutId(R.layout.X).setOrientation(R.id.Y4)
+        val list = ListADialog.builderOf(String::class.java).setContext(host).setLayoutId(R.layout.X).setRecyclerViewId(R.id.Y4)
             .setItemLayout(R.layout.L1) { holder, data -> holder.itemView.findViewById<TextView>(R.id.X6).text = data as String }
-            .setItems(listOf("a", "b", "c")).setColumnCount(1)
+            .setItems(listOf("a", "b", "c")).setMaxSelection(1)
             .setItemClickListener { _, position, _ -> events += "item $position" }
             .setOnConfirmListener(R.id.E4) { _, _, controller, chosen -> confirmed = chosen; controller.dismiss2() }.create()
         list.show()
@@ -136,7 +136,7 @@ class DialogLibraryTest {
         assertEquals("item 0", events.last())
         assertEquals(listOf("a"), confirmed)
         assertFalse(list.isShowing)
-        val listPopup = ListPopupWin.builderOf(String::class.java).setContext(host).setLayoutId(R.layout.X).setOrientation(R.id.Y4)
+        val listPopup = ListPopupWin.builderOf(String::class.java).setContext(host).setLayoutId(R.layout.X).setRecyclerViewId(R.id.Y4)
             .setItemLayout(R.layout.L1) { _, _ -> }.setItems(listOf("x", "y")).create()
         listPopup.showAtDefault()
         assertEquals(2, listPopup.contentView.findViewById<RecyclerView>(R.id.Y4).adapter!!.itemCount)

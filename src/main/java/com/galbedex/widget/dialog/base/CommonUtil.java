@@ -163,9 +163,8 @@ public class CommonUtil {
      * @param adapter adapter
      */
     public static <D, B extends ListBaseBuilder<D, B, W>, W extends ShowController> void setupGridList(final UIUpdateController controller, final B builder, final ListAdapter<D> adapter, View content) {
-        // getOrientation() is used as the view id. Without a matching RecyclerView nothing is set
-        // up, not even the adapter.
-        RecyclerView recyclerView = content.findViewById(builder.getOrientation());
+        // Without a matching RecyclerView nothing is set up, not even the adapter.
+        RecyclerView recyclerView = content.findViewById(builder.getRecyclerViewId());
         if (recyclerView == null) return;
         // 设置布局管理器
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), builder.getGridSpan(), GridLayoutManager.VERTICAL, false) {
@@ -179,13 +178,13 @@ public class CommonUtil {
                 }
                 int height = 0;
                 int itemCount = state.getItemCount();
-                if (itemCount <= 0 || builder.getSpanCount() == 0) {
+                if (itemCount <= 0 || builder.getMaxRows() == 0) {
                     super.onMeasure(recycler, state, widthSpec, heightSpec);
                     return;
                 }
-                // Rows times columns, e.g. builder span 3, grid span 4 and 20 items give 12; the
+                // Rows times columns, e.g. 3 rows, grid span 4 and 20 items give 12; the
                 // loop measures items 0, 4 and 8, one per row.
-                int maxItems = Math.min(builder.getSpanCount() * getSpanCount(), itemCount);
+                int maxItems = Math.min(builder.getMaxRows() * getSpanCount(), itemCount);
                 int itemHeight = 0;
                 for (int i = 0; i < maxItems; i += getSpanCount()) {
                     // 获取子项视图
@@ -217,7 +216,7 @@ public class CommonUtil {
             recyclerView.addItemDecoration(builder.getItemDecoration());
         }
         if (adapter != null) {
-            adapter.setup(builder.getItems(), builder.getItemLayoutId(), builder.getBinder(), builder.getAddedItems(), builder.getColumnCount());
+            adapter.setup(builder.getItems(), builder.getItemLayoutId(), builder.getBinder(), builder.getSelectedItems(), builder.getMaxSelection());
             adapter.setItemClickListener(new OnItemClickInternalListener() {
                 @Override
                 public void onItemClick(View v, int position) {
@@ -225,7 +224,7 @@ public class CommonUtil {
                     adapter.toggleSelection(position);
                     OnItemClickListener listener = builder.itemClickListener;
                     if (listener != null) {
-                        listener.onItemClick(v, position, builder.getAddedItems());
+                        listener.onItemClick(v, position, builder.getSelectedItems());
                     }
                 }
             });

@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds list settings to the base builder. Items come from setItems and from the addItem calls,
- * which are kept in separate fields.
+ * Adds list settings to the base builder. Items come from setItems, and the items selected at
+ * first from the addSelectedItem calls; the two are kept in separate fields.
  */
 public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W extends ShowController> extends BaseBuilder<D, B, W> implements ListBuilder<D, B, W>{
     public RecyclerView.ItemDecoration itemDecoration;
-    public int spanCount;
-    public int columnCount = 1;
-    public  int orientation;
+    public int maxRows;
+    public int maxSelection = 1;
+    public  int recyclerViewId;
     /**
      * Never set by the builder's own setters, only through setAdapter. It must be set before a
      * confirm click reaches onConfirm.
@@ -34,9 +34,10 @@ public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W e
      */
     public List<D> items;
     /**
-     * Null until addItem or addItems is first called. After that it grows across calls.
+     * Null until addSelectedItem or addSelectedItems is first called. After that it grows across
+     * calls.
      */
-    public  List<D> addedItems;
+    public  List<D> selectedItems;
     public int gridSpan = 1;
     public boolean autoScroll = true;
 
@@ -87,12 +88,12 @@ public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W e
         return itemDecoration;
     }
 
-    public int getSpanCount() {
-        return spanCount;
+    public int getMaxRows() {
+        return maxRows;
     }
 
-    public int getColumnCount() {
-        return columnCount;
+    public int getMaxSelection() {
+        return maxSelection;
     }
 
     @Override
@@ -104,13 +105,13 @@ public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W e
         }
     }
 
-    public int getOrientation() {
-        return orientation;
+    public int getRecyclerViewId() {
+        return recyclerViewId;
     }
 
 
-    public List<D> getAddedItems() {
-        return addedItems;
+    public List<D> getSelectedItems() {
+        return selectedItems;
     }
 
     public int getGridSpan() {
@@ -128,29 +129,29 @@ public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W e
     }
 
     @Override
-    public B setSpanCount(int spanCount) {
-        this.spanCount = spanCount;
+    public B setMaxRows(int maxRows) {
+        this.maxRows = maxRows;
         return (B) this;
     }
 
     @Override
-    public B setColumnCount(int columnCount) {
-        this.columnCount = columnCount;
+    public B setMaxSelection(int maxSelection) {
+        this.maxSelection = maxSelection;
         return (B) this;
     }
 
     @Override
-    public B setOrientation(int orientation) {
-        this.orientation = orientation;
+    public B setRecyclerViewId(int recyclerViewId) {
+        this.recyclerViewId = recyclerViewId;
         return (B) this;
     }
 
     @Override
-    public B addItem(D item) {
-        if (addedItems == null) {
-            addedItems = new ArrayList<>();
+    public B addSelectedItem(D item) {
+        if (selectedItems == null) {
+            selectedItems = new ArrayList<>();
         }
-        addedItems.add(item);
+        selectedItems.add(item);
         return (B) this;
     }
 
@@ -158,11 +159,11 @@ public abstract class ListBaseBuilder<D, B extends ListBaseBuilder<D, B, W>, W e
      * Calling this with a null list throws a NullPointerException from addAll.
      */
     @Override
-    public B addItems(List<D> items) {
-        if (addedItems == null) {
-            addedItems = new ArrayList<>();
+    public B addSelectedItems(List<D> items) {
+        if (selectedItems == null) {
+            selectedItems = new ArrayList<>();
         }
-        addedItems.addAll(items);
+        selectedItems.addAll(items);
         return (B) this;
     }
 

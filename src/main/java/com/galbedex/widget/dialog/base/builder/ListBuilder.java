@@ -21,15 +21,15 @@ public interface ListBuilder<D, B extends ListBuilder, W extends ShowController>
     B setItemDecoration(RecyclerView.ItemDecoration itemDecoration);
 
 
-    B setSpanCount(int spanCount);
+    B setMaxRows(int maxRows);
 
-    B setColumnCount(int columnCount);
+    B setMaxSelection(int maxSelection);
 
-    B setOrientation(int orientation);
+    B setRecyclerViewId(int recyclerViewId);
 
-    B addItem(D item);
+    B addSelectedItem(D item);
 
-    B addItems(List<D> items);
+    B addSelectedItems(List<D> items);
 
     B setGridSpan(int n);
 
