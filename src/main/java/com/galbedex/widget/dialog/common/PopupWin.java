@@ -19,12 +19,12 @@ public class PopupWin extends BasePopupWin<Void, PopupWin.PBuilder> {
     }
 
     @Override
-    public void onInitView(PBuilder dialog, View rootView) {
+    public void onInitView(PBuilder builder, View rootView) {
 
     }
 
     @Override
-    public void onBindView(PBuilder dialog, View rootView) {
+    public void onBindView(PBuilder builder, View rootView) {
 
     }
 

@@ -18,17 +18,16 @@ public class ListPopupWin<D> extends BasePopupWin<D, ListPopupWin.ListPBuilder<D
     }
 
     @Override
-    public void onInitView(ListPBuilder<D> dialog, View rootView) {
+    public void onInitView(ListPBuilder<D> builder, View rootView) {
 
-        // The parameter named dialog is the builder. A fresh adapter replaces any earlier one
-        // before setupGridList reads it.
+        // A fresh adapter replaces any earlier one before setupGridList reads it.
         ListAdapter adapter = new ListAdapter(rootView.getContext());
-        dialog.setAdapter(adapter);
-        CommonUtil.setupGridList(this, dialog, dialog.getAdapter(), rootView);
+        builder.setAdapter(adapter);
+        CommonUtil.setupGridList(this, builder, builder.getAdapter(), rootView);
     }
 
     @Override
-    public void onBindView(ListPBuilder<D> dialog, View rootView) {
+    public void onBindView(ListPBuilder<D> builder, View rootView) {
 
     }
 
