@@ -78,9 +78,9 @@ class DialogLibraryTest {
     fun everyKindOfDialogShowsReportsClicksAndDismisses() {
         // ADialog: a caller's view, its text and its button
         val dialog = ADialog.builder().setContext(host).setCustomView(content()).setText(titleId, "Title")
-            .setOnClickListener(okId) { _, controller -> events += "ok"; controller.dismiss2() }
+            .setOnClickListener(okId) { _, controller -> events += "ok"; controller.close() }
             .setDismissListener { events += "dismissed" }.create()
-        dialog.show3(host)
+        dialog.show(host)
         assertTrue(dialog.isShowing)
         assertEquals("Title", dialog.findViewById<TextView>(titleId).text)
         dialog.findViewById<View>(okId).performClick()
@@ -89,8 +89,8 @@ class DialogLibraryTest {
 
         // FragDialog: the same, as a DialogFragment
         val frag = FragDialog.builder().setContext(host).setCustomView(content())
-            .setOnClickListener(okId) { _, controller -> events += "frag ok"; controller.dismiss2() }.create()
-        frag.show3(host)
+            .setOnClickListener(okId) { _, controller -> events += "frag ok"; controller.close() }.create()
+        frag.show(host)
         idle()
         assertTrue(frag.dialog!!.isShowing)
         frag.requireView().findViewById<View>(okId).performClick()
@@ -103,15 +103,15 @@ class DialogLibraryTest {
         popup.showAsDropDownDefault()
         assertTrue(popup.isShowing)
         assertEquals("Pop", popup.contentView.findViewById<TextView>(R.id.X6).text)
-        popup.dismiss2()
+        popup.close()
         assertEquals("popup gone", events.last())
 
         // GlobalDialog: an overlay window the app's lifecycle keeps; a tap on it is reported
         GlobalDialogManager.getInstance().registerLifecycle(RuntimeEnvironment.getApplication())
         ShadowSettings.setCanDrawOverlays(true)
         val overlay = GlobalDialog.newBuilder().setContext(host).setLayoutId(R.layout.L1)
-            .setDraggable(true) { _, controller -> events += "overlay tap"; controller.dismiss2() }.create()
-        overlay.show3(host)
+            .setDraggable(true) { _, controller -> events += "overlay tap"; controller.close() }.create()
+        overlay.show(host)
         idle()
         assertTrue(overlay.view.isAttachedToWindow)
         tap(overlay.view)
@@ -124,7 +124,7 @@ class DialogLibraryTest {
             .setItemLayout(R.layout.L1) { holder, data -> holder.itemView.findViewById<TextView>(R.id.X6).text = data as String }
             .setItems(listOf("a", "b", "c")).setMaxSelection(1)
             .setItemClickListener { _, position, _ -> events += "item $position" }
-            .setOnConfirmListener(R.id.E4) { _, _, controller, chosen -> confirmed = chosen; controller.dismiss2() }.create()
+            .setOnConfirmListener(R.id.E4) { _, _, controller, chosen -> confirmed = chosen; controller.close() }.create()
         list.show()
         idle()
         val rows = list.findViewById<RecyclerView>(R.id.Y4)
@@ -140,12 +140,12 @@ class DialogLibraryTest {
             .setItemLayout(R.layout.L1) { _, _ -> }.setItems(listOf("x", "y")).create()
         listPopup.showAtDefault()
         assertEquals(2, listPopup.contentView.findViewById<RecyclerView>(R.id.Y4).adapter!!.itemCount)
-        listPopup.dismiss2()
+        listPopup.close()
 
         // CommentInputManager: the input bar's text, cut to its maximum, goes to the fetcher
         val comment = CommentInputManager(com.melrilia.livo.R.layout.w1, com.melrilia.livo.R.id.t3, com.melrilia.livo.R.id.Xb, "Say", 5)
         var sent: String? = null
-        comment.show(host) { text, controller -> sent = text; controller.dismiss2() }
+        comment.show(host) { text, controller -> sent = text; controller.close() }
         val bar = ShadowDialog.getLatestDialog()
         val input = bar.findViewById<EditText>(com.melrilia.livo.R.id.t3)
         assertEquals("Say", input.hint)

@@ -141,7 +141,7 @@ public class CommonUtil {
     /**
      * 显示软键盘
      */
-    public static void showSoftInput2(final Context context, final EditText editText) {
+    public static void showSoftInput(final Context context, final EditText editText) {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, 0);
@@ -208,7 +208,7 @@ public class CommonUtil {
                 // The height is also written into the layout params, and the controller is told on
                 // every measuring pass.
                 recyclerView.getLayoutParams().height = height;
-                controller.update2();
+                controller.updateSize();
             }
         });
         // 添加分隔线

@@ -8,5 +8,5 @@ public interface DismissController {
     /**
      * Handed to click and view callbacks so they can close the dialog.
      */
-    void dismiss2();
+    void close();
 }

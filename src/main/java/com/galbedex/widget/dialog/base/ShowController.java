@@ -7,5 +7,5 @@ public interface ShowController {
     /**
      * The Context is supplied on each show call.
      */
-    void show3(Context context);
+    void show(Context context);
 }

@@ -7,5 +7,5 @@ public interface UIUpdateController extends DismissController, ShowController {
     /**
      * Called from the grid's measure pass each time it sets a new height.
      */
-    void update2();
+    void updateSize();
 }

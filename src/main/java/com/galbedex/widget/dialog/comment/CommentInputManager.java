@@ -203,7 +203,7 @@ public class CommentInputManager {
                     anchorView.getPaddingRight(), layoutListener.getBottomPadding());
         }
         if (dialog == null) return;
-        dialog.dismiss2();
+        dialog.close();
         dialog = null;
     }
 
@@ -336,11 +336,11 @@ public class CommentInputManager {
             @Override
             public void onClick(View view) {
                 if (textFetcher != null) {
-                    // The dialog stays open until the fetcher calls dismiss2(); with no fetcher,
+                    // The dialog stays open until the fetcher calls close(); with no fetcher,
                     // submit does nothing.
                     textFetcher.onTextFetched(input.getText().toString(), new DismissController() {
                         @Override
-                        public void dismiss2() {
+                        public void close() {
                             dismissFrom();
                         }
                     });
@@ -352,7 +352,7 @@ public class CommentInputManager {
         input.post(new Runnable() {
             @Override
             public void run() {
-                CommonUtil.showSoftInput2(context, input);
+                CommonUtil.showSoftInput(context, input);
             }
         });
     }

@@ -176,7 +176,7 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
                                 if (CommonUtil.isKeyboardVisible(context)){
                                     CommonUtil.hideSoftInput(context, view);
                                 }
-                                controller.dismiss2();
+                                controller.close();
                             }
                             if (viewBean.dismissListener != null) {
                                 viewBean.dismissListener.onClickDismiss(view, childView);
@@ -398,7 +398,7 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
         if (controller == null) {
             throw new IllegalArgumentException("Dialog子类需实现 \"VisiableController\" 接口");
         }
-        controller.show3(context);
+        controller.show(context);
     }
 
     /**
@@ -463,7 +463,7 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     }
 
     @Override
-    public B setImageBitmap2(@IdRes int id, Bitmap bitmap) {
+    public B setImageBitmap(@IdRes int id, Bitmap bitmap) {
         ViewBean<D> viewBean = getOrCreateViewBean(id);
         viewBean.image = bitmap;
         return (B) this;

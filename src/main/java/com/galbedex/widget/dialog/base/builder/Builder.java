@@ -71,7 +71,7 @@ public interface Builder<B extends Builder, W extends ShowController> {
 
     B setHint(@IdRes int id, CharSequence s);
 
-    B setImageBitmap2(@IdRes int id, Bitmap bitmap);
+    B setImageBitmap(@IdRes int id, Bitmap bitmap);
 
     B setVisibility(@IdRes int id, int visibility);
 

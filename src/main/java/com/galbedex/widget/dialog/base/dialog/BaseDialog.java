@@ -35,7 +35,7 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
     public abstract void bindView(B builder, View view);
 
     @Override
-    public void dismiss2() {
+    public void close() {
         if (isShowing()) {
             dismiss();
         }
@@ -48,7 +48,7 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
     @Override
     public void dismiss() {
         // The builder's dismiss listener fires on every dismiss() call, including calls that do
-        // not go through dismiss2.
+        // not go through close.
         super.dismiss();
         if (builder.getDismissListener() != null)
             builder.getDismissListener().onDismiss();
@@ -74,7 +74,7 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
         setCanceledOnTouchOutside(builder.isCanceledOnTouchOutside());
         ViewGroup root = getWindow() == null ? null : (ViewGroup) getWindow().getDecorView();
         View view = CommonUtil.inflateContentView(builder, root);
-        // update2 reads layoutSize and windowSize, so it must not run before onCreate has filled
+        // updateSize reads layoutSize and windowSize, so it must not run before onCreate has filled
         // them.
         layoutSize = new int[]{view.getLayoutParams().width, view.getLayoutParams().height};
         windowSize = CommonUtil.getScreenSize(getWindow());
@@ -82,15 +82,15 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
         setOnShowListener(null);
         setContentView(view);
         // Order: bindView, then initView, then the builder binds its own views. Only after that
-        // does update2 size the window.
+        // does updateSize size the window.
         bindView(builder, view);
         initView(builder, view);
         builder.bindViews(this, view);
-        update2();
+        updateSize();
     }
 
     @Override
-    public void show3(Context context) {
+    public void show(Context context) {
         // Non-Activity contexts, and activities that are finishing or destroyed, are ignored
         // silently. Nothing is shown.
         if (!(context instanceof Activity)) return;
@@ -112,7 +112,7 @@ public abstract class BaseDialog<D, B extends BaseBuilder> extends Dialog implem
      * 更新窗口(释放外部调用必须在方法 {@link Dialog#show()} 调用之后)
      */
     @Override
-    public void update2() {
+    public void updateSize() {
         if (getWindow() != null) {
             int width = CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getWidthRatio());
             int height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getHeightRatio());

@@ -43,7 +43,7 @@ public abstract class BaseFDialog<D, B extends BaseBuilder> extends DialogFragme
     }
 
     @Override
-    public void dismiss2() {
+    public void close() {
         dismiss();
     }
 
@@ -141,14 +141,14 @@ public abstract class BaseFDialog<D, B extends BaseBuilder> extends DialogFragme
     }
 
     @Override
-    public void update2() {
+    public void updateSize() {
         // Before the dialog exists there is no window to size.
         if (getDialog() ==null) return;
         applyWindowLayout(getDialog().getWindow());
     }
 
     @Override
-    public void show3(Context context) {
+    public void show(Context context) {
         if (!(context instanceof Activity)) return;
         // Only an AppCompatActivity supplies the support FragmentManager. Other activities get
         // nothing shown. The class name is used as the fragment tag.

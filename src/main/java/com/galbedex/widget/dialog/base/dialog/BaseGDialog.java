@@ -51,7 +51,7 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
             initView(this.builder, this.view);
             bindEvents(this.builder, this.view);
             builder.bindViews(this, view);
-            update2();
+            updateSize();
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
     public abstract void bindEvents(B builder, View view);
 
     @Override
-    public void dismiss2() {
+    public void close() {
         if (GlobalDialogManager.getInstance() != null) {
             GlobalDialogManager.getInstance().dismiss(tag);
         }
@@ -133,12 +133,12 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
     }
 
     @Override
-    public void show3(Context context) {
+    public void show(Context context) {
         showOrRequestPermission();
     }
 
     @Override
-    public void update2() {
+    public void updateSize() {
         // Until the manager has a WindowManager there is no attached window to update, so nothing
         // is done.
         if (GlobalDialogManager.getInstance().getWindowManager() != null && windowSize != null) {

@@ -65,7 +65,7 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
             onInitView(builder, inflateContentView);
             onBindView(builder, inflateContentView);
             builder.bindViews(this, inflateContentView);
-            update2();
+            updateSize();
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
     public abstract void onInitView(B b, View view);
 
     @Override
-    public void dismiss2() {
+    public void close() {
         if (isShowing()) {
             dismiss();
         }
@@ -245,7 +245,7 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
      * 按屏幕尺寸与比例更新弹窗宽高
      */
     @Override
-    public void update2() {
+    public void updateSize() {
         int width = CommonUtil.resolveSize(this.windowSize[0], this.layoutSize[0], this.builder.getWidthRatio());
         int height = CommonUtil.resolveSize(this.windowSize[1], this.layoutSize[1], this.builder.getHeightRatio());
         ViewGroup.LayoutParams layoutParams = getContentView().getLayoutParams();
@@ -263,7 +263,7 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
     }
 
     @Override
-    public void show3(Context context) {
+    public void show(Context context) {
         if (!(context instanceof Activity)) return;
         if (!((Activity) context).isFinishing()
                 &&
