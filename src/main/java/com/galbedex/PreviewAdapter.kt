@@ -11,8 +11,8 @@ class PreviewAdapter(
     override fun createFragment(position: Int): Fragment {
         // When firstShoot is set, the first item is skipped
         val index = if (firstShoot) position + 1 else position
-        // Any type other than 4 throws if externalUri is null.
-        return if (list[index].type == 4) {
+        // Any type other than TYPE_VIDEO throws if externalUri is null.
+        return if (list[index].type == MediaBean.TYPE_VIDEO) {
             VideoFragmentMedia.newInstance(VideoArgs(list[index].path))
         } else {
             ImageFragmentMedia.newInstance(

@@ -197,10 +197,10 @@ class MediaScanner(context_: Context) {
 
     @MainThread
     fun query(type: Int, from: Int, callback: Callback): Any {
-        // Returns an Int id for single types 1, 2 and 4, a Pair of ids for 5 and 6, and Unit for
-        // any other type.
+        // Returns an Int id for the single types (image, audio, video), a Pair of ids for
+        // TYPE_VISIBLE and TYPE_AUDIBLE, and Unit for any other type.
         return when (type) {
-            1 -> {
+            MediaBean.TYPE_IMAGE -> {
                 queryImage(
                     if (from == FROM_SECONDARY)
                         ImageParser.getInternalUri()
@@ -209,7 +209,7 @@ class MediaScanner(context_: Context) {
                     callback
                 )
             }
-            4 -> {
+            MediaBean.TYPE_VIDEO -> {
                 queryVideo(
                     if (from == FROM_SECONDARY)
                         VideoParser.getMediaUriAlt()
@@ -218,7 +218,7 @@ class MediaScanner(context_: Context) {
                     callback
                 )
             }
-            2 -> {
+            MediaBean.TYPE_AUDIO -> {
                 queryAudio(
                     if (from == FROM_SECONDARY)
                         AudioParser.getInternalUri()
@@ -227,10 +227,10 @@ class MediaScanner(context_: Context) {
                     callback
                 )
             }
-            5 -> {
+            MediaBean.TYPE_VISIBLE -> {
                 queryVisible(from, callback)
             }
-            6 -> {
+            MediaBean.TYPE_AUDIBLE -> {
                 queryAudible(from, callback)
             }
             else -> queryUnsupported(from, callback)

@@ -12,6 +12,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import androidx.exifinterface.media.ExifInterface
+import com.galbedex.bean.MediaBean
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -167,9 +168,9 @@ internal object MediaUtil {
         rotation: Int
     ): Bitmap? {
         var b: Bitmap? = null
-        // Only 1 (image) and 4 (video) are handled; any other mediaType returns null.
+        // Only TYPE_IMAGE and TYPE_VIDEO are handled; any other mediaType returns null.
         when (mediaType) {
-            1 -> {
+            MediaBean.TYPE_IMAGE -> {
                 b = decodeRotatedBitmap(
                     context,
                     uri,
@@ -178,7 +179,7 @@ internal object MediaUtil {
                     rotation
                 )
             }
-            4 -> b = getVideoFrameBitmap(
+            MediaBean.TYPE_VIDEO -> b = getVideoFrameBitmap(
                 context,
                 uri,
                 dstWidth,

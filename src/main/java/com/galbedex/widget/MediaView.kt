@@ -210,8 +210,8 @@ class MediaView : AppCompatImageView {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         media?.let {
-            // Media of type 4 must be a VideoBean, or the cast throws.
-            if (it.type == 4) {
+            // Media of type TYPE_VIDEO must be a VideoBean, or the cast throws.
+            if (it.type == MediaBean.TYPE_VIDEO) {
                 val videoBean = it as VideoBean
                 drawDuration(canvas, videoBean.duration)
                 // The duration is drawn before the hint, so the hint's full-view dim layer also
