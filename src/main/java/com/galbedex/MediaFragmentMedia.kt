@@ -76,10 +76,10 @@ class MediaFragmentMedia : MediaBaseFragment(R.layout.X) {
         // 按媒体类型选择扫描类型
         scanTaskId = mediaScanner.query(
             when (scanArgs?.mediaType) {
-                1 -> 1
-                2 -> 4
-                else -> 1
-            }, 0, object : Callback {
+                ScanArgs.IMAGE -> MediaBean.TYPE_IMAGE
+                ScanArgs.VIDEO -> MediaBean.TYPE_VIDEO
+                else -> MediaBean.TYPE_IMAGE
+            }, MediaScanner.FROM_DEFAULT, object : Callback {
                 override fun onMediaLoaded(data: List<MediaBean>?) {
                     adapter?.updateItems(data)
                     // The flag is cleared even when the view is not resumed, so a view created

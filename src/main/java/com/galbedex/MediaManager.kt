@@ -79,8 +79,8 @@ fun Context.startScanMediaCompressed(
         }
 
         override fun onResult(origin: Boolean, list: List<MediaBean>?) {
-            // Media type 2 is passed on uncompressed.
-            if(args?.mediaType == 2) {
+            // Media type VIDEO is passed on uncompressed.
+            if(args?.mediaType == ScanArgs.VIDEO) {
                 selectCallback.onResult(origin, list)
                 return
             }

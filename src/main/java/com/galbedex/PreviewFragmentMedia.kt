@@ -355,9 +355,9 @@ class PreviewFragmentMedia : MediaBaseFragment(R.layout.Y), BarVisibleChangedLis
                 // 更新与回调数据源
                 argsManager.notifyChangeSelected(idx, true)
             } else { // 提示数量超限
-                // mediaType 1 uses its own over-limit message. Every other type uses the generic
+                // mediaType IMAGE uses its own over-limit message. Every other type uses the generic
                 // one. Both are formatted with maxSelectedCount.
-                val resId = if (scanArgs.mediaType == 1) R.string.Sg else null
+                val resId = if (scanArgs.mediaType == ScanArgs.IMAGE) R.string.Sg else null
                 val msg = String.format(
                     view.context.getString(resId ?: R.string.fh),
                     scanArgs.maxSelectedCount

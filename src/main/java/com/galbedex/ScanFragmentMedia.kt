@@ -121,8 +121,8 @@ class ScanFragmentMedia : MediaBaseFragment(R.layout.Z), MediaScanerController {
         val args =
             (arguments?.getParcelable<ScanArgs>("ScanArgs") ?: ScanArgs())
         // INVISIBLE keeps the row's space in the layout. The original-image toggle is offered only
-        // for mediaType 1.
-        llOrigin.visibility = if (args.mediaType == 1) View.VISIBLE else View.INVISIBLE
+        // for mediaType IMAGE.
+        llOrigin.visibility = if (args.mediaType == ScanArgs.IMAGE) View.VISIBLE else View.INVISIBLE
 
         // The tag must match invokeOnMediaFragment's lookup. Using replace keeps a single child
         // fragment when the view is created again.

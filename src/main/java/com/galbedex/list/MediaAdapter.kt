@@ -123,9 +123,9 @@ internal class MediaAdapter(args: Bundle?): RecyclerView.Adapter<MediaHolder>() 
                             notifyItemChanged(holder.absoluteAdapterPosition, PAYLOAD_SELECTED_STATUS)
                             scanner?.onMediaChanged(selectedItems, bean, true)
                         } else {
-                            // mediaType 1 uses its own limit message. Both messages are formatted
+                            // mediaType IMAGE uses its own limit message. Both messages are formatted
                             // with maxSelectedCount.
-                            var id = if (scanArgs.mediaType == 1) R.string.Sg
+                            var id = if (scanArgs.mediaType == ScanArgs.IMAGE) R.string.Sg
                             else null
                             it.context.showToast(String.format(it.context.getString(id?:R.string.fh), scanArgs.maxSelectedCount))
                         }
