@@ -61,11 +61,11 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
             windowSize = CommonUtil.getScreenSize(((Activity) dialogBuilder.getContext()).getWindow());
         }
         // windowSize stays null unless the builder's context is an Activity. In that case both
-        // sides fall back to -2, WRAP_CONTENT.
+        // sides fall back to WRAP_CONTENT.
         int[] screenSize = windowSize;
         if (screenSize == null) {
-            params.width = -2;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
             params.width = CommonUtil.resolveSize(screenSize[0], layoutSize[0], builder.getWidthRatio());
             params.height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getHeightRatio());

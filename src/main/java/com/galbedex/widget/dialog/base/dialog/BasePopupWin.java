@@ -72,17 +72,16 @@ public abstract class BasePopupWin<D, B extends BaseBuilder> extends PopupWindow
     public final void measureView(View view) {
         if (view != null) {
             int widthSize = CommonUtil.resolveSize(this.windowSize[0], this.layoutSize[0], this.builder.getWidthRatio());
-            // Integer.MIN_VALUE is MeasureSpec.AT_MOST and 1073741824 is EXACTLY. A resolved -2
-            // (WRAP_CONTENT) measures at most the screen size. Any other value is exact, e.g. 810
-            // of 1080 gives EXACTLY 810.
-            int widthSpec = View.MeasureSpec.makeMeasureSpec(this.windowSize[0], Integer.MIN_VALUE);
-            if (widthSize != -2) {
-                widthSpec = View.MeasureSpec.makeMeasureSpec(widthSize, 1073741824);
+            // A resolved WRAP_CONTENT measures at most the screen size. Any other value is exact,
+            // e.g. 810 of 1080 gives EXACTLY 810.
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(this.windowSize[0], View.MeasureSpec.AT_MOST);
+            if (widthSize != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                widthSpec = View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY);
             }
             int heightSize = CommonUtil.resolveSize(this.windowSize[1], this.layoutSize[1], this.builder.getHeightRatio());
-            int heightSpec = View.MeasureSpec.makeMeasureSpec(this.windowSize[1], Integer.MIN_VALUE);
-            if (heightSize != -2) {
-                heightSpec = View.MeasureSpec.makeMeasureSpec(heightSize, 1073741824);
+            int heightSpec = View.MeasureSpec.makeMeasureSpec(this.windowSize[1], View.MeasureSpec.AT_MOST);
+            if (heightSize != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                heightSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY);
             }
             view.measure(widthSpec, heightSpec);
         }
