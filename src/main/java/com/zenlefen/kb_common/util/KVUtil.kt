@@ -54,12 +54,12 @@ object KVUtil {
      */
     fun putValue(key: String, value: Any?) {
         when (value) {
-            is Boolean -> mmkv.putBoolean(key, value as Boolean)
-            is ByteArray -> mmkv.putBytes(key, value as ByteArray)
-            is Float -> mmkv.putFloat(key, value as Float)
-            is Int -> mmkv.putInt(key, value as Int)
-            is Long -> mmkv.putLong(key, value as Long)
-            is String -> mmkv.putString(key, value as String)
+            is Boolean -> mmkv.putBoolean(key, value)
+            is ByteArray -> mmkv.putBytes(key, value)
+            is Float -> mmkv.putFloat(key, value)
+            is Int -> mmkv.putInt(key, value)
+            is Long -> mmkv.putLong(key, value)
+            is String -> mmkv.putString(key, value)
         }
     }
 
