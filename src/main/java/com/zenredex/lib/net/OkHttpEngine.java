@@ -552,8 +552,7 @@ public class OkHttpEngine implements IHttpEngine {
      */
     public final String buildUrl() {
         android.net.Uri.Builder httpUrl = request.getUrlBuilder();
-        String url = httpUrl.build().toString();
-        return url;
+        return httpUrl.build().toString();
     }
 
     public final void dispatchResponse(final IResponse response) {

@@ -40,8 +40,7 @@ public abstract class ZenredexRequest extends HttpRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     @Override

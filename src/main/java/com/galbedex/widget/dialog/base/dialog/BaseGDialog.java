@@ -62,12 +62,11 @@ public abstract class BaseGDialog<D, B extends BaseBuilder> implements UIUpdateC
         }
         // windowSize stays null unless the builder's context is an Activity. In that case both
         // sides fall back to WRAP_CONTENT.
-        int[] screenSize = windowSize;
-        if (screenSize == null) {
+        if (windowSize == null) {
             params.width = WindowManager.LayoutParams.WRAP_CONTENT;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
-            params.width = CommonUtil.resolveSize(screenSize[0], layoutSize[0], builder.getWidthRatio());
+            params.width = CommonUtil.resolveSize(windowSize[0], layoutSize[0], builder.getWidthRatio());
             params.height = CommonUtil.resolveSize(windowSize[1], layoutSize[1], builder.getHeightRatio());
         }
         // The overlay never takes key or IME focus, so input stays with the app behind. Touches
