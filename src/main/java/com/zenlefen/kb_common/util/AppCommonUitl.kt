@@ -19,7 +19,7 @@ object AppCommonUitl {
     /**
      * System UI night mode, or MODE_NIGHT_UNSPECIFIED when no application is set.
      */
-    fun getNightMode2(): Int {
+    fun getNightMode(): Int {
         return application?.let {
             val uiModeManager = it.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
             uiModeManager.nightMode
@@ -78,7 +78,7 @@ object AppCommonUitl {
     fun followSystemNightMode() {
         // Same key setNightMode writes, so whichever ran last decides the saved value.
         KVUtil.putValue("user_dark_mode", 1000)
-        when (getNightMode2()) {
+        when (getNightMode()) {
             UiModeManager.MODE_NIGHT_NO -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
