@@ -52,24 +52,24 @@ class HomeRVAdapter(var listener: HomeItemClickListener) :
             //尾部View，不用绑定数据
             val entity = this@HomeRVAdapter.differ.currentList[position]
             (holder as MyViewHolder).titleView.text = entity.titleText
-            (holder as MyViewHolder).sourceView.text = entity.niceDateText
-            (holder as MyViewHolder).timeView.text = entity.superChapterNameText
-            (holder as MyViewHolder).tagView.visibility =
+            holder.sourceView.text = entity.niceDateText
+            holder.timeView.text = entity.superChapterNameText
+            holder.tagView.visibility =
                 if (entity.isFreshFlag) View.VISIBLE else View.GONE
-            (holder as MyViewHolder).badgeView.visibility =
+            holder.badgeView.visibility =
                 if (entity.superChapterIdValue == 408) View.VISIBLE else View.GONE
-            (holder as MyViewHolder).summaryView.text =
+            holder.summaryView.text =
                 if (entity.authorName.isEmpty()) entity.shareUserName else entity.authorName
             if (entity.isCollect) {
-                (holder as MyViewHolder).collectIcon.setImageResource(R.drawable.icon_collect_2)
+                holder.collectIcon.setImageResource(R.drawable.icon_collect_2)
             } else {
-                (holder as MyViewHolder).collectIcon.setImageResource(R.drawable.icon_collect_1)
+                holder.collectIcon.setImageResource(R.drawable.icon_collect_1)
             }
             // onClick reads this tag back as the holder and asks it for its current position.
             holder.itemView.tag = holder
             holder.itemView.setOnClickListener(this)
-            (holder as MyViewHolder).collectIcon.tag = holder
-            (holder as MyViewHolder).collectIcon.setOnClickListener(this)
+            holder.collectIcon.tag = holder
+            holder.collectIcon.setOnClickListener(this)
         }
     }
 
