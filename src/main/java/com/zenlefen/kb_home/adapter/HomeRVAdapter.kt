@@ -51,15 +51,15 @@ class HomeRVAdapter(var listener: HomeItemClickListener) :
         if (getItemViewType(position) == itemType) {
             //尾部View，不用绑定数据
             val entity = this@HomeRVAdapter.differ.currentList[position]
-            (holder as MyViewHolder).titleView.text = entity.titleText
-            holder.sourceView.text = entity.niceDateText
-            holder.timeView.text = entity.superChapterNameText
+            (holder as MyViewHolder).titleView.text = entity.title
+            holder.sourceView.text = entity.niceDate
+            holder.timeView.text = entity.superChapterName
             holder.tagView.visibility =
-                if (entity.isFreshFlag) View.VISIBLE else View.GONE
+                if (entity.fresh) View.VISIBLE else View.GONE
             holder.badgeView.visibility =
-                if (entity.superChapterIdValue == 408) View.VISIBLE else View.GONE
+                if (entity.superChapterId == 408) View.VISIBLE else View.GONE
             holder.summaryView.text =
-                if (entity.authorName.isEmpty()) entity.shareUserName else entity.authorName
+                if (entity.author.isEmpty()) entity.shareUser else entity.author
             if (entity.isCollect) {
                 holder.collectIcon.setImageResource(R.drawable.icon_collect_2)
             } else {
@@ -160,7 +160,7 @@ class HomeRVAdapter(var listener: HomeItemClickListener) :
             oldItem: Article.ArticleDetail,
             newItem: Article.ArticleDetail
         ): Boolean {
-            return oldItem.idValue == newItem.idValue
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
@@ -168,9 +168,9 @@ class HomeRVAdapter(var listener: HomeItemClickListener) :
             newItem: Article.ArticleDetail
         ): Boolean {
             // Title, date, chapter, author and collect state count as changed content, since all are shown.
-            return oldItem.titleText == newItem.titleText && oldItem.niceDateText == newItem.niceDateText &&
-                oldItem.isCollect == newItem.isCollect && oldItem.superChapterNameText == newItem.superChapterNameText &&
-                oldItem.authorName == newItem.authorName && oldItem.shareUserName == newItem.shareUserName
+            return oldItem.title == newItem.title && oldItem.niceDate == newItem.niceDate &&
+                oldItem.isCollect == newItem.isCollect && oldItem.superChapterName == newItem.superChapterName &&
+                oldItem.author == newItem.author && oldItem.shareUser == newItem.shareUser
         }
     }
 }

@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class Article(val datas: List<ArticleDetail>, val over: Boolean) {
     data class ArticleDetail(
-        @SerializedName("id") val idValue: Int,
-        @SerializedName("title") val titleText: String,
+        @SerializedName("id") val id: Int,
+        @SerializedName("title") val title: String,
         @SerializedName("link") val link: String,
-        @SerializedName("niceDate") val niceDateText: String,
-        @SerializedName("superChapterId") val superChapterIdValue: Int,
-        @SerializedName("superChapterName") val superChapterNameText: String,
-        @SerializedName("fresh") val isFreshFlag: Boolean,
-        @SerializedName("author") val authorName: String,
-        @SerializedName("shareUser") val shareUserName: String,
+        @SerializedName("niceDate") val niceDate: String,
+        @SerializedName("superChapterId") val superChapterId: Int,
+        @SerializedName("superChapterName") val superChapterName: String,
+        @SerializedName("fresh") val fresh: Boolean,
+        @SerializedName("author") val author: String,
+        @SerializedName("shareUser") val shareUser: String,
         @SerializedName("collect") var isCollect: Boolean,
     )
 }

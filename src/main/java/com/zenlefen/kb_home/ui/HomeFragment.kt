@@ -122,16 +122,16 @@ class HomeFragment : BaseVMFragment<FragmentHomeBinding>(FragmentHomeBinding::in
     }
 
     override fun onItemClick(position: Int) {
-        WebActivity.start(requireContext(), articles[position].link, articles[position].titleText)
+        WebActivity.start(requireContext(), articles[position].link, articles[position].title)
     }
 
     override fun onCollectClick(position: Int) {
         pendingCollects.addLast(position)
         val article = articles[position]
         if (article.isCollect) {
-            viewModel.unCollect(article.idValue)
+            viewModel.unCollect(article.id)
         } else {
-            viewModel.collect(article.idValue)
+            viewModel.collect(article.id)
         }
     }
 }
