@@ -233,12 +233,12 @@ class NoResDialog(context: Context, builder: Builder) : Dialog(context) {
                 event
             )
         }
-        val content = LinearLayout(builder.getContext2())
+        val content = LinearLayout(builder.getContext())
         content.orientation = LinearLayout.VERTICAL
         buildContent(content)
         setContentView(content)
         //固定宽度保证弹窗宽度
-        val width = (builder.getContext2()!!.resources.displayMetrics.widthPixels * 0.8f).toInt()
+        val width = (builder.getContext()!!.resources.displayMetrics.widthPixels * 0.8f).toInt()
         window.setLayout(width, FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
@@ -271,7 +271,7 @@ class NoResDialog(context: Context, builder: Builder) : Dialog(context) {
             return NoResDialog(context!!, this)
         }
 
-        fun getContext2(): Context? {
+        fun getContext(): Context? {
             return context
         }
 
@@ -373,7 +373,7 @@ class NoResDialog(context: Context, builder: Builder) : Dialog(context) {
         /**
          * Builds a new dialog on every call.
          */
-        fun show2() {
+        fun show() {
             create().show()
         }
     }

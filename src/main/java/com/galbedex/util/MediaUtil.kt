@@ -20,11 +20,11 @@ import kotlin.math.min
 
 internal object MediaUtil {
 
-    fun getExtensionFromMimeType2(mimeType: String?): String? {
+    fun getExtensionFromMimeType(mimeType: String?): String? {
         return MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
     }
 
-    fun getFileExtensionFromUrl2(url: String?): String {
+    fun getFileExtensionFromUrl(url: String?): String {
         return MimeTypeMap.getFileExtensionFromUrl(url)
     }
 
@@ -143,8 +143,8 @@ internal object MediaUtil {
         return fileName
     }
 
-    fun getMimeTypeFromExtension2(extersion: String?): String? {
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extersion)
+    fun getMimeTypeFromExtension(extension: String?): String? {
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
     }
 
     /**
