@@ -39,7 +39,7 @@ class HomeViewModel(private val repo: HomeRepo) : BaseViewModel() {
     // Combines the banner and article flows, publishes both results and logs the elapsed time
     fun getDataByFlow() {
         launch {
-            var t1 = System.currentTimeMillis()
+            var startTime = System.currentTimeMillis()
             // combine runs this block only after both flows have emitted once, then again with the
             // latest pair whenever either one emits.
             repo.getBannerByFlow().combine(repo.getArticleByFlow(0)) { banner, article ->
@@ -48,9 +48,9 @@ class HomeViewModel(private val repo: HomeRepo) : BaseViewModel() {
                 article.ResponseState = BaseResp.ResponseState.REQUEST_SUCCESS
                 articleState.value =article
             }.collect {
-                // t1 is taken before either flow starts, so this covers both requests together.
-                var t2 = System.currentTimeMillis()
-                Log.d("FlowTest","Time: ${t2-t1}")
+                // startTime is taken before either flow starts, so this covers both requests together.
+                var endTime = System.currentTimeMillis()
+                Log.d("FlowTest","Time: ${endTime-startTime}")
             }
         }
     }
