@@ -51,15 +51,15 @@ object BitmapUtils {
         // Integer division: outWidth 1080 and outHeight 1920 give a 67 x 120 bitmap. Either size
         // below 16 gives 0, which createScaledBitmap rejects. The blurred result keeps this small
         // size and is not scaled back up.
-        val bitmap1 = Bitmap.createScaledBitmap(image!!, outWidth / SCALE_FACTOR, outHeight / SCALE_FACTOR, false)
+        val scaledBitmap = Bitmap.createScaledBitmap(image!!, outWidth / SCALE_FACTOR, outHeight / SCALE_FACTOR, false)
         // A same-sized copy serves as the output buffer, so the input and output allocations are
         // separate.
-        val bitmap = Bitmap.createBitmap(bitmap1)
+        val bitmap = Bitmap.createBitmap(scaledBitmap)
         //使用RenderScript进行高斯模糊
         val rs = RenderScript.create(context)
         // U8_4 means four bytes per pixel, matching ARGB_8888 bitmaps.
         val blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-        val inAllocation = Allocation.createFromBitmap(rs, bitmap1)
+        val inAllocation = Allocation.createFromBitmap(rs, scaledBitmap)
         val outAllocation = Allocation.createFromBitmap(rs, bitmap)
         blurScript.setRadius(BLUR_RADIUS)
         blurScript.setInput(inAllocation)
