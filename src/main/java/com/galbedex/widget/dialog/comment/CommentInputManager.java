@@ -92,7 +92,7 @@ public class CommentInputManager {
         if (!(context instanceof Activity)) {
             return;
         }
-        // Saved so dismissFrom() can put the anchor's original bottom padding back.
+        // Saved so dismiss() can put the anchor's original bottom padding back.
         int paddingBottom = anchorView == null ? 0 : anchorView.getPaddingBottom();
         //计算屏幕高度和输入框位置
         DisplayMetrics dm = new DisplayMetrics();
@@ -123,13 +123,13 @@ public class CommentInputManager {
 
                     }
                 }).create();
-        // With cancelable off, Back is consumed and routed through dismissFrom(), so the keyboard
+        // With cancelable off, Back is consumed and routed through dismiss(), so the keyboard
         // and anchor padding are always restored.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    dismissFrom();
+                    dismiss();
                     return true;
                 }
                 return false;
@@ -164,10 +164,10 @@ public class CommentInputManager {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setOrientation(LinearLayout.VERTICAL);
         scrollView = new ScrollView(context);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 0);
-        params1.weight = 1;
-        layout.addView(scrollView, params1);
+        params.weight = 1;
+        layout.addView(scrollView, params);
 
         contentView = LayoutInflater
                 .from(context)
@@ -180,7 +180,7 @@ public class CommentInputManager {
                 // A touch on the empty area above the input closes the dialog, like an outside
                 // tap.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    dismissFrom();
+                    dismiss();
                     return true;
                 }
                 return false;
@@ -193,7 +193,7 @@ public class CommentInputManager {
     /**
      * Setting dialog to null makes repeated calls do nothing.
      */
-    public final void dismissFrom() {
+    public final void dismiss() {
         if (dialog == null) return;
         EditText input = dialog.findViewById(inputId);
         CommonUtil.hideSoftInput(dialog.getContext(), input);
@@ -341,7 +341,7 @@ public class CommentInputManager {
                     textFetcher.onTextFetched(input.getText().toString(), new DismissController() {
                         @Override
                         public void close() {
-                            dismissFrom();
+                            dismiss();
                         }
                     });
                 }
