@@ -167,11 +167,11 @@ internal object MediaUtil {
         dstHeight: Int,
         rotation: Int
     ): Bitmap? {
-        var b: Bitmap? = null
+        var bitmap: Bitmap? = null
         // Only TYPE_IMAGE and TYPE_VIDEO are handled; any other mediaType returns null.
         when (mediaType) {
             MediaBean.TYPE_IMAGE -> {
-                b = decodeRotatedBitmap(
+                bitmap = decodeRotatedBitmap(
                     context,
                     uri,
                     dstWidth,
@@ -179,7 +179,7 @@ internal object MediaUtil {
                     rotation
                 )
             }
-            MediaBean.TYPE_VIDEO -> b = getVideoFrameBitmap(
+            MediaBean.TYPE_VIDEO -> bitmap = getVideoFrameBitmap(
                 context,
                 uri,
                 dstWidth,
@@ -187,7 +187,7 @@ internal object MediaUtil {
                 rotation
             )
         }
-        return b
+        return bitmap
     }
 
     // 获取视频角度信息
