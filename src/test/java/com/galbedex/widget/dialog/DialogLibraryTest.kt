@@ -98,7 +98,7 @@ class DialogLibraryTest {
         assertTrue(events.last() == "frag ok" && !frag.isAdded)
 
         // PopupWin: a layout shown against the anchor given as its content view
-        val popup = PopupWin.builder().setContext(host).setLayoutId(R.layout.L1).setContentView(anchor)
+        val popup = PopupWin.builder().setContext(host).setLayoutId(R.layout.L1).setAnchorView(anchor)
             .setText(R.id.X6, "Pop").setDismissListener { events += "popup gone" }.create()
         popup.showAsDropDownDefault()
         assertTrue(popup.isShowing)

@@ -32,7 +32,7 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
 
     public boolean elevated = true;// 是否有阴影
 
-    public View contentView;//Dialog布局
+    public View anchorView;//弹窗锚点View
     public int windowAnimations;
     public int gravity = Gravity.CENTER;//对其方式
     public boolean dimBackground = true;//背景色是否透明
@@ -278,8 +278,8 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
 
 
     @Override
-    public B setContentView(View contentView) {
-        this.contentView = contentView;
+    public B setAnchorView(View anchorView) {
+        this.anchorView = anchorView;
         return (B) this;
     }
 
@@ -307,14 +307,14 @@ public abstract class BaseBuilder<D, B extends BaseBuilder<D, B, W>, W extends S
     }
 
     public View getContentView() {
-        return contentView;
+        return anchorView;
     }
 
     /**
-     * The view a popup is shown against: the one given to setContentView.
+     * The view a popup is shown against: the one given to setAnchorView.
      */
     public View getAnchorView() {
-        return contentView;
+        return anchorView;
     }
 
     public int getGravity() {

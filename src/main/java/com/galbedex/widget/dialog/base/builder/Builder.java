@@ -48,7 +48,7 @@ public interface Builder<B extends Builder, W extends ShowController> {
 
     B setDismissListener(OnDismissListener listener);
 
-    B setContentView(View contentView);
+    B setAnchorView(View anchorView);
 
     B setCustomView(View contentView);
 
