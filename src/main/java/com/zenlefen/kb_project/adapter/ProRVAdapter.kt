@@ -53,9 +53,9 @@ class ProRVAdapter(var listener: ProItemClickListener)
      * Only item rows are bound; footer layouts carry no data. The holder goes into tags so
      * onClick can report its current position.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p: Int) {
-        if (getItemViewType(p) == itemViewType) {
-            val res = differ.currentList[p]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (getItemViewType(position) == itemViewType) {
+            val res = differ.currentList[position]
             (holder as MyViewHolder).coverImage
             holder.titleView.text = res.desc
             holder.nameView.text = res.title
