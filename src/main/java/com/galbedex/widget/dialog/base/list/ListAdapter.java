@@ -104,7 +104,7 @@ public class ListAdapter<D> extends RecyclerView.Adapter<ListHolder> {
 
     @NonNull
     @Override
-    public ListHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ListHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (layoutId <= 0) return null;
         View view = inflater.inflate(layoutId, viewGroup, false);
         return new ListHolder(view);
