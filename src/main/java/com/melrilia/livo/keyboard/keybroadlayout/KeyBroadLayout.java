@@ -39,7 +39,7 @@ public class KeyBroadLayout extends ConstraintLayout {
      */
     private int getChildenViewHeight() {
         for (int i10 = 0; i10 < getChildCount(); i10++) {
-            if (getChildAt(i10).getVisibility() == 0) {
+            if (getChildAt(i10).getVisibility() == VISIBLE) {
                 return getSuitHeight(getSuit(i10));
             }
         }
@@ -216,11 +216,11 @@ public class KeyBroadLayout extends ConstraintLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         HLog.logInfo("supporterlayout", "222--isHide===" + this.hide);
         if (this.hide) {
-            setVisibility(8);
+            setVisibility(GONE);
             super.onMeasure(MeasureSpec.makeMeasureSpec(0, 1073741824), MeasureSpec.makeMeasureSpec(0, 1073741824));
             return;
         }
-        setVisibility(0);
+        setVisibility(VISIBLE);
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getIsNeedAnimationHeight(), 1073741824));
     }
 
@@ -251,7 +251,7 @@ public class KeyBroadLayout extends ConstraintLayout {
     }
 
     /**
-     * Repeated values are skipped. While keyboardShowing is true, requests for VISIBLE (0) are
+     * Repeated values are skipped. While keyboardShowing is true, requests for VISIBLE are
      * dropped, but GONE and INVISIBLE still apply.
      */
     @Override
@@ -259,7 +259,7 @@ public class KeyBroadLayout extends ConstraintLayout {
         if (visibility == getVisibility()) {
             return;
         }
-        if (!this.keyboardShowing || visibility != 0) {
+        if (!this.keyboardShowing || visibility != VISIBLE) {
             super.setVisibility(visibility);
         }
     }
@@ -274,9 +274,9 @@ public class KeyBroadLayout extends ConstraintLayout {
         for (int i10 = 0; i10 < childCount; i10++) {
             View child = getChildAt(i10);
             if (i10 == index) {
-                child.setVisibility(0);
+                child.setVisibility(VISIBLE);
             } else {
-                child.setVisibility(8);
+                child.setVisibility(GONE);
             }
         }
     }
