@@ -51,8 +51,7 @@ public class KeyBroadLayout extends ConstraintLayout {
 
     /**
      * Out-of-range values wrap: any value at or above the count goes to 0, and a negative value
-     * goes to the last child. If a child had focus, focus is requested again with FOCUS_FORWARD
-     * (2).
+     * goes to the last child. If a child had focus, focus is requested again with FOCUS_FORWARD.
      */
     private void setDisplayedChild(int whichChild) {
         if (whichChild >= getChildCount()) {
@@ -63,7 +62,7 @@ public class KeyBroadLayout extends ConstraintLayout {
         boolean hadFocus = getFocusedChild() != null;
         showChildAt(whichChild);
         if (hadFocus) {
-            requestFocus(2);
+            requestFocus(FOCUS_FORWARD);
         }
     }
 
@@ -208,20 +207,19 @@ public class KeyBroadLayout extends ConstraintLayout {
     }
 
     /**
-     * 1073741824 is MeasureSpec.EXACTLY. When hidden, the view becomes GONE and is measured to
-     * exactly 0 by 0. Otherwise it keeps the given width and is measured to exactly the resolved
-     * height.
+     * When hidden, the view becomes GONE and is measured to exactly 0 by 0. Otherwise it keeps the
+     * given width and is measured to exactly the resolved height.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         HLog.logInfo("supporterlayout", "222--isHide===" + this.hide);
         if (this.hide) {
             setVisibility(GONE);
-            super.onMeasure(MeasureSpec.makeMeasureSpec(0, 1073741824), MeasureSpec.makeMeasureSpec(0, 1073741824));
+            super.onMeasure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
             return;
         }
         setVisibility(VISIBLE);
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getIsNeedAnimationHeight(), 1073741824));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getIsNeedAnimationHeight(), MeasureSpec.EXACTLY));
     }
 
     public void setHide(boolean isHide) {
