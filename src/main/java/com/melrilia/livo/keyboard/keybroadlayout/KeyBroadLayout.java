@@ -38,9 +38,9 @@ public class KeyBroadLayout extends ConstraintLayout {
      * When no child is visible, the saved keyboard height is used.
      */
     private int getChildenViewHeight() {
-        for (int i10 = 0; i10 < getChildCount(); i10++) {
-            if (getChildAt(i10).getVisibility() == VISIBLE) {
-                return getSuitHeight(getSuit(i10));
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getVisibility() == VISIBLE) {
+                return getSuitHeight(getSuit(i));
             }
         }
         return KeyBroadLayoutGlobal.getKeyboardHeight();
@@ -269,9 +269,9 @@ public class KeyBroadLayout extends ConstraintLayout {
     public final void showChildAt(int index) {
         int childCount = getChildCount();
         this.index = index;
-        for (int i10 = 0; i10 < childCount; i10++) {
-            View child = getChildAt(i10);
-            if (i10 == index) {
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (i == index) {
                 child.setVisibility(VISIBLE);
             } else {
                 child.setVisibility(GONE);
