@@ -7,11 +7,11 @@ import android.view.View;
  * child index.
  */
 public interface KeyBroadListener {
-    void onKeyboardHeightChanged(boolean changed, int height);
+    void onKeyboardHeightChanged(boolean keyboardShowing, int height);
 
     void onKeyboardVisibilityChanged(boolean visible, int height);
 
-    void onSuitViewChanged(View suitView, int fromIndex, int toIndex, boolean showing);
+    void onSuitViewChanged(View suitView, int index, int height, boolean keyboardShowing);
 
-    boolean onSuitViewIntercept(View toView, int fromIndex, int currentIndex, boolean showing);
+    boolean onSuitViewIntercept(View suitView, int index, int height, boolean keyboardShowing);
 }
