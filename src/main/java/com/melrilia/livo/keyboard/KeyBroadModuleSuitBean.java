@@ -18,7 +18,7 @@ public class KeyBroadModuleSuitBean {
      * KeyBroadLayout.getSuitHeight compares this with KEYBOARD_MODE (103) to choose its height
      * rules. The default of 100 matches DEFAULT_MODE.
      */
-    public int duration = 100;
+    public int mode = 100;
     public int suitType = -1;
 
     public int getSuitType() {
@@ -35,8 +35,8 @@ public class KeyBroadModuleSuitBean {
         return this;
     }
 
-    public KeyBroadModuleSuitBean setDuration(int duration) {
-        this.duration = duration;
+    public KeyBroadModuleSuitBean setMode(int mode) {
+        this.mode = mode;
         return this;
     }
 

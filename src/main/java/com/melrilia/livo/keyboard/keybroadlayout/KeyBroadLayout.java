@@ -132,7 +132,7 @@ public class KeyBroadLayout extends ConstraintLayout {
         if (componet == null) {
             return KeyBroadLayoutGlobal.getKeyboardHeight();
         }
-        if (componet.duration == KEYBOARD_MODE) {
+        if (componet.mode == KEYBOARD_MODE) {
             if (!KeyBroadLayoutGlobal.hasNoSavedHeight()) {
                 // A saved keyboard height is the lower bound for the suit's own height
                 if (componet.primaryBindData != null) {
