@@ -2,6 +2,8 @@ package com.melrilia.livo.keyboard;
 
 import android.view.View;
 
+import com.melrilia.livo.keyboard.keybroadlayout.KeyBroadLayout;
+
 /**
  * Describes one suit: a primary and a secondary view with their child indexes and height data. The
  * setters return this so calls can be chained. Both indexes and suitType start at -1.
@@ -15,10 +17,10 @@ public class KeyBroadModuleSuitBean {
     public View secondaryView;
     public boolean clickToShow = false;
     /**
-     * KeyBroadLayout.getSuitHeight compares this with KEYBOARD_MODE (103) to choose its height
-     * rules. The default of 100 matches DEFAULT_MODE.
+     * KeyBroadLayout.getSuitHeight compares this with KEYBOARD_MODE to choose its height rules.
+     * The default is DEFAULT_MODE.
      */
-    public int mode = 100;
+    public int mode = KeyBroadLayout.DEFAULT_MODE;
     public int suitType = -1;
 
     public int getSuitType() {
