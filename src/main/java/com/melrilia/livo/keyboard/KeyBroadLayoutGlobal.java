@@ -25,7 +25,7 @@ public class KeyBroadLayoutGlobal {
         if (DisplayUtils.isLandscape()) {
             return BizPreference.getInt(KEY_HEIGHT_LAND, defaultHeight);
         }
-        return BizPreference.getInt("mykeyboard.height", defaultHeight);
+        return BizPreference.getInt(KEY_HEIGHT, defaultHeight);
     }
 
     public static int getKeyboardHeight() {
@@ -53,14 +53,14 @@ public class KeyBroadLayoutGlobal {
         if (DisplayUtils.isLandscape()) {
             return BizPreference.getInt(KEY_HEIGHT_LAND, 0) == 0;
         }
-        return BizPreference.getInt("mykeyboard.height", 0) == 0;
+        return BizPreference.getInt(KEY_HEIGHT, 0) == 0;
     }
 
     public static void saveHeight(int newHeight) {
         if (DisplayUtils.isLandscape()) {
             BizPreference.putInt(KEY_HEIGHT_LAND, newHeight);
         } else {
-            BizPreference.putInt("mykeyboard.height", newHeight);
+            BizPreference.putInt(KEY_HEIGHT, newHeight);
         }
     }
 
