@@ -167,8 +167,7 @@ class UserInfoFragment : BaseFragment() {
         // Counts above 10000 are shown in whole thousands, rounded down: 12345 gives "12k".
         // Exactly 10000 stays "10000".
         val countText = if (giftNum > 10000) {
-            val str = (giftNum / 1000).toString() + 'k'
-            str
+            (giftNum / 1000).toString() + 'k'
         } else {
             giftNum.toString()
         }

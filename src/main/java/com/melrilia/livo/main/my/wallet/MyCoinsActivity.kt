@@ -629,8 +629,7 @@ class MyCoinsActivity : BaseActivity() {
                 // Only errno 0 counts as claimed. Any other response shows the same failure toast
                 // that a request failure shows.
                 if (response != null && response.errno == 0) {
-                    val str = StringUtils.getStringRes(R.string.On, coins)
-                    showLongToast(str)
+                    showLongToast(StringUtils.getStringRes(R.string.On, coins))
                     // Reloads the gift list so the claimed state is shown. The default argument
                     // leaves the left tab selected.
                     loadSuperValueGifts()
