@@ -177,7 +177,7 @@ class RightsAndInterestsDialog :
         // Pairs with the ImmersionBar init in initViews and is skipped when there is no dialog or
         // activity.
         dialog?.let {
-            activity?.let { it1 -> ImmersionBar.destroy(it1, it) }
+            activity?.let { hostActivity -> ImmersionBar.destroy(hostActivity, it) }
         }
     }
 

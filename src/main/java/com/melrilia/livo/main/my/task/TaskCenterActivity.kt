@@ -286,8 +286,8 @@ class TaskCenterActivity : BaseActivity() {
                 // clicks until the next fetch says otherwise.
                 binding.signTV.isEnabled = d.checkIsTodaySign().not()
             }
-            it.exceptionOrNull()?.let { it1 ->
-                showToast(it1.message ?: "")
+            it.exceptionOrNull()?.let { error ->
+                showToast(error.message ?: "")
             }
         }
 
@@ -301,9 +301,9 @@ class TaskCenterActivity : BaseActivity() {
                     showBottomTitle = true
                 }.showDialog(supportFragmentManager, null)
             }
-            it.exceptionOrNull()?.let { it1 ->
+            it.exceptionOrNull()?.let { error ->
                 RLoadingDialog.cancel()
-                showToast(it1.message ?: "")
+                showToast(error.message ?: "")
             }
         }
     }
