@@ -1164,22 +1164,22 @@ class UserEditActivity : BaseActivity() {
         }
 
         if (firstOpen) nameDialog?.nameInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(arg0: Editable) {
+            override fun afterTextChanged(s: Editable) {
                 // Names over 30 characters are cut to 30 and the cursor is placed at the end. The
                 // confirm button is marked selected only while there is text.
                 val maxLength = 30
-                if (arg0.length > maxLength) {
-                    arg0.delete(maxLength, arg0.length)
+                if (s.length > maxLength) {
+                    s.delete(maxLength, s.length)
                     nameDialog?.nameInput?.setSelection(maxLength)
                 }
 
-                nameDialog?.confirmButton?.isSelected = arg0.isNotEmpty()
+                nameDialog?.confirmButton?.isSelected = s.isNotEmpty()
 
             }
 
@@ -1209,20 +1209,20 @@ class UserEditActivity : BaseActivity() {
             // The signature is cut at 240 characters, and saveView shows the count as "n/240".
             private val maxLength = 240
 
-            override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(arg0: Editable) {
-                if (arg0.count() > maxLength) {
-                    arg0.delete(maxLength, arg0.length)
+            override fun afterTextChanged(s: Editable) {
+                if (s.count() > maxLength) {
+                    s.delete(maxLength, s.length)
                     signDialog?.editText?.setSelection(maxLength)
                 }
-                signDialog?.saveView?.text = "${arg0.count()}/${maxLength}"
+                signDialog?.saveView?.text = "${s.count()}/${maxLength}"
 
-                signDialog?.hintText?.isSelected = arg0.isNotEmpty()
+                signDialog?.hintText?.isSelected = s.isNotEmpty()
             }
 
         })

@@ -44,7 +44,7 @@ data class DecorationBean(
         return 0
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
 
     }
 

@@ -14,7 +14,7 @@ data class DecorationBoardBean(
         return 0
     }
 
-    override fun writeToParcel(p0: Parcel, p1: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
 
     }
 
