@@ -138,10 +138,9 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
             if (!model.more) {
                 return
             }
-            // 1: room section title, 3: user section title
-            if (model.type == 1) {
+            if (model.type == SearchResultItemBean.TYPE_ROOM_SECTION_TITLE) {
                 SearchAllRoomActivity.start(this@SearchActivity, model.keywords)
-            } else if (model.type == 3) {
+            } else if (model.type == SearchResultItemBean.TYPE_USER_SECTION_TITLE) {
                 SearchAllUserActivity.start(this@SearchActivity, model.keywords)
             }
 
@@ -277,7 +276,7 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
                                     // The title carries the query and the more flag so that
                                     // onSectionTitleClick can open the full list for it.
                                     title = SearchResultItemBean()
-                                    title.type = 1
+                                    title.type = SearchResultItemBean.TYPE_ROOM_SECTION_TITLE
                                     title.keywords = keyword
                                     title.sectionTitle = item.title
                                     title.more = item.more
@@ -285,7 +284,7 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
                                     for (room in roomList) {
                                         if (room == null) continue
                                         val model: SearchResultItemBean = SearchResultItemBean()
-                                        model.type = 2
+                                        model.type = SearchResultItemBean.TYPE_ROOM
                                         model.keywords = keyword
                                         model.room = room
                                         items.add(model)
@@ -308,7 +307,7 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
                                 }
                                 if (sysFriendList.isNotEmpty()) {
                                     title = SearchResultItemBean()
-                                    title.type = 3
+                                    title.type = SearchResultItemBean.TYPE_USER_SECTION_TITLE
                                     title.keywords = keyword
                                     title.sectionTitle = item.title
                                     title.more = item.more
@@ -316,7 +315,7 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
                                     for (user in sysFriendList) {
                                         if (user == null) continue
                                         val model: SearchResultItemBean = SearchResultItemBean()
-                                        model.type = 5
+                                        model.type = SearchResultItemBean.TYPE_USER
                                         model.keywords = keyword
                                         model.user = user
                                         items.add(model)
@@ -332,7 +331,7 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
                                 }
                                 if (friendGroupList.isNotEmpty()) {
                                     title = SearchResultItemBean()
-                                    title.type = 7
+                                    title.type = SearchResultItemBean.TYPE_GROUP_SECTION_TITLE
                                     title.keywords = keyword
                                     title.sectionTitle = item.title
                                     title.more = item.more
@@ -340,7 +339,7 @@ class SearchActivity: BaseActivity(), View.OnClickListener, LoadingManager.Loadi
                                     for (group in friendGroupList) {
                                         if (group == null) continue
                                         val model: SearchResultItemBean = SearchResultItemBean()
-                                        model.type = 9
+                                        model.type = SearchResultItemBean.TYPE_GROUP
                                         model.keywords = keyword
                                         model.group = group
                                         items.add(model)

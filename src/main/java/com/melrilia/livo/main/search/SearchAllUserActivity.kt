@@ -294,9 +294,9 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
         if (userList?.isNotEmpty() == true) {
             for (user in userList) {
                 val item = SearchResultItemBean()
-                // Every user is wrapped with type 5, as in appendUsers, so appended and replaced
+                // Every user is wrapped with TYPE_USER, as in appendUsers, so appended and replaced
                 // rows are built the same way.
-                item.type = 5
+                item.type = SearchResultItemBean.TYPE_USER
                 item.keywords = keyword
                 item.user = user
                 items.add(item)
@@ -325,7 +325,7 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
         if (userList2?.isNotEmpty() == true) {
             for (user in userList2) {
                 val item = SearchResultItemBean()
-                item.type = 5
+                item.type = SearchResultItemBean.TYPE_USER
                 item.keywords = keyword
                 item.user = user
                 items.add(item)

@@ -38,12 +38,12 @@ class SearchResultAdapter : BaseRVAdapter<SearchResultItemBean>() {
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when (item.type) {
-            1 -> TYPE_SECTION_TITLE
-            2 -> TYPE_ROOM
-            3 -> TYPE_SECTION_TITLE
-            5 -> TYPE_USER
-            7 -> TYPE_SECTION_TITLE
-            9 -> TYPE_GROUP
+            SearchResultItemBean.TYPE_ROOM_SECTION_TITLE -> TYPE_SECTION_TITLE
+            SearchResultItemBean.TYPE_ROOM -> TYPE_ROOM
+            SearchResultItemBean.TYPE_USER_SECTION_TITLE -> TYPE_SECTION_TITLE
+            SearchResultItemBean.TYPE_USER -> TYPE_USER
+            SearchResultItemBean.TYPE_GROUP_SECTION_TITLE -> TYPE_SECTION_TITLE
+            SearchResultItemBean.TYPE_GROUP -> TYPE_GROUP
             else -> TYPE_SECTION_TITLE
         }
     }
