@@ -19,14 +19,14 @@ class SearchHistoryAdapter : BaseRVAdapter<SearchHistoryBean>() {
 
     var listener: SearchHistoryAdapterListener? = null
 
-    // Item type 2 is the "clear history" row; everything else is a keyword.
+    // Bean type TYPE_CLEAR is the "clear history" row; everything else is a keyword.
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        // Bean type codes (1, 2) differ from the view-type constants (0, 1): bean type 2 yields
-        // TYPE_CLEAR, and type 1 or any other value yields TYPE_KEYWORD.
+        // Bean type codes (1, 2) differ from the view-type constants (0, 1): bean TYPE_CLEAR yields
+        // TYPE_CLEAR, and bean TYPE_KEYWORD or any other value yields TYPE_KEYWORD.
         return when (item.type) {
-            1 -> TYPE_KEYWORD
-            2 -> TYPE_CLEAR
+            SearchHistoryBean.TYPE_KEYWORD -> TYPE_KEYWORD
+            SearchHistoryBean.TYPE_CLEAR -> TYPE_CLEAR
             else -> TYPE_KEYWORD
         }
     }

@@ -59,10 +59,9 @@ class SearchHistoryView @JvmOverloads constructor(
     }
 
     fun saveHistory() {
-        // type 1: keyword item
         val list = adapter.data?.filter {
             // Only keyword items are persisted; the clear-all item is rebuilt on load.
-            it.type == 1
+            it.type == SearchHistoryBean.TYPE_KEYWORD
         }
         val batch = list?.map {
             it.keyword
@@ -82,15 +81,15 @@ class SearchHistoryView @JvmOverloads constructor(
         val batch = history!!.split(SEPARATOR)
         batch.forEach {
             val historyBean = SearchHistoryBean()
-            historyBean.type = 1
+            historyBean.type = SearchHistoryBean.TYPE_KEYWORD
             historyBean.keyword = it
             searchHistoryList.add(historyBean)
         }
 
-        // type 2: trailing item for clearing the whole history
+        // TYPE_CLEAR: trailing item for clearing the whole history
         if (searchHistoryList.isNotEmpty()) {
             searchHistoryList.add(SearchHistoryBean().apply {
-                type = 2
+                type = SearchHistoryBean.TYPE_CLEAR
             })
         }
 
@@ -110,7 +109,7 @@ class SearchHistoryView @JvmOverloads constructor(
             adapter.addItemFirst(oldSearchHistoryBean)
         } else {
             val searchHistoryBean = SearchHistoryBean()
-            searchHistoryBean.type = 1
+            searchHistoryBean.type = SearchHistoryBean.TYPE_KEYWORD
             searchHistoryBean.keyword = keyword
             adapter.addItemFirst(searchHistoryBean)
         }
@@ -118,7 +117,7 @@ class SearchHistoryView @JvmOverloads constructor(
         // it.
         if (adapter.getItemCount() == 1) {
             val searchHistoryBean = SearchHistoryBean()
-            searchHistoryBean.type = 2
+            searchHistoryBean.type = SearchHistoryBean.TYPE_CLEAR
             adapter.addItem(searchHistoryBean)
         }
 
@@ -128,7 +127,7 @@ class SearchHistoryView @JvmOverloads constructor(
     private fun getLastHistory(): SearchHistoryBean? {
         var lastHistory : SearchHistoryBean? = null
         adapter.data?.forEach {
-            if(it.type == 1) {
+            if(it.type == SearchHistoryBean.TYPE_KEYWORD) {
                 lastHistory = it
             }
         }
@@ -160,7 +159,7 @@ class SearchHistoryView @JvmOverloads constructor(
             model ?: return
             adapter.removeItem(model)
             // If only the clear-all item is left, storage is wiped as well.
-            if(adapter.getItemCount() == 1 && adapter.getItem(0).type == 2) {
+            if(adapter.getItemCount() == 1 && adapter.getItem(0).type == SearchHistoryBean.TYPE_CLEAR) {
                 clearHistory()
             } else {
                 saveHistory()
