@@ -1,6 +1,7 @@
 package com.melrilia.livo.main
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -1100,8 +1101,8 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // -1 is Activity.RESULT_OK; any other result is ignored.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK is ignored.
+        if (resultCode != Activity.RESULT_OK) {
             return
         }
         if (requestCode == 101) {
