@@ -98,20 +98,20 @@ class MainTabItemView @JvmOverloads constructor(
         // These indices are positions within the styleable arrays. A missing icon yields -1.
         val icon = tabTypedArray.getResourceId(1, -1)
         tabTypedArray.getString(3)
-        val tabTypedArray2: TypedArray = context.obtainStyledAttributes(
+        val lottieTypedArray: TypedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.Is,
             defStyleAttr,
             0
         )
-        val selectedLottieJsonPath = tabTypedArray2.getString(6)
+        val selectedLottieJsonPath = lottieTypedArray.getString(6)
 
-        val selectedLottieImagePath = tabTypedArray2.getString(8)
+        val selectedLottieImagePath = lottieTypedArray.getString(8)
 
         // Both arrays are recycled before any view lookup. Every value needed later has already
         // been copied into a local.
         tabTypedArray.recycle()
-        tabTypedArray2.recycle()
+        lottieTypedArray.recycle()
 
         iconView = findViewById(R.id.El)
         iconView?.setImageResource(icon)

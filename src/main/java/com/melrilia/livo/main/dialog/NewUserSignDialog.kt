@@ -218,8 +218,8 @@ class NewUserSignDialog : BaseVBDialog20PerFragment<DialogNewUserSignBinding>() 
         val service = ARouter.getInstance().build("/app/service/dispatch").navigation()
         // If the route does not resolve to a DispatchBuriedService, the cast gives null and no URL
         // is reported.
-        val service1 = service as? DispatchBuriedService
-        service1?.reportUrl(signData?.jumpUrl.orEmpty())
+        val dispatchService = service as? DispatchBuriedService
+        dispatchService?.reportUrl(signData?.jumpUrl.orEmpty())
     }
 
 }

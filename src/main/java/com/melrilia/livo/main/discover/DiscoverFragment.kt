@@ -316,15 +316,15 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
       it.clickEventAgentWrapper("1")
       false
     }
-    val view2 = binding?.flContent ?: return
+    val container = binding?.flContent ?: return
 
     if (view != null) {
       msg.eventAgentWrapper("1")
-      AnnouncementUtils.addViewWithAnimation(view2, view)
+      AnnouncementUtils.addViewWithAnimation(container, view)
       // The view stays up for the message's play time, and a further 500 ms gap follows its
       // dismissal. The call returns only after both delays.
       delay(msg.playTime)
-      AnnouncementUtils.removeViewWithObjectAnimator(view2, view)
+      AnnouncementUtils.removeViewWithObjectAnimator(container, view)
 
       delay(500)
     }

@@ -217,7 +217,7 @@ class MessageFragment : BaseFragment(), IRefresh {
             .show()
     }
 
-    private fun createGroup2(groupId: String, groupName: String) {
+    private fun createImGroup(groupId: String, groupName: String) {
         // Creates an IM group of type "Public" under the id the server returned. The tip message
         // follows 200 ms after success.
         V2TIMManager.getInstance().createGroup("Public", groupId, groupName, object : V2TIMValueCallback<String> {
@@ -270,7 +270,7 @@ class MessageFragment : BaseFragment(), IRefresh {
                 response?.data?.let {
                     val groupId = it.group_id.toString()
                     val groupName = it.name
-                    createGroup2(groupId, groupName ?: "")
+                    createImGroup(groupId, groupName ?: "")
                 }
             }
 

@@ -422,8 +422,8 @@ class UserDetailActivity : BaseActivity() {
         rectRect.right -= width / 2
         rectRect.bottom -= height / 2
         val rectList = mutableListOf<Rect>()
-        val data1 = binding.vpPhoto.data
-        if (data1.isNullOrEmpty()) {
+        val photos = binding.vpPhoto.data
+        if (photos.isNullOrEmpty()) {
             return
         }
         // The browser expects one rect per photo. Every entry is the same Rect instance, so all
