@@ -321,9 +321,8 @@ class SearchAllUserActivity : BaseActivity(), LoadingManager.LoadingRetryCallbac
 
         // 更新列表数据
         val items = ArrayList<SearchResultItemBean>()
-        val userList2 = data?.list
-        if (userList2?.isNotEmpty() == true) {
-            for (user in userList2) {
+        if (userList?.isNotEmpty() == true) {
+            for (user in userList) {
                 val item = SearchResultItemBean()
                 item.type = SearchResultItemBean.TYPE_USER
                 item.keywords = keyword

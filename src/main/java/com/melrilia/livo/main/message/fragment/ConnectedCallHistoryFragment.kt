@@ -264,10 +264,8 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
                     }
                     // The next page resumes from the offset and lastId the server returns, not
                     // from a count kept on the client.
-                    val offset1 = response.data.offset
-                    offset = offset1
-                    val lastId1 = response.data.lastId
-                    lastId = lastId1
+                    offset = response.data.offset
+                    lastId = response.data.lastId
                     updateFooter(response.data)
                     appendList(response.data.list)
                 }
