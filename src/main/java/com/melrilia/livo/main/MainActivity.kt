@@ -1021,7 +1021,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
             override fun onSuccess(response: BizInfo<GuildHomeInfo?>?) {
                 response?.let { bizResp ->
                     bizResp.data?.let { guildHomeInfo ->
-                        AppConfig.session = guildHomeInfo.homeUrl
+                        AppConfig.guildHomeUrl = guildHomeInfo.homeUrl
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.melrilia.livo.lib.log.Zlog
 object AppConfig {
 
     var token: String? = ""
-    var session: String? = ""
+    var guildHomeUrl: String? = ""
     var isEnabled: Boolean = false
     var treeState: String = ""
 

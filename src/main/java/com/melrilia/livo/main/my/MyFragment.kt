@@ -390,7 +390,7 @@ class MyFragment : BaseFragment() {
                 }
 
                 9 -> JumpUtils.H5Inner.fromUrl(
-                    AppConfig.session
+                    AppConfig.guildHomeUrl
                 ).launch()
 
                 10 -> JumpUtils.H5Inner.fromUrl(
