@@ -321,7 +321,7 @@ class MyFragment : BaseFragment() {
             val item = adapter.data[position]
             when (item.type) {
                 // 设置
-                0 -> {
+                MyFunInfo.ACTION_SETTING -> {
                     if (activity != null) {
                         if (activity?.isFinishing != true) {
                             SettingActivity.start(activity)
@@ -332,17 +332,17 @@ class MyFragment : BaseFragment() {
                 }
 
                 // 任务中心
-                1 -> TaskCenterActivity.start(activity)
+                MyFunInfo.ACTION_TASK -> TaskCenterActivity.start(activity)
 
                 // 实名认证
-                2 -> {
+                MyFunInfo.ACTION_FACE_VERIFY -> {
                     ARouter.getInstance()
                         .build("/app/verification/verification")
                         .navigation()
                 }
 
                 // 帮助
-                3 -> {
+                MyFunInfo.ACTION_HELP_FEEDBACK -> {
                     // isFeatureDisabled picks which of two string resources supplies the help page
                     // URL.
                     JumpUtils.H5Inner.fromUrl(
@@ -357,7 +357,7 @@ class MyFragment : BaseFragment() {
                     EventAgentWrapper.trackEventPairs("homepage_help_report_click")
                 }
 
-                4 -> JumpUtils.H5Inner.fromUrl(
+                MyFunInfo.ACTION_SVIP -> JumpUtils.H5Inner.fromUrl(
                     if (BizUtils.isFeatureDisabled())
                         StringUtils.getStringRes(R.string.pl)
                     else
@@ -366,7 +366,7 @@ class MyFragment : BaseFragment() {
                         )
                 ).launch()
 
-                5 -> JumpUtils.H5Inner.fromUrl(
+                MyFunInfo.ACTION_LEVEL -> JumpUtils.H5Inner.fromUrl(
                     if (BizUtils.isFeatureDisabled())
                         StringUtils.getStringRes(R.string.Wk)
                     else
@@ -376,24 +376,24 @@ class MyFragment : BaseFragment() {
                 ).setDart(false).launch()
 
                 // 装扮商城
-                6 -> DecorationActivity.start(activity)
+                MyFunInfo.ACTION_MALL -> DecorationActivity.start(activity)
 
                 // 勋章墙
-                7 -> MedalWallActivity.start(
+                MyFunInfo.ACTION_MEDAL -> MedalWallActivity.start(
                     adapter.context,
                     BizUtils.getUid(), userInfo?.nickname ?: ""
                 )
 
                 // 签到
-                8 -> {
+                MyFunInfo.ACTION_CHECK_IN -> {
                     refreshMainData()
                 }
 
-                9 -> JumpUtils.H5Inner.fromUrl(
+                MyFunInfo.ACTION_GUIDE -> JumpUtils.H5Inner.fromUrl(
                     AppConfig.guildHomeUrl
                 ).launch()
 
-                10 -> JumpUtils.H5Inner.fromUrl(
+                MyFunInfo.ACTION_BROKER -> JumpUtils.H5Inner.fromUrl(
                     if (BizUtils.isFeatureDisabled())
                         StringUtils.getStringRes(R.string.Qk)
                     else
@@ -403,7 +403,7 @@ class MyFragment : BaseFragment() {
                 ).launch()
 
                 // 游戏中心
-                11 -> {
+                MyFunInfo.ACTION_GAME -> {
                     GameManager.openGameCenter(
                         activity, parentFragmentManager,
                         true
@@ -411,7 +411,7 @@ class MyFragment : BaseFragment() {
                 }
 
                 // 邀请
-                12 -> {
+                MyFunInfo.ACTION_SHARE -> {
                     // Each level is null-checked, and the click does nothing if the config, share
                     // block or URL is missing.
                     val kv = AppConfig.configInfo
@@ -435,16 +435,16 @@ class MyFragment : BaseFragment() {
 
         val list = arrayListOf<MyFunInfo>()
 
-        list.add(MyFunInfo(6, getString(R.string.FQ), R.drawable.list_icon_mall))
+        list.add(MyFunInfo(MyFunInfo.ACTION_MALL, getString(R.string.FQ), R.drawable.list_icon_mall))
         list.add(
             (MyFunInfo(
-                4,
+                MyFunInfo.ACTION_SVIP,
                 getString(R.string.eK), R.drawable.list_icon_svip
             ))
         )
         list.add(
             (MyFunInfo(
-                5,
+                MyFunInfo.ACTION_LEVEL,
                 getString(R.string.Be), R.drawable.list_icon_level
             ))
         )
@@ -453,20 +453,20 @@ class MyFragment : BaseFragment() {
         if (!AppConfig.isEnabled) {
             list.add(
                 (MyFunInfo(
-                    1,
+                    MyFunInfo.ACTION_TASK,
                     getString(R.string.IA), R.drawable.list_icon_task_center
                 ))
             )
         }
         list.add(
             (MyFunInfo(
-                7,
+                MyFunInfo.ACTION_MEDAL,
                 getString(R.string.qO), R.drawable.list_icon_medal
             ))
         )
         list.add(
             (MyFunInfo(
-                2,
+                MyFunInfo.ACTION_FACE_VERIFY,
                 getString(R.string.dB), R.drawable.list_icon_face_verify
             ))
         )
@@ -480,7 +480,7 @@ class MyFragment : BaseFragment() {
             if (gameCenter != null && gameCenter.canGame == 1) {
                 list.add(
                     (MyFunInfo(
-                        11,
+                        MyFunInfo.ACTION_GAME,
                         getString(R.string.fP), R.drawable.list_icon_game
                     ))
                 )
@@ -488,14 +488,14 @@ class MyFragment : BaseFragment() {
         }
         list.add(
             (MyFunInfo(
-                3, getString(R.string.bq),
+                MyFunInfo.ACTION_HELP_FEEDBACK, getString(R.string.bq),
                 R.drawable.list_icon_help
             ))
         )
 
         list.add(
             (MyFunInfo(
-                0, getString(R.string.dq),
+                MyFunInfo.ACTION_SETTING, getString(R.string.dq),
                 R.drawable.list_icon_set_new
             ))
         )
