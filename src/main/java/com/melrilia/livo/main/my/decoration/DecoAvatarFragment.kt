@@ -287,7 +287,7 @@ class DecoAvatarFragment : BaseVPLazyFragment<FragmentDecoAvatarBinding>() {
         // Reads selectedDecoration at call time, so the wear path must assign it first; the unwear
         // path relies on it still holding the clicked item.
         DecoWearRequest.create().withDecorationId(selectedDecoration?.id)
-            .withAction(if (isWear) 1 else 2)
+            .withAction(if (isWear) DecoWearRequest.WEAR else DecoWearRequest.CANCEL)
             .setListener(object : ModelRequestListener<String> {
                 override fun onSuccess(response: BizInfo<String>?) {
                     RLoadingDialog.cancel()

@@ -174,8 +174,7 @@ class DecoBubbleFragment : BaseVPLazyFragment<FragmentDecoBubbleBinding>() {
      */
     private fun requestWear(isWear: Boolean, position: Int) {
         RLoadingDialog.show(context, true)
-        // The server expects 1 to wear and 2 to take off.
-        val action = if (isWear) 1 else 2
+        val action = if (isWear) DecoWearRequest.WEAR else DecoWearRequest.CANCEL
         DecoWearRequest.create()
             .withDecorationId(wornDecoration?.id)
             .withAction(action)

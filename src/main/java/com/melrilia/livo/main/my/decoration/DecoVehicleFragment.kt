@@ -310,7 +310,7 @@ class DecoVehicleFragment : BaseVPLazyFragment<FragmentDecoVehicleBinding>() {
         RLoadingDialog.show(context, true)
         // The id sent always comes from wornDeco. When taking off (action 2), wornDeco still holds
         // the worn item here and is cleared only after success.
-        DecoWearRequest.create().withDecorationId(wornDeco?.id).withAction(if (isWear) 1 else 2)
+        DecoWearRequest.create().withDecorationId(wornDeco?.id).withAction(if (isWear) DecoWearRequest.WEAR else DecoWearRequest.CANCEL)
             .setListener(object : ModelRequestListener<String> {
                 override fun onFailure(
                     errCode: Int,

@@ -68,8 +68,8 @@ class DecoMedalDialog : BaseVBDialog20PerFragment<DialogDecoMedalBinding>() {
                 }
             }
 
-            // The request toggles the medal: it sends action 2 when the medal is currently worn
-            // and 1 otherwise.
+            // The request toggles the medal: it sends CANCEL when the medal is currently worn and
+            // WEAR otherwise.
             confirmTV.setOnSingleClickListener {
                 decoration?.let { d ->
                     requestWear(d.isWear, d.id)
@@ -102,7 +102,7 @@ class DecoMedalDialog : BaseVBDialog20PerFragment<DialogDecoMedalBinding>() {
         RLoadingDialog.show(context, true)
         DecoWearRequest.create()
             .withDecorationId(id)
-            .withAction(if (isWear) 2 else 1)
+            .withAction(if (isWear) DecoWearRequest.CANCEL else DecoWearRequest.WEAR)
             .setListener(object : ModelRequestListener<String> {
                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<String>?) {
                     RLoadingDialog.cancel()

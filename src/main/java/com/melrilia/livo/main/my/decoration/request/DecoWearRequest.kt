@@ -11,7 +11,7 @@ import com.melrilia.livo.payment.request.BasePaymentRequest
 class DecoWearRequest : BasePaymentRequest() {
 
     private var decorationId = 0 // 装饰Id
-    private var action = 1 // 1.佩戴, 2. 取消
+    private var action = WEAR // 1.佩戴, 2. 取消
 
     fun withDecorationId(decorationId: Int?) = apply {
         // A null id becomes 0, which is still sent.
@@ -23,10 +23,10 @@ class DecoWearRequest : BasePaymentRequest() {
     }
 
     /**
-     * Only action 1 selects the use path. CANCEL and every other value select the cancel path.
+     * Only WEAR selects the use path. CANCEL and every other value select the cancel path.
      */
     override fun getUrlBuilder(): Uri.Builder = super.getUrlBuilder()
-        .path(if (action == 1) "/decoration/useDecorationByUid" else "/decoration/cancelUseDecorationByUid")
+        .path(if (action == WEAR) "/decoration/useDecorationByUid" else "/decoration/cancelUseDecorationByUid")
         .appendQueryParameter("decorationId", decorationId.toString())
 
     override fun parseResponse(data: String?): BizInfo<String>? {
