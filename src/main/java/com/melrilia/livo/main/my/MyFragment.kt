@@ -53,6 +53,7 @@ import com.melrilia.livo.main.my.activity.MedalWallActivity
 import com.melrilia.livo.main.my.data.MyFunInfo
 import com.melrilia.livo.main.my.decoration.DecorationActivity
 import com.melrilia.livo.main.my.friends.UserFriendsActivity
+import com.melrilia.livo.main.my.friends.fragment.UserFriendsFragment
 import com.melrilia.livo.main.my.task.TaskCenterActivity
 import com.melrilia.livo.main.my.task.request.TaskCenterTipsRequest
 import com.melrilia.livo.main.my.visitor.VisitorLogActivity
@@ -204,7 +205,7 @@ class MyFragment : BaseFragment() {
             UserFriendsActivity.start(
                 activity,
                 BizUtils.getUid(),
-                1
+                UserFriendsFragment.TYPE_FOLLOWINGS
             )
         }
 
@@ -213,7 +214,7 @@ class MyFragment : BaseFragment() {
             UserFriendsActivity.start(
                 activity,
                 BizUtils.getUid(),
-                2
+                UserFriendsFragment.TYPE_FOLLOWERS
             )
         }
 

@@ -58,26 +58,26 @@ class UserFriendsActivity : BaseActivity(), RefreshFriendsListener {
     }
 
     /**
-     * Tab order fixes the pager indices used below: index 0 is type 1, index 1 is type 4, index 2
-     * is type 2.
+     * Tab order fixes the pager indices used below: index 0 is TYPE_FOLLOWINGS, index 1 is
+     * TYPE_FRIENDS, index 2 is TYPE_FOLLOWERS.
      */
     private fun setupViewPager() {
         titles.add(StringUtils.getStringRes(R.string.friends_tab_friends))
         fragments.add(
-            UserFriendsFragment.newInstance(1, 2, uid)
+            UserFriendsFragment.newInstance(UserFriendsFragment.TYPE_FOLLOWINGS, UserFriendsFragment.SOURCE_OTHER, uid)
         )
         titles.add(StringUtils.getStringRes(R.string.friends_tab_following))
         fragments.add(
             UserFriendsFragment.newInstance(
-                4, 2, uid
+                UserFriendsFragment.TYPE_FRIENDS, UserFriendsFragment.SOURCE_OTHER, uid
             )
         )
         titles.add(StringUtils.getStringRes(R.string.friends_tab_followers))
         val fragment = UserFriendsFragment.newInstance(
-            2, 2, uid
+            UserFriendsFragment.TYPE_FOLLOWERS, UserFriendsFragment.SOURCE_OTHER, uid
         )
-        // Only the type 2 tab reports refreshes, which onFriendsRefresh turns into a reload of the
-        // type 4 tab.
+        // Only the TYPE_FOLLOWERS tab reports refreshes, which onFriendsRefresh turns into a reload
+        // of the TYPE_FRIENDS tab.
         fragment.friendsListener = this
         fragments.add(fragment)
         pagerAdapter?.setTitles(titles)
@@ -89,19 +89,19 @@ class UserFriendsActivity : BaseActivity(), RefreshFriendsListener {
         binding.mTabLayout.setViewPager(binding.vpFragments)
         // Opens the tab that belongs to the requested list type
         when (defaultFriendsType) {
-            2 -> binding.vpFragments.currentItem = 2
-            3 -> binding.vpFragments.currentItem = 0
-            4 -> binding.vpFragments.currentItem = 1
+            UserFriendsFragment.TYPE_FOLLOWERS -> binding.vpFragments.currentItem = 2
+            UserFriendsFragment.TYPE_PROFILE -> binding.vpFragments.currentItem = 0
+            UserFriendsFragment.TYPE_FRIENDS -> binding.vpFragments.currentItem = 1
             else -> binding.vpFragments.currentItem = 0
         }
     }
 
     override fun onFriendsRefresh() {
-        // Reloads the first list of type 4
+        // Reloads the first list of TYPE_FRIENDS
         for (fragment in fragments) {
             // Every entry added in setupViewPager is a UserFriendsFragment, so this cast holds.
             val friendsFragment = fragment as UserFriendsFragment
-            if (friendsFragment.friendsType == 4) {
+            if (friendsFragment.friendsType == UserFriendsFragment.TYPE_FRIENDS) {
                 friendsFragment.startRefresh()
                 break
             }

@@ -31,6 +31,7 @@ import com.melrilia.livo.biz.baseui.widget.LivePowerRoundedView
 import com.melrilia.livo.biz.baseui.widget.main.SexView
 import com.melrilia.livo.biz.user.manager.BizUserFollowManager
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
+import com.melrilia.livo.main.my.friends.fragment.UserFriendsFragment
 
 /**
  * 聊天好友列表adapter
@@ -39,7 +40,7 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
 
     var listener: FriendsAdapterListener? = null
     /**
-     * Used only in mode 3. The default does nothing.
+     * Used only in mode SOURCE_SHARE. The default does nothing.
      */
     var onClickItem: (BizUserInfo) -> Unit = {}
 
@@ -133,9 +134,9 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
 
                 R.id.Y10 -> {
                     val type = listener?.getType()
-                    // For type 2 the primary button does nothing. The secondary button always goes
-                    // to the follow handler.
-                    if (type == 2) {
+                    // For TYPE_FOLLOWERS the primary button does nothing. The secondary button
+                    // always goes to the follow handler.
+                    if (type == UserFriendsFragment.TYPE_FOLLOWERS) {
                         return
                     }
                     onFollowClicked(itemView.context, this.model)
@@ -161,12 +162,13 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
                     val uid = curModel.uid
                     if (uid != null && uid.isNotEmpty()) {
                         listener?.apply {
-                            // Mode 1 opens the chat screen for types 1 and 4. Other types open the
-                            // user detail page instead. Mode 3 hands the row to onClickItem, and
-                            // any other mode opens the detail page.
-                            if (getMode() == 1) {
+                            // SOURCE_MINE opens the chat screen for TYPE_FOLLOWINGS and
+                            // TYPE_FRIENDS. Other types open the user detail page instead.
+                            // SOURCE_SHARE hands the row to onClickItem, and any other mode opens
+                            // the detail page.
+                            if (getMode() == UserFriendsFragment.SOURCE_MINE) {
                                 val type = listener?.getType()
-                                if (type == 1 || type == 4) {
+                                if (type == UserFriendsFragment.TYPE_FOLLOWINGS || type == UserFriendsFragment.TYPE_FRIENDS) {
                                     IMChatActivityBuilder.create(uid)
                                         .setUserName(curModel.nickname)
                                         .setAvatar(curModel.avatar)
@@ -176,7 +178,7 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
                                     EventAgentWrapper.trackEventPairs("chat_friend_click")
                                     UserDetailBuilder.create(uid).jump()
                                 }
-                            } else if (getMode() == 3) {
+                            } else if (getMode() == UserFriendsFragment.SOURCE_SHARE) {
                                 onClickItem(curModel)
                             } else {
                                 EventAgentWrapper.trackEventPairs("chat_friend_click")
@@ -236,28 +238,29 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
             this.followText?.text =
                 itemView.context.getString(if (model.followed && model.followed_me) R.string.bi else R.string.sJ)
 
-            // Mode 3 is checked first, so it hides all follow controls whatever getType returns.
+            // SOURCE_SHARE is checked first, so it hides all follow controls whatever getType
+            // returns.
             when {
-                listener?.getMode() == 3 -> {
+                listener?.getMode() == UserFriendsFragment.SOURCE_SHARE -> {
                     followText?.visibility = View.GONE
                     primaryButton?.visibility = View.GONE
                     hintText?.visibility = View.GONE
                     secondaryButton?.visibility = View.GONE
                 }
-                listener?.getType() == 1 -> {
+                listener?.getType() == UserFriendsFragment.TYPE_FOLLOWINGS -> {
                     followText?.visibility = View.VISIBLE
                     primaryButton?.visibility = View.VISIBLE
                     hintText?.visibility = View.GONE
                     secondaryButton?.visibility = View.GONE
                 }
-                listener?.getType() == 2 -> {
+                listener?.getType() == UserFriendsFragment.TYPE_FOLLOWERS -> {
                     this.followText?.visibility =
                         if (model.followed && model.followed_me) View.VISIBLE else View.GONE
                     this.primaryButton?.visibility =
                         if (model.followed && model.followed_me) View.VISIBLE else View.GONE
-                    // For type 2 there are three cases. A mutual follow shows the status text and
-                    // primary button. Followed but not followed back shows none of the four. Not
-                    // followed shows the hint and secondary button.
+                    // For TYPE_FOLLOWERS there are three cases. A mutual follow shows the status
+                    // text and primary button. Followed but not followed back shows none of the
+                    // four. Not followed shows the hint and secondary button.
                     this.hintText?.visibility = if (model.followed && model.followed_me) View.GONE
                     else {
                         if (model.followed) View.GONE else View.VISIBLE
@@ -266,8 +269,8 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
                     else {
                         if (model.followed) View.GONE else View.VISIBLE
                     }
-                    // Type 2 replaces the icon chosen above with the friend icon. The status text
-                    // is visible only for mutual follows anyway.
+                    // TYPE_FOLLOWERS replaces the icon chosen above with the friend icon. The status
+                    // text is visible only for mutual follows anyway.
                     backgroundDrawable = itemView.context.getDrawable(R.drawable.icon_friend_friend)
                     backgroundDrawable?.setBounds(0, 0, SizeUtils.dp2px(20f), SizeUtils.dp2px(20f))
                     this.followText?.compoundDrawablePadding = SizeUtils.dp2px(4f)
@@ -281,9 +284,9 @@ class MyFriendsAdapter : BaseRVAdapter<BizUserInfo>() {
                 }
             }
 
-            checkBox?.setViewVisible(listener?.getMode() == 3)
+            checkBox?.setViewVisible(listener?.getMode() == UserFriendsFragment.SOURCE_SHARE)
             // isCheck picks the selected or unselected report icon. The box is visible only in
-            // mode 3.
+            // mode SOURCE_SHARE.
             checkBox?.setBackgroundResource(if (model.isCheck) R.drawable.icon_report_selected else R.drawable.icon_report_unselected)
         }
     }
