@@ -262,14 +262,14 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     @OptIn(UnstableApi::class)
     private fun selectTab(tab: Int) {
         // 控制视频播放
-        RxBus.getInstance().post(PauseVideoEvent(tab == 0))
+        RxBus.getInstance().post(PauseVideoEvent(tab == MainTabView.TAB_FIND))
         // Set before the transaction; isPartyTabSelected reads this value.
         this.currentTab = tab
         val fm = supportFragmentManager
         val tx = fm.beginTransaction()
         when (tab) {
-            0 -> {
-                // Tab 0 hosts either the video fragment or the discover fragment, depending on
+            MainTabView.TAB_FIND -> {
+                // TAB_FIND hosts either the video fragment or the discover fragment, depending on
                 // AppConfig. Only the discover branch sends a tab-click event.
                 if (AppConfig.isEnabled)
                 {
@@ -304,7 +304,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
 
             }
 
-            1 -> {
+            MainTabView.TAB_DYNAMIC -> {
                 dynamicContainerFragment = fm.findFragmentByTag("DynamicContainerFragment") as DynamicContainerFragment?
                 hideCurrentFragment(tx, dynamicContainerFragment)
                 dynamicContainerFragment?.let {
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                     .trackEventPairs("top_tab_click", Pair("tab_name", "Dynamics"))
             }
 
-            2 -> {
+            MainTabView.TAB_PARTY -> {
                 partyFragment = fm.findFragmentByTag("PartyFragment") as PartyFragment?
                 hideCurrentFragment(tx, partyFragment)
                 partyFragment?.let {
@@ -336,7 +336,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                     .trackEventPairs("top_tab_click", Pair("tab_name", "Party"))
             }
 
-            3 -> {
+            MainTabView.TAB_MESSAGE -> {
                 messageFragment = fm.findFragmentByTag("MessageFragment") as MessageFragment?
                 hideCurrentFragment(tx, messageFragment)
                 messageFragment?.let {
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
                     .trackEventPairs("top_tab_click", Pair("tab_name", "News"))
             }
 
-            4 -> {
+            MainTabView.TAB_MINE -> {
                 myFragment = fm.findFragmentByTag("MyFragment") as MyFragment?
                 hideCurrentFragment(tx, myFragment)
                 myFragment?.let {
@@ -395,17 +395,17 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     }
 
     override fun onMessageTabSelected() {
-        selectTab(3)
+        selectTab(MainTabView.TAB_MESSAGE)
         refreshMainData()
     }
 
     override fun onPartyTabSelected() {
-        selectTab(2)
+        selectTab(MainTabView.TAB_PARTY)
         refreshMainData()
     }
 
     override fun onFindTabSelected() {
-        selectTab(0)
+        selectTab(MainTabView.TAB_FIND)
         refreshMainData()
     }
 
@@ -733,7 +733,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         // The socket log view is visible only when isFeatureDisabled is true.
         this.binding.socketLogTV.setViewVisible(BizUtils.isFeatureDisabled())
         initVMListener()
-        selectTab(0)
+        selectTab(MainTabView.TAB_FIND)
         initUpgradeCheck()
         handlePendingJump()
         initNetworkListener()
@@ -911,7 +911,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         super.onSaveInstanceState(outState)
         // Discards everything the framework and fragment manager just saved. A recreated activity
         // therefore restores no fragments, the tag lookups in selectTab find nothing, and
-        // onCreate's selectTab(0) builds the tab again.
+        // onCreate's selectTab(MainTabView.TAB_FIND) builds the tab again.
         outState.clear()
     }
 
@@ -1043,7 +1043,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     }
 
     val isPartyTabSelected: Boolean
-        get() = this.currentTab == 2
+        get() = this.currentTab == MainTabView.TAB_PARTY
 
     fun initUpgradeCheck() {
         val listener = object : UpgradeManager.UpgradeCheckListener {
@@ -1087,7 +1087,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     }
 
     override fun onMineTabSelected() {
-        this.selectTab(4)
+        this.selectTab(MainTabView.TAB_MINE)
         this.mainVM?.getMyPageRedDot()
         this.refreshMainData()
     }
@@ -1122,7 +1122,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
     }
 
     override fun onDynamicTabSelected() {
-        this.selectTab(1)
+        this.selectTab(MainTabView.TAB_DYNAMIC)
         this.refreshMainData()
     }
 
@@ -1153,7 +1153,7 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
 
     fun openMessageIntimacy() {
         this.onMessageTabSelected()
-        // selectTab(3) has just assigned messageFragment.
+        // selectTab(MainTabView.TAB_MESSAGE) has just assigned messageFragment.
         this.messageFragment?.openIntimacyTab()
     }
 
