@@ -214,14 +214,14 @@ class MainActivity : BaseActivity(), MainTabView.MainTabCallback,
         }
         event?.let { ev ->
             when (ev.event) {
-                // Event 1 turns recording on and reloads conversations. Event 2 shows the unread
-                // count, narrowed to Int.
-                1 -> {
+                // EVENT_IM_LOGIN turns recording on and reloads conversations. EVENT_UNREAD shows
+                // the unread count, narrowed to Int.
+                IMEvent.EVENT_IM_LOGIN -> {
                     IMUtils.recording = true
                     BizNotify.getInstance().loadConversations()
                 }
 
-                2 -> {
+                IMEvent.EVENT_UNREAD -> {
                     binding.mainBottomTab.setIMNumber(ev.unReadCount.toInt())
                 }
             }

@@ -45,7 +45,7 @@ class MessageNotifyView  @JvmOverloads constructor(
             }
         }
         event?.let {
-            if(it.event == 2){
+            if(it.event == IMEvent.EVENT_UNREAD){
                 refreshIMNumber()
             }
         }

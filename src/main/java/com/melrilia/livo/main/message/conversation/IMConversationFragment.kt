@@ -367,15 +367,16 @@ class IMConversationFragment : IMMessageSubBaseFragment(), IRefresh {
     fun onEventMainThread(imEvent: IMEvent?) {
         imEvent ?: return
         when (imEvent.event) {
-            1 -> {
-                // Event 1 reloads only when the adapter has no items. Otherwise it is ignored.
+            IMEvent.EVENT_IM_LOGIN -> {
+                // EVENT_IM_LOGIN reloads only when the adapter has no items. Otherwise it is
+                // ignored.
                 if (adapter?.isDataEmpty == true) {
                     loadConversation()
                     return
                 }
             }
 
-            3 -> {
+            IMEvent.EVENT_LOAD_FINISH -> {
                 refreshLayout?.finishRefresh(true)
                 // A null isNoData counts as more data being available.
                 refreshLayout?.setNoMore(imEvent.isNoData ?: false)
