@@ -117,7 +117,7 @@ class UserDetailActivity : BaseActivity() {
             return
         }
         when (event.event) {
-            1 -> {
+            BlackEvent.BLACK -> {
                 mUserInfo?.blocked = true
                 if (mUserInfo == null) {
                     return
@@ -135,7 +135,7 @@ class UserDetailActivity : BaseActivity() {
                 this.updateFollowButton(mUserInfo.followed)
             }
 
-            2 -> {
+            BlackEvent.REMOVE_BLACK -> {
                 mUserInfo?.blocked = false
             }
         }
@@ -182,7 +182,7 @@ class UserDetailActivity : BaseActivity() {
             return
         } else {
             when (event.event) {
-                1 -> {
+                FollowEvent.FOLLOW -> {
                     ToastUtils.showToastByResId(R.string.sJ)
                     // A missing count is treated as 0. A successful follow also lifts the local
                     // blocked flag, matching the server-side effect of following.
@@ -191,7 +191,7 @@ class UserDetailActivity : BaseActivity() {
                     userInfo?.blocked = false
                 }
 
-                2 -> {
+                FollowEvent.UNFOLLOW -> {
                     // No floor is applied, so an unfollow when the cached count is 0 yields -1.
                     userInfo?.follower = (userInfo?.follower ?: 0L) - 1
                     userInfo?.followed = false

@@ -59,8 +59,8 @@ class IntimacyFragment : BaseFragment(), IRefresh {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(blackEvent: BlackEvent?) {
         if (blackEvent != null) {
-            // Events with code 2 are ignored; any other code removes the user's rows.
-            if (blackEvent.event == 2) {
+            // REMOVE_BLACK events are ignored; any other code removes the user's rows.
+            if (blackEvent.event == BlackEvent.REMOVE_BLACK) {
                 return
             }
             val uid = blackEvent.uid

@@ -234,15 +234,15 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
         list.forEachIndexed { i, userInfo ->
             if (userInfo.uid == event.uid) {
                 // 1：关注，2：取关
-                userInfo.followed = event.event == 1
+                userInfo.followed = event.event == FollowEvent.FOLLOW
                 when (event.event) {
-                    1 -> {
+                    FollowEvent.FOLLOW -> {
                         // 当前item
                         list.set(i, userInfo)
                         adapter.notifyItemChanged(i)
                         friendsListener?.onFriendsRefresh()
                     }
-                    2 -> {
+                    FollowEvent.UNFOLLOW -> {
                         // On the followers tab an unfollow keeps the row and only refreshes its
                         // followed state. On the other tabs the row is dropped from the list.
                         if (friendsType == TYPE_FOLLOWERS) {
@@ -275,8 +275,8 @@ class UserFriendsFragment : BaseFragment(), IRefresh {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: BlackEvent?) {
         if (event == null) return
-        if (event.event != 2) {
-            // Every BlackEvent except event value 2 removes the user.
+        if (event.event != BlackEvent.REMOVE_BLACK) {
+            // Every BlackEvent except REMOVE_BLACK removes the user.
             event.uid?.let { removeUserByUid(it) }
         }
     }
