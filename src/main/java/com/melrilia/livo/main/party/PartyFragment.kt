@@ -169,19 +169,20 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
             loadingManager.showContent()
             return
         }
-        // Titles are added in the same order as the fragments below: types 2, 1, 3.
+        // Titles are added in the same order as the fragments below: TYPE_FOLLOW, TYPE_RECOMMEND,
+        // TYPE_FRIENDSHIP.
         tabsName.add(StringUtils.getStringRes(R.string.ov))
         tabsName.add(StringUtils.getStringRes(R.string.pv))
         tabsName.add(StringUtils.getStringRes(R.string.Ig))
         tabsFragment.add(
             PartySubFragment.newInstance(
                 secondLevel,
-                2
+                PartyVM.TYPE_FOLLOW
             )
         )
         val fragment = PartySubFragment.newInstance(
             secondLevel,
-            1
+            PartyVM.TYPE_RECOMMEND
         )
         fragment.emptyClickListener = {
             EventAgentWrapper.trackEventPairs("party_create_room_click")
@@ -193,7 +194,7 @@ class PartyFragment : BaseFragment(), View.OnClickListener, IRefresh, IScrollVer
         tabsFragment.add(
             PartySubFragment.newInstance(
                 secondLevel,
-                3
+                PartyVM.TYPE_FRIENDSHIP
             )
         )
 

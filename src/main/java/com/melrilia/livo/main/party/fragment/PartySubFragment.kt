@@ -155,10 +155,9 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
                 partyState.add("火箭")
             }
 
-            // 2Follow 3Friendship
             val tabName = when (partyType) {
-                2 -> "Follow"
-                3 -> "Friendship"
+                PartyVM.TYPE_FOLLOW -> "Follow"
+                PartyVM.TYPE_FRIENDSHIP -> "Friendship"
                 else -> "Recommend"
             }
 
@@ -261,12 +260,12 @@ class PartySubFragment : BaseFragment(), IRefresh, ICanScrollVertically {
     }
 
     private fun updateList(datas: List<MultiItemEntity>, banners: List<BannerBean>) {
-        // With neither rows nor banners, the list is cleared. Only partyType 1 gets the
+        // With neither rows nor banners, the list is cleared. Only TYPE_RECOMMEND gets the
         // empty-state icon and jump button.
         if (datas.isEmpty() && banners.isEmpty()) {
             adapter?.setList(emptyList())
             loadingManager.showContent()
-            if (partyType == 1) {
+            if (partyType == PartyVM.TYPE_RECOMMEND) {
                 loadingManager.setEmptyText(null)
                 loadingManager.setEmptyIcon(R.drawable.empty_no_room)
                 loadingManager.clearEmptyJump()
