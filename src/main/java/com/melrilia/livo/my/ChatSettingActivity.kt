@@ -51,8 +51,9 @@ class ChatSettingActivity : BaseActivity() {
         }
 
         binding.itemAudioPrice.setOnSingleClickListener {
-            // Audio price reuses the video price screen, with 1 passed as its second argument.
-            VideoPriceActivity.start(this, 1)
+            // Audio price reuses the video price screen, with TYPE_VOICE passed as its second
+            // argument.
+            VideoPriceActivity.start(this, VideoPriceActivity.TYPE_VOICE)
         }
 
     }
