@@ -12,6 +12,8 @@ import com.melrilia.livo.biz.baseui.kt.loadUrl
 import com.melrilia.livo.databinding.ItemCommentPhrasesContentBinding
 import com.melrilia.livo.databinding.ItemCommentPhrasesEmptyBinding
 import com.melrilia.livo.phrases.data.AuditGreet
+import com.melrilia.livo.phrases.data.ITEM_TYPE_CONTENT
+import com.melrilia.livo.phrases.data.ITEM_TYPE_EMPTY
 import com.melrilia.livo.phrases.data.PhrasesContent
 import com.melrilia.livo.phrases.data.PhrasesEmpty
 
@@ -81,10 +83,10 @@ class PhrasesListAdapter(private val clickEdit: (AuditGreet) -> Unit) :
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseVH {
-        // View types 2 and 1 must match the item types of PhrasesEmpty and PhrasesContent. Any
-        // other type goes to the library's default holder.
+        // View types ITEM_TYPE_EMPTY and ITEM_TYPE_CONTENT must match the item types of
+        // PhrasesEmpty and PhrasesContent. Any other type goes to the library's default holder.
         return when (viewType) {
-            2 -> {
+            ITEM_TYPE_EMPTY -> {
                 val binding = ItemCommentPhrasesEmptyBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -93,7 +95,7 @@ class PhrasesListAdapter(private val clickEdit: (AuditGreet) -> Unit) :
                 return BaseVH.ItemPhrasesEmpty(binding)
             }
 
-            1 -> {
+            ITEM_TYPE_CONTENT -> {
                 val binding = ItemCommentPhrasesContentBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
