@@ -45,6 +45,9 @@ import com.melrilia.livo.lib.analyze.EventAgentWrapper
 import com.melrilia.livo.main.discover.bean.DiscoverMaleUserContent
 import com.melrilia.livo.main.discover.bean.DiscoverUserBanner
 import com.melrilia.livo.main.discover.bean.DiscoverUserContent
+import com.melrilia.livo.main.discover.bean.TYPE_BANNER
+import com.melrilia.livo.main.discover.bean.TYPE_MALE_USER
+import com.melrilia.livo.main.discover.bean.TYPE_USER
 import com.scwang.smartrefresh.layout.util.DensityUtil
 
 /**
@@ -59,12 +62,12 @@ class DiscoverUserAdapter2(
     private val preLoad: () -> Unit = {}
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, DiscoverUserAdapter2.BaseVH>(null) {
 
-    // View types map to holders as 1 banner, 2 DiscoverUserItemBinding, 3
-    // DiscoverMaleUserItemBinding. Any other type falls back to the base adapter's default holder.
+    // View types map to holders as TYPE_BANNER banner, TYPE_USER DiscoverUserItemBinding,
+    // TYPE_MALE_USER DiscoverMaleUserItemBinding. Any other type falls back to the base adapter's
+    // default holder.
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseVH {
-        // 1: banner, 2: user/room content, 3: male user card
         return when (viewType) {
-            1 -> {
+            TYPE_BANNER -> {
                 val binding = UserBannerItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -73,7 +76,7 @@ class DiscoverUserAdapter2(
                 BaseVH.ItemDiscoverUserBanner(binding)
             }
 
-            2 -> {
+            TYPE_USER -> {
                 val binding = DiscoverUserItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -82,7 +85,7 @@ class DiscoverUserAdapter2(
                 BaseVH.ItemDiscoverUserContent(binding)
             }
 
-            3 -> {
+            TYPE_MALE_USER -> {
                 val binding = DiscoverMaleUserItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
