@@ -176,8 +176,7 @@ class UserListViewModel : ViewModel() {
     /**
      * Only types 1 and 2 send a request. Any other type does not call the listener.
      */
-    private fun requestUserListFeed(type: Int, offset: Int, listener1: ModelRequestListener<DiscoverUsersInfo>) {
-        val listener = listener1
+    private fun requestUserListFeed(type: Int, offset: Int, listener: ModelRequestListener<DiscoverUsersInfo>) {
         when (type) {
             1 -> BizFeed.loadFollowUsers(offset, pageSize, listener)
             2 -> BizFeed.loadRecommendUsers(offset, pageSize, listener)

@@ -101,9 +101,9 @@ class UserGroupsFragment : BaseFragment() {
         return list
     }
 
-    private fun requestGroups(offset: Int, listener1: ModelRequestListener<BizUserGroupsResultInfo?>) {
+    private fun requestGroups(offset: Int, listener: ModelRequestListener<BizUserGroupsResultInfo?>) {
         if (friendsType == 3) {
-            BizUserGroupsRequest.create().withUid(userId).withOffset(offset).setListener(listener1).createEngine()
+            BizUserGroupsRequest.create().withUid(userId).withOffset(offset).setListener(listener).createEngine()
         }
     }
 
