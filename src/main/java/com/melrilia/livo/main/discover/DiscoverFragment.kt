@@ -217,10 +217,10 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
     tabTitles.clear()
 
     tabTitles.add(StringUtils.getStringRes(R.string.md_discover_recend))
-    tabFragments.add(UserListFragment.newInstance(2))
+    tabFragments.add(UserListFragment.newInstance(UserListFragment.TYPE_DEFAULT))
     if (BizUtils.isMale()) {
       tabTitles.add(StringUtils.getStringRes(R.string.m_discover_recend))
-      tabFragments.add(UserListFragment.newInstance(3))
+      tabFragments.add(UserListFragment.newInstance(UserListFragment.TYPE_SINGLE))
     }
 
     pagerAdapter?.titles = tabTitles
@@ -444,7 +444,7 @@ class DiscoverFragment : BaseFragment(), IRefresh, IScrollVertically {
       tabTitles.add(tabTemp.name ?: "")
       tabFragments.add(
           UserListFragment.newInstance(
-              4,
+              UserListFragment.TYPE_OTHER,
               tabTemp.code
           )
       )

@@ -150,11 +150,11 @@ class DiscoverSecondFragment : BaseFragment(), ICanScrollVertically, IRefresh, I
         val binding = binding ?: return
         // Cleared so that a second view creation does not add the pages twice.
         fragments.clear()
-        fragments.add(childFragmentManager.findFragmentByTag("f0") ?: UserListFragment.newInstance(2))
+        fragments.add(childFragmentManager.findFragmentByTag("f0") ?: UserListFragment.newInstance(UserListFragment.TYPE_DEFAULT))
         // There are 1 or 2 pages. The second tab is shown only when a second page exists, so index
         // 1 is valid only in that case.
         if (BizUtils.isMale()) {
-            fragments.add(childFragmentManager.findFragmentByTag("f1") ?: UserListFragment.newInstance(3))
+            fragments.add(childFragmentManager.findFragmentByTag("f1") ?: UserListFragment.newInstance(UserListFragment.TYPE_SINGLE))
             binding.tvTab2.isVisible = true
         } else {
             binding.tvTab2.isVisible = false

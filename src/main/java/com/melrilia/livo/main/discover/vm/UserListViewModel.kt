@@ -18,6 +18,7 @@ import com.melrilia.livo.biz.feed.BizFeed
 import com.melrilia.livo.biz.feed.data.DiscoverUsersInfo
 import com.melrilia.livo.biz.user.BizUser
 import com.melrilia.livo.lib.utils.HLog
+import com.melrilia.livo.main.discover.UserListFragment
 import com.melrilia.livo.main.discover.api.DiscoverApi
 import com.melrilia.livo.main.discover.bean.BannerBean
 import com.melrilia.livo.main.discover.bean.ContentEntity
@@ -78,10 +79,10 @@ class UserListViewModel : ViewModel() {
     }
 
     /**
-     * Type 3, the new-user list, always uses the non-male content.
+     * TYPE_SINGLE, the new-user list, always uses the non-male content.
      */
     private fun shouldShowMale(type: Int): Boolean =
-        BizUtils.isMale() && type != 3
+        BizUtils.isMale() && type != UserListFragment.TYPE_SINGLE
 
     private fun filterDuplicateItems(
         originData: List<MultiItemEntity>,
@@ -174,12 +175,12 @@ class UserListViewModel : ViewModel() {
     }
 
     /**
-     * Only types 1 and 2 send a request. Any other type does not call the listener.
+     * Only type 1 and TYPE_DEFAULT send a request. Any other type does not call the listener.
      */
     private fun requestUserListFeed(type: Int, offset: Int, listener: ModelRequestListener<DiscoverUsersInfo>) {
         when (type) {
             1 -> BizFeed.loadFollowUsers(offset, pageSize, listener)
-            2 -> BizFeed.loadRecommendUsers(offset, pageSize, listener)
+            UserListFragment.TYPE_DEFAULT -> BizFeed.loadRecommendUsers(offset, pageSize, listener)
             else -> {}
         }
     }
@@ -194,8 +195,8 @@ class UserListViewModel : ViewModel() {
             try {
                 page = 0
                 val response = when (type) {
-                    4 -> requestTabList(code)
-                    3 -> requestNewUserList()
+                    UserListFragment.TYPE_OTHER -> requestTabList(code)
+                    UserListFragment.TYPE_SINGLE -> requestNewUserList()
                     else -> requestUserLists(type)
                 } ?: return@tryEmit DiscoverState.PullLoadSuccess(emptyList(), false, true)
                 page = response.offset
@@ -237,8 +238,8 @@ class UserListViewModel : ViewModel() {
         actions.tryEmit {
             try {
                 val response = when (type) {
-                    4 -> requestTabList(code)
-                    3 -> requestNewUserList()
+                    UserListFragment.TYPE_OTHER -> requestTabList(code)
+                    UserListFragment.TYPE_SINGLE -> requestNewUserList()
                     else -> requestUserLists(type)
                 } ?: return@tryEmit DiscoverState.LoadMoreSuccess(emptyList(), false, true)
                 page = response.offset
