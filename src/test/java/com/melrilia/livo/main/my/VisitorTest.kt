@@ -31,7 +31,7 @@ class VisitorTest {
         lateinit var list: RecyclerView
         host.idleUntil("visits on tab $tab") {
             val page = activity.supportFragmentManager.fragments.filterIsInstance<VisitorLogListFragment>()
-                .firstOrNull { it.page == tab + 1 && it.view != null }
+                .firstOrNull { it.listType == tab + 1 && it.view != null }
             page?.view?.let { list = find(it)!! }
             page != null && list.adapter!!.itemCount > 0 && list.childCount > 0
         }

@@ -59,14 +59,14 @@ class VisitorLogActivity : BaseActivity() {
             binding.vTopPlaceholder.setLayoutParams(lp);
             binding.tvMyVisitorLog.setText(StringUtils.getStringRes(R.string.Lo))
             binding.tvVisitorLog.setText(StringUtils.getStringRes(R.string.hN))
-            // List order is the page order: page 1 sits at index 0 (TAB_MY_LOG) and page 2 at
-            // index 1 (TAB_VISITOR_LOG). Keep it in step with those constants and onPageSelected.
+            // List order is the page order: list type 1 sits at index 0 (TAB_MY_LOG) and list type
+            // 2 at index 1 (TAB_VISITOR_LOG). Keep it in step with those constants and onPageSelected.
             val fragmentList = listOf(
                 VisitorLogListFragment().apply {
-                    page = 1
+                    listType = 1
                 },
                 VisitorLogListFragment().apply {
-                    page = 2
+                    listType = 2
                 }
             )
             binding.vpVisitorContent.adapter = ViewPagerAdapter(this, fragmentList)

@@ -20,18 +20,18 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
  */
 class VisitorLogListFragment : BaseFragment(){
     /**
-     * When page is MODE_FIRST_PAGE, refresh and load-more call the myVisitorLogs loaders. Any
+     * When listType is LIST_MY_LOG, refresh and load-more call the myVisitorLogs loaders. Any
      * other value calls the visitorLogs loaders.
      */
     companion object {
-        const val MODE_FIRST_PAGE = 1
-        const val MODE_LOAD_MORE = 2
+        const val LIST_MY_LOG = 1
+        const val LIST_VISITOR_LOG = 2
     }
     private var binding: FragmentVisitorLogBinding? = null
     private var adapter: VisitorLogAdapter? = null
     private var viewModel: VisitorLogVM? = null
     // 选择加载哪一种记录列表
-    var page = MODE_FIRST_PAGE
+    var listType = LIST_MY_LOG
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -66,7 +66,7 @@ class VisitorLogListFragment : BaseFragment(){
     }
 
     private fun requestRefresh() {
-        if (page == MODE_FIRST_PAGE) {
+        if (listType == LIST_MY_LOG) {
             viewModel?.loadMyVisitorLogs()
         } else {
             viewModel?.loadVisitorLogs()
@@ -74,7 +74,7 @@ class VisitorLogListFragment : BaseFragment(){
     }
 
     private fun requestLoadMore() {
-        if (page == MODE_FIRST_PAGE) {
+        if (listType == LIST_MY_LOG) {
             viewModel?.loadMoreMyVisitorLogs()
         } else {
             viewModel?.loadMoreVisitorLogs()
@@ -89,9 +89,9 @@ class VisitorLogListFragment : BaseFragment(){
         b.pullrefresh.setOnRefreshListener(refreshListener)
         b.pullrefresh.setOnLoadMoreListener(loadMoreListener)
         b.rvVisitorLog.layoutManager = LinearLayoutManager(context)
-        // The adapter takes page once, when it is created, so page must be set before the view is
-        // created.
-        adapter = VisitorLogAdapter(page)
+        // The adapter takes listType once, when it is created, so listType must be set before the
+        // view is created.
+        adapter = VisitorLogAdapter(listType)
         b.rvVisitorLog.adapter = adapter
     }
 
