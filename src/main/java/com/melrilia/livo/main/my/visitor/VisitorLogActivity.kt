@@ -59,14 +59,15 @@ class VisitorLogActivity : BaseActivity() {
             binding.vTopPlaceholder.setLayoutParams(lp);
             binding.tvMyVisitorLog.setText(StringUtils.getStringRes(R.string.Lo))
             binding.tvVisitorLog.setText(StringUtils.getStringRes(R.string.hN))
-            // List order is the page order: list type 1 sits at index 0 (TAB_MY_LOG) and list type
-            // 2 at index 1 (TAB_VISITOR_LOG). Keep it in step with those constants and onPageSelected.
+            // List order is the page order: LIST_MY_LOG sits at index 0 (TAB_MY_LOG) and
+            // LIST_VISITOR_LOG at index 1 (TAB_VISITOR_LOG). Keep it in step with those constants
+            // and onPageSelected.
             val fragmentList = listOf(
                 VisitorLogListFragment().apply {
-                    listType = 1
+                    listType = VisitorLogListFragment.LIST_MY_LOG
                 },
                 VisitorLogListFragment().apply {
-                    listType = 2
+                    listType = VisitorLogListFragment.LIST_VISITOR_LOG
                 }
             )
             binding.vpVisitorContent.adapter = ViewPagerAdapter(this, fragmentList)

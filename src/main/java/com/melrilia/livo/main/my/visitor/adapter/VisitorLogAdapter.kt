@@ -17,6 +17,7 @@ import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.baseui.kt.loadImage
 import com.melrilia.livo.biz.baseui.widget.main.SexView
 import com.melrilia.livo.databinding.ItemVisitorLogListBinding
+import com.melrilia.livo.main.my.visitor.fragment.VisitorLogListFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -67,10 +68,10 @@ class VisitorLogAdapter(val listType: Int) :
         )
         binding.tvCount.text = item.visitNum.toString()
         binding.tvTime.text = formatVisitTime(item.visitTime)
-        // Read visitors, and every row when listType is 2, get the plain color. Unread rows
-        // otherwise use bg_visitor_select. Both branches set a background, so recycled rows never
-        // keep a stale one.
-        if (item.isReadVisitor || listType == 2)
+        // Read visitors, and every row when listType is LIST_VISITOR_LOG, get the plain color.
+        // Unread rows otherwise use bg_visitor_select. Both branches set a background, so recycled
+        // rows never keep a stale one.
+        if (item.isReadVisitor || listType == VisitorLogListFragment.LIST_VISITOR_LOG)
             binding.clRoot.setBackgroundColor(
                 ContextCompat.getColor(
                     binding.root.context,
