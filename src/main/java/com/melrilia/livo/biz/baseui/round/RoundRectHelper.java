@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -51,16 +52,16 @@ public class RoundRectHelper {
         this.attrs.setBottomLeftRadius(a.getDimensionPixelSize(R.styleable.ay, radius));
         this.attrs.setBottomRightRadius(a.getDimensionPixelSize(R.styleable.cy, radius));
         a.recycle();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.roundRectPath = new Path();
         this.invertedPath = new Path();
     }
 
     public boolean isTouchInside(MotionEvent event) {
-        // Only a down event (action 0) is tested against the region; every later event passes, so
-        // a gesture that started inside keeps going.
-        boolean z = event.getAction() != 0 || this.clipRegion.contains((int) event.getX(), (int) event.getY());
+        // Only a down event (ACTION_DOWN) is tested against the region; every later event passes,
+        // so a gesture that started inside keeps going.
+        boolean z = event.getAction() != MotionEvent.ACTION_DOWN || this.clipRegion.contains((int) event.getX(), (int) event.getY());
         return z;
     }
 
@@ -89,19 +90,19 @@ public class RoundRectHelper {
         // At most four states are recorded; copyOf trims the unused slots before the lookup.
         int[] stateSet = new int[4];
         if (view.isPressed()) {
-            stateSet[0] = 16842919;
+            stateSet[0] = android.R.attr.state_pressed;
             stateCount = 0 + 1;
         }
         if (view.isFocused()) {
-            stateSet[stateCount] = 16842908;
+            stateSet[stateCount] = android.R.attr.state_focused;
             stateCount++;
         }
         if (view.isSelected()) {
-            stateSet[stateCount] = 16842913;
+            stateSet[stateCount] = android.R.attr.state_selected;
             stateCount++;
         }
         if ((view instanceof Checkable) && ((Checkable) view).isChecked()) {
-            stateSet[stateCount] = 16842912;
+            stateSet[stateCount] = android.R.attr.state_checked;
             stateCount++;
         }
         return colors.getColorForState(Arrays.copyOf(stateSet, stateCount), defaultColor);
@@ -121,7 +122,7 @@ public class RoundRectHelper {
             // The stroke is centered on the path and the outer half is later masked away, so
             // doubling the width leaves strokeWidth visible inside.
             this.paint.setStrokeWidth(this.attrs.getStrokeWidth() * 2.0f);
-            this.paint.setColor(-1);
+            this.paint.setColor(Color.WHITE);
             // Clears the content under the stroke band first, so the stroke color is not blended
             // with what lies beneath it.
             this.paint.setXfermode(DST_OUT_XFERMODE);
@@ -134,10 +135,10 @@ public class RoundRectHelper {
             }
         }
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // API 27 and below keep only the inside of the rounded path with DST_IN; newer levels
         // erase the inverted path with DST_OUT. Only alpha matters for either mode.
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             this.paint.setXfermode(DST_IN_XFERMODE);
             canvas.drawPath(this.roundRectPath, this.paint);
         } else {
