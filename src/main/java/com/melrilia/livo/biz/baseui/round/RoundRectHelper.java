@@ -61,8 +61,7 @@ public class RoundRectHelper {
     public boolean isTouchInside(MotionEvent event) {
         // Only a down event (ACTION_DOWN) is tested against the region; every later event passes,
         // so a gesture that started inside keeps going.
-        boolean z = event.getAction() != MotionEvent.ACTION_DOWN || this.clipRegion.contains((int) event.getX(), (int) event.getY());
-        return z;
+        return event.getAction() != MotionEvent.ACTION_DOWN || this.clipRegion.contains((int) event.getX(), (int) event.getY());
     }
 
     public final ColorStateList resolveColorStateList(TypedArray attributes, int index, int defaultColor) {
@@ -91,7 +90,7 @@ public class RoundRectHelper {
         int[] stateSet = new int[4];
         if (view.isPressed()) {
             stateSet[0] = android.R.attr.state_pressed;
-            stateCount = 0 + 1;
+            stateCount++;
         }
         if (view.isFocused()) {
             stateSet[stateCount] = android.R.attr.state_focused;
