@@ -18,7 +18,7 @@ object GifImageLoader {
         ImageLoader.Builder(BizUtils.getContext()).apply {
             components(ComponentRegistry.Builder().apply {
                 // ImageDecoder exists only from API 28. Older devices use Coil's own GIF decoder.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder.Factory());
                 } else {
                     add(GifDecoder.Factory());

@@ -151,9 +151,8 @@ class ImChatListview @JvmOverloads constructor(
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so onTouchUp fires both when a drag
-                // starts and on ACTION_UP.
-                if (newState == 1) {
+                // onTouchUp fires both when a drag starts and on ACTION_UP.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     chatListCallback?.onTouchUp()
                 }
             }
