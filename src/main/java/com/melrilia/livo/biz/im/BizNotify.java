@@ -37,7 +37,7 @@ public class BizNotify {
     public interface BizNotifyConVersationListener {
         void onConversationListUpdated(List<TConversation> conversations);
 
-        void onConversationAdded(TConversation conversation);
+        void onConversationDeleted(TConversation conversation);
 
         void onConversationChanged(TConversation conversation);
     }
@@ -117,7 +117,7 @@ public class BizNotify {
                 @Override
                 public void onSuccess() {
                     conversations.remove(notifyKey(conversationId, peerId));
-                    postConversationAdded(tConversation);
+                    postConversationDeleted(tConversation);
 
                 }
 
@@ -245,8 +245,8 @@ public class BizNotify {
         mainHandler.post(() -> notifyConversationList(conversations));
     }
 
-    public final void postConversationAdded(final TConversation conversation) {
-        mainHandler.post(() -> notifyConversationAdded(conversation));
+    public final void postConversationDeleted(final TConversation conversation) {
+        mainHandler.post(() -> notifyConversationDeleted(conversation));
     }
 
     public final void postConversationChanged(final TConversation conversation) {
@@ -259,9 +259,9 @@ public class BizNotify {
         }
     }
 
-    public final void notifyConversationAdded(TConversation conversation) {
+    public final void notifyConversationDeleted(TConversation conversation) {
         if (this.listener != null) {
-            this.listener.onConversationAdded(conversation);
+            this.listener.onConversationDeleted(conversation);
         }
     }
 

@@ -107,7 +107,7 @@ class IMNotificationFragment : IMMessageSubBaseFragment() {
             }
         }
 
-        override fun onConversationAdded(conversation: TConversation?) {
+        override fun onConversationDeleted(conversation: TConversation?) {
             conversation ?: return
             removeConversation(conversation)
         }
