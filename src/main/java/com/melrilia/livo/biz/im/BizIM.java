@@ -273,7 +273,7 @@ public class BizIM {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String desc) {
                                 // On failure paging is reported as finished, so the UI stops
                                 // asking for more.
                                 IMEvent imEvent = new IMEvent();
@@ -373,8 +373,8 @@ public class BizIM {
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtilsKt.logInfo(s, "BizIM");
+            public void onError(int code, String desc) {
+                LogUtilsKt.logInfo(desc, "BizIM");
             }
         });
     }
@@ -600,13 +600,13 @@ public class BizIM {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        handleError(i, s);
-                        Zlog.info(TAG, "sendCustomMessage error\uff0c code:" + i + ", s:" + s);
+                    public void onError(int code, String desc) {
+                        handleError(code, desc);
+                        Zlog.info(TAG, "sendCustomMessage error\uff0c code:" + code + ", s:" + desc);
                         XMessage xMessage = XMessage.parseElem(timMessage);
                         if (xMessage != null) {
-                            xMessage.errorCode = i;
-                            xMessage.errorMessage = s;
+                            xMessage.errorCode = code;
+                            xMessage.errorMessage = desc;
                             xMessage.timMessage = timMessage;
                             xMessage.selfSend = true;
                             xMessage.sendStatus = 3;
@@ -637,11 +637,11 @@ public class BizIM {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        handleError(i, s);
-                        HLog.logInfo("BizIM", "sendMessage image error\uff0ccode:" + i + ", desc:" + s);
-                        message.errorCode = i;
-                        message.errorMessage = s;
+                    public void onError(int code, String desc) {
+                        handleError(code, desc);
+                        HLog.logInfo("BizIM", "sendMessage image error\uff0ccode:" + code + ", desc:" + desc);
+                        message.errorCode = code;
+                        message.errorMessage = desc;
                         message.timMessage = timMessage;
                         message.sendStatus = 3;
                         postNewMessage(message);
@@ -716,12 +716,12 @@ public class BizIM {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Zlog.info(TAG, "sendSoundMessage error\uff0c code:" + i + ", s:" + s);
-                        handleError(i, s);
+                    public void onError(int code, String desc) {
+                        Zlog.info(TAG, "sendSoundMessage error\uff0c code:" + code + ", s:" + desc);
+                        handleError(code, desc);
 
-                        message.errorCode = i;
-                        message.errorMessage = s;
+                        message.errorCode = code;
+                        message.errorMessage = desc;
                         message.timMessage = timMessage;
                         message.sendStatus = 3;
                         postNewMessage(message);
@@ -757,11 +757,11 @@ public class BizIM {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Zlog.info(TAG, "sendTextMessage error\uff0c code:" + i + ", s:" + s);
-                        handleError(i, s);
-                        message.errorCode = i;
-                        message.errorMessage = s;
+                    public void onError(int code, String desc) {
+                        Zlog.info(TAG, "sendTextMessage error\uff0c code:" + code + ", s:" + desc);
+                        handleError(code, desc);
+                        message.errorCode = code;
+                        message.errorMessage = desc;
                         message.timMessage = timMessage;
                         message.sendStatus = 3;
                         postNewMessage(message);
@@ -787,9 +787,9 @@ public class BizIM {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (callBack != null) {
-                    callBack.onError("setTopConversation", i, s);
+                    callBack.onError("setTopConversation", code, desc);
                 }
             }
         });
@@ -887,8 +887,8 @@ public class BizIM {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    HLog.logWarn("imsdk", "c2c mark read failure, code:" + i + ", desc:" + s);
+                public void onError(int code, String desc) {
+                    HLog.logWarn("imsdk", "c2c mark read failure, code:" + code + ", desc:" + desc);
                 }
             });
         } else if (!TextUtils.isEmpty(gid)) {
@@ -900,8 +900,8 @@ public class BizIM {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    HLog.logWarn("imsdk", "group mark read failure, code:" + i + ", desc:" + s);
+                public void onError(int code, String desc) {
+                    HLog.logWarn("imsdk", "group mark read failure, code:" + code + ", desc:" + desc);
                 }
             });
         }
@@ -920,8 +920,8 @@ public class BizIM {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    HLog.logInfo(TAG, "delete on error:i" + i + ", s:" + s);
+                public void onError(int code, String desc) {
+                    HLog.logInfo(TAG, "delete on error:i" + code + ", s:" + desc);
                 }
             });
         }
@@ -952,8 +952,8 @@ public class BizIM {
             }
 
             @Override
-            public void onError(int i, String s) {
-                HLog.logInfo(TAG, "delete on error:i" + i + ", s:" + s);
+            public void onError(int code, String desc) {
+                HLog.logInfo(TAG, "delete on error:i" + code + ", s:" + desc);
             }
         });
     }
@@ -973,8 +973,8 @@ public class BizIM {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    HLog.logInfo(TAG, "delete onerror:" + i + ", s:" + s);
+                public void onError(int code, String desc) {
+                    HLog.logInfo(TAG, "delete onerror:" + code + ", s:" + desc);
                 }
             });
         } catch (Exception e) {

@@ -104,8 +104,8 @@ public class BizNotify {
             }
 
             @Override
-            public void onError(int i, String s) {
-                HLog.logWarn("imsdk", "failure, code:" + i + ", desc:" + s);
+            public void onError(int code, String desc) {
+                HLog.logWarn("imsdk", "failure, code:" + code + ", desc:" + desc);
             }
         });
     }
@@ -122,7 +122,7 @@ public class BizNotify {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                 }
             });
         }
@@ -194,8 +194,8 @@ public class BizNotify {
             }
 
             @Override
-            public void onError(int i, String s) {
-                HLog.logInfo(TAG, "getConversationListLocal error, i" + i);
+            public void onError(int code, String desc) {
+                HLog.logInfo(TAG, "getConversationListLocal error, i" + code);
             }
         });
     }
@@ -220,8 +220,8 @@ public class BizNotify {
             }
 
             @Override
-            public void onError(int i, String s) {
-                HLog.logInfo(TAG, "getMessageList fail, " + i + ", " + s);
+            public void onError(int code, String desc) {
+                HLog.logInfo(TAG, "getMessageList fail, " + code + ", " + desc);
             }
         });
     }
