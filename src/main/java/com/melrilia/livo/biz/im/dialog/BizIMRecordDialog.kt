@@ -67,8 +67,8 @@ class BizIMRecordDialog
                     }
                 }
 
-                override fun onResult(b: Boolean) {
-                    handleResult(b)
+                override fun onResult(isSuccess: Boolean) {
+                    handleResult(isSuccess)
                 }
 
                 private fun handleResult(success: Boolean) {

@@ -52,7 +52,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
         super.setModel(msg, pos)
         message = msg
         msg?.let {
-            // Kept in a field so callback2 can count down and restore the label.
+            // Kept in a field so playCallback can count down and restore the label.
             duration = it.duration
             durationView?.text = it.duration.toString() + "\""
             layout?.let {
@@ -76,7 +76,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
                         }
                     }
                     AudioManager.getInstance().startPlay(msg.localPath)
-                    AudioManager.getInstance().setPlayCallback(callback2)
+                    AudioManager.getInstance().setPlayCallback(playCallback)
                     animationView?.playAnimation()
                 }
             }
@@ -100,9 +100,9 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
      * Used for both local and downloaded playback. It reads the holder's duration field, so the
      * countdown follows the last message bound to this holder.
      */
-    private val callback2 = object : AudioManager.Callback {
-        override fun onResult(aBoolean: Boolean) {
-            onPlayStopped(aBoolean)
+    private val playCallback = object : AudioManager.Callback {
+        override fun onResult(isSuccess: Boolean) {
+            onPlayStopped(isSuccess)
         }
 
         override fun onProgress() {
@@ -111,11 +111,11 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
             val current = AudioManager.getInstance().playPosition
             // Whole seconds left are duration minus playPosition / 1000, in integer math. For
             // example, duration 10 and position 3500 show 7".
-            val s = (duration - current / 1000)
-            durationView?.text = formatDuration(s)
+            val secondsLeft = (duration - current / 1000)
+            durationView?.text = formatDuration(secondsLeft)
         }
 
-        private fun onPlayStopped(aBoolean: Boolean) {
+        private fun onPlayStopped(isSuccess: Boolean) {
             // When playback ends, the label goes back to the full length and the animation stops.
             if (message?.duration == 0) return
             durationView?.text = formatDuration(duration)
@@ -159,7 +159,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
                     // is skipped in that case.
                     if (activity == null || activity.isFinishing) return
                     AudioManager.getInstance().startPlay(path)
-                    AudioManager.getInstance().setPlayCallback(callback2)
+                    AudioManager.getInstance().setPlayCallback(playCallback)
                     animationView?.playAnimation()
                 }
 
@@ -170,7 +170,7 @@ class ChatRightSoundHolder(itemView: View?) : ChatRightHolder<SoundMessage>(item
             })
         } else {
             AudioManager.getInstance().startPlay(path)
-            AudioManager.getInstance().setPlayCallback(callback2)
+            AudioManager.getInstance().setPlayCallback(playCallback)
             animationView?.playAnimation()
         }
     }
