@@ -277,14 +277,14 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     // isAtBottom is read before the insert, because the added item would otherwise
                     // always make the list look scrolled up. Own messages always scroll to the
                     // end. Peer messages scroll only if the user was already at the bottom.
-                    val z: Boolean = binding.rvChatList.isAtBottom()
+                    val wasAtBottom: Boolean = binding.rvChatList.isAtBottom()
                     val itemCount: Int = chatAdapter.itemCount
                     chatAdapter.data?.add(xMessage)
                     markTimeDividers()
                     chatAdapter.notifyItemRangeInserted(itemCount, 1)
                     if (xMessage.selfSend) {
                         binding.rvChatList.scrollToLastItem()
-                    } else if (z) {
+                    } else if (wasAtBottom) {
                         binding.rvChatList.scrollToLastItem()
                     }
                     // Type 194 carries gift JSON in customData. The parsed GiftMsgInfo can be null

@@ -95,7 +95,7 @@ class BizIMAIGuideDialog : BaseVBDialogPerFragment<BizImDialogAiGuideBinding>() 
         // Releases the ImmersionBar state tied to this dialog. This is skipped when the dialog or
         // the activity is already gone.
         dialog?.let {
-            activity?.let { it1 -> ImmersionBar.destroy(it1, it) }
+            activity?.let { hostActivity -> ImmersionBar.destroy(hostActivity, it) }
         }
     }
 }

@@ -144,7 +144,7 @@ class BizIMAISettingDialog : BaseVBDialogPerFragment<BizImDialogAiSettingBinding
         super.onDestroyView()
         // Releases ImmersionBar state only while both the dialog and the activity exist.
         dialog?.let {
-            activity?.let { it1 -> ImmersionBar.destroy(it1, it) }
+            activity?.let { hostActivity -> ImmersionBar.destroy(hostActivity, it) }
         }
     }
 }

@@ -71,11 +71,11 @@ class ChatLeftAudioCallHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(i
     init {
         contentLayout.setOnSingleClickListener {
             // Nothing happens when the peer's userId is unavailable.
-            this.callback?.getPeerUserInfo()?.userId?.let { it1 ->
+            this.callback?.getPeerUserInfo()?.userId?.let { peerUserId ->
                 RouterConfig
                     .Video
                     .startVideoCall(
-                        targetUid = it1,
+                        targetUid = peerUserId,
                         callType = 3,
                         videoSource = "1"
                     )
