@@ -47,12 +47,12 @@ class ChatLeftGiftHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(itemVi
         val extendsDataRaw = message.extendsData ?: return
 
         try {
-            val obj = JSONUtils.fromJson(GiftMsgInfo::class.java, extendsDataRaw)
-            val giftInfo = obj?.giftinfo
+            val gift = JSONUtils.fromJson(GiftMsgInfo::class.java, extendsDataRaw)
+            val giftInfo = gift?.giftinfo
             titleText.text = StringUtils.getStringRes(R.string.dI)
             // Localized name first, then giftname; the count defaults to 1, e.g. "[ Rose ] x1"
             // when giftNum is null.
-            detailText.text = "[ ${giftInfo?.languages?.getLocalizedValue() ?: giftInfo?.giftname} ] x${obj?.giftNum ?: 1}"
+            detailText.text = "[ ${giftInfo?.languages?.getLocalizedValue() ?: giftInfo?.giftname} ] x${gift?.giftNum ?: 1}"
             val imgUrl = giftInfo?.icon
             // The same default drawable is shown while loading and when the load fails.
             giftIcon.load(imgUrl) {
@@ -61,7 +61,7 @@ class ChatLeftGiftHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(itemVi
             }
             // A null parse result throws here and is caught, after title, detail and icon are
             // already set.
-            val remarkStr = obj!!.remark?.languages?.getLocalizedValue()
+            val remarkStr = gift!!.remark?.languages?.getLocalizedValue()
             // The remark row appears only for text with a non-whitespace character; otherwise it
             // is hidden so a reused row drops an earlier remark.
             if (!remarkStr.isNullOrEmpty() && !remarkStr.isNullOrBlank()) {

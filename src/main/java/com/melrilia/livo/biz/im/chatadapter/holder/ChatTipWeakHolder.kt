@@ -28,19 +28,19 @@ open class ChatTipWeakHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(i
         if (data != null) {
             try {
                 // The payload is expected as {"languages": {code: text}}.
-                val obj =  JSONObject(data).getJSONObject("languages")
+                val languages =  JSONObject(data).getJSONObject("languages")
                 textView?.setViewVisible(true)
                 // The current language's text is used when it is present and non-empty. Otherwise
                 // "en" is used: for a missing or empty "fr", the "en" text shows.
-                if (obj.has(BizUtils.getLanguageCode())) {
-                    val text = obj.getString(BizUtils.getLanguageCode())
+                if (languages.has(BizUtils.getLanguageCode())) {
+                    val text = languages.getString(BizUtils.getLanguageCode())
                     if (text.isNotEmpty()) {
-                        textView?.text = obj.getString(BizUtils.getLanguageCode())
+                        textView?.text = languages.getString(BizUtils.getLanguageCode())
                         return
                     }
                 }
 
-                textView?.text = obj.getString("en")
+                textView?.text = languages.getString("en")
             } catch (e: Exception) {
                 textView?.setViewVisible(false)
             }
