@@ -236,7 +236,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 return 0
             }
             for (msg in data) {
-                if (msg != null && msg.type != 102)
+                if (msg != null && msg.type != XMessage.TYPE_CUSTOM_102)
                     return msg.timeMillis / 1000
             }
             return 0
@@ -289,7 +289,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                     }
                     // Type 194 carries gift JSON in customData. The parsed GiftMsgInfo can be null
                     // if parsing fails, and it is still passed on.
-                    if (xMessage.type == 194 && xMessage is CustomMessage) {
+                    if (xMessage.type == XMessage.TYPE_CUSTOM_194 && xMessage is CustomMessage) {
                         val giftMsgInfo: GiftMsgInfo? =
                             JSONUtils.fromJson(GiftMsgInfo::class.java, xMessage.extendsData)
                         onGiftReceived.invoke(giftMsgInfo)
@@ -357,7 +357,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             }
 
             override fun onCustomMessageClick(message: CustomMessage?) {
-                if (message != null && message.type == 194) {
+                if (message != null && message.type == XMessage.TYPE_CUSTOM_194) {
                     val giftMsgInfo: GiftMsgInfo? =
                         JSONUtils.fromJson(GiftMsgInfo::class.java, message.extendsData)
                     onGiftReceived.invoke(giftMsgInfo)
@@ -1299,7 +1299,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                 // profileCardSent stops a second placeholder being added on later loads.
                 val pcm = ProfileCardMessage()
                 pcm.visible = true
-                pcm.type = 102
+                pcm.type = XMessage.TYPE_CUSTOM_102
                 pcm.editable = this.bigUserPlaceholder
                 chatAdapter.addItemAt(pcm, 0)
                 profileCardSent = true
@@ -1343,7 +1343,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         val otherGender: String? = profileCardInfo?.gender
         if (targetGender == otherGender) return
         val tip = TipLinkMessage()
-        tip.type = 20
+        tip.type = XMessage.TYPE_TIP_LINK
         var tipMsg: String?
         if (BizUtils.getGender() == "F") {
             val hasVerified: Boolean = BizUtils.isVerified()
@@ -1392,7 +1392,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         }
         if (!found) return
         val tip = TipLinkMessage()
-        tip.type = 20
+        tip.type = XMessage.TYPE_TIP_LINK
         tip.content = StringUtils.getStringRes(R.string.biz_im_deduction_tip)
         chatAdapter.addItemAt(tip, 1)
     }
@@ -1409,7 +1409,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
             historyLoaded = false
             val message = ProfileCardMessage()
             message.visible = false
-            message.type = 102
+            message.type = XMessage.TYPE_CUSTOM_102
             message.profileCard = pendingProfileCard
             binding.rvChatList.postDelayed(
                 { sendProfileCardMessage(message) },

@@ -403,7 +403,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
         val message = getItem(position) ?: return VIEW_TYPE_LEFT_TEXT
 
         when (message.type) {
-            3 -> {
+            XMessage.TYPE_IMAGE -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_IMAGE
                 } else {
@@ -411,7 +411,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
                 }
             }
 
-            1 -> {
+            XMessage.TYPE_TEXT -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_TEXT
                 } else {
@@ -419,15 +419,15 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
                 }
             }
 
-            102 -> {
+            XMessage.TYPE_CUSTOM_102 -> {
                 return VIEW_TYPE_PROFILE_CARD
             }
 
-            702 -> {
+            XMessage.TYPE_CUSTOM_702 -> {
                 return VIEW_TYPE_SOURCE_DYNAMIC
             }
 
-            516 -> {
+            XMessage.TYPE_CUSTOM_516 -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_SNAPSHOT
                 } else {
@@ -435,7 +435,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
                 }
             }
 
-            194 -> {
+            XMessage.TYPE_CUSTOM_194 -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_GIFT
                 } else {
@@ -443,7 +443,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
                 }
             }
 
-            263 -> {
+            XMessage.TYPE_CUSTOM_263 -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_EMOJI
                 } else {
@@ -451,7 +451,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
                 }
             }
 
-            4 -> {
+            XMessage.TYPE_SOUND -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_SOUND
                 } else {
@@ -459,7 +459,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
                 }
             }
 
-            507 -> {
+            XMessage.TYPE_CUSTOM_507 -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_GUILD_INVITE
                 } else {
@@ -467,7 +467,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
                 }
             }
 
-            508 -> {
+            XMessage.TYPE_CUSTOM_508 -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_ROOM_INVITE
                 } else {
@@ -475,58 +475,58 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
                 }
             }
 
-            20 -> {
+            XMessage.TYPE_TIP_LINK -> {
                 return VIEW_TYPE_TIP_LINK
             }
 
-            // Types 21 and 23 share one tip layout with no left/right split.
-            21, 23 -> {
+            // Both tip types share one tip layout with no left/right split.
+            XMessage.TYPE_GROUP_TIP, XMessage.TYPE_TIP_ERROR -> {
                 return VIEW_TYPE_TIP
             }
 
             // Types 500, 501 and 502 share the call layout and split only by sender. Types 510 to
             // 512 below do the same for audio calls.
-            500, 501, 502 -> {
+            XMessage.TYPE_CUSTOM_500, XMessage.TYPE_CUSTOM_501, XMessage.TYPE_CUSTOM_502 -> {
                 return if (!message.selfSend) VIEW_TYPE_LEFT_CALL else VIEW_TYPE_RIGHT_CALL
             }
 
-            505 -> {
+            XMessage.TYPE_CUSTOM_505 -> {
                 return VIEW_TYPE_TIP_WEAK
             }
 
-            506 -> {
+            XMessage.TYPE_CUSTOM_506 -> {
                 return VIEW_TYPE_GIVE_COINS
             }
 
-            513 -> {
+            XMessage.TYPE_CUSTOM_513 -> {
                 return VIEW_TYPE_AUDIO_CALLBACK
             }
 
-            503 -> {
+            XMessage.TYPE_CUSTOM_503 -> {
                 return VIEW_TYPE_CALLBACK
             }
 
-            510, 511, 512 -> {
+            XMessage.TYPE_CUSTOM_510, XMessage.TYPE_CUSTOM_511, XMessage.TYPE_CUSTOM_512 -> {
                 return if (!message.selfSend) VIEW_TYPE_LEFT_AUDIO_CALL else VIEW_TYPE_RIGHT_AUDIO_CALL
             }
 
-            515 -> {
+            XMessage.TYPE_CUSTOM_515 -> {
                 return VIEW_TYPE_TIP_REVOKE
             }
 
-            509 -> {
+            XMessage.TYPE_CUSTOM_509 -> {
                 return VIEW_TYPE_RECOMMEND_VIDEO
             }
 
-            520 -> {
+            XMessage.TYPE_CUSTOM_520 -> {
                 return VIEW_TYPE_INTIMATE_SUCCESS
             }
 
-            522 -> {
+            XMessage.TYPE_CUSTOM_522 -> {
                 return VIEW_TYPE_INTIMATE_GUIDE
             }
 
-            521 -> {
+            XMessage.TYPE_CUSTOM_521 -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_INTIMATE
                 } else {
@@ -535,13 +535,13 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
             }
 
             // This type has no selfSend split and always uses the left content layout.
-            1000003 -> {
+            XMessage.TYPE_CUSTOM_1000003 -> {
                 return VIEW_TYPE_LOVE_MATCH
             }
 
             // Both branches yield 51, so own and peer moment messages both get a
             // ChatLeftMomentHolder.
-            257 -> {
+            XMessage.TYPE_CUSTOM_257 -> {
                 return if (!message.selfSend) {
                     VIEW_TYPE_LEFT_MOMENT
                 } else {

@@ -47,10 +47,10 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
         return when (item.type) {
             // selfSend picks the right-side layouts. Messages from others use the group left
             // layouts.
-            1 -> if (item.selfSend) TYPE_RIGHT_TEXT else TYPE_GROUP_LEFT_TEXT
-            3 -> if (item.selfSend) TYPE_RIGHT_IMAGE else TYPE_GROUP_LEFT_IMAGE
-            // Tips ignore the sender, and codes 21 and 23 share one tip layout.
-            21, 23 -> TYPE_TIP
+            XMessage.TYPE_TEXT -> if (item.selfSend) TYPE_RIGHT_TEXT else TYPE_GROUP_LEFT_TEXT
+            XMessage.TYPE_IMAGE -> if (item.selfSend) TYPE_RIGHT_IMAGE else TYPE_GROUP_LEFT_IMAGE
+            // Tips ignore the sender, and both tip types share one tip layout.
+            XMessage.TYPE_GROUP_TIP, XMessage.TYPE_TIP_ERROR -> TYPE_TIP
             else -> TYPE_GROUP_LEFT_TEXT
         }
     }

@@ -191,61 +191,61 @@ class TConversation(isNotify: Boolean = false, timConversation: V2TIMConversatio
             return StringUtils.getStringRes(R.string.a9)
         }
         return when (message.type) {
-            // These casts require that types 21 and 23 parse to TipErrorMessage and type 1 to
+            // These casts require that both tip types parse to TipErrorMessage and TYPE_TEXT to
             // TextMessage, or they throw ClassCastException.
-            21, 23 -> (message as TipErrorMessage).content
-            1 -> (message as TextMessage).content
-            3 -> {
+            XMessage.TYPE_GROUP_TIP, XMessage.TYPE_TIP_ERROR -> (message as TipErrorMessage).content
+            XMessage.TYPE_TEXT -> (message as TextMessage).content
+            XMessage.TYPE_IMAGE -> {
                 StringUtils.getStringRes(R.string.oM)
             }
-            20, 101, 505 ->{
+            XMessage.TYPE_TIP_LINK, XMessage.TYPE_CUSTOM_TEXT, XMessage.TYPE_CUSTOM_505 ->{
                 StringUtils.getStringRes(R.string.Z8)
             }
-            194 -> {
+            XMessage.TYPE_CUSTOM_194 -> {
                 StringUtils.getStringRes(R.string.bM)
             }
-            257 -> {
+            XMessage.TYPE_CUSTOM_257 -> {
                 StringUtils.getStringRes(R.string.cf)
             }
-            702 -> {
+            XMessage.TYPE_CUSTOM_702 -> {
                 StringUtils.getStringRes(R.string.Gm)
             }
-            263 -> {
+            XMessage.TYPE_CUSTOM_263 -> {
                 StringUtils.getStringRes(R.string.XL)
             }
-            516 ->{
+            XMessage.TYPE_CUSTOM_516 ->{
                 StringUtils.getStringRes(R.string.oM)
             }
-            515 -> {
+            XMessage.TYPE_CUSTOM_515 -> {
                 // Type 515 shows different text for messages this user sent.
                 if (message.selfSend) { StringUtils.getStringRes(R.string.JP)
                 } else { StringUtils.getStringRes(R.string.vf)}
 
             }
-            500, 501,
-            502, 503 -> {
+            XMessage.TYPE_CUSTOM_500, XMessage.TYPE_CUSTOM_501,
+            XMessage.TYPE_CUSTOM_502, XMessage.TYPE_CUSTOM_503 -> {
                 StringUtils.getStringRes(R.string.kM)
             }
-            507 -> {
+            XMessage.TYPE_CUSTOM_507 -> {
                 StringUtils.getStringRes(R.string.aj)
             }
-            508 -> {
+            XMessage.TYPE_CUSTOM_508 -> {
                 StringUtils.getStringRes(R.string.qh)
             }
-            509 -> {
+            XMessage.TYPE_CUSTOM_509 -> {
                 StringUtils.getStringRes(R.string.cI)
             }
-            510, 511, 512,
-            513 -> {
+            XMessage.TYPE_CUSTOM_510, XMessage.TYPE_CUSTOM_511, XMessage.TYPE_CUSTOM_512,
+            XMessage.TYPE_CUSTOM_513 -> {
                 StringUtils.getStringRes(R.string.vH)
             }
-            520 -> {
+            XMessage.TYPE_CUSTOM_520 -> {
                 StringUtils.getStringRes(R.string.Q7)
             }
-            521 ->{
+            XMessage.TYPE_CUSTOM_521 ->{
                 StringUtils.getStringRes(R.string.R7)
             }
-            522 -> {
+            XMessage.TYPE_CUSTOM_522 -> {
                 StringUtils.getStringRes(R.string.Q7)
             }
             else -> {

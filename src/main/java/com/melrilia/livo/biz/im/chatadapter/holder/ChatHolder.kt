@@ -121,7 +121,7 @@ abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatB
         val isTextMessage = message is TextMessage
         tvCopy.setViewVisible(isTextMessage && message !is ImageMessage)
         // custom message types 263 and 516 can also be revoked by the sender
-        val canRevoke = isSelf && (isTextMessage || message is SoundMessage || message is CustomMessage && (message.type == 263 || message.type == 516))
+        val canRevoke = isSelf && (isTextMessage || message is SoundMessage || message is CustomMessage && (message.type == XMessage.TYPE_CUSTOM_263 || message.type == XMessage.TYPE_CUSTOM_516))
         tvRevoke.setViewVisible(canRevoke)
         // A send status of 3 hides revoke even when the type rules allow it.
         if (message != null && message.sendStatus == 3) {

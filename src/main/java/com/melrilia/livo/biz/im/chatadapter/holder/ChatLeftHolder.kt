@@ -56,7 +56,7 @@ abstract class ChatLeftHolder<T : XMessage>(itemView: View?) : ChatContentHolder
 
                 // 性别不为"F"时，501、511类型的消息不展示钻石收益
                 if ("F" != BizUtils.gender &&
-                    (message.type == 501 || message.type == 511)
+                    (message.type == XMessage.TYPE_CUSTOM_501 || message.type == XMessage.TYPE_CUSTOM_511)
                 ) {
                     return
                 } else {

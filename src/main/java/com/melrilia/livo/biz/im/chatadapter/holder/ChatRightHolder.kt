@@ -128,8 +128,8 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
                     // The amount shows only for gender "F" and types 501 or 511. The layout can be
                     // visible with no text in it.
                     if (BizUtils.gender == "F") {
-                        if (message.type == 501
-                            || message.type == 511
+                        if (message.type == XMessage.TYPE_CUSTOM_501
+                            || message.type == XMessage.TYPE_CUSTOM_511
                         ) {
                             showDeduction(deductionInfo)
                         }
