@@ -522,7 +522,7 @@ public class BizIM {
 
     /**
      * On success listeners get a new message parsed from the SDK's result. On failure the caller's
-     * own message object is set to sendStatus 3 and reposted.
+     * own message object is set to SendStatus.FAILED and reposted.
      */
     public void sendMessage(final XMessage message) {
         V2TIMManager.getMessageManager().sendMessage(message.timMessage, message.userId, message.groupId, 2, false, null, new V2TIMSendCallback<V2TIMMessage>() {
@@ -538,7 +538,7 @@ public class BizIM {
                 handleError(code, s);
                 message.errorCode = code;
                 message.errorMessage = s;
-                message.sendStatus = 3;
+                message.sendStatus = XMessage.SendStatus.FAILED;
                 postNewMessage(message);
             }
 
@@ -579,11 +579,11 @@ public class BizIM {
 
     /**
      * The payload is customType encoded with the platform default charset. On failure, a message
-     * re-parsed from timMessage is reposted with sendStatus 3. If that parse returns null,
+     * re-parsed from timMessage is reposted with SendStatus.FAILED. If that parse returns null,
      * listeners hear nothing.
      */
     public void sendCustomMessage(final CustomMessage message) {
-        message.sendStatus = 1;
+        message.sendStatus = XMessage.SendStatus.SENDING;
         byte[] data = message.customType.getBytes();
         final V2TIMMessage timMessage = V2TIMManager.getMessageManager().createCustomMessage(data);
         String json = IMUtils.INSTANCE.buildSourceJson(message.source);
@@ -609,7 +609,7 @@ public class BizIM {
                             xMessage.errorMessage = desc;
                             xMessage.timMessage = timMessage;
                             xMessage.selfSend = true;
-                            xMessage.sendStatus = 3;
+                            xMessage.sendStatus = XMessage.SendStatus.FAILED;
                             postNewMessage(xMessage);
                         }
                     }
@@ -643,7 +643,7 @@ public class BizIM {
                         message.errorCode = code;
                         message.errorMessage = desc;
                         message.timMessage = timMessage;
-                        message.sendStatus = 3;
+                        message.sendStatus = XMessage.SendStatus.FAILED;
                         postNewMessage(message);
                     }
 
@@ -700,7 +700,7 @@ public class BizIM {
     }
 
     public void sendSoundMessage(final SoundMessage message) {
-        message.sendStatus = 1;
+        message.sendStatus = XMessage.SendStatus.SENDING;
         final V2TIMMessage timMessage = V2TIMManager.getMessageManager().createSoundMessage(message.localPath, message.duration);
         String json = IMUtils.INSTANCE.buildSourceJson(message.source);
         timMessage.setNeedReadReceipt(message.needReadReceipt);
@@ -723,7 +723,7 @@ public class BizIM {
                         message.errorCode = code;
                         message.errorMessage = desc;
                         message.timMessage = timMessage;
-                        message.sendStatus = 3;
+                        message.sendStatus = XMessage.SendStatus.FAILED;
                         postNewMessage(message);
                     }
 
@@ -736,11 +736,11 @@ public class BizIM {
 
     /**
      * sendListener fires only on success; failures reach listeners as the reposted message with
-     * sendStatus 3. The cloud custom data carries the bubble style and abCode along with the
+     * SendStatus.FAILED. The cloud custom data carries the bubble style and abCode along with the
      * source.
      */
     public void sendTextMessage(final TextMessage message, final String abCode, final BizIMSendMessageListener sendListener) {
-        message.sendStatus = 1;
+        message.sendStatus = XMessage.SendStatus.SENDING;
         final V2TIMMessage timMessage = V2TIMManager.getMessageManager().createTextMessage(message.content);
         String json = IMUtils.INSTANCE.buildMessageJson(message.source, BizUtils.getChatBubble(), BizUtils.getBubbleTextColor(), BizUtils.getBubbleTag(), abCode);
         timMessage.setNeedReadReceipt(message.needReadReceipt);
@@ -763,7 +763,7 @@ public class BizIM {
                         message.errorCode = code;
                         message.errorMessage = desc;
                         message.timMessage = timMessage;
-                        message.sendStatus = 3;
+                        message.sendStatus = XMessage.SendStatus.FAILED;
                         postNewMessage(message);
                     }
 

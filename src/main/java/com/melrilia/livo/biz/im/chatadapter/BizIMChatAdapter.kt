@@ -390,7 +390,7 @@ class BizIMChatAdapter : BaseRVAdapter<XMessage>() {
     private fun sendMessage(message: XMessage?) {
         // The status is set before the send call, so the redraw below already shows it. A null
         // message skips this assignment.
-        message?.sendStatus = 1
+        message?.sendStatus = XMessage.SendStatus.SENDING
 
         BizIM.getInstance().sendMessage(message)
 

@@ -162,7 +162,7 @@ class BizIMGroupChatAdapter : BaseRVAdapter<XMessage>(), WeakHandler.IHandler {
     fun sendMessage(message: XMessage?) {
         // A null message skips the status update but is still passed to sendMessage.
         if (message != null) {
-            message.sendStatus = 1
+            message.sendStatus = XMessage.SendStatus.SENDING
         }
 
         BizIM.getInstance().sendMessage(message)

@@ -123,8 +123,8 @@ abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatB
         // custom message types 263 and 516 can also be revoked by the sender
         val canRevoke = isSelf && (isTextMessage || message is SoundMessage || message is CustomMessage && (message.type == XMessage.TYPE_CUSTOM_263 || message.type == XMessage.TYPE_CUSTOM_516))
         tvRevoke.setViewVisible(canRevoke)
-        // A send status of 3 hides revoke even when the type rules allow it.
-        if (message != null && message.sendStatus == 3) {
+        // A FAILED send status hides revoke even when the type rules allow it.
+        if (message != null && message.sendStatus == XMessage.SendStatus.FAILED) {
             tvRevoke.setViewVisible(false)
         }
         var customStr: String? = ""

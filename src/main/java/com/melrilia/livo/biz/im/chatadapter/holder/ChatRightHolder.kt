@@ -87,10 +87,10 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
     // sendStatus: 1 sending, 2 sent, 3 failed
     fun bindMessageState(message: XMessage) {
         // Each sendStatus shows at most one of the spinner, the resend icon or the receipt icon.
-        progressBar?.setViewVisible(message.sendStatus == 1)
-        imageView?.setViewVisible(message.sendStatus == 3)
+        progressBar?.setViewVisible(message.sendStatus == XMessage.SendStatus.SENDING)
+        imageView?.setViewVisible(message.sendStatus == XMessage.SendStatus.FAILED)
         extraImageView?.setViewVisible(
-            message.sendStatus == 2 && message.needReadReceipt == true
+            message.sendStatus == XMessage.SendStatus.SUCCESS && message.needReadReceipt == true
         )
         // Holders are recycled, so every deduction view is hidden before the checks below turn
         // some back on.
@@ -99,7 +99,7 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
         extraText.setViewVisible(false)
         deductionHint.setViewVisible(false)
 
-        if (message.sendStatus == 2) {
+        if (message.sendStatus == XMessage.SendStatus.SUCCESS) {
             extraImageView?.setImageResource(
                 if (message.peerRead == true) {
                     R.drawable.biz_im_msg_read
@@ -136,7 +136,7 @@ abstract class ChatRightHolder<T : XMessage>(itemView: View?) : ChatContentHolde
                     }
                 }
             }
-        } else if (message.sendStatus == 3) {
+        } else if (message.sendStatus == XMessage.SendStatus.FAILED) {
             when (message.errorCode) {
                 120006 -> {
                     // firstChargeShown belongs to this holder, not the message. It is set before

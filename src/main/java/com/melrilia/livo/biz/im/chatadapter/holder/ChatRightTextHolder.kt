@@ -15,6 +15,7 @@ import com.melrilia.livo.biz.baseui.kt.loadNinePatchFromUrl
 import com.melrilia.livo.biz.im.R
 import com.melrilia.livo.biz.im.data.CloudCustomData
 import com.melrilia.livo.biz.im.data.TextMessage
+import com.melrilia.livo.biz.im.data.XMessage
 import com.melrilia.livo.lib.utils.JSONUtils
 
 class ChatRightTextHolder(itemView: View?) : ChatRightHolder<TextMessage>(itemView), View.OnLongClickListener {
@@ -95,9 +96,9 @@ class ChatRightTextHolder(itemView: View?) : ChatRightHolder<TextMessage>(itemVi
         message = msg
         if (msg == null) return
         textView.text = msg.content
-        // For sendStatus 3, the bubble, tag and text color come from BizUtils rather than from the
+        // For a FAILED send, the bubble, tag and text color come from BizUtils rather than from the
         // message's cloudCustomData.
-        if (msg.sendStatus == 3) {
+        if (msg.sendStatus == XMessage.SendStatus.FAILED) {
             val cloudCustomData = BizUtils.getChatBubble()
             if (cloudCustomData.isBlank()) {
                 resetBubble()
