@@ -133,7 +133,7 @@ public class BizIM {
             map.put("totalUnreadCount", totalUnreadCount);
             unreadCount = totalUnreadCount;
             IMEvent imEvent = new IMEvent();
-            imEvent.setEvent(2);
+            imEvent.setEvent(IMEvent.EVENT_UNREAD);
             imEvent.setUnReadCount(unreadCount);
             EventBusManager.getInstance().getDefaultBus().post(imEvent);
         }
@@ -262,10 +262,10 @@ public class BizIM {
                                     convertConversation(conversation);
                                 }
                                 IMEvent imEvent = new IMEvent();
-                                imEvent.setEvent(3);
-                                // Event 3 with noData taken from isFinished tells listeners
-                                // whether more pages remain. Add listeners then receive the whole
-                                // cache after every page.
+                                imEvent.setEvent(IMEvent.EVENT_LOAD_FINISH);
+                                // EVENT_LOAD_FINISH with noData taken from isFinished tells
+                                // listeners whether more pages remain. Add listeners then receive
+                                // the whole cache after every page.
                                 imEvent.setNoData(v2TIMConversationResult.isFinished());
                                 EventBusManager.getInstance().getDefaultBus().post(imEvent);
                                 notifyAddConversations(new ArrayList<>(conversationMap.values()));
@@ -277,7 +277,7 @@ public class BizIM {
                                 // On failure paging is reported as finished, so the UI stops
                                 // asking for more.
                                 IMEvent imEvent = new IMEvent();
-                                imEvent.setEvent(3);
+                                imEvent.setEvent(IMEvent.EVENT_LOAD_FINISH);
                                 imEvent.setNoData(true);
                                 EventBusManager.getInstance().getDefaultBus().post(imEvent);
                             }
@@ -305,7 +305,7 @@ public class BizIM {
             option.setGroupID(groupID);
         }
         option.setCount(count);
-        option.setGetType(1);
+        option.setGetType(V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG);
         V2TIMManager.getMessageManager().getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
@@ -367,7 +367,7 @@ public class BizIM {
             public void onSuccess(Long aLong) {
                 unreadCount = aLong;
                 IMEvent imEvent = new IMEvent();
-                imEvent.setEvent(2);
+                imEvent.setEvent(IMEvent.EVENT_UNREAD);
                 imEvent.setUnReadCount(unreadCount);
                 EventBusManager.getInstance().getDefaultBus().post(imEvent);
             }

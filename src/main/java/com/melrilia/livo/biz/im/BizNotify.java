@@ -207,7 +207,7 @@ public class BizNotify {
         option.setGetTimeBegin(timeBegin);
         option.setUserID(peerId);
         option.setCount(messageCount);
-        option.setGetType(1);
+        option.setGetType(V2TIMMessageListGetOption.V2TIM_GET_CLOUD_OLDER_MSG);
         V2TIMManager.getMessageManager().getHistoryMessageList(option, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
