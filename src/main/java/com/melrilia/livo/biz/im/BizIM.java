@@ -364,8 +364,8 @@ public class BizIM {
     public void refreshUnreadCount(){
         V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new V2TIMValueCallback<Long>() {
             @Override
-            public void onSuccess(Long aLong) {
-                unreadCount = aLong;
+            public void onSuccess(Long totalUnreadCount) {
+                unreadCount = totalUnreadCount;
                 IMEvent imEvent = new IMEvent();
                 imEvent.setEvent(IMEvent.EVENT_UNREAD);
                 imEvent.setUnReadCount(unreadCount);
@@ -534,16 +534,16 @@ public class BizIM {
             }
 
             @Override
-            public void onError(int code, String s) {
-                handleError(code, s);
+            public void onError(int code, String desc) {
+                handleError(code, desc);
                 message.errorCode = code;
-                message.errorMessage = s;
+                message.errorMessage = desc;
                 message.sendStatus = XMessage.SendStatus.FAILED;
                 postNewMessage(message);
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
 
             }
         });
@@ -615,7 +615,7 @@ public class BizIM {
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
 
                     }
                 });
@@ -648,8 +648,8 @@ public class BizIM {
                     }
 
                     @Override
-                    public void onProgress(int i) {
-                        HLog.logInfo("BizIM", "upload img, progress:" + i);
+                    public void onProgress(int progress) {
+                        HLog.logInfo("BizIM", "upload img, progress:" + progress);
                     }
                 });
     }
@@ -681,8 +681,8 @@ public class BizIM {
         V2TIMManager.getMessageManager().sendMessageReadReceipts(v2TIMMessageList, null);
     }
 
-    public final void handleError(int i, String s) {
-        switch (i) {
+    public final void handleError(int code, String desc) {
+        switch (code) {
             // This code shows a fixed localized message instead of the SDK's description.
             case 20006:
                 ToastUtils.showErrorToast(StringUtils.getStringRes(R.string.im_send_error));
@@ -694,7 +694,7 @@ public class BizIM {
             case 120012:
                 break;
             default:
-                ToastUtils.showErrorToast(s);
+                ToastUtils.showErrorToast(desc);
                 break;
         }
     }
@@ -728,7 +728,7 @@ public class BizIM {
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
 
                     }
                 });
@@ -768,7 +768,7 @@ public class BizIM {
                     }
 
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
 
                     }
                 });
