@@ -73,8 +73,8 @@ abstract class ChatHolder<T : XMessage> : BaseRVAdapter.BaseViewHolder<T>, ChatB
         // whatever message it holds at click time. Admin senders never reach onAvatarClick.
         avatarView?.setOnSingleClickListener {
             val xMessage = this.boundMessage ?: return@setOnSingleClickListener
-            val im = xMessage.timMessage ?: return@setOnSingleClickListener
-            val sender = im.sender ?: return@setOnSingleClickListener
+            val timMessage = xMessage.timMessage ?: return@setOnSingleClickListener
+            val sender = timMessage.sender ?: return@setOnSingleClickListener
             if (BizNotify.ADMIN_IDS.contains(sender)) return@setOnSingleClickListener
             holderCallback?.onAvatarClick(sender)
         }

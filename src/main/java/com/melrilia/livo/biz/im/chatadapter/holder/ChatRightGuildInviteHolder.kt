@@ -70,14 +70,14 @@ class ChatRightGuildInviteHolder(itemView: View?) : ChatRightHolder<CustomMessag
                     guildName = payload.optString("guildName")
                 }
                 if (payload.has("fromTitleLanguages")) {
-                    val payload1 = payload.getJSONObject("fromTitleLanguages")
-                    if (payload1.has(BizUtils.getLanguageCode()) && !payload1.getString(
+                    val fromTitleLanguages = payload.getJSONObject("fromTitleLanguages")
+                    if (fromTitleLanguages.has(BizUtils.getLanguageCode()) && !fromTitleLanguages.getString(
                             BizUtils.getLanguageCode()
                         ).isNullOrEmpty()
                     ) {
-                        titleText.text = payload1.getString(BizUtils.getLanguageCode())
+                        titleText.text = fromTitleLanguages.getString(BizUtils.getLanguageCode())
                     } else {
-                        titleText.text = payload1.getString("en")
+                        titleText.text = fromTitleLanguages.getString("en")
                     }
                 }
                 if (payload.has("fromContentLanguages")) {
