@@ -11,13 +11,12 @@ class CharLengthFilter(
      * null keeps the input, "" rejects it, and a shorter subsequence keeps only that prefix.
      */
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
-        val rs: CharSequence? = null
         val srcLength = end - start
         val destLengthWithEmpty = dest?.toString()?.removeRange(dstart, dend) ?: ""
         val destLength = StringUtils.getCharLength(destLengthWithEmpty)
         // For example, maxLength 10 with dest counting 8 leaves 2, so pasting "hello" keeps "he".
         val charToAdd = maxLength - destLength
-        return if (charToAdd <= 0) "" else if (charToAdd >= srcLength) rs else {
+        return if (charToAdd <= 0) "" else if (charToAdd >= srcLength) null else {
             val lastEndIndex = start + charToAdd
             val lastChar = source[lastEndIndex - 1]
             // Cutting inside a surrogate pair would leave a lone high surrogate, so the cut moves
