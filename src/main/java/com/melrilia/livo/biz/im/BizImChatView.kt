@@ -507,8 +507,8 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         }
         binding.rvChatList.chatListCallback = (
             object : ImChatListview.ChatListCallback {
-                override fun onScrolled2(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled2(recyclerView, dx, dy)
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
                     // The layout manager cast and range lookup can throw during layout changes.
                     // Failures are logged and the visible range is not reported.
                     try {

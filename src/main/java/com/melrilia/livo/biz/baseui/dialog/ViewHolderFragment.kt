@@ -10,9 +10,9 @@ import com.melrilia.livo.biz.baseui.fragment.BaseFragment
  * Fragment that hosts an already-built view instead of inflating its own layout.
  */
 class ViewHolderFragment : BaseFragment() {
-    private var rootView2: View? = null
+    private var hostedView: View? = null
     fun setRootView(view: View?) {
-        rootView2 = view
+        hostedView = view
     }
 
     override fun onCreateView(
@@ -22,7 +22,7 @@ class ViewHolderFragment : BaseFragment() {
     ): View? {
         // A system-recreated instance has no view set, so it falls back to the base
         // implementation.
-        return rootView2 ?: super.onCreateView(inflater, container, savedInstanceState)
+        return hostedView ?: super.onCreateView(inflater, container, savedInstanceState)
     }
 
     companion object {

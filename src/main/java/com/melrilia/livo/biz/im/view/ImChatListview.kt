@@ -35,7 +35,7 @@ class ImChatListview @JvmOverloads constructor(
     private var refreshListener: RefreshListener? = null
 
     interface ChatListCallback {
-        fun onScrolled2(recyclerView: RecyclerView, dx: Int, dy: Int) {}
+        fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
         fun onChildVisibilityChanged(recyclerView: RecyclerView?, changedView: View, visibility: Int) {}
         fun onTouchUp()
     }
@@ -146,7 +146,7 @@ class ImChatListview @JvmOverloads constructor(
                 dy: Int
             ) {
                 super.onScrolled(recyclerView, dx, dy)
-                chatListCallback?.onScrolled2(recyclerView, dx, dy)
+                chatListCallback?.onScrolled(recyclerView, dx, dy)
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
