@@ -20,7 +20,7 @@ import com.melrilia.livo.biz.im.data.XMessage
  * sender's name is shown.
  */
 class ChatGroupLeftImageHolder(itemView: View?) : ChatLeftHolder<ImageMessage>(itemView), View.OnClickListener, View.OnLongClickListener {
-    var avatarView2: CircleImageView? = null
+    var previewImageView: CircleImageView? = null
     var imageContainer: FrameLayout? = null
     var nameView: TextView? = null
     var imageMessage: ImageMessage? = null
@@ -31,7 +31,7 @@ class ChatGroupLeftImageHolder(itemView: View?) : ChatLeftHolder<ImageMessage>(i
         imageContainer = itemView?.findViewById(R.id.xa)
         imageContainer?.setOnClickListener(this)
         imageContainer?.setOnLongClickListener(this)
-        avatarView2 = itemView?.findViewById(R.id.ta)
+        previewImageView = itemView?.findViewById(R.id.ta)
         nameView = itemView?.findViewById(R.id.Mm)
     }
 
@@ -107,14 +107,14 @@ class ChatGroupLeftImageHolder(itemView: View?) : ChatLeftHolder<ImageMessage>(i
         onBindExtra(model)
         // The local-file form of the URL is tried first. onError retries with the plain URL, read
         // from imageMessage, so after a rebind it belongs to the newer message.
-        avatarView2?.loadWithPlaceholder(BizUtils.toLocalFileUrl(url)){
+        previewImageView?.loadWithPlaceholder(BizUtils.toLocalFileUrl(url)){
             crossfade(false)
             listener(object : ImageRequest.Listener {
                 override fun onCancel(request: ImageRequest) {
                 }
 
                 override fun onError(request: ImageRequest, result: ErrorResult) {
-                    avatarView2?.loadWithPlaceholder(getImageUrl(imageMessage)){
+                    previewImageView?.loadWithPlaceholder(getImageUrl(imageMessage)){
                         crossfade(false)
                     }
                 }
@@ -151,11 +151,11 @@ class ChatGroupLeftImageHolder(itemView: View?) : ChatLeftHolder<ImageMessage>(i
                 imageContainer?.layoutParams = it
             }
         } ?: return
-        avatarView2?.layoutParams?.let {
+        previewImageView?.layoutParams?.let {
             if (it.width != w || it.height != h) {
                 it.width = w
                 it.height = h
-                avatarView2?.layoutParams = it
+                previewImageView?.layoutParams = it
             }
         }
     }
@@ -167,8 +167,8 @@ class ChatGroupLeftImageHolder(itemView: View?) : ChatLeftHolder<ImageMessage>(i
                 // The zoom receives the image view's visible bounds and a snapshot of its drawing.
                 callback?.showImageZoom(
                     imageMessage,
-                    PhotoBrowseUtils.getVisibleBounds(avatarView2, true),
-                    PhotoBrowseUtils.captureDrawingCache(avatarView2)
+                    PhotoBrowseUtils.getVisibleBounds(previewImageView, true),
+                    PhotoBrowseUtils.captureDrawingCache(previewImageView)
                 )
             }
         }

@@ -22,8 +22,8 @@ class ChatLeftAudioCallHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(i
     }
 
     private var contentLayout: ConstraintLayout = findViewById(R.id.V2) as ConstraintLayout
-    private var avatarView3: ImageView = findViewById(R.id.ld) as ImageView
-    private var secondaryAvatarView: ImageView = findViewById(R.id.pi) as ImageView
+    private var callIcon: ImageView = findViewById(R.id.ld) as ImageView
+    private var statusIcon: ImageView = findViewById(R.id.pi) as ImageView
     private var contentText: TextView = findViewById(R.id.r5) as TextView
     private var currentMessage: CustomMessage? = null
 
@@ -83,7 +83,7 @@ class ChatLeftAudioCallHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(i
         }
         contentLayout.setBackgroundResource(R.drawable.biz_im_left_bg)
         contentText.maxWidth = getMaxBubbleWidth()
-        avatarView3.setViewVisible(true)
-        secondaryAvatarView.setViewVisible(false)
+        callIcon.setViewVisible(true)
+        statusIcon.setViewVisible(false)
     }
 }

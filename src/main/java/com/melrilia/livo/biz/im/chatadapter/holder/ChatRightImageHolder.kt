@@ -18,7 +18,7 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
     private var currentMessage: ImageMessage? = null
     private val imageMaxSize = DisplayUtils.getDimenPixelSize(R.dimen.H0)
     private val imageContainer: View?
-    private val imageView4: ImageView?
+    private val previewImageView: ImageView?
 
     init {
         // Parent init has already assigned imageView, the resend icon. Its clicks reach onClick as
@@ -27,7 +27,7 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
         imageContainer = findViewById(R.id.xa)
         imageContainer?.setOnClickListener(this)
         imageContainer?.setOnLongClickListener(this)
-        imageView4 = findViewById(R.id.ta)
+        previewImageView = findViewById(R.id.ta)
     }
 
     override fun getLayoutResId(): Int = R.layout.z0
@@ -48,11 +48,11 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
             params.height = height
             imageContainer?.layoutParams = params
         }
-        val param = imageView4?.layoutParams ?: return
+        val param = previewImageView?.layoutParams ?: return
         if (param.width != width || param.height != height) {
             param.width = width
             param.height = height
-            imageView4?.layoutParams = param
+            previewImageView?.layoutParams = param
         }
     }
 
@@ -110,10 +110,10 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
         onMessageBound(message)
         // The local file is tried first. On failure, the raw imageUrl is loaded, read from
         // currentMessage at that moment, which may already be a newer message.
-        imageView4?.loadWithPlaceholder(BizUtils.toLocalFileUrl(imageUrl)) {
+        previewImageView?.loadWithPlaceholder(BizUtils.toLocalFileUrl(imageUrl)) {
             allowHardware(false)
             listener(onError = { _, _ ->
-                imageView4.loadWithPlaceholder(getMessageText(currentMessage)) {
+                previewImageView.loadWithPlaceholder(getMessageText(currentMessage)) {
                     allowHardware(false)
                 }
             })
@@ -126,8 +126,8 @@ class ChatRightImageHolder(itemView: View?) : ChatRightHolder<ImageMessage>(item
             R.id.xa ->
                 callback?.showMediaZoom(
                     currentMessage,
-                    PhotoBrowseUtils.getVisibleBounds(imageView4, true),
-                    PhotoBrowseUtils.captureDrawingCache(imageView4)
+                    PhotoBrowseUtils.getVisibleBounds(previewImageView, true),
+                    PhotoBrowseUtils.captureDrawingCache(previewImageView)
                 )
             R.id.va -> {
                 resendMessage(currentMessage)
