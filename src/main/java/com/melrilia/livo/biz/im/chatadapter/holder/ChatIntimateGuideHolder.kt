@@ -27,16 +27,16 @@ import com.opensource.svgaplayer.SVGAImageView
  * peer user info from the callback.
  */
 class ChatIntimateGuideHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(itemView), View.OnClickListener {
-    private var selfAvatarView: ImageView = findViewById(R.id.Aj) as ImageView
-    private var otherAvatarView: ImageView = findViewById(R.id.vg) as ImageView
-    private var selfNameView: TextView = findViewById(R.id.Cj) as TextView
-    private var otherNameView: TextView = findViewById(R.id.wg) as TextView
-    private var clickView: TextView = findViewById(R.id.X4) as TextView
-    private var selfSexView: ImageView = findViewById(R.id.Dj) as ImageView
-    private var otherSexView: ImageView = findViewById(R.id.xg) as ImageView
-    private var cpBgView: ImageView = findViewById(R.id.K3) as ImageView
-    private var cpBgSvgaView: SVGAImageView = findViewById(R.id.ne) as SVGAImageView
-    private var cpLinkSvgaView: SVGAImageView = findViewById(R.id.td) as SVGAImageView
+    private var selfAvatarView: ImageView = findViewById(R.id.Aj)
+    private var otherAvatarView: ImageView = findViewById(R.id.vg)
+    private var selfNameView: TextView = findViewById(R.id.Cj)
+    private var otherNameView: TextView = findViewById(R.id.wg)
+    private var clickView: TextView = findViewById(R.id.X4)
+    private var selfSexView: ImageView = findViewById(R.id.Dj)
+    private var otherSexView: ImageView = findViewById(R.id.xg)
+    private var cpBgView: ImageView = findViewById(R.id.K3)
+    private var cpBgSvgaView: SVGAImageView = findViewById(R.id.ne)
+    private var cpLinkSvgaView: SVGAImageView = findViewById(R.id.td)
     private var guideInfo: BizImIntimateGuideInfo? = null
 
     @SuppressLint("SetTextI18n")

@@ -19,8 +19,8 @@ import com.melrilia.livo.lib.utils.JSONUtils
  * shown by the dialog.
  */
 class ChatIntimateSuccessHolder(itemView: View?) : ChatEmptyHolder<CustomMessage>(itemView), View.OnClickListener {
-    private var giftIconView: ImageView = findViewById(R.id.k8) as ImageView
-    private var dialogTriggerView: ImageView = findViewById(R.id.h8) as ImageView
+    private var giftIconView: ImageView = findViewById(R.id.k8)
+    private var dialogTriggerView: ImageView = findViewById(R.id.h8)
     private var successInfo: BizImIntimateSuccessInfo? = null
 
     /**

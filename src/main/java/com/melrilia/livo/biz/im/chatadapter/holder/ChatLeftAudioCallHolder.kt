@@ -21,10 +21,10 @@ class ChatLeftAudioCallHolder(itemView: View?) : ChatLeftHolder<CustomMessage>(i
         return R.layout.u0
     }
 
-    private var contentLayout: ConstraintLayout = findViewById(R.id.V2) as ConstraintLayout
-    private var callIcon: ImageView = findViewById(R.id.ld) as ImageView
-    private var statusIcon: ImageView = findViewById(R.id.pi) as ImageView
-    private var contentText: TextView = findViewById(R.id.r5) as TextView
+    private var contentLayout: ConstraintLayout = findViewById(R.id.V2)
+    private var callIcon: ImageView = findViewById(R.id.ld)
+    private var statusIcon: ImageView = findViewById(R.id.pi)
+    private var contentText: TextView = findViewById(R.id.r5)
     private var currentMessage: CustomMessage? = null
 
     /**
