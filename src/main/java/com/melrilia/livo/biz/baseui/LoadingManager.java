@@ -62,9 +62,9 @@ public class LoadingManager implements View.OnClickListener {
         // The content starts hidden, and nothing shows until one of the show methods is called.
         contentView.setVisibility(View.GONE);
         overlayView = view.findViewById(R.id.kc);
-        loadingView = (ViewLoading) view.findViewById(R.id.R7);
-        emptyView = (ViewEmpty) view.findViewById(R.id.P7);
-        errorView = (ViewError) view.findViewById(R.id.Q7);
+        loadingView = view.findViewById(R.id.R7);
+        emptyView = view.findViewById(R.id.P7);
+        errorView = view.findViewById(R.id.Q7);
         // onClick acts only when the clicked view's id is R.id.Na. The retry view must carry that
         // id for the callback to run.
         errorView.retryView.setOnClickListener(this);

@@ -70,8 +70,8 @@ public class AutoScrollViewPager extends FrameLayout implements WeakHandler.IHan
     private void initView(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.f2, this);
-        viewPager = (ViewPager) findViewById(R.id.Pf);
-        dotContainer = (LinearLayout) findViewById(R.id.Of);
+        viewPager = findViewById(R.id.Pf);
+        dotContainer = findViewById(R.id.Of);
     }
 
     /**
