@@ -1758,11 +1758,11 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
                         binding.voiceIV.setVisibility(View.GONE)
                         binding.commentPhrasesIV.visibility
                     }
-                    // An empty adapter, or an item count that is not a multiple of 15 (PAGE_SIZE),
+                    // An empty adapter, or an item count that is not a multiple of PAGE_SIZE,
                     // is read as the history having ended on a short page. sendProfileCardIfNeeded
                     // still requires historyLoaded and a live connection. When the card arrives
                     // first, handleHistoryMessages calls sendProfileCardIfNeeded again later.
-                    if (chatAdapter.isDataEmpty() || chatAdapter.itemCount % 15 != 0) {
+                    if (chatAdapter.isDataEmpty() || chatAdapter.itemCount % PAGE_SIZE != 0) {
                         sendProfileCardIfNeeded()
                     }
                     getUserGreetConfig()
