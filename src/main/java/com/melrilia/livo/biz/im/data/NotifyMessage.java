@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.melrilia.livo.biz.im.utils.IMConfig;
 import com.melrilia.livo.lib.utils.HLog;
 import com.melrilia.livo.lib.utils.JSONUtils;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
@@ -111,18 +112,18 @@ public class NotifyMessage implements Parcelable {
             int type = jsonObject.optInt("type", 0);
             if (type == BIZ_MSG_TYPE_26) {    // 系统通知消息
                 pushMsg = new OfficialNotifyMessage();
-                pushMsg.conversationType = 14;
+                pushMsg.conversationType = IMConfig.ConversationType.OFFICIAL;
             } else if (type == BIZ_MSG_TYPE_304) {
                 pushMsg = new PraiseMessage();
-                pushMsg.conversationType = 20;
+                pushMsg.conversationType = IMConfig.ConversationType.PRAISE;
             } else if (type == BIZ_MSG_TYPE_307 ||
                     type == BIZ_MSG_TYPE_309 ||
                     type == BIZ_MSG_TYPE_257) {
                 pushMsg = new PraiseMessage();
-                pushMsg.conversationType = 20;
+                pushMsg.conversationType = IMConfig.ConversationType.PRAISE;
             } else if (type == BIZ_MSG_TYPE_305 || type == BIZ_MSG_TYPE_226){
                 pushMsg = new SecretaryNotifyMessage();
-                pushMsg.conversationType = 15;
+                pushMsg.conversationType = IMConfig.ConversationType.SECRETARY;
             }
             // parse calls the overridable parseExtends, so subclass fields are filled here too.
             if (pushMsg != null){

@@ -23,9 +23,9 @@ public class IMConfig {
 
 	public interface ConversationType {
 		int PRIVATE = 1;
-		int GROUP_14 = 14;
-		int GROUP_15 = 15;
-		int SYSTEM = 20;
+		int OFFICIAL = 14;
+		int SECRETARY = 15;
+		int PRAISE = 20;
 
 	}
 }

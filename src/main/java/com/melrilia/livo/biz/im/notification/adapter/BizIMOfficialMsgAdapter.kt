@@ -22,6 +22,7 @@ import com.melrilia.livo.biz.im.data.NotifyMessage
 import com.melrilia.livo.biz.im.data.OfficialNotifyMessage
 import com.melrilia.livo.biz.im.data.PraiseMessage
 import com.melrilia.livo.biz.im.data.SecretaryNotifyMessage
+import com.melrilia.livo.biz.im.utils.IMConfig
 import com.melrilia.livo.biz.im.utils.IMUtils
 import com.melrilia.livo.manager.EventBusManager
 import org.json.JSONException
@@ -36,13 +37,13 @@ class BizIMOfficialMsgAdapter : BaseRVAdapter<NotifyMessage>() {
     override fun getItemViewType(position: Int): Int {
         val notifyMessage = getItem(position)
         return when (notifyMessage.conversationType) {
-            14 -> {
+            IMConfig.ConversationType.OFFICIAL -> {
                 TYPE_OFFICIAL
             }
-            15 -> {
+            IMConfig.ConversationType.SECRETARY -> {
                 TYPE_SECRETARY
             }
-            20 -> {
+            IMConfig.ConversationType.PRAISE -> {
                 TYPE_PRAISE
             }
             else -> {
