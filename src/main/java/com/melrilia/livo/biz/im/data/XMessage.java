@@ -9,6 +9,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.biz.base.utils.GalleryUtils;
 import com.melrilia.livo.biz.base.utils.StringUtils;
 import com.melrilia.livo.biz.im.R;
+import com.melrilia.livo.biz.im.utils.IMConfig;
 import com.melrilia.livo.lib.utils.HLog;
 import com.tencent.imsdk.v2.V2TIMImageElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -203,7 +204,7 @@ public abstract class XMessage implements Serializable {
         if (msg != null) {
             msg.msgId = message.getMsgID();
             // Every message built or parsed here uses conversationType 1. equals compares it.
-            msg.conversationType = 1;
+            msg.conversationType = IMConfig.ConversationType.PRIVATE;
             // TextUtils.equals treats two nulls as equal and one null as unequal.
             msg.selfSend = TextUtils.equals(message.getSender(), BizUtils.getUid());
             msg.userId = message.getUserID();
@@ -256,7 +257,7 @@ public abstract class XMessage implements Serializable {
             customMessage.groupId = groupId;
             customMessage.needReadReceipt = false;
         }
-        customMessage.conversationType = 1;
+        customMessage.conversationType = IMConfig.ConversationType.PRIVATE;
         customMessage.timeMillis = System.currentTimeMillis();
         customMessage.customType = data;
         customMessage.type = TYPE_TEXT;
