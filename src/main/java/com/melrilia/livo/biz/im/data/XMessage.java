@@ -402,8 +402,7 @@ public abstract class XMessage implements Serializable {
             if (count > 0) {
                 keywords = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    String s = keywordsArr.optString(i);
-                    keywords.add(s);
+                    keywords.add(keywordsArr.optString(i));
                 }
             }
 
