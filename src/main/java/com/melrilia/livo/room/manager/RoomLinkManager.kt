@@ -141,7 +141,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         bizLink?.showLinkListDialog(isAdmin)
     }
 
-    fun playLinkFile(filePath: String, loopback: Boolean, cycle: Int, startPos: Int) {
+    fun playBgm(filePath: String, loopback: Boolean, cycle: Int, startPos: Int) {
         bizLink?.playBgm(filePath, loopback, cycle, startPos)
     }
 
@@ -270,7 +270,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         bizLink?.resetContext(ctx)
     }
 
-    fun setVolume(volume: Int) {
+    fun setBgmVolume(volume: Int) {
         bizLink?.setPlaybackVolume(volume)
     }
 
@@ -336,15 +336,15 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         }
     }
 
-    fun getLinkDelay(): Int {
+    fun getBgmPosition(): Int {
         return bizLink?.bgmPosition ?: 0
     }
 
-    fun getLinkQuality(): Int {
+    fun getBgmDuration(): Int {
         return bizLink?.bgmDuration ?: 0
     }
 
-    fun getLinkBitrate(): Int {
+    fun getBgmPlayoutVolume(): Int {
         return bizLink?.bgmPlayoutVolume ?: 0
     }
 
@@ -431,11 +431,11 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         bizLink?.openSelfAudio()
     }
 
-    fun pauseMixing() {
+    fun pauseBgm() {
         bizLink?.pauseBgm()
     }
 
-    fun resumeMixing() {
+    fun refreshRtcListener() {
         bizLink?.refreshRtcListener()
     }
 
@@ -443,7 +443,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         bizLink?.endLink(linkId)
     }
 
-    fun clearLinkUsers() {
+    fun resumeBgm() {
         bizLink?.resumeBgm()
     }
 

@@ -298,7 +298,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun showLikeDynamic() {
-            linkManager?.clearLinkUsers()
+            linkManager?.resumeBgm()
         }
 
         override fun showLeaveMicConfirm() {
@@ -540,7 +540,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun hangUpMic() {
-            linkManager?.clearLinkUsers()
+            linkManager?.resumeBgm()
         }
 
         override fun sayTo(userInfo: BizUserInfo?) {
@@ -1548,20 +1548,20 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun notifyPosition(): Int {
-            return linkManager?.getLinkDelay() ?: 0
+            return linkManager?.getBgmPosition() ?: 0
         }
 
         override fun getCurrentPosition(): Int {
-            return linkManager?.getLinkQuality() ?: 0
+            return linkManager?.getBgmDuration() ?: 0
         }
 
         override fun pausePlayback() {
-            linkManager?.pauseMixing()
+            linkManager?.pauseBgm()
 
         }
 
         override fun resumePlayback() {
-            linkManager?.resumeMixing()
+            linkManager?.refreshRtcListener()
 
         }
 
@@ -1571,16 +1571,16 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
             cycle: Int,
             startPos: Int
         ) {
-            linkManager?.playLinkFile(filePath, loopback, cycle, startPos)
+            linkManager?.playBgm(filePath, loopback, cycle, startPos)
 
         }
 
         override fun setVolume(volume: Int) {
-            linkManager?.setVolume(volume)
+            linkManager?.setBgmVolume(volume)
         }
 
         override fun getVolume(): Int {
-            return linkManager?.getLinkBitrate() ?: 0
+            return linkManager?.getBgmPlayoutVolume() ?: 0
         }
 
 
