@@ -285,7 +285,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         }
     }
 
-    fun closeLink() {
+    fun closeSelfAudio() {
         bizLink?.closeSelfAudio()
     }
 
@@ -300,16 +300,16 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         bizLink?.applyAdminDefault()
     }
 
-    fun cancelApplying() {
+    fun exitLink() {
         bizLink?.exitLink()
     }
 
-    fun endLink() {
+    fun cancelLink() {
         bizLink?.requestLinkCancel(true)
     }
 
 
-    fun getLinkSession(): String {
+    fun getSelfLinkId(): String {
         // Empty string when there is no BizLink or no self link id.
         return bizLink?.selfLinkId ?: ""
     }
@@ -396,7 +396,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         bizLink?.requestStreamType(linkId, !isEnable)
     }
 
-    fun setMicEnabled(isEnable: Boolean) {
+    fun setRemoteAudioEnabled(isEnable: Boolean) {
         // Inverted as well: isEnable=true unmutes remote audio.
         bizLink?.muteRemoteAudio(!isEnable)
     }
@@ -427,7 +427,7 @@ class RoomLinkManager(ctx: Context?) : RoomBaseManager(ctx) {
         }
     }
 
-    fun startMixing() {
+    fun openSelfAudio() {
         bizLink?.openSelfAudio()
     }
 

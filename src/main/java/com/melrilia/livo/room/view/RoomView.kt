@@ -266,7 +266,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun onOpenGift() {
-            linkManager?.startMixing()
+            linkManager?.openSelfAudio()
         }
 
         override fun onAdminClick() {
@@ -276,7 +276,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         override fun canShowPkGuide(): Boolean = permissionManager?.hasPk() ?: false
 
         override fun onMicSwitch(isOpen: Boolean) {
-            linkManager?.setMicEnabled(isOpen)
+            linkManager?.setRemoteAudioEnabled(isOpen)
         }
 
         override fun onGiftClick() {
@@ -302,7 +302,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun showLeaveMicConfirm() {
-            linkManager?.cancelApplying()
+            linkManager?.exitLink()
         }
 
         override fun getMyLinkInfo(): BizMsgLinkInfo.ContentsBean? = seatManager?.findSeatViewByUid(BizUtils.uid)?.getModel()
@@ -317,7 +317,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun cancelApply() {
-            linkManager?.endLink()
+            linkManager?.cancelLink()
         }
 
         override fun toggleBgMusic() {
@@ -1281,7 +1281,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
         }
 
         override fun setVoiceEnabled(open: Boolean) {
-            linkManager?.setMicEnabled(open)
+            linkManager?.setRemoteAudioEnabled(open)
 
         }
 
@@ -1500,9 +1500,9 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
         // The link session is preferred. The link id is used only when the session is null or
         // empty.
-        override fun getLinkId(): String? = if (TextUtils.isEmpty(linkManager?.getLinkSession()))
+        override fun getLinkId(): String? = if (TextUtils.isEmpty(linkManager?.getSelfLinkId()))
                 linkManager?.getLinkId() else
-                linkManager?.getLinkSession()
+                linkManager?.getSelfLinkId()
 
         override fun onSeatsRefresh() {
         }
@@ -2174,7 +2174,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      * Stop link.
      */
     fun stopLink() {
-        linkManager?.closeLink()
+        linkManager?.closeSelfAudio()
 
     }
 
@@ -2645,7 +2645,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
      * The channel is left before any checks, so the audio stops even when no dialog can be shown.
      */
     private fun showRoomDisconnectError() {
-        linkManager?.closeLink()
+        linkManager?.closeSelfAudio()
         // No dialog is shown over an activity that is finishing or destroyed. Exceptions from
         // showing it are logged, not thrown.
         if (context is Activity) {
