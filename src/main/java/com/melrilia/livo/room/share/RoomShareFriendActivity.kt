@@ -127,13 +127,13 @@ class RoomShareFriendActivity : BaseActivity() {
         fragments.add(RecentChatsFragment())
 
         titles.add(StringUtils.getStringRes(R.string.share_friend_friend))
-        fragments.add(UserFriendsFragment.newInstance(1, 3, uidInt))
+        fragments.add(UserFriendsFragment.newInstance(UserFriendsFragment.TYPE_FOLLOWINGS, UserFriendsFragment.SOURCE_SHARE, uidInt))
 
         titles.add(StringUtils.getStringRes(R.string.share_friend_relation))
-        fragments.add(UserFriendsFragment.newInstance(4, 3, uidInt))
+        fragments.add(UserFriendsFragment.newInstance(UserFriendsFragment.TYPE_FRIENDS, UserFriendsFragment.SOURCE_SHARE, uidInt))
 
         titles.add(StringUtils.getStringRes(R.string.share_friend_follow))
-        fragments.add(UserFriendsFragment.newInstance(2, 3, uidInt))
+        fragments.add(UserFriendsFragment.newInstance(UserFriendsFragment.TYPE_FOLLOWERS, UserFriendsFragment.SOURCE_SHARE, uidInt))
 
         pagerAdapter?.setTitles(titles)
         pagerAdapter?.setFragments(fragments)
