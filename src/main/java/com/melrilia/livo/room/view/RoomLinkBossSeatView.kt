@@ -52,7 +52,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RoomLinkSeatView(context, attrs, defStyleAttr), ISpeakChange, AbsLinkSeatView {
 
-    private var binding2: RoomLinkBossSeatViewBinding? = null
+    private var bossBinding: RoomLinkBossSeatViewBinding? = null
     private var model: BizMsgLinkInfo.ContentsBean? = null
     private var disposable: Disposable? = null
     private var seatPosition: Int = 0
@@ -63,7 +63,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     private val scope = CoroutineScope(Dispatchers.IO + Job())
 
     private fun displayInteractiveResult(interactiveInfo: RoomInteractiveBean, onPlayComplete: (RoomInteractiveBean) -> Unit) {
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         val activity = (context as? FragmentActivity) ?: return
         when (interactiveInfo.type) {
             "2" -> { // 骰子
@@ -116,7 +116,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     }
 
     override fun onInteractiveAction(interactiveInfo: RoomInteractiveMessageData, onPlayComplete: (RoomInteractiveBean) -> Unit) {
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         val jsonData = interactiveInfo.data ?: return
         try {
             val info = Gson().fromJson<RoomInteractiveBean>(
@@ -178,7 +178,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
                 // The timer runs on the IO dispatcher, so touching the view is posted to the main
                 // thread.
                 Handler(Looper.getMainLooper()).post {
-                    binding2?.micRipple?.visibility = View.INVISIBLE
+                    bossBinding?.micRipple?.visibility = View.INVISIBLE
                 }
             }
         }
@@ -186,7 +186,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     override fun updateSeatModel(model: BizMsgLinkInfo.ContentsBean?) {
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         // Every field is reset, so an empty or closed seat never shows the previous occupant's
         // frame, avatar, emoticon, gift count or interactive result.
         mBinding.mSVGAImage.getSVGA()?.clear()
@@ -238,7 +238,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
         // The model is stored before the binding check, so getModel returns it even if the view
         // was never inflated.
         this.model = model
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 关闭回退字体行距
             mBinding.tvAnchorNickname.setFallbackLineSpacing(false)
@@ -325,7 +325,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
      */
     override fun setSeatPosition(pos: Int) {
         this.seatPosition = pos
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         // 99 and 100 are reserved positions for the host and seat owner. Any other value is a
         // numbered mic seat and gets a position badge.
         when (pos) {
@@ -353,7 +353,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
      * 允许/禁止发言状态改变
      */
     override fun onSpeakAllowChanged(allow: Boolean) {
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         // Allowing speech does not show the ripple by itself; only onSpeakingChanged(true) does.
         if (!allow) mBinding.micRipple.visibility = View.INVISIBLE
     }
@@ -362,7 +362,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
      * 用户发言状态改变
      */
     override fun onSpeakingChanged(speak: Boolean) {
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         if (speak) {
             mBinding.micRipple.visibility = View.VISIBLE
             startCountDown()
@@ -370,7 +370,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
     }
 
     override fun setEmoticonRes(emoticonRes: String) {
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         mBinding.imgEmoticon.load(emoticonRes)
         mBinding.imgEmoticon.visibility = View.VISIBLE
         disposable?.dispose()
@@ -387,7 +387,7 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
     override fun setGiftStarCount(starCount: Long) {
         // The Long count is narrowed to Int before formatting.
-        binding2?.tvAnchorGiftReceived?.text = starCount.toInt().formatCountCompact()
+        bossBinding?.tvAnchorGiftReceived?.text = starCount.toInt().formatCountCompact()
     }
 
     override fun getSeatListener(): SeatListener? {
@@ -400,8 +400,8 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
     override fun onLayoutInflated() {
         // 初始化控件
-        binding2 ?: return
-        binding2?.run {
+        bossBinding ?: return
+        bossBinding?.run {
             micRipple.visibility = View.INVISIBLE
         }
     }
@@ -412,13 +412,13 @@ class RoomLinkBossSeatView @JvmOverloads constructor(
 
     override fun inflateLayout() {
         // attachToParent is true, so the layout is added to this view directly.
-        binding2 = RoomLinkBossSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
+        bossBinding = RoomLinkBossSeatViewBinding.inflate(LayoutInflater.from(context), this, true)
         onLayoutInflated()
         startFrameStateCollector()
     }
 
     override fun startFrameStateCollector() {
-        val mBinding = binding2 ?: return
+        val mBinding = bossBinding ?: return
         // 根据生命周期暂停/继续SVGA动画
         val activity = context as? FragmentActivity
         if (activity != null) {
