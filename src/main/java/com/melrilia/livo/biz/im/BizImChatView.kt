@@ -421,15 +421,15 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         if (event == null) return
         if (!TextUtils.equals(event.uid, userInfo.userId)) return
         if (event.errno != 0) return
-        // Event 1 marks the peer as followed and shows a toast. Event 2 clears it. Events for
+        // FOLLOW marks the peer as followed and shows a toast. UNFOLLOW clears it. Events for
         // other users, or with a nonzero errno, are ignored.
         when (event.event) {
-            1 -> {
+            FollowEvent.FOLLOW -> {
                 ToastUtils.showToastByResId(R.string.biz_im_follow_success)
                 profileCardInfo?.followed = true
             }
 
-            2 -> profileCardInfo?.followed = false
+            FollowEvent.UNFOLLOW -> profileCardInfo?.followed = false
         }
     }
 

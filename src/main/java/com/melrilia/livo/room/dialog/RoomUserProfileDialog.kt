@@ -778,14 +778,14 @@ class RoomUserProfileDialog : BottomShowVBDialogFragment<DialogRoomUserProfileBi
         }
 
         when (event.event) {
-            // 1 marks the user followed, shows a toast and hides the follow button.
-            1 -> {
+            // FOLLOW marks the user followed, shows a toast and hides the follow button.
+            FollowEvent.FOLLOW -> {
                 userInfo?.followed = true
                 ToastUtils.showToastByResId(R.string.sJ)
                 updateFollowButton(userInfo?.uid, true)
             }
-            // 2 only clears the flag. The follow button stays as it is.
-            2 -> {
+            // UNFOLLOW only clears the flag. The follow button stays as it is.
+            FollowEvent.UNFOLLOW -> {
                 userInfo?.followed = false
             }
         }

@@ -1018,7 +1018,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
 
     /**
      * Events for users other than this room's owner are ignored. A non-zero errno shows the server
-     * message, or a default string if it is empty. Only event value 1 changes state, and it marks
+     * message, or a default string if it is empty. Only FOLLOW changes state, and it marks
      * the owner followed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1034,7 +1034,7 @@ class RoomHeaderManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle,
             ToastUtils.showToastByText(if (TextUtils.isEmpty(errMsg)) StringUtils.getStringRes(R.string.IM) else errMsg)
             return
         }
-        if (event.event == 1) {
+        if (event.event == FollowEvent.FOLLOW) {
             ToastUtils.showToastByResId(R.string.sJ)
             updateFollowState(true)
         }
