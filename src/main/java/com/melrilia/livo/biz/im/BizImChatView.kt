@@ -438,7 +438,7 @@ class BizImChatView(private val context: Context) : SocketObserveManager.SocketM
         // Events arriving while the host activity finishes are dropped, so no views are touched
         // after close.
         if (context is Activity && context.isFinishing) return
-        if (event != null && event.event == 2) {
+        if (event != null && event.event == IMEvent.EVENT_UNREAD) {
             refreshUnreadCount()
         }
     }
