@@ -128,8 +128,8 @@ class RoomBottomManager(ctx: Context) : RoomBaseManager(ctx) {
     fun onEventMainThread(event: IMEvent?) {
         val activity = getActivity()
         if (activity != null && activity.isFinishing) return
-        // Only event code 2 refreshes the badge. Other IM events are ignored.
-        if (event != null && event.event == 2) {
+        // Only EVENT_UNREAD refreshes the badge. Other IM events are ignored.
+        if (event != null && event.event == IMEvent.EVENT_UNREAD) {
             updateUnreadBadge(true)
         }
     }
