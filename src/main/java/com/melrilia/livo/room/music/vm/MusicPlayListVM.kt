@@ -39,7 +39,7 @@ class MusicPlayListVM(private val musicDao: MusicDao) : ViewModel() {
      */
     fun addMusic(music: Music) {
         request(block = {
-            musicDao.insert2(music)
+            musicDao.insert(music)
             addMusicEvent.value = Result.success(music)
         }, { code, msg ->
             addMusicEvent.value = Result.failure(IllegalStateException(msg))

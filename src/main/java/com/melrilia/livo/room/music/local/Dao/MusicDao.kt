@@ -43,5 +43,5 @@ interface MusicDao {
     suspend fun deleteById(id: Long)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE) // 当有重复时替换旧数据
-    suspend fun insert2(music: Music)
+    suspend fun insert(music: Music)
 }
