@@ -9,8 +9,8 @@ import com.melrilia.livo.biz.user.request.BizUserUnFollowRequest
 import com.melrilia.livo.manager.EventBusManager
 
 /**
- * Without a caller listener, a default one posts a FollowEvent on the default bus: event 1 for
- * follow, 2 for unfollow.
+ * Without a caller listener, a default one posts a FollowEvent on the default bus: event FOLLOW
+ * for follow, UNFOLLOW for unfollow.
  */
 object BizUserFollowManager {
     fun follow(uid: String?, listener: SimpleModelRequestListener<Any>? = null) {
