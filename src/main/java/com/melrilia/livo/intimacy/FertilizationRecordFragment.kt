@@ -35,19 +35,18 @@ class FertilizationRecordFragment : BaseFragment() {
 
     companion object {
         /**
-         * The tree id is kept in a field, and the bundle set here is empty.
+         * The tree id is kept in the arguments, so a fragment the system recreates keeps it.
          */
         fun newInstance(treeId: Int): FertilizationRecordFragment {
             return FertilizationRecordFragment().apply {
-                this.treeId = treeId
-                arguments = Bundle()
+                arguments = Bundle().apply { putInt("treeId", treeId) }
             }
         }
     }
 
     private lateinit var binding : FragmentFertilizationRecordBinding
 
-    private var treeId = 0
+    private val treeId get() = requireArguments().getInt("treeId")
     /**
      * This is the offset for the next page. It is taken from each successful response and passed
      * on by load-more.
@@ -210,7 +209,7 @@ class FertilizationRecordFragment : BaseFragment() {
     private fun replaceList(data: TreeFertilizeRecordBean?) {
         // An empty first page clears all rows and shows the content state, not an error.
         if (data?.list.isNullOrEmpty()) {
-            mAdapter.data.clear()
+            mAdapter.setList(null)
             loadingManager.showContent()
         } else {
             mAdapter.setList(data?.list)

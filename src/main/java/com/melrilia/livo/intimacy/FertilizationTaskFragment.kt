@@ -30,20 +30,19 @@ import com.melrilia.livo.intimacy.request.IntimateTreeTaskListRequest
 class FertilizationTaskFragment : BaseFragment() {
 
     /**
-     * Task list for fertilizing, fetched for one partner uid. The uid is kept in a field, and the
-     * bundle set here is empty.
+     * Task list for fertilizing, fetched for one partner uid. The uid is kept in the arguments, so
+     * a fragment the system recreates keeps it.
      */
     companion object {
 
         fun newInstance(partnerUid: String): FertilizationTaskFragment {
             return FertilizationTaskFragment().apply {
-                this.partnerUid = partnerUid
-                arguments = Bundle()
+                arguments = Bundle().apply { putString("partnerUid", partnerUid) }
             }
         }
     }
 
-    private var partnerUid = ""
+    private val partnerUid get() = requireArguments().getString("partnerUid", "")
 
     lateinit var binding: FragmentFertilizationTaskBinding
 

@@ -26,8 +26,7 @@ class IntimatePrivilegeFragment :BaseFragment() {
     companion object {
         fun newInstance(partnerUid: String): IntimatePrivilegeFragment {
             return IntimatePrivilegeFragment().apply {
-                this.partnerUid = partnerUid
-                this.arguments = Bundle()
+                this.arguments = Bundle().apply { putString("partnerUid", partnerUid) }
             }
         }
     }
@@ -35,10 +34,10 @@ class IntimatePrivilegeFragment :BaseFragment() {
     private lateinit var binding: FragmentIntimatePrivilegeBinding
 
     /**
-     * Set only by newInstance; the arguments Bundle stays empty, so this field is the only source
-     * of the uid sent with the request.
+     * Set by newInstance in the arguments, so a fragment the system recreates keeps the uid sent
+     * with the request.
      */
-    private var partnerUid: String = ""
+    private val partnerUid: String get() = requireArguments().getString("partnerUid", "")
 
     @SuppressLint("NotifyDataSetChanged")
     private val adapter: PrivilegeAdapter = PrivilegeAdapter().apply {

@@ -51,7 +51,7 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
     private var lastTreeLevel = 0
     private var delayTask: TaskToken? = null
     private lateinit var binding: FragmentIntimateTreeBinding
-    private var partnerUid = ""
+    private val partnerUid get() = requireArguments().getString("partnerUid", "")
 
     private val treeImageFolders = listOf(
         "intimate_tree_life_one/images",
@@ -87,9 +87,8 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
     companion object {
         fun newInstance(partnerUid: String): IntimateTreeFragment {
             val fragment = IntimateTreeFragment()
-            // partnerUid is kept in a field. The arguments Bundle stays empty.
-            fragment.partnerUid = partnerUid
-            fragment.arguments = Bundle()
+            // partnerUid is kept in the arguments, so a fragment the system recreates keeps it.
+            fragment.arguments = Bundle().apply { putString("partnerUid", partnerUid) }
             return fragment
         }
     }

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
  * 种树记录
  */
 class PlantingRecordFragment : BaseFragment() {
-    private var treeId: Int = 0
+    private val treeId: Int get() = requireArguments().getInt("treeId")
     private lateinit var binding: FragmentPlantingRecordBinding
     /**
      * Next-page cursor, overwritten only from the offset in each successful response and never
@@ -45,8 +45,7 @@ class PlantingRecordFragment : BaseFragment() {
     companion object {
         fun newInstance(treeId: Int): PlantingRecordFragment {
             val fragment = PlantingRecordFragment()
-            fragment.treeId = treeId
-            fragment.arguments = Bundle()
+            fragment.arguments = Bundle().apply { putInt("treeId", treeId) }
             return fragment
         }
     }
@@ -205,7 +204,7 @@ class PlantingRecordFragment : BaseFragment() {
     private fun showRecordList(data: TreeUpRecordBean?) {
         // An empty page clears the old rows and still shows the content view, not the error page.
         if (data == null || data.list.isNullOrEmpty()) {
-            adapter.data.clear()
+            adapter.setList(null)
             loadingManager.showContent()
             return
         }
