@@ -209,8 +209,8 @@ class DynamicContainerFragment : BaseFragment(), IRefresh, IScrollVertically {
                     setScrollEnabled(scrollFragment?.canScroll() ?: false)
 
                     if (position == 2) {
-                        clearUnreadState()
                         val unread = it.tabLayout.getTab(2)?.unReadVisible == true
+                        clearUnreadState()
                         if (unread) {
                             EventAgentWrapper.trackEventPairs("dynamic_message_red_rot_enter_click")
                         }

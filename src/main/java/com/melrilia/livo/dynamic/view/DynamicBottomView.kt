@@ -219,6 +219,9 @@ class DynamicBottomView @JvmOverloads constructor(
      * change back in requestLike.
      */
     private fun onLikeClick() {
+        // While a like request is pending, a tap changes nothing, so the shown state stays the
+        // one the server is sent.
+        if (liking.get()) return
         bean?.run {
             if (!isLike()) {
                 applyLikeState(true)

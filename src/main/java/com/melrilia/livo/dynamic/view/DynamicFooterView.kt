@@ -182,6 +182,9 @@ class DynamicFooterView @JvmOverloads constructor(
     }
 
     private fun onLikeClick() {
+        // While a like request is pending, a tap changes nothing, so the shown state stays the
+        // one the server is sent.
+        if (likeRequesting.get()) return
         bean?.let { dynamic ->
             if (!dynamic.isLike()) {
                 doLikeLocal(true)
