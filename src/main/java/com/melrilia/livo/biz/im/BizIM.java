@@ -109,10 +109,10 @@ public class BizIM {
     public final V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
         @Override
         public void onConversationChanged(List<V2TIMConversation> conversationList) {
-            Log.e("onConversationChanged", "size:" + conversationList.size() + "id:" + conversationList.get(0).getConversationID() + "orderKey:" + conversationList.get(0).getOrderKey());
             if (conversationList.isEmpty()) {
                 return;
             }
+            Log.e("onConversationChanged", "size:" + conversationList.size() + "id:" + conversationList.get(0).getConversationID() + "orderKey:" + conversationList.get(0).getOrderKey());
             // A changed conversation replaces its cached entry, or adds one if it isn't cached
             // yet. Either way it is reported only as an update and never reaches the add
             // listeners.

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import coil.Coil
+import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
@@ -117,14 +118,10 @@ class BizIMSnapshotAct : BaseActivity() {
         val request = ImageRequest.Builder(context)
             .data(url)
             .build()
-        // The memory entry is removed only when the request yields a non-null key.
-        val memoryKey = request.memoryCacheKey
-        if (memoryKey != null) {
-            imageLoader.memoryCache?.remove(memoryKey)
-        }
-        // The disk copy is removed separately, and only when both a disk cache key and a disk
-        // cache exist.
-        request.diskCacheKey?.let { key ->
+        // Without explicit keys, Coil caches a plain URL load under the URL itself in both caches.
+        imageLoader.memoryCache?.remove(request.memoryCacheKey ?: MemoryCache.Key(url))
+        // The disk copy is removed separately, when a disk cache exists.
+        (request.diskCacheKey ?: url).let { key ->
             imageLoader.diskCache?.remove(key)
         }
     }
