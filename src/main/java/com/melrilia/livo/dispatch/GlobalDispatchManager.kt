@@ -38,6 +38,7 @@ import com.melrilia.livo.biz.im.utils.IMUtils
 import com.melrilia.livo.biz.user.account.AccountUtils
 import com.melrilia.livo.conversation.ConversationsActivity
 import com.melrilia.livo.dispatch.request.InterfaceRouteRequest
+import com.melrilia.livo.h5.H5Utils
 import com.melrilia.livo.lib.analyze.EventAgentWrapper
 import com.melrilia.livo.lib.log.Zlog
 import com.melrilia.livo.lib.utils.HLog
@@ -472,10 +473,10 @@ object GlobalDispatchManager {
                 paramsMap["room_id"] = roomId!!
             }
             if (!TextUtils.isEmpty(fullGameUrl)) {
-                game.fullGameUrl = appendParams(fullGameUrl!!, paramsMap)
+                game.fullGameUrl = appendParams(fullGameUrl!!, if (H5Utils.isWhitelistedUrl(fullGameUrl)) paramsMap else paramsMap - "token")
             }
             if (!TextUtils.isEmpty(halfGameUrl)) {
-                game.halfGameUrl = appendParams(halfGameUrl!!, paramsMap)
+                game.halfGameUrl = appendParams(halfGameUrl!!, if (H5Utils.isWhitelistedUrl(halfGameUrl)) paramsMap else paramsMap - "token")
             }
 
             if (!TextUtils.isEmpty(roomId) && !TextUtils.equals("0", roomId)) {

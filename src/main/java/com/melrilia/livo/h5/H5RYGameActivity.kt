@@ -273,7 +273,7 @@ class H5RYGameActivity : BaseActivity() {
         webSettings.loadWithOverviewMode = true
         binding.mWebView.resumeTimers()
         webSettings.domStorageEnabled = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     override fun onBackPressed() {
