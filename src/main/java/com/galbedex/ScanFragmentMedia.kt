@@ -43,10 +43,10 @@ class ScanFragmentMedia : MediaBaseFragment(R.layout.Z), MediaScanerController {
 
     companion object {
         /**
-         * Shared by every instance and set only by newInstance. Building the fragment any other
-         * way leaves it unset, so reading it in onViewCreated throws.
+         * Shared by every instance and set by newInstance. A fragment the system restores without
+         * newInstance starts with MediaActivity's list, the one newInstance is given.
          */
-        lateinit var selectedList: List<MediaBean>
+        var selectedList: List<MediaBean> = MediaActivity.selectedList
 
         /**
          * Each call replaces the shared list, so the last instance created decides what every
