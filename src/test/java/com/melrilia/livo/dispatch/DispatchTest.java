@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.melrilia.livo.MyApplication;
 import com.melrilia.livo.RoutingActivity;
+import com.melrilia.livo.biz.base.utils.BizUtils;
 import com.melrilia.livo.main.MainActivity;
 import com.melrilia.livo.main.my.wallet.MyCoinsActivity;
 import com.melrilia.livo.testing.AppHost;
@@ -49,6 +50,19 @@ public class DispatchTest {
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(MyCoinsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGameLinkGivesTheLoginTokenOnlyToAGameOnTheAppsDomain() {
+        host.logIn("judy@example.com");
+        Activity main = host.launch();
+        String[][] games = {{"https://h5.chatapp.example/h5/game", BizUtils.getToken()}, {"https://games.partner.example/play", null}};
+        for (String[] game : games) {
+            GlobalDispatchManager.INSTANCE.dispatchUrl(main, "livo://open/goto/game?fullgameurl=" + Uri.encode(game[0]));
+            host.idleUntil(game[0], () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Uri opened = Uri.parse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
+            assertEquals(game[0], game[1], opened.getQueryParameter("token"));
+        }
     }
 
     @Test
