@@ -15,6 +15,7 @@ import com.melrilia.livo.biz.baseui.dialog.BottomActionDialog
 import com.melrilia.livo.testing.ImHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +92,13 @@ class DynamicFeedTest {
         host.idleUntil("the like") { state.store<JsonObject>("moments")[plain]!!["likers"].asJsonArray.size() == 1 }
         assertEquals("1", row(1, "plain").findViewById<TextView>(R.id.oS).text.toString())
 
+        // two quick taps on like, the second before the server answers: the moment stays liked
+        row(1, "popular").findViewById<View>(R.id.yk).performClick()
+        row(1, "popular").findViewById<View>(R.id.yk).performClick()
+        host.idleUntil("the second like") { state.store<JsonObject>("moments")[popular]!!["likers"].asJsonArray.size() == 2 }
+        assertEquals("2", row(1, "popular").findViewById<TextView>(R.id.oS).text.toString())
+        assertTrue(row(1, "popular").findViewById<View>(R.id.yk).isSelected)
+
         // delete my own
         row(1, "mine").findViewById<View>(R.id.Ak).performClick()
         choose(R.string.qJ)
@@ -110,4 +118,5 @@ class DynamicFeedTest {
         row(1, "plain").findViewById<View>(R.id.gr).performClick()
         host.idleUntil("the greeting") { state.store<List<String>>("hiReceived")[bob]?.contains(alice) == true }
     }
+
 }
