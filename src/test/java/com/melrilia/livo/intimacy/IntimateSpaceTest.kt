@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
@@ -22,38 +23,57 @@ class IntimateSpaceTest {
     @get:Rule
     val host = AppHost()
 
-    private fun open(partnerUid: String) = host.start(
-        Intent(ApplicationProvider.getApplicationContext(), IntimateSpaceActivity::class.java)
-            .putExtra("/app/app/key_intimate_partner_uid", partnerUid)
-            .putExtra("/app/app/key_intimate_tab", 1)
-    ) as IntimateSpaceActivity
+    private fun intent(partnerUid: String) = Intent(ApplicationProvider.getApplicationContext(), IntimateSpaceActivity::class.java)
+        .putExtra("/app/app/key_intimate_partner_uid", partnerUid)
+        .putExtra("/app/app/key_intimate_tab", 1)
 
-    @Test
-    fun loversFertilizeTheirSharedTree() {
+    private fun open(partnerUid: String) = host.start(intent(partnerUid)) as IntimateSpaceActivity
+
+    /** Bob and Alice (signed in) are lovers with a planted tree and a day's nutrient from their gifts: Bob's uid and the pair. */
+    private fun lovers(): Pair<String, JsonObject> {
         val bob = ProfileTesting.signIn(host, "bob@example.com")
         ProfileTesting.signIn(host, "alice@example.com")
         val pairs = host.server.state.store<JsonObject>("pairs")
         open(bob.uid)
         host.idleUntil("the pair's space") { pairs.isNotEmpty() }
-        // the two are lovers with a planted tree and a day's nutrient from their gifts
-        val pair = pairs.values.single().apply {
+        return bob.uid to pairs.values.single().apply {
             addProperty("status", 2)
             addProperty("loveSince", LocalDate.now().toString())
             addProperty("nutrients", 1)
             getAsJsonObject("tree").addProperty("treeLevel", 1)
         }
+    }
 
-        val space = open(bob.uid)
+    /** The tree page of the space once it shows the tree with its nutrient (x1). */
+    private fun tree(space: IntimateSpaceActivity): FragmentIntimateTreeBinding {
         lateinit var tree: FragmentIntimateTreeBinding
         host.idleUntil("the tree with its nutrient") {
             val view = space.supportFragmentManager.fragments.filterIsInstance<IntimateTreeFragment>().firstOrNull()?.view
             view?.let { tree = FragmentIntimateTreeBinding.bind(it) }
             view != null && tree.treeGroup.visibility == View.VISIBLE && tree.fertilizerTV.text.toString() == "x1"
         }
+        return tree
+    }
+
+    @Test
+    fun loversFertilizeTheirSharedTree() {
+        val (bob, pair) = lovers()
+        val space = open(bob)
+        val tree = tree(space)
         assertEquals(View.GONE, tree.treeLockLayout.visibility)
         tree.fertilizationLayout.performClick()
         host.idleUntil("the nutrient used") { tree.fertilizerAnimTV.text.toString() == "-10" }
         assertEquals(0L, pair.get("nutrients").asLong)
         assertEquals(10L, pair.getAsJsonObject("tree").get("treeExp").asLong)
+    }
+
+    @Test
+    fun theSpaceRecreatedAsOnARotationStillShowsThePairsTree() {
+        val bob = lovers().first
+        val controller = Robolectric.buildActivity(IntimateSpaceActivity::class.java, intent(bob)).setup()
+        tree(controller.get())
+        controller.recreate() // a rotation: the tree page comes back from the saved state
+        val tree = tree(controller.get())
+        assertEquals(View.GONE, tree.treeLockLayout.visibility)
     }
 }
