@@ -5,7 +5,11 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.melrilia.livo.R
+import com.melrilia.livo.biz.base.app.BaseApplication
+import com.melrilia.livo.databinding.FragmentFertilizationRecordBinding
 import com.melrilia.livo.databinding.FragmentIntimateTreeBinding
+import com.melrilia.livo.intimacy.dialog.IntimateTreeRecordDialog
 import com.melrilia.livo.main.my.ProfileTesting
 import com.melrilia.livo.testing.AppHost
 import org.junit.Assert.assertEquals
@@ -65,6 +69,25 @@ class IntimateSpaceTest {
         host.idleUntil("the nutrient used") { tree.fertilizerAnimTV.text.toString() == "-10" }
         assertEquals(0L, pair.get("nutrients").asLong)
         assertEquals(10L, pair.getAsJsonObject("tree").get("treeExp").asLong)
+
+        // the records sheet lists the fertilizing; with the records gone on the server, a pull to refresh empties the list
+        // (the rows' times are read under the app's own Application: BaseApplication.instance, which MyApplication sets)
+        val base = BaseApplication()
+        android.content.ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(base, space.application)
+        BaseApplication::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, base)
+        tree.fertilizingLayout.performClick()
+        lateinit var records: FragmentFertilizationRecordBinding
+        host.idleUntil("the fertilizing record") {
+            val sheet = space.supportFragmentManager.fragments.filterIsInstance<IntimateTreeFragment>().single()
+                .childFragmentManager.fragments.filterIsInstance<IntimateTreeRecordDialog>().firstOrNull()
+            val page = sheet?.childFragmentManager?.fragments?.filterIsInstance<FertilizationRecordFragment>()?.firstOrNull()?.view
+            page?.let { records = FragmentFertilizationRecordBinding.bind(it) }
+            page != null && records.mList.childCount == 1
+        }
+        host.server.state.store<MutableList<JsonObject>>("nutrientRecords").values.forEach { it.clear() }
+        records.srl.autoRefresh() // pulled down
+        host.idleUntil("the refreshed page's empty state") { records.root.findViewById<View>(R.id.P7).isShown }
+        assertEquals(0, records.mList.childCount)
     }
 
     @Test
