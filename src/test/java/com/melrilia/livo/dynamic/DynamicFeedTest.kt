@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
@@ -12,6 +13,8 @@ import com.melrilia.livo.biz.base.jump.arouter.RouterConfig
 import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.biz.baseui.BasePagerAdapter
 import com.melrilia.livo.biz.baseui.dialog.BottomActionDialog
+import com.melrilia.livo.biz.baseui.widget.tabstrip.MainPagerSlidingTabStrip
+import com.melrilia.livo.main.vm.MainVM
 import com.melrilia.livo.testing.ImHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,4 +122,27 @@ class DynamicFeedTest {
         host.idleUntil("the greeting") { state.store<List<String>>("hiReceived")[bob]?.contains(alice) == true }
     }
 
+    @Test
+    fun switchingToTheFollowTabWithItsRedDotTracksTheDot() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        val state = host.server.state
+        val bob = host.signIn("13800000042")
+        Moments(host, host::idleUntil).publish("news")
+        val alice = host.signIn("13800000041")
+        state.user(alice).following.add(bob)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        tab = DynamicContainerFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val strip = tab.requireView().findViewById<MainPagerSlidingTabStrip>(R.id.VM)
+        host.idleUntil("the tabs") { strip.getTab(2) != null }
+
+        // the dot as the main screen asks the server for it, then a tap on the follow tab
+        ViewModelProvider(activity)[MainVM::class.java].getDynamicFollowRedDot()
+        host.idleUntil("the follow tab's red dot") { strip.getTab(2)!!.unReadVisible }
+        strip.getTab(2)!!.root.performClick()
+        host.idleUntil("the red dot's click event") {
+            state.store<List<JsonObject>>("tracks")[alice].orEmpty().any { it["bizType"].asString == "dynamic_message_red_rot_enter_click" }
+        }
+        assertFalse(strip.getTab(2)!!.unReadVisible)
+    }
 }
