@@ -21,6 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +75,12 @@ class OneTimePhotoTest {
             .okHttpClient(OkHttpClient.Builder().addInterceptor(StandInRedirect()).build()).allowHardware(false).build())
         val first = open(viewId)
         host.idleUntil("photo shown") { first.ivImage.visibility == View.VISIBLE }
+        val loader = Coil.imageLoader(ApplicationProvider.getApplicationContext())
+        val url = loader.memoryCache!!.keys.map { it.key }.single { it.contains("://") }
         host.idleUntil("photo gone after its time") { first.tvDestroyMsg.visibility == View.VISIBLE }
+        // once gone, the phone keeps no copy of the photo: not in the image loader's memory, not on its disk
+        assertFalse("photo still in the memory cache", loader.memoryCache!!.keys.any { it.key == url })
+        assertNull("photo still in the disk cache", loader.diskCache?.openSnapshot(url)?.also { it.close() })
 
         val second = open(viewId)
         host.idleUntil("gone") { second.tvDestroyMsg.visibility == View.VISIBLE }
