@@ -155,12 +155,10 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
     }
 
     private fun initTree(isInit: Boolean) {
-        if (isInit) {
-            // Lock and tree visibility are set only on a full load, and socket pushes leave them
-            // as they were.
-            binding.treeLockLayout.setViewVisible(treeLevel == 0)
-            binding.treeGroup.setViewVisible(treeLevel > 0)
-        }
+        // Lock and tree visibility follow the level on a full load and on socket pushes alike, so
+        // a tree unlocked while the screen is open shows at once.
+        binding.treeLockLayout.setViewVisible(treeLevel == 0)
+        binding.treeGroup.setViewVisible(treeLevel > 0)
         // Level 0, including a response with no tree, stops here, so no click handlers or
         // animations are set up.
         if (treeLevel < 1) {
@@ -323,8 +321,7 @@ class IntimateTreeFragment : BaseFragment(), SocketObserveManager.SocketMessageO
                     nutrientNums = space.nutrientNums
                     treeLevel = treeBean?.treeLevel ?: 0
                     binding.fertilizerTV.text = "x$nutrientNums"
-                    // Passing false keeps the lock layout, tree group and birds from the last full
-                    // load.
+                    // Passing false keeps the birds from the last full load.
                     initTree(false)
                 }
             } catch (e: Exception) {

@@ -11,6 +11,7 @@ import com.melrilia.livo.databinding.FragmentFertilizationRecordBinding
 import com.melrilia.livo.databinding.FragmentIntimateTreeBinding
 import com.melrilia.livo.intimacy.dialog.IntimateTreeRecordDialog
 import com.melrilia.livo.main.my.ProfileTesting
+import com.melrilia.livo.manager.SocketManager
 import com.melrilia.livo.testing.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -98,5 +99,22 @@ class IntimateSpaceTest {
         controller.recreate() // a rotation: the tree page comes back from the saved state
         val tree = tree(controller.get())
         assertEquals(View.GONE, tree.treeLockLayout.visibility)
+    }
+
+    @Test
+    fun aTreeUnlockedWhileTheSpaceIsOpenShowsAtOnce() {
+        val (bob, pair) = lovers()
+        pair.getAsJsonObject("tree").addProperty("treeLevel", 0)
+        val space = open(bob)
+        host.idleUntil("the locked tree") {
+            space.supportFragmentManager.fragments.filterIsInstance<IntimateTreeFragment>().firstOrNull()?.view
+                ?.let { FragmentIntimateTreeBinding.bind(it).treeLockLayout.visibility == View.VISIBLE } == true
+        }
+        // the tree reaches level 1 while the screen is open: the server's 3200 push over the main screen's socket tells both
+        SocketManager.tryReConnect()
+        host.idleUntil("the socket") { SocketManager.isConnected() }
+        val info = JsonObject().apply { addProperty("treeId", pair.get("treeId").asLong); addProperty("treeLevel", 1); addProperty("nextExp", 200) }
+        host.server.push(pair.get("key").asString.split(":"), "3200", JsonObject().apply { addProperty("nutrientNums", 1); add("treeInfo", info) })
+        assertEquals(View.GONE, tree(space).treeLockLayout.visibility)
     }
 }
