@@ -236,6 +236,12 @@ class PaymentWalletTest {
         assertEquals(activity.getString(R.string.HF), awaitToast())
         assertEquals(1200L, user.coins)
         idleUntil("the dialog to close") { activity.shown<ChargeDialog>() == null }
+
+        // Asked for with no screen given, the shared charge dialog opens over the screen on top.
+        com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext<Application>()) // as utilcode's own provider does at start
+        val top = host()
+        ChargeDialog.show()
+        idleUntil("the shared charge dialog") { top.shown<ChargeDialog>()?.view != null }
     }
 
     /** Before the first purchase, a low balance offers the first-charge packs; once bought, the plain charge dialog follows. */

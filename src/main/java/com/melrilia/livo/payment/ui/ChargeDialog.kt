@@ -12,9 +12,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.billingclient.api.Purchase
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.melrilia.livo.biz.base.AppConfig
@@ -31,7 +33,6 @@ import com.melrilia.livo.biz.base.utils.SizeUtils
 import com.melrilia.livo.biz.base.utils.StringUtils
 import com.melrilia.livo.biz.base.utils.Timber
 import com.melrilia.livo.biz.base.utils.ToastUtils
-import com.melrilia.livo.biz.base.utils.dismissDialogSafely
 import com.melrilia.livo.biz.base.utils.setOnSingleClickListener
 import com.melrilia.livo.biz.base.utils.setViewVisible
 import com.melrilia.livo.biz.base.utils.showDialogSafely
@@ -872,7 +873,7 @@ class ChargeDialog : BaseVBDialogFragment<DialogChargeBinding>() {
 
         fun show() {
             val dialog = getOrCreate()
-            dialog.dismissDialogSafely()
+            dialog.showDialogSafely((ActivityUtils.getTopActivity() as? FragmentActivity)?.supportFragmentManager, "ChargeDialog")
         }
 
         private var sShowing = false
