@@ -36,18 +36,30 @@ public class SVGAParser {
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
         try {
-            decodeFromInputStream(context.getAssets().open(name), name, callback);
+            decodeFromInputStream(context.getAssets().open(name), name, callback, true);
         } catch (IOException e) {
             report(null, callback);
         }
     }
 
     public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback) {
+        decodeFromInputStream(inputStream, cacheKey, callback, false);
+    }
+
+    /** As the library: the stream is closed only when closeInputStream is true (its default is false). */
+    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
         SVGAVideoEntity entity;
-        try (InputStream in = inputStream) {
-            entity = parse(readAll(in));
+        try {
+            entity = parse(readAll(inputStream));
         } catch (Exception e) {
             entity = null;
+        } finally {
+            if (closeInputStream) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         report(entity, callback);
     }

@@ -1,6 +1,11 @@
 package com.melrilia.livo.biz.updownload
 
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import com.melrilia.livo.biz.baseui.utils.decodeFromURLEntity
+import com.opensource.svgaplayer.SVGAImageView
+import java.nio.file.Files
+import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import com.melrilia.livo.biz.base.data.user.ResourceInfo
 import com.melrilia.livo.biz.base.utils.BizFileUtils
@@ -94,6 +99,14 @@ class UploadDownloadTest {
         host.idleUntil("the downloads") { anim.exists() && svga.length() == zip.length() }
         assertEquals("{\"frames\":12}", anim.readText())
         assertArrayEquals(zip.readBytes(), svga.readBytes())
+
+        // Decoding the cached file (here it fails: a zip with no movie) leaves no descriptor open on it.
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var decoded = false
+        SVGAImageView(screen).decodeFromURLEntity(svgaUrl, null, false, false, null, null) { decoded = true }
+        host.idleUntil("the decode") { decoded }
+        val open = File("/proc/self/fd").listFiles()!!.mapNotNull { runCatching { Files.readSymbolicLink(it.toPath()).toString() }.getOrNull() }
+        assertTrue(open.filter { it.startsWith(svga.absolutePath) }.toString(), open.none { it.startsWith(svga.absolutePath) })
     }
 
     @Test

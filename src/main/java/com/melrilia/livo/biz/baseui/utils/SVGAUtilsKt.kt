@@ -339,7 +339,7 @@ private suspend fun SVGAImageView.awaitDecodeFromURLEntity(
                         // SVGALoadQueueManager move on to the next submission.
                         cont.resume(url)
                     }
-                })
+                }, true)
         }
     }
 }
@@ -385,7 +385,7 @@ private suspend fun SVGAImageView.awaitDecodeFromURL(
                         cont.resume(url)
                         super.onError()
                     }
-                })
+                }, true)
         }
     }
 }
