@@ -92,6 +92,8 @@ class DialogLibraryTest {
             .setOnClickListener(okId) { _, controller -> events += "frag ok"; controller.close() }.create()
         frag.show(host)
         idle()
+        frag.show(host) // a second tap on what opens it
+        idle()
         assertTrue(frag.dialog!!.isShowing)
         frag.requireView().findViewById<View>(okId).performClick()
         idle()

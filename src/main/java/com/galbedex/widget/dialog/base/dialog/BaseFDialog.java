@@ -157,6 +157,8 @@ public abstract class BaseFDialog<D, B extends BaseBuilder> extends DialogFragme
                 !((Activity) context).isDestroyed()
                 &&
                 context instanceof AppCompatActivity
+                &&
+                !isAdded()
         ) {
             super.show(((AppCompatActivity) context).getSupportFragmentManager(), getClass().getName());
         }
