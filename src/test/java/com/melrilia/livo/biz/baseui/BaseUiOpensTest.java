@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.melrilia.livo.biz.baseui.dialog.AccountForbiddenDialog;
 import com.melrilia.livo.biz.baseui.dialog.BizUploadingDialog;
 import com.melrilia.livo.biz.baseui.dialog.BottomActionDialogBuilder;
+import com.melrilia.livo.biz.baseui.dialog.BottomShowDialogFragmentHolder;
 import com.melrilia.livo.biz.baseui.dialog.BottomInputDialogBuilder;
 import com.melrilia.livo.biz.baseui.dialog.DiamondsDescDialog;
 import com.melrilia.livo.biz.baseui.dialog.FunctionForbiddenDialog;
@@ -113,10 +114,13 @@ public class BaseUiOpensTest {
     int before = activity.getSupportFragmentManager().getFragments().size();
     try {
       BottomActionDialogBuilder.create(activity).addAction(1, "Report", 0xFF333333).show();
-      BottomShowFragmentDialogBuilder.create().setCustomView(new TextView(activity))
-          .show(activity.getSupportFragmentManager());
+      BottomShowDialogFragmentHolder sheet = BottomShowFragmentDialogBuilder.create().setCustomView(new TextView(activity))
+          .setCanceledOnTouchOutside(false).show(activity.getSupportFragmentManager());
       shadowOf(Looper.getMainLooper()).idle();
       assertEquals(before + 2, activity.getSupportFragmentManager().getFragments().size());
+      sheet.getRootView().findViewById(com.melrilia.livo.biz.baseui.R.id.lf).performClick(); // a tap above the sheet
+      shadowOf(Looper.getMainLooper()).idle();
+      assertTrue("the sheet stays", sheet.isAdded());
     } catch (Throwable t) {
       failures.add("bottom fragment dialogs: " + t);
     }

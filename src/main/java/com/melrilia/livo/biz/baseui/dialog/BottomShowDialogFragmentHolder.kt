@@ -19,18 +19,25 @@ class BottomShowDialogFragmentHolder : BottomShowDialogFragment(), View.OnClickL
      */
     private var dimAmount: Float = 0f
 
+    private var canceledOnTouchOutside = true
+
     override fun getLayoutRes(): Int {
         return R.layout.Z0
     }
 
     override fun initViews() {
-        // The outer container covers the whole window, so a tap outside the content dismisses.
+        // The outer container covers the whole window, so a tap outside the content dismisses,
+        // unless setCanceledOnTouchOutside(false) was called.
         val viewContainer = findView<View>(R.id.lf)
         viewContainer?.setOnClickListener(this)
     }
 
     fun setDimAmount(dimAmount: Float) {
         this.dimAmount = dimAmount
+    }
+
+    fun setCanceledOnTouchOutside(canceledOnTouchOutside: Boolean) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside
     }
 
     override fun getDimAmount(): Float {
@@ -54,7 +61,7 @@ class BottomShowDialogFragmentHolder : BottomShowDialogFragment(), View.OnClickL
     }
 
     override fun onClick(v: View?) {
-        if (v?.id == R.id.lf) {
+        if (v?.id == R.id.lf && canceledOnTouchOutside) {
             // Allowing state loss keeps a tap after state is saved from throwing.
             dismissAllowingStateLoss()
         }

@@ -62,6 +62,7 @@ class BottomShowFragmentDialogBuilder private constructor() {
         val dialog = BottomShowDialogFragmentHolder.create(entity)
         dialog.setDimAmount(dimAmount)
         dialog.setCancelable(cancelable)
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
 
         return dialog
 
