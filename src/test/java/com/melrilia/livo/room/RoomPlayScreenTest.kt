@@ -49,6 +49,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import com.melrilia.livo.room.dialog.RoomRankDialog
+import com.melrilia.livo.room.dialog.RoomHotRecordDialog
+import com.melrilia.livo.room.dialog.redpacket.HotRecordFragment
+import com.melrilia.livo.databinding.FragmentRedPacketRecordBinding
 
 /**
  * Room play in the room screen as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host,
@@ -120,6 +123,20 @@ class RoomPlayScreenTest {
         playUntil("the bag drawn") { screen.supportFragmentManager.fragments.any { it is ReceiveRoomHotDialog } }
         assertEquals(before + 10, host.server.state.user(bob).coins) // a tenth of the 100-coin bag
         assertTrue(!bag.luckyBagView.isShown) // the only bag, drawn
+
+        // the heat records (as the heat dialog's record icon opens them) list the bag; with the records gone on the server,
+        // a pull to refresh empties the list
+        val records = RoomHotRecordDialog().apply { roomId = liveId }
+        records.showDialog(screen.supportFragmentManager, null)
+        lateinit var page: FragmentRedPacketRecordBinding
+        host.idleUntil("the drawn bag listed") {
+            records.isAdded && records.childFragmentManager.fragments.filterIsInstance<HotRecordFragment>().firstOrNull()?.view
+                ?.let { page = FragmentRedPacketRecordBinding.bind(it); page.mList.childCount == 1 } == true
+        }
+        host.server.state.store<JsonObject>("redEnvelopes").clear()
+        page.srl.autoRefresh() // pulled down
+        host.idleUntil("the refreshed page's empty state") { page.root.findViewById<View>(R.id.P7).isShown }
+        assertEquals(0, page.mList.childCount)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.melrilia.livo.room.data.PKConfig
 import com.melrilia.livo.room.dialog.RoomSendRedPacketDialog
 import com.melrilia.livo.room.dialog.RoomRedPacketRecordDialog
 import com.melrilia.livo.room.dialog.redpacket.RedPacketRecordFragment
+import com.melrilia.livo.databinding.FragmentRedPacketRecordBinding
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.melrilia.livo.room.pk.dialog.RoomPKStartDialog
@@ -114,6 +115,18 @@ class RoomPlayTest {
         host.idleUntil("the charge dialog") { shown<ChargeDialog>() != null && shown<RoomSendRedPacketDialog>() == null }
         assertEquals(300, host.server.state.user(owner).coins)
         assertEquals(1, packets().size)
+
+        // with the packet gone on the server, a pull to refresh empties the records' sent page
+        val again = RoomRedPacketRecordDialog().also { it.showDialog(activity.supportFragmentManager, null) }
+        lateinit var page: FragmentRedPacketRecordBinding
+        host.idleUntil("the sent packet listed again") {
+            again.isAdded && again.childFragmentManager.fragments.filterIsInstance<RedPacketRecordFragment>().firstOrNull()?.view
+                ?.let { page = FragmentRedPacketRecordBinding.bind(it); page.mList.childCount == 1 } == true
+        }
+        packets().clear()
+        page.srl.autoRefresh() // pulled down
+        host.idleUntil("the refreshed page's empty state") { page.root.findViewById<View>(com.melrilia.livo.R.id.P7).isShown }
+        assertEquals(0, page.mList.childCount)
     }
 
     @Test

@@ -142,7 +142,7 @@ class HotRecordFragment : BaseFragment() {
     fun replaceRecords(data: RoomRedPacketRecordBean?) {
         // An empty or null list clears the rows and shows the content view, not the error view.
         if (data?.list.isNullOrEmpty()) {
-            adapter.data.clear()
+            adapter.setList(null)
             loadingManager.showContent()
         } else {
             adapter.setList(data?.list)

@@ -239,7 +239,7 @@ class RedPacketRecordFragment : BaseFragment() {
         // A null or empty first page clears the rows and shows the content view, not the error
         // view.
         if (data == null || data.list.isNullOrEmpty()) {
-            adapter.data.clear()
+            adapter.setList(null)
             loadingManager.showContent()
             return
         }
