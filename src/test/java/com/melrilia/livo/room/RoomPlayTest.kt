@@ -102,8 +102,15 @@ class RoomPlayTest {
             records.isAdded && records.childFragmentManager.fragments.filterIsInstance<RedPacketRecordFragment>().firstOrNull()?.view
                 ?.let { list(it)?.adapter?.itemCount } == 1
         }
+        // the system recreates the screen (a rotation): the sent page it restores (beside the pages the dialog builds
+        // again) still lists the sent packet
+        activity = opened.last().recreate().get() as FragmentActivity
+        val restored = shown<RoomRedPacketRecordDialog>()!!
+        host.idleUntil("the restored sent page") {
+            restored.childFragmentManager.fragments.filterIsInstance<RedPacketRecordFragment>().first().view?.let { list(it)?.adapter?.itemCount } == 1
+        }
         Thread.sleep(600)
-        records.dismiss()
+        restored.dismiss()
 
         val second = RoomSendRedPacketDialog().apply { message = liveId }
         second.showDialog(activity.supportFragmentManager, null)

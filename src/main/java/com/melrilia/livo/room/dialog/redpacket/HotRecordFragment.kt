@@ -32,11 +32,15 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 class HotRecordFragment : BaseFragment() {
 
-    private var recordType = TYPE_RECEIVE
+    /**
+     * Set by newInstance in the arguments, so a fragment the system recreates keeps its type and
+     * live id.
+     */
+    private val recordType: Int get() = requireArguments().getInt("recordType", TYPE_RECEIVE)
 
     private var offset = 0
 
-    private var liveId = ""
+    private val liveId: String get() = requireArguments().getString("liveId", "")
 
     companion object {
 
@@ -46,10 +50,9 @@ class HotRecordFragment : BaseFragment() {
          */
         fun newInstance(type: Int, liveId: String): HotRecordFragment {
             HotRecordFragment().apply {
-                this.liveId = liveId
-                this.recordType = type
                 arguments = Bundle().apply {
-
+                    putInt("recordType", type)
+                    putString("liveId", liveId)
                 }
             }.let {
                 return it

@@ -31,15 +31,17 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
  */
 class RedPacketRecordFragment : BaseFragment() {
     private lateinit var binding: FragmentRedPacketRecordBinding
-    private var type = 0
+    /**
+     * Set by newInstance in the arguments, so a fragment the system recreates keeps its type.
+     */
+    private val type: Int get() = requireArguments().getInt("type")
     private var offset = 0
 
     companion object {
         //创建实例
         fun newInstance(type: Int): RedPacketRecordFragment {
             return RedPacketRecordFragment().apply {
-                this.type = type
-                this.arguments = Bundle()
+                this.arguments = Bundle().apply { putInt("type", type) }
             }
         }
     }
