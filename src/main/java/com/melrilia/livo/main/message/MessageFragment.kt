@@ -327,18 +327,21 @@ class MessageFragment : BaseFragment(), IRefresh {
                     uids?.let {
                         // Nothing to clear means no request is sent at all.
                         if (it.isBlank()) {
+                            RLoadingDialog.cancel()
                             return@let
                         }
                         ClearMsgRequest.create()
                             .withCleanUids(it)
                             .setListener(object : SimpleModelRequestListener<Any?>() {
                                 override fun onSuccess(response: BizInfo<Any?>?) {
+                                    RLoadingDialog.cancel()
                                     // Reloads the conversation list so the cleared chats
                                     // disappear.
                                     conversationFragment?.refreshLayout?.autoRefresh()
                                 }
 
                                 override fun onFailure(errCode: Int, errMsg: String?, response: BizInfo<Any?>?) {
+                                    RLoadingDialog.cancel()
                                     ToastUtils.showErrorToast(errMsg)
                                 }
                             })

@@ -43,6 +43,14 @@ class MessagesTabTest {
         assertEquals(3, binding.vpMessageTabs.adapter!!.count)
         assertTrue(pages.any { it is IMConversationFragment } && pages.any { it is MessageFriendsFragment } && pages.any { it is MessageCallHistoryFragment })
 
+        // clearing the chat records with no chat to clear leaves no spinner over the tab
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        binding.clearIV.performClick()
+        host.idleUntil("the clear tip") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.Y1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("a spinner is left showing", ShadowDialog.getShownDialogs().none { it.isShowing })
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         binding.ivGroup.performClick()
         shadowOf(Looper.getMainLooper()).idle()
