@@ -15,10 +15,12 @@ import com.google.gson.JsonObject
 import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.request.SimpleModelRequestListener
 import com.melrilia.livo.biz.user.manager.BizUserFollowManager
+import com.melrilia.livo.databinding.FragmentCallHistoryBinding
 import com.melrilia.livo.main.message.fragment.MessageFriendsFragment
 import com.melrilia.livo.main.message.fragment.MissedCallHistoryFragment
 import com.melrilia.livo.main.my.friends.fragment.UserFriendsFragment
 import com.melrilia.livo.testing.ImHost
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -68,13 +70,14 @@ class FriendsAndCallsTest {
         follow(alice)
         host.signIn("13800000001")
         follow(bob)
-        host.server.state.store<MutableList<JsonObject>>("callRecords").getOrPut(alice) { mutableListOf() }.add(JsonObject().apply {
-            addProperty("id", "1")
+        // Carol called 21 times: a first page of 20 and one more on the next
+        for (i in 1..21) host.server.state.store<MutableList<JsonObject>>("callRecords").getOrPut(alice) { mutableListOf() }.add(JsonObject().apply {
+            addProperty("id", "$i")
             addProperty("peer", carol)
             addProperty("duration", 0)
             addProperty("status", "Missed")
             addProperty("business_type", "1")
-            addProperty("created_at", System.currentTimeMillis() / 1000)
+            addProperty("created_at", System.currentTimeMillis() / 1000 - i)
             addProperty("read", 0)
         })
 
@@ -105,6 +108,19 @@ class FriendsAndCallsTest {
         val at = IntArray(2).also { nameView.getLocationInWindow(it) }
         val button = IntArray(2).also { row.findViewById<View>(R.id.d5).getLocationInWindow(it) }
         assertTrue(nameView.width >= nameView.paint.measureText(name(carol)) && at[0] + nameView.width <= button[0])
+        // the next page holds Carol's 21st call: listed too
+        val rows = findList(missed.requireView())!!.adapter!!
+        assertEquals(20, rows.itemCount)
+        FragmentCallHistoryBinding.bind(missed.requireView()).subTabPullrefresh.autoLoadMore()
+        host.idleUntil("the 21st call") { rows.itemCount == 21 }
+
+        // the all-calls list recreated as on a rotation: still all calls, each row with its status
+        val all = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        all.get().supportFragmentManager.beginTransaction().add(android.R.id.content, MissedCallHistoryFragment.newInstance(MissedCallHistoryFragment.TYPE_ALL)).commitNow()
+        all.recreate()
+        val restored = all.get().supportFragmentManager.fragments.filterIsInstance<MissedCallHistoryFragment>().single()
+        host.idleUntil("all calls") { findList(restored.requireView())!!.getChildAt(0) != null }
+        assertEquals(View.VISIBLE, findList(restored.requireView())!!.getChildAt(0).findViewById<View>(R.id.h5).visibility)
     }
 
     private fun findList(view: View): RecyclerView? = when (view) {

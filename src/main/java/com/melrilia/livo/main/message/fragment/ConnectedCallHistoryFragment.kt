@@ -287,7 +287,7 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
 
 
     /**
-     * Only paged results go through the uid filter; setData replaces the list as a whole.
+     * Only paged results go through the record id filter; setData replaces the list as a whole.
      */
     private fun appendList(historyList: ArrayList<CallHistory>?) {
         val list = historyList ?: return
@@ -325,8 +325,8 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
     }
 
     /**
-     * Drops incoming records whose uid already appears in the adapter and returns the same list,
-     * mutated in place. With existing uids A, B and incoming B, C, only C is kept. An empty
+     * Drops incoming records whose record id already appears in the adapter and returns the same
+     * list, mutated in place. With existing ids A, B and incoming B, C, only C is kept. An empty
      * adapter or an empty incoming list comes back unchanged.
      */
     private fun filterDuplicates(pendingCallHistoryList : ArrayList<CallHistory>):ArrayList<CallHistory>{
@@ -465,15 +465,15 @@ class ConnectedCallHistoryFragment : BaseFragment(), IRefresh {
     }
 
     /**
-     * TextUtils.equals treats two null uids as equal, so a record with no uid matches any shown
-     * record that also has none.
+     * Matches by record id, so further calls from a caller already shown are kept. TextUtils.equals
+     * treats two null ids as equal.
      */
     private fun containsUid(history: CallHistory?, history2: List<CallHistory>): Boolean {
         if (history2.isNullOrEmpty() || history == null) {
             return false
         }
         for (history1 in history2) {
-            if (TextUtils.equals(history1.uid, history.uid)) {
+            if (TextUtils.equals(history1.id, history.id)) {
                 return true
             }
         }

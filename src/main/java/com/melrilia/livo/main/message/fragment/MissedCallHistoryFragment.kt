@@ -257,8 +257,8 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
     }
 
     /**
-     * Drops new items whose uid is already in the adapter, and mutates and returns the passed
-     * list. Example: shown uids [a, b], page [b, c] gives [c]. Repeats inside one page are kept.
+     * Drops new items whose record id is already in the adapter, and mutates and returns the passed
+     * list. Example: shown ids [a, b], page [b, c] gives [c]. Repeats inside one page are kept.
      */
     private fun filterDuplicates(list: ArrayList<CallHistory>): ArrayList<CallHistory> {
         val oldList = mAdapter.data ?: return list
@@ -354,13 +354,13 @@ class MissedCallHistoryFragment : BaseFragment(), IRefresh {
     }
 
     /**
-     * TextUtils.equals matches two null uids, so rows without a uid count as duplicates of each
-     * other. Linear scan per item.
+     * Matches by record id, so further calls from a caller already shown are kept. TextUtils.equals
+     * matches two null ids. Linear scan per item.
      */
     private fun List<CallHistory>.containsUid(item: CallHistory?): Boolean {
         if (this.isEmpty() || item == null) return false
         for (i in this) {
-            if (TextUtils.equals(i.uid, item.uid)) {
+            if (TextUtils.equals(i.id, item.id)) {
                 return true
             }
         }
