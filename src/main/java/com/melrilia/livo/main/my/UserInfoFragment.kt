@@ -40,9 +40,8 @@ class UserInfoFragment : BaseFragment() {
         fun newInstance(uid: String): UserInfoFragment {
             val fragment = UserInfoFragment()
                 .apply {
-                    // The uid lives on this instance field; the arguments bundle is created empty.
-                    this.uid = uid
-                    arguments = Bundle()
+                    // The uid is kept in the arguments, so a fragment the system recreates keeps it.
+                    arguments = Bundle().apply { putString("uid", uid) }
                 }
 
             return fragment
@@ -55,7 +54,7 @@ class UserInfoFragment : BaseFragment() {
 
     var detailVM: UserDetailVM? = null
 
-    var uid: String = ""
+    val uid: String get() = requireArguments().getString("uid", "")
 
     private val medalAdapter = UserInfoMedalAdapter()
 

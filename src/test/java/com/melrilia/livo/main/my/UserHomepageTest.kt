@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -139,7 +140,7 @@ class UserHomepageTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun onAPhonesScreenTheHeaderScrollsAwaySoTheMomentsAndTheGiftWallEntryShow() {
-        val (_, page) = openBobsHomepage()
+        val (bob, page) = openBobsHomepage()
         val moments = FragmentUserDynamicBinding.bind(page.supportFragmentManager.fragments.filterIsInstance<UserDynamicFragment>().single().requireView()).rvDynamics
         host.idleUntil("Bob's moment") { moments.findViewHolderForAdapterPosition(0) != null }
         swipeUp(page.binding.tvMyNickname, 300)
@@ -155,5 +156,9 @@ class UserHomepageTest {
         assertTrue("the gift wall entry", onScreen(giftWall))
         tap(giftWall)
         assertEquals(GiftWallActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        // the page recreated as on a rotation: each info page there (the one restored too) is still Bob's
+        val again = Robolectric.buildActivity(UserDetailActivity::class.java, page.intent).setup().recreate()
+        again.get().supportFragmentManager.fragments.filterIsInstance<UserInfoFragment>().forEach { assertEquals(bob, it.uid) }
     }
 }
