@@ -18,6 +18,7 @@ import com.melrilia.livo.databinding.ActivityRoomModeBinding
 import com.melrilia.livo.room.mode.RoomModeActivity
 import com.melrilia.livo.room.dialog.RoomAddAdminDialog
 import com.melrilia.livo.room.manager.manage.views.RoomManageBanView
+import com.melrilia.livo.room.manager.manage.views.RoomManageBlacklistView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.melrilia.livo.room.vm.RoomBackgroundVM
@@ -174,7 +175,7 @@ class RoomManageTest {
     }
 
     @Test
-    fun aSilenceLiftedElsewhereLeavesTheBanListOnItsRefresh() {
+    fun aSilenceOrAKickLiftedElsewhereLeavesItsListOnItsRefresh() {
         val ann = host.logIn("ann@example.com")
         host.logIn("bob@example.com")
         val ownerToken = BizUtils.getToken()
@@ -196,6 +197,23 @@ class RoomManageTest {
         page.findViewById<SmartRefreshLayout>(R.id.G2).autoRefresh() // pulled down
         host.idleUntil("the list refreshed") { count.text.toString() != before }
         assertEquals(0, rows.adapter!!.itemCount)
+
+        OtherPhone.call(host.server, ownerToken, "/manage/kick", "liveid", liveId, "uid", ann)
+        val kicked = RoomManageBlacklistView.create(screen, object : RoomManageBlacklistView.BlacklistListener { // the sheet's third page
+            override fun getRoomId(): String? = liveId
+            override fun getPunishRoomId(): String? = liveId
+            override fun getContext(): Context? = screen
+        })
+        screen.setContentView(kicked)
+        kicked.onLoadingEnd()
+        val kickedRows = kicked.findViewById<RecyclerView>(R.id.rv_blacklist)
+        host.idleUntil("Ann blacklisted") { kickedRows.adapter!!.itemCount == 1 }
+        OtherPhone.call(host.server, ownerToken, "/manage/cancelKick", "liveid", liveId, "uid", ann)
+        val kickedCount = kicked.findViewById<TextView>(R.id.tv_blacklist_count)
+        val kickedBefore = kickedCount.text.toString()
+        kicked.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        host.idleUntil("the blacklist refreshed") { kickedCount.text.toString() != kickedBefore }
+        assertEquals(0, kickedRows.adapter!!.itemCount)
     }
 
     @Test

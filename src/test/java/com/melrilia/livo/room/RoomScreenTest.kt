@@ -47,6 +47,7 @@ import com.melrilia.livo.room.manager.more.bean.RoomMoreActionBean
 import com.melrilia.livo.room.view.giftonline.OnlineListFragment
 import com.tencent.imsdk.v2.V2TIMManager
 import com.melrilia.livo.biz.im.BizIMChatFragment
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * The room screen as the app opens it (RoomJumpBuilder, the room route), on MyApplication's host, against
@@ -375,6 +376,12 @@ class RoomScreenTest {
             OtherPhone.call(host.server, BizUtils.getToken(), "/PublicRoomV2/roleUsers", "liveid", liveId).toString().contains(ann) &&
                 windows().any { it.isShown && it.findViewById<RecyclerView>(R.id.BG)?.let { list -> shows(list, "ann") } == true }
         }
+        OtherPhone.call(host.server, BizUtils.getToken(), "/PublicRoomV2/roleUsers/remove", "liveid", liveId, "uid", ann) // from the owner's other phone
+        val page = windows().last { it.isShown && it.findViewById<RecyclerView>(R.id.BG) != null }
+        val count = page.findViewById<TextView>(R.id.TP).text.toString()
+        page.findViewById<SmartRefreshLayout>(R.id.xy).autoRefresh() // pulled down
+        later(screen, "the list refreshed") { page.findViewById<TextView>(R.id.TP).text.toString() != count }
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.BG).adapter!!.itemCount)
     }
 
 }

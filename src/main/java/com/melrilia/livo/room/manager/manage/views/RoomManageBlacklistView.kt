@@ -206,6 +206,7 @@ class RoomManageBlacklistView @JvmOverloads constructor(
         if (!data.users.isNullOrEmpty()) {
             adapter?.setData(data.users)
         } else {
+            adapter?.clearItems()
             showEmptyState()
         }
     }

@@ -181,11 +181,12 @@ class RoomManageManagementView @JvmOverloads constructor(
     }
 
     private fun setData(data: RoomAdminsResultBean) {
-        // Counts are updated even when the list is empty.
+        // Counts are updated even when the list is empty, and an empty page clears the old rows.
         updateCounts(data.count, data.max)
 
         val users = data.users
         if (users.isNullOrEmpty()) {
+            adminsAdapter?.clearItems()
             showEmptyState()
         } else {
             adminsAdapter?.setData(users)
