@@ -47,6 +47,9 @@ import com.melrilia.livo.room.manager.more.bean.RoomMoreActionBean
 import com.melrilia.livo.room.view.giftonline.OnlineListFragment
 import com.tencent.imsdk.v2.V2TIMManager
 import com.melrilia.livo.biz.im.BizIMChatFragment
+import com.melrilia.livo.room.data.RoomSimpleStreamerInfo
+import com.melrilia.livo.room.data.SimpleUserInfo
+import com.melrilia.livo.room.manager.RoomLowStreamerManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
@@ -382,6 +385,21 @@ class RoomScreenTest {
         page.findViewById<SmartRefreshLayout>(R.id.xy).autoRefresh() // pulled down
         later(screen, "the list refreshed") { page.findViewById<TextView>(R.id.TP).text.toString() != count }
         assertEquals(0, page.findViewById<RecyclerView>(R.id.BG).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aStreamerTipComingAsTheBannerSlidesOutShowsOnceTheBannerIsHidden() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val low = RoomLowStreamerManager.create(screen, null)!!
+        screen.setContentView(low.view)
+        val banner = low.view.findViewById<View>(R.id.Q9)
+        fun tip(name: String) = low.addStreamer(RoomSimpleStreamerInfo().apply { userInfo = SimpleUserInfo().apply { nickname = name } })
+        tip("Ann")
+        val slideIn = banner.animation
+        later(screen, "Ann's banner slid out") { banner.animation?.let { it !== slideIn && it.hasEnded() } == true }
+        tip("Cat") // in the 100 ms before the banner is hidden
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue("Cat's banner shown", banner.isShown && shows(banner, "Cat"))
     }
 
 }

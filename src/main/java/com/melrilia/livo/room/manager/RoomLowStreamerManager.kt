@@ -59,8 +59,8 @@ class RoomLowStreamerManager (ctx: Context): RoomBaseManager(ctx),
     // logics
     private val queue = LinkedList<RoomSimpleStreamerInfo>()
     /**
-     * True from the moment a streamer is polled until its exit animation ends. While it is set,
-     * showNextStreamer leaves the queue alone, so only one banner plays at a time.
+     * True from the moment a streamer is polled until its banner is hidden after the exit animation.
+     * While it is set, showNextStreamer leaves the queue alone, so only one banner plays at a time.
      */
     private var isBusy = false
     private var disposables = CompositeDisposable()
@@ -247,14 +247,13 @@ class RoomLowStreamerManager (ctx: Context): RoomBaseManager(ctx),
         exitAnimation?.interpolator = LinearInterpolator()
         exitAnimation?.setAnimationListener(
             object : SimpleAnimationListener() {
-                // isBusy is cleared before the delayed hideAndShowNext, so the showNextStreamer
-                // call inside it can poll the next entry.
+                // isBusy is cleared in the delayed call, just before hideAndShowNext, so a streamer
+                // added during the 100 ms waits in the queue instead of being hidden at once.
                 override fun onAnimationEnd(animation: Animation?) {
                     // exit finish
-                    isBusy = false
-
                     // hide
                     container?.postDelayed({
+                        isBusy = false
                         hideAndShowNext(this@RoomLowStreamerManager)
                     }, 100)
                 }

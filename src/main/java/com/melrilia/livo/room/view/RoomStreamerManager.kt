@@ -36,7 +36,7 @@ class RoomStreamerManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle, 
     // 待展示队列
     private val queue = LinkedList<RoomStreamerInfo>()
     /**
-     * True from showNext until the out animation ends; blocks overlapping banners.
+     * True from showNext until the banner is hidden after the out animation; blocks overlapping banners.
      */
     private var animating = false
 
@@ -151,9 +151,9 @@ class RoomStreamerManager(ctx: Context) : RoomBaseManager(ctx), IRoomLifecycle, 
         outAnimation?.setInterpolator(LinearInterpolator())
         outAnimation?.setAnimationListener(object : SimpleAnimationListener() {
             override fun onAnimationEnd(animation: Animation?) {
-                animating = false
                 // Hides and resets after 100ms, then moves on to the next queued item.
                 container?.postDelayed({
+                    animating = false
                     container?.visibility = View.GONE
                     container?.clearAnimation()
                     showNext()
