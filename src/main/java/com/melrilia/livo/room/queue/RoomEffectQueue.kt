@@ -9,8 +9,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.withContext
-import java.util.PriorityQueue
 import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.PriorityBlockingQueue
 
 /**
  * 直播间效果消息串行队列管理器
@@ -19,15 +19,16 @@ class RoomEffectQueue private constructor() {
 
 
     /**
-     * PriorityQueue orders by the elements' compareTo, not by arrival, and offer throws
-     * ClassCastException if an element is not Comparable.
+     * PriorityBlockingQueue orders by the elements' compareTo, not by arrival, and offer throws
+     * ClassCastException if an element is not Comparable. It is thread-safe: callers enqueue and
+     * clear from their own threads while the actor polls on the default dispatcher.
      */
-    private val pendingEffects = PriorityQueue<RoomEffectMessage>()  // 待处理效果队列
-    private val urgentEffects = PriorityQueue<RoomEffectMessage>()  // 优先效果队列
-    private val pendingGifts = PriorityQueue<GiftMsgInfo>()  // 待处理礼物队列组
-    private val timedGifts = PriorityQueue<GiftMsgInfo>()  // 定时礼物队列
-    private val pendingLuckyMultiples = PriorityQueue<RoomLuckyMultipleInfo>()  // 待处理倍数
-    private val timedLuckyMultiples = PriorityQueue<RoomLuckyMultipleInfo>()  // 定时倍数
+    private val pendingEffects = PriorityBlockingQueue<RoomEffectMessage>()  // 待处理效果队列
+    private val urgentEffects = PriorityBlockingQueue<RoomEffectMessage>()  // 优先效果队列
+    private val pendingGifts = PriorityBlockingQueue<GiftMsgInfo>()  // 待处理礼物队列组
+    private val timedGifts = PriorityBlockingQueue<GiftMsgInfo>()  // 定时礼物队列
+    private val pendingLuckyMultiples = PriorityBlockingQueue<RoomLuckyMultipleInfo>()  // 待处理倍数
+    private val timedLuckyMultiples = PriorityBlockingQueue<RoomLuckyMultipleInfo>()  // 定时倍数
 
     /**
      * Iteration works on a snapshot, so a listener may add or remove listeners during its own
