@@ -140,7 +140,8 @@ class RoomDressUpManager {
                     if (BizUtils.isFeatureDisabled()) {
                         HLog.i(TAG, "checkResourceItem:onDownloadFail:downloadFile:$downloadFile")
                     }
-                    // Before downloading, any file left at the save path is removed.
+                    // BizDownLoad hands a failed download to onStart (and a finished one to
+                    // onError), so the partial file left at the save path is removed here.
                     downloadFile?.savePath?.let {
                         //下载失败时删除残留的文件
                         File(it).delete()
