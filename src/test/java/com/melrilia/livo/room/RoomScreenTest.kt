@@ -50,6 +50,8 @@ import com.melrilia.livo.biz.im.BizIMChatFragment
 import com.melrilia.livo.room.data.RoomSimpleStreamerInfo
 import com.melrilia.livo.room.data.SimpleUserInfo
 import com.melrilia.livo.room.manager.RoomLowStreamerManager
+import com.melrilia.livo.room.data.RoomStreamerInfo
+import com.melrilia.livo.room.view.RoomStreamerManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
@@ -398,6 +400,20 @@ class RoomScreenTest {
         val slideIn = banner.animation
         later(screen, "Ann's banner slid out") { banner.animation?.let { it !== slideIn && it.hasEnded() } == true }
         tip("Cat") // in the 100 ms before the banner is hidden
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue("Cat's banner shown", banner.isShown && shows(banner, "Cat"))
+    }
+
+    @Test
+    fun aRoomStreamerComingAsTheBannerSlidesOutShowsOnceTheBannerIsHidden() { // the twin banner
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val top = RoomStreamerManager.create(screen, null)!!
+        screen.setContentView(top.view)
+        val banner = top.view.findViewById<View>(R.id.Q9)
+        top.enqueue(RoomStreamerInfo().apply { content = "Ann" })
+        val slideIn = banner.animation
+        later(screen, "Ann's banner slid out") { banner.animation?.let { it !== slideIn && it.hasEnded() } == true }
+        top.enqueue(RoomStreamerInfo().apply { content = "Cat" }) // in the 100 ms before the banner is hidden
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue("Cat's banner shown", banner.isShown && shows(banner, "Cat"))
     }
