@@ -51,10 +51,8 @@ class UserDynamicFragment() : BaseFragment() {
     companion object {
         fun newInstance(uid: String): UserDynamicFragment {
             val fragment = UserDynamicFragment()
-            // uid lives in a field, not in the arguments Bundle, so only instances built through
-            // this method carry it.
-            fragment.uid = uid
-            fragment.setArguments(Bundle())
+            // The uid is kept in the arguments, so a fragment the system recreates keeps it.
+            fragment.setArguments(Bundle().apply { putString("uid", uid) })
             return fragment
         }
     }
@@ -66,7 +64,7 @@ class UserDynamicFragment() : BaseFragment() {
     private var giftManager: UserGiftManager? = null
     private var userDetailVM: UserDetailVM? = null
     private var dynamicSyncVM: DynamicSyncVM? = null
-    private var uid = ""
+    private val uid: String get() = requireArguments().getString("uid", "")
 
     private var detailActivity: UserDetailActivity? = null
     private var exposureTracker: ExposureTracker? = null

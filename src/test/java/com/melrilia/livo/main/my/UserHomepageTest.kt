@@ -157,8 +157,9 @@ class UserHomepageTest {
         tap(giftWall)
         assertEquals(GiftWallActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
-        // the page recreated as on a rotation: each info page there (the one restored too) is still Bob's
+        // the page recreated as on a rotation: each info page there (the one restored too) is still Bob's, each moments page lists his moment
         val again = Robolectric.buildActivity(UserDetailActivity::class.java, page.intent).setup().recreate()
         again.get().supportFragmentManager.fragments.filterIsInstance<UserInfoFragment>().forEach { assertEquals(bob, it.uid) }
+        again.get().supportFragmentManager.fragments.filterIsInstance<UserDynamicFragment>().forEach { host.idleUntil("Bob's moment again") { !it.adapter.data.isNullOrEmpty() } }
     }
 }
