@@ -67,6 +67,8 @@ class RecommendFragment : BaseFragment() {
 
     var currentPosition: Int = -1
 
+    private var retriedPosition: Int = -1
+
     var playRequested: Boolean = false
 
     private var pauseSubscription: Subscription? = null
@@ -253,6 +255,7 @@ class RecommendFragment : BaseFragment() {
         player?.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_READY) {
+                    retriedPosition = -1
                     // The cover and loading view are hidden 150 ms after READY, not at once.
                     binding.loadingAV.postDelayed({
                         if (coverView != null) {
@@ -264,8 +267,10 @@ class RecommendFragment : BaseFragment() {
             }
 
             // Releases the failed player, builds a new one with new views, and replays the same
-            // position.
+            // position once; a second failure before it gets ready leaves the failed player.
             override fun onPlayerError(error: PlaybackException) {
+                if (retriedPosition == currentPosition) return
+                retriedPosition = currentPosition
                 player?.stop()
                 player?.release()
                 player = null
