@@ -9,6 +9,7 @@ import com.melrilia.livo.testing.StandInServerRule
 import com.melrilia.module_video.MainVideoFragment
 import com.melrilia.module_video.RecommendFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -63,5 +64,16 @@ class VideoTabTest {
             recommend.currentPosition == 1 && recommend.binding.loadingAV.visibility == View.GONE
         }
         assertEquals(urls[1], recommend.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // the third video's link is broken: it is tried again once, then the failed player is left as it is
+        server.server.oss.objects.remove(urls[2].substringAfter(".example"))
+        recommend.binding.recyclerView.smoothScrollToPosition(2)
+        idleUntil("the broken third video given up") {
+            recommend.currentPosition == 2 && recommend.player?.playerError != null
+        }
+        val failed = recommend.player
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertSame(failed, recommend.player)
+        assertEquals(urls[2], failed!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }
