@@ -256,6 +256,7 @@ class VideoCallActivity : BaseActivity(), SocketObserveManager.SocketMessageObse
                     } else {
                         localCameraState is VideoCameraState.OFF
                     }
+                    rtcManager?.setLocalVideoEnable(isOpen)
                     updateCameraIcon(isOpen)
                     updateCameraButton(isOpen)
                     if (isOpen) {
