@@ -132,6 +132,10 @@ class VideoCallScreenTest {
             override fun onUserMuteAudio(uid: Int, isMuted: Boolean) {
                 heard.add("muted $isMuted")
             }
+
+            override fun onUserMuteVideo(uid: Int, muted: Boolean) {
+                heard.add("camera muted $muted")
+            }
         })
         bobPhone.joinChannel("rtc-$callId", "call-$callId", bob.toInt(), ChannelMediaOptions())
 
@@ -145,6 +149,9 @@ class VideoCallScreenTest {
 
         tap(screen.findViewById(R.id.gp))
         host.idleUntil("the microphone off at bob's end") { "muted true" in heard }
+
+        tap(screen.findViewById(R.id.jp))
+        host.idleUntil("the camera off at bob's end") { "camera muted true" in heard }
 
         tap(screen.findViewById(R.id.cp))
         waitFor("the call ended and the rating asked") { calls()[callId]!!.has("endedAt") && shown<EvaluateCallDialog>() != null }
