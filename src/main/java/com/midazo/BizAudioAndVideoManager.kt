@@ -468,7 +468,7 @@ class BizAudioAndVideoManager {
         val filePath = cacheDir?.path + java.io.File.separator + "Video_hang_up.mp3"
         Zlog.info(TAG, "filePath = $filePath ---- localFile exists = ${java.io.File(filePath).exists()}")
         // Nothing plays if the engine hasn't been created yet.
-        rtcEngine?.startAudioMixing(filePath, true,  -1)
+        rtcEngine?.startAudioMixing(filePath, true,  1)
     }
 
     /**
