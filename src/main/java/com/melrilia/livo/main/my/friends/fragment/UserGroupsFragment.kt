@@ -31,8 +31,8 @@ class UserGroupsFragment : BaseFragment() {
      * Only type 3 issues a request; any other value sends nothing, so no callback ever ends the
      * loading or refresh state.
      */
-    var friendsType = 3
-    var userId = 0
+    val friendsType: Int get() = requireArguments().getInt("friendsType", 3)
+    val userId: Int get() = requireArguments().getInt("uid", 0)
     private var refreshLayout: RefreshLayout? = null
     private var recyclerView: RecyclerView? = null
     private var adapter: UserGroupsAdapter? = null
@@ -240,10 +240,10 @@ class UserGroupsFragment : BaseFragment() {
         const val TAG = "UserGroupsFragment"
         fun newInstance(friendsType: Int, uid: Int): UserGroupsFragment {
             val fragment = UserGroupsFragment()
-            // Both values are kept in fields; the arguments bundle stays empty.
-            fragment.userId = uid
-            fragment.friendsType = friendsType
+            // Both values are kept in the arguments, so a fragment the system recreates keeps them.
             val args = Bundle()
+            args.putInt("uid", uid)
+            args.putInt("friendsType", friendsType)
             fragment.arguments = args
             return fragment
         }
