@@ -48,9 +48,11 @@ class FriendsTest {
         val alice = ProfileTesting.signIn(host, "alice@example.com")
         follow("bob@example.com", alice)
         follow("carol@example.com", alice)
-        follow("alice@example.com", host.server.state.users.values.first { it.profile.get("nickname")?.asString == "bob" })
+        val bob = host.server.state.users.values.first { it.profile.get("nickname")?.asString == "bob" }
+        follow("alice@example.com", bob)
 
-        val me = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val meScreen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val me = meScreen.get()
         UserFriendsActivity.start(me, alice.uid, 4)
         val activity = host.start(shadowOf(me).nextStartedActivity) as FragmentActivity
         val pager = find<ViewPager>(activity.window.decorView)!!
@@ -63,9 +65,13 @@ class FriendsTest {
         assertEquals(listOf("bob", "carol"), names(tab(UserFriendsFragment.TYPE_FOLLOWERS)) { u: BizUserInfo -> u.nickname })
 
         host.server.state.store<Any>("groupChats")["800001"] = com.google.gson.JsonObject().apply { addProperty("name", "Night owls") }
-        alice.groups.add("800001")
-        val fragment = UserGroupsFragment().apply { userId = alice.uid.toInt() }
+        bob.groups.add("800001")
+        val fragment = UserGroupsFragment.newInstance(3, bob.uid.toInt())
         me.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertEquals(listOf("Night owls"), names({ fragment.view?.let { find<RecyclerView>(it) } }) { g: BizGroupInfo -> g.name })
+
+        // the page recreated as the system does after a rotation or process death: still Bob's groups
+        val again = meScreen.recreate().get().supportFragmentManager.fragments.filterIsInstance<UserGroupsFragment>().single()
+        assertEquals(listOf("Night owls"), names({ again.view?.let { find<RecyclerView>(it) } }) { g: BizGroupInfo -> g.name })
     }
 }
