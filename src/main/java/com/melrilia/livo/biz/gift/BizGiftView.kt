@@ -813,11 +813,11 @@ class BizGiftView @JvmOverloads constructor(
         this.svip = currentSVIP
         this.wealthLevel = currentWealthLevel
         this.sourceType = sourceType
-        // Pages are rebuilt on every call and bound through a new adapter, so old page instances
-        // are not reused.
-        fragments.clear()
         // 构建Fragment列表
         val loadGiftInfosMap = info.categoryGifts ?: return
+        // Pages are rebuilt on every call that brings a category map and bound through a new
+        // adapter, so old page instances are not reused.
+        fragments.clear()
         val backpackGiftData = info.backpackGifts
         val numberData = info.numberList ?: emptyList()
         val keys = loadGiftInfosMap.keys.toMutableList()
