@@ -32,6 +32,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.melrilia.livo.biz.base.data.BizInfo
 import com.melrilia.livo.biz.base.request.SimpleModelRequestListener
 import com.melrilia.livo.biz.gift.data.BizGiftInfo
@@ -40,6 +41,7 @@ import com.melrilia.livo.biz.gift.data.BizSendGiftResultInfo
 import com.melrilia.livo.biz.gift.request.BizSendGiftRequest
 import com.melrilia.livo.biz.gift.view.BizGiftItemComboView
 import com.melrilia.livo.biz.gift.vm.BizGiftVM
+import com.melrilia.livo.biz.gift.vm.UserGiftInfo
 import com.melrilia.livo.testing.OtherPhone
 import com.melrilia.livo.testing.StandInKeys
 import android.view.View
@@ -225,6 +227,12 @@ class GiftJobsTest {
         host.idleUntil("the combo sent") { room.sent == listOf(1, 2) && text(panel, "600") != null }
         assertEquals(2, combo.comboNumber)
         assertEquals(200, user(guest).diamonds)
+
+        // a refresh that brings no category map keeps the pages: the backpack button still turns to the backpack page
+        panel.refreshGiftData(UserGiftInfo(emptyList(), null, emptyList(), 0), room, 0, 0, 0, GiftSourceType.Room)
+        val pages = panel.findViewById<ViewPager2>(R.id.Lh)
+        panel.findViewById<View>(R.id.S1).performClick()
+        assertEquals(pages.adapter!!.itemCount - 1, pages.currentItem)
     }
 
     @Test
