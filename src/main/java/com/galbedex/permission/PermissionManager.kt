@@ -191,7 +191,7 @@ class PermissionManager(
         // 检查是否获取到权限设置路由服务
         if (providerService is SettingPermissionRouter) {
             // 显示权限对话框
-            providerService.showPermissionDialog(tips?:"",leftText,rightText)
+            providerService.showPermissionDialog(tips?:"",leftText,rightText) { onConfirmClickListener?.onClick(null) }
         }
     }
 

@@ -4,8 +4,8 @@ import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
  * Extends IProvider so ARouter navigation() can return an instance. The arguments are the tips
- * text, which is empty when null, followed by the fo and go strings.
+ * text, which is empty when null, followed by the fo and go strings and what the go button runs.
  */
 interface SettingPermissionRouter : IProvider {
-    fun showPermissionDialog(content: String, cancelText: String, sureText: String)
+    fun showPermissionDialog(content: String, cancelText: String, sureText: String, onSure: () -> Unit)
 }
