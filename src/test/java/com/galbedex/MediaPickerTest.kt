@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -283,6 +284,45 @@ class MediaPickerTest {
         generateSequence { shadowOf(host).nextStartedActivity }.forEach {
             assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, it.action)
         }
+    }
+
+    @Test
+    fun aCameraRefusedFromTheTipIsAskedAgainAndAfterTheSettingsOpens() {
+        com.tencent.mmkv.MMKV.initialize(app)
+        com.alibaba.android.arouter.launcher.ARouter.init(app)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = screen.get()
+        // the system's permission dialog is shown, and answers "deny" to all it was asked
+        fun refuse(): List<String> {
+            val dialog = shadowOf(host).nextStartedActivityForResult?.intent
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", dialog?.action)
+            val asked = dialog!!.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(host).receiveResult(dialog, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { PackageManager.PERMISSION_DENIED }))
+            shadowOf(Looper.getMainLooper()).idle()
+            return asked.toList()
+        }
+        fun tapGo() {
+            ShadowDialog.getLatestDialog().findViewById<View>(com.melrilia.livo.R.id.a2).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        host.shootMedia(object : ShootCallback {
+            override fun onShoot(mediaBean: MediaBean?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        // refused once: the tip's go button asks again
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        assertTrue(refuse().contains(Manifest.permission.CAMERA))
+        tapGo()
+        // refused for good: the go button opens the settings, and coming back asks once more
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
+        assertTrue(refuse().contains(Manifest.permission.CAMERA))
+        tapGo()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(refuse().contains(Manifest.permission.CAMERA))
     }
 
     @Test
