@@ -191,7 +191,8 @@ class PermissionManager(
         // 检查是否获取到权限设置路由服务
         if (providerService is SettingPermissionRouter) {
             // 显示权限对话框
-            providerService.showPermissionDialog(tips?:"",leftText,rightText) { onConfirmClickListener?.onClick(null) }
+            providerService.showPermissionDialog(tips?:"",leftText,rightText,
+                { onConfirmClickListener?.onClick(null) }) { permissionAction?.onDenied() }
         }
     }
 
@@ -397,7 +398,7 @@ class PermissionManager(
                     ) { openSettingsForDenyForever(fragment) }
                 }
                 // Only the first denied permission, in map order, produces a dialog. onDenied is
-                // never called from this path.
+                // called once the user turns that dialog down.
                 return
             }
             // 如果所有权限都被授予，则直接调用回调

@@ -12,10 +12,10 @@ class JumpSysSettingPermission : SettingPermissionRouter {
     override fun init(context: Context?) {
     }
 
-    override fun showPermissionDialog(content: String, cancelText: String, sureText: String, onSure: () -> Unit) {
+    override fun showPermissionDialog(content: String, cancelText: String, sureText: String, onSure: () -> Unit, onCancel: () -> Unit) {
         val activity = ActivityUtils.getTopActivity() ?: return
         // The argument order differs here: sureText comes before cancelText. Nothing is shown when
         // no activity is on top.
-        showPermissionTipDialog(activity, content, sureText, cancelText, onSure)
+        showPermissionTipDialog(activity, content, sureText, cancelText, onSure, onCancel)
     }
 }

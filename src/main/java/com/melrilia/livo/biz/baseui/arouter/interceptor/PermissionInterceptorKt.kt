@@ -35,11 +35,13 @@ fun showPermissionTipDialog(
     message: String,
     positiveText: String,
     negativeText: String,
-    positiveInterceptor: (()-> Unit )? = null) {
+    positiveInterceptor: (()-> Unit )? = null,
+    negativeInterceptor: (()-> Unit )? = null) {
     val tipDialog = TipDialogBuilder.create(context)
         .setContent(message)
         .setSureText(positiveText)
         .setCancelText(negativeText)
+        .setOnCancelListener { negativeInterceptor?.invoke() }
     tipDialog.setListener(object : SimpleTipDialogListener() {
         override fun onNegativeClick(dialog: Dialog) {
             // The negative button runs positiveInterceptor when one is given; otherwise it opens
@@ -61,6 +63,7 @@ fun showPermissionTipDialog(
         }
 
         override fun onPositiveClick(dialog: Dialog) {
+            negativeInterceptor?.invoke()
         }
     }).show()
 }
