@@ -28,6 +28,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -284,6 +285,10 @@ class MediaPickerTest {
         generateSequence { shadowOf(host).nextStartedActivity }.forEach {
             assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, it.action)
         }
+        // turning the tip down ends the request: the caller hears of the refusal
+        ShadowDialog.getLatestDialog().findViewById<View>(com.melrilia.livo.R.id.Y1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(host.supportFragmentManager.findFragmentByTag("PermsFragment"))
     }
 
     @Test
