@@ -2,6 +2,7 @@ package com.galbedex.bean
 
 import android.content.ContentUris
 import android.net.Uri
+import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
 import java.io.Serializable
@@ -21,6 +22,21 @@ data class AudioBean(
         private val URI_INTERNAL = MediaStore.Audio.Media.INTERNAL_CONTENT_URI
         fun getExternalContentUri(): Uri = URI_EXTERNAL
         fun getInternalContentUri(): Uri = URI_INTERNAL
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<AudioBean> = object : Parcelable.Creator<AudioBean> {
+            override fun createFromParcel(`in`: Parcel): AudioBean =
+                MediaBean(`in`).copyTo(AudioBean(`in`.readInt(), `in`.readString(), `in`.readString()))
+
+            override fun newArray(size: Int): Array<AudioBean?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeInt(duration)
+        dest.writeString(album)
+        dest.writeString(artist)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -2,6 +2,7 @@ package com.galbedex.bean
 
 import android.content.ContentUris
 import android.net.Uri
+import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
 import java.io.Serializable
@@ -21,6 +22,21 @@ data class ImageBean(
         private val URI_INTERNAL = MediaStore.Images.Media.INTERNAL_CONTENT_URI
         fun getExternalContentUri(): Uri = URI_EXTERNAL
         fun getInternalContentUri(): Uri = URI_INTERNAL
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<ImageBean> = object : Parcelable.Creator<ImageBean> {
+            override fun createFromParcel(`in`: Parcel): ImageBean =
+                MediaBean(`in`).copyTo(ImageBean(`in`.readInt(), `in`.readInt(), `in`.readInt()))
+
+            override fun newArray(size: Int): Array<ImageBean?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeInt(width)
+        dest.writeInt(height)
+        dest.writeInt(orientation)
     }
 
     override fun equals(other: Any?): Boolean {

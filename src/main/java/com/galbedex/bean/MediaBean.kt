@@ -40,6 +40,17 @@ open class MediaBean : Serializable,Parcelable {
         bucketDisplayName = `in`.readString()
         dateTaken = `in`.readLong()
         dateSort= `in`.readLong()
+        snapshot = `in`.readByte() != 0.toByte()
+    }
+
+    /**
+     * Copies the fields this class parcels onto [bean]. The subclasses' CREATORs read these through
+     * MediaBean(in) and then their own fields, in the order their writeToParcel adds them.
+     */
+    fun <T : MediaBean> copyTo(bean: T): T = bean.also {
+        it.type = type; it.id = id; it.size = size; it.path = path; it.displayName = displayName
+        it.mimeType = mimeType; it.bucketDisplayName = bucketDisplayName; it.dateTaken = dateTaken
+        it.dateSort = dateSort; it.snapshot = snapshot
     }
 
     override fun equals(other: Any?): Boolean {
@@ -90,6 +101,7 @@ open class MediaBean : Serializable,Parcelable {
         dest.writeString(bucketDisplayName)
         dest.writeLong(dateTaken)
         dest.writeLong(dateSort)
+        dest.writeByte(if (snapshot) 1 else 0)
     }
 
     companion object {

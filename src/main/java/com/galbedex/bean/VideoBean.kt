@@ -2,6 +2,7 @@ package com.galbedex.bean
 
 import android.content.ContentUris
 import android.net.Uri
+import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
 import java.io.Serializable
@@ -27,6 +28,14 @@ data class VideoBean(
 
     override fun getInternalUri(): Uri {
         return ContentUris.withAppendedId(URI_INTERNAL, id)
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeInt(width)
+        dest.writeInt(height)
+        dest.writeInt(orientation)
+        dest.writeInt(duration)
     }
 
     override fun toString(): String {
@@ -55,5 +64,13 @@ data class VideoBean(
         val DURATION_MAX = 30
         /** Longest video, in seconds, that the picker lets be chosen. */
         val durationMax get() = DURATION_MAX
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<VideoBean> = object : Parcelable.Creator<VideoBean> {
+            override fun createFromParcel(`in`: Parcel): VideoBean =
+                MediaBean(`in`).copyTo(VideoBean(`in`.readInt(), `in`.readInt(), `in`.readInt(), `in`.readInt()))
+
+            override fun newArray(size: Int): Array<VideoBean?> = arrayOfNulls(size)
+        }
     }
 }
