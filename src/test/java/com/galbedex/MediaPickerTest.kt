@@ -385,5 +385,19 @@ class MediaPickerTest {
         waitUntil("both queries") { merged != null }
         assertEquals(listOf(300L, 200L, 100L), merged!!.map { it.dateSort })
         assertEquals(90, (merged!![1] as VideoBean).duration)
+
+        // a scanned picture or video (or a song) handed on in an intent extra comes back whole
+        merged!![0].snapshot = true
+        (merged!!.take(2) + com.galbedex.bean.AudioBean(95, "album", "artist").apply { id = 3; path = "/sdcard/a.mp3" }).forEach { bean ->
+            val parcel = android.os.Parcel.obtain()
+            Intent().putExtra("media", bean as android.os.Parcelable).writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val back = Intent.CREATOR.createFromParcel(parcel).getParcelableExtra<MediaBean>("media")!!
+            parcel.recycle()
+            assertEquals(bean.javaClass, back.javaClass)
+            assertEquals(bean.toString(), back.toString())
+            assertEquals(bean.path, back.path)
+            assertEquals(bean.snapshot, back.snapshot)
+        }
     }
 }
