@@ -28,6 +28,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -283,6 +285,49 @@ class MediaPickerTest {
         generateSequence { shadowOf(host).nextStartedActivity }.forEach {
             assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, it.action)
         }
+        // turning the tip down ends the request: the caller hears of the refusal
+        ShadowDialog.getLatestDialog().findViewById<View>(com.melrilia.livo.R.id.Y1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(host.supportFragmentManager.findFragmentByTag("PermsFragment"))
+    }
+
+    @Test
+    fun aCameraRefusedFromTheTipIsAskedAgainAndAfterTheSettingsOpens() {
+        com.tencent.mmkv.MMKV.initialize(app)
+        com.alibaba.android.arouter.launcher.ARouter.init(app)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = screen.get()
+        // the system's permission dialog is shown, and answers "deny" to all it was asked
+        fun refuse(): List<String> {
+            val dialog = shadowOf(host).nextStartedActivityForResult?.intent
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", dialog?.action)
+            val asked = dialog!!.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(host).receiveResult(dialog, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { PackageManager.PERMISSION_DENIED }))
+            shadowOf(Looper.getMainLooper()).idle()
+            return asked.toList()
+        }
+        fun tapGo() {
+            ShadowDialog.getLatestDialog().findViewById<View>(com.melrilia.livo.R.id.a2).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        host.shootMedia(object : ShootCallback {
+            override fun onShoot(mediaBean: MediaBean?) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        // refused once: the tip's go button asks again
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        assertTrue(refuse().contains(Manifest.permission.CAMERA))
+        tapGo()
+        // refused for good: the go button opens the settings, and coming back asks once more
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
+        assertTrue(refuse().contains(Manifest.permission.CAMERA))
+        tapGo()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(refuse().contains(Manifest.permission.CAMERA))
     }
 
     @Test
@@ -340,5 +385,19 @@ class MediaPickerTest {
         waitUntil("both queries") { merged != null }
         assertEquals(listOf(300L, 200L, 100L), merged!!.map { it.dateSort })
         assertEquals(90, (merged!![1] as VideoBean).duration)
+
+        // a scanned picture or video (or a song) handed on in an intent extra comes back whole
+        merged!![0].snapshot = true
+        (merged!!.take(2) + com.galbedex.bean.AudioBean(95, "album", "artist").apply { id = 3; path = "/sdcard/a.mp3" }).forEach { bean ->
+            val parcel = android.os.Parcel.obtain()
+            Intent().putExtra("media", bean as android.os.Parcelable).writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val back = Intent.CREATOR.createFromParcel(parcel).getParcelableExtra<MediaBean>("media")!!
+            parcel.recycle()
+            assertEquals(bean.javaClass, back.javaClass)
+            assertEquals(bean.toString(), back.toString())
+            assertEquals(bean.path, back.path)
+            assertEquals(bean.snapshot, back.snapshot)
+        }
     }
 }
