@@ -1185,7 +1185,7 @@ class RoomView(ctx: Context) : BaseViewController(ctx) {
 
 
     private val roomTagsListener = object : RoomTagsManager.TagsListener {
-        override fun getTagIds(): String? = viewCallback?.roomInfo?.feed?.pr_bg_img
+        override fun getTagIds(): String? = viewCallback?.roomInfo?.feed?.roomTags?.joinToString(",") { it.id ?: "" }
     }
     private val roomBackgroundListener = object : RoomBackgroundManager.BackgroundListener {
         override fun getBackgroundUrl(): String? = viewCallback?.roomInfo?.feed?.pr_bg_img
