@@ -16,6 +16,7 @@ import com.melrilia.livo.biz.base.utils.BizUtils
 import com.melrilia.livo.databinding.ActivityRoomShareFriendBinding
 import com.melrilia.livo.databinding.RoomEditInputBinding
 import com.melrilia.livo.room.keybroaddialog.RoomKeyboardDialog
+import com.melrilia.livo.room.manager.RoomTagsManager
 import com.melrilia.livo.room.share.RoomShareFriendActivity
 import com.melrilia.livo.room.view.RoomView
 import com.melrilia.livo.room.view.RoomSeatManager
@@ -163,6 +164,13 @@ class RoomJobsTest {
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) // a finger's tap
             pendant()!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, pendant()!!.width / 2f, pendant()!!.height / 2f, 0))
         later(screen, "the part grabbed") { host.server.state.user(ann).coins == coins + 100 }
+    }
+
+    @Test
+    fun theTagsManagerIsGivenTheRoomsTagIds() {
+        val screen = enter("tags", "1,2", "bg_img", "https://cdn.example/night.png")
+        val tags = roomPart<RoomTagsManager>(screen, "tagsManager")
+        assertEquals("1,2", tags.tagsListener?.getTagIds())
     }
 
     private fun seated(token: String) = OtherPhone.call(host.server, token, "/publicRoomV2/micInfoListWithPk", "liveid", liveId)
