@@ -100,8 +100,9 @@ class RoomMicRippleView @JvmOverloads constructor(
     private var animationStarted = false
 
     fun startOrDownloadLottie() {
-        // downloading is set at the start of downloadLottie and never cleared here, so only the
-        // first speaking event loads; later ones just start playback.
+        // downloading is set at the start of downloadLottie and cleared only when the download
+        // fails or yields no file, so a later speaking event loads again; otherwise it just
+        // starts playback.
         if (downloading.get()) {
             startAnimation()
         } else {
@@ -155,11 +156,12 @@ class RoomMicRippleView @JvmOverloads constructor(
             }
         }
         val listener: BizDownLoad.SimpleDownloadListener = object : BizDownLoad.SimpleDownloadListener() {
-            override fun onError(downloadFile: DownloadFile?) {
+            override fun onStart(downloadFile: DownloadFile?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn(TAG, "loadLottie:onDownloadFail:downloadFile:$downloadFile")
                 }
                 super.onStart(downloadFile)
+                downloading.set(false)
             }
 
             override fun onProgress(downloadFile: DownloadFile?, progress: Int, fileSize: Long) {
@@ -172,7 +174,7 @@ class RoomMicRippleView @JvmOverloads constructor(
                 }
             }
 
-            override fun onComplete(downloadFile: DownloadFile?) {
+            override fun onError(downloadFile: DownloadFile?) {
                 if (BizUtils.isFeatureDisabled()) {
                     HLog.logWarn(
                         TAG,
@@ -180,13 +182,15 @@ class RoomMicRippleView @JvmOverloads constructor(
                     )
                 }
                 if (downloadFile == null) {
-                    onError(downloadFile)
+                    onStart(downloadFile)
                 } else {
                     val file = File(downloadFile.filePath)
                     if (file.exists() && file.isFile) {
                         // Loads from filePath, the save path handed to the downloader, not from
                         // downloadFile.filePath.
                         loadLocalLottie(filePath)
+                    } else {
+                        onStart(downloadFile)
                     }
                 }
             }
