@@ -129,7 +129,8 @@ class RoomMicRippleView @JvmOverloads constructor(
     fun stopAnimation() {
         if (animationStarted && isAnimating()) {
             loop(false)
-            // Alpha 0 hides the frame left on screen once looping is turned off.
+            cancelAnimation()
+            // Alpha 0 hides the frame left on screen once playback is cancelled.
             alpha = 0f
             animationStarted = false
             if (BizUtils.isFeatureDisabled()) {
